@@ -1,0 +1,5 @@
+package com.misavex.connectnext.connection.bluetooth;
+
+public final class BTConnectionConfig {
+
+}

@@ -1,0 +1,4 @@
+package com.misavex.connectnext.localstorage;
+
+public class UserDetail {
+}

@@ -1,0 +1,32 @@
+package com.misavex.connectnext.oauth.model;
+
+import com.misavex.connectnext.oauth.OAuthConstant;
+
+import java.util.ArrayList;
+
+import n3.c_2;
+
+/**
+ * Response whose "data" entry holds the list of infotainment records.
+ */
+public class CNGetInfotainmentDetailsResponseModel extends CNResponseModel {
+
+    @c_2(OAuthConstant.ResponseConstants.DATA)
+    private ArrayList<CNInfotainmentModel> infotainmentModels = null;
+
+    public ArrayList<CNInfotainmentModel> getInfotainmentModels() {
+        return infotainmentModels;
+    }
+
+    public void setInfotainmentModels(ArrayList<CNInfotainmentModel> infotainmentModels) {
+        this.infotainmentModels = infotainmentModels;
+    }
+
+    @Override
+    public String toString() {
+        // The label printed here is "InfotainmentCertResponseModel", so search logs for that name.
+        return "InfotainmentCertResponseModel{" +
+                "infotainmentModels=" + infotainmentModels +
+                '}';
+    }
+}

@@ -1,0 +1,86 @@
+package com.misavex.connectnext.oauth.model;
+
+import com.misavex.connectnext.oauth.OAuthConstant;
+
+import n3.c_2;
+
+/**
+ * One infotainment record. Each field except id has a key from InfotainmentDetailsConstants on its
+ * c_2 annotation.
+ */
+public class CNInfotainmentModel {
+
+    @c_2(OAuthConstant.InfotainmentDetailsConstants.SUPPLIER)
+    private String supplier;
+    @c_2(OAuthConstant.InfotainmentDetailsConstants.HARDWARE_PART_NUMBER)
+    private String hardwarePartNumber;
+    @c_2(OAuthConstant.InfotainmentDetailsConstants.INFOTAINMENT_CERT_FILEPATH)
+    private String infotainmentCertFilePath;
+    @c_2(OAuthConstant.InfotainmentDetailsConstants.INFOTAINMENT_CERT_FILENAME)
+    private String infotainmentCertFileName;
+    @c_2(OAuthConstant.InfotainmentDetailsConstants.INFOTAINMENT_CERT_TIMESTAMP)
+    private String infotainmentCertTimestamp;
+
+    /**
+     * No c_2 key, unlike the other fields, so this is populated only through setId. It stays 0
+     * until then.
+     */
+    private long id;
+
+    public String getHardwarePartNumber() {
+        return hardwarePartNumber;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getInfotainmentCertFileName() {
+        return infotainmentCertFileName;
+    }
+
+    public String getInfotainmentCertFilePath() {
+        return infotainmentCertFilePath;
+    }
+
+    /**
+     * The timestamp is kept as raw text. No parsing or time-zone handling happens here.
+     */
+    public String getInfotainmentCertTimestamp() {
+        return infotainmentCertTimestamp;
+    }
+
+    public String getSupplier() {
+        return supplier;
+    }
+
+    public void setHardwarePartNumber(String hardwarePartNumber) {
+        this.hardwarePartNumber = hardwarePartNumber;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setInfotainmentCertFileName(String infotainmentCertFileName) {
+        this.infotainmentCertFileName = infotainmentCertFileName;
+    }
+
+    public void setInfotainmentCertFilePath(String infotainmentCertFilePath) {
+        this.infotainmentCertFilePath = infotainmentCertFilePath;
+    }
+
+    public void setInfotainmentCertTimestamp(String infotainmentCertTimestamp) {
+        this.infotainmentCertTimestamp = infotainmentCertTimestamp;
+    }
+
+    public void setSupplier(String supplier) {
+        this.supplier = supplier;
+    }
+
+    @Override
+    public String toString() {
+        // id is left out of this output.
+        return "supplier = "+supplier+", hardwarePartNumber = "+hardwarePartNumber+", infotainmentCertFilePath = "+infotainmentCertFilePath+", infotainmentCertFileName = "+infotainmentCertFileName+", timestamp = "+infotainmentCertTimestamp+"]";
+    }
+}

@@ -1,0 +1,16 @@
+package com.misavex.connectnextappone.business.callbacks;
+
+import com.misavex.connectnextappone.business.connectnext.HTTP.WebServiceRequest;
+import com.misavex.connectnextappone.business.connectnext.HTTP.WebServiceResponseCode;
+
+import h6.r_2;
+
+/**
+ * A single callback for every outcome: result, originating request, response code and any
+ * throwable.
+ */
+public interface WebServiceCallBack {
+
+    void onResponse(r_2 result, WebServiceRequest webServiceRequest, WebServiceResponseCode webServiceResponseCode,
+                    Throwable t);
+}

@@ -1,0 +1,61 @@
+package com.misavex.connectnextappone.business.callbacks.tsr;
+
+import com.misavex.connectnextappone.business.tsr_lib.models.harman.media.Song;
+
+import java.util.ArrayList;
+
+/**
+ * Media view for USB playback, built on BaseView.
+ */
+public interface USBFragmentView extends BaseView {
+
+
+    void updateNowPlayingList(ArrayList<Song> updatedPurGenPrevListItems);
+
+    void updateTrackDetails(String songName, String songArtist, String songAlbum,
+                            boolean isAlbumArtQuery, boolean isNextEnableIMAGO, boolean isPrevEnableIMAGO);
+
+    void updateShuffleButtonUI(int shuffleStatus);
+
+    /**
+     * The play/pause state is always paired with a play mode.
+     */
+    void updatePlayPauseButtonUI(int playbackState, int playMode);
+
+
+    void updateRepeatButtonUI(int repeatStatus);
+
+    /**
+     * Current position comes before total time here, the reverse of BTMediaView.updateSeekBarUI.
+     */
+    void updateSeekBarUI(int rawCurrentPosition, int rawTotalTime, boolean isUserInteraction);
+
+    void clearOldPreviewList();
+
+    /**
+     * Album art arrives as raw bytes with a status string, not as a url.
+     */
+    void updateAlbumArtImage(String status, byte[] albumArt);
+
+    void getUpdatedPreviewList();
+
+    void onAppBrowseSupportAvailableCheck(boolean isAppBrowseSupportAvailable);
+
+    void onBrowseSupportAvailableCheck(boolean isBrowseSupportAvailable);
+
+    void updateRecentlyPlayedList(ArrayList<Song> updatedPurGenRPListItems);
+
+    void showPictureViewerDialog(String stringifies, boolean isOnCloning, boolean isBrowse);
+
+    void hidePictureViewerDialog();
+
+    void isRecentlyPlayingListSupported(boolean isReShownFragment);
+
+    void changeFolderNextPrevButtonVisibility(boolean isFolderCloning);
+
+    void closeVideo();
+
+    void checkIsVideoPlaying(boolean isFrontScreenDisplayStatus);
+
+    void setupBrowseFragment(boolean isProduct);
+}

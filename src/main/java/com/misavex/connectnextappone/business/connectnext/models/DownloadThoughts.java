@@ -1,0 +1,24 @@
+package com.misavex.connectnextappone.business.connectnext.models;
+
+import com.misavex.connectnextappone.utils.database.dbmodels.ThoughtDB;
+
+import java.util.List;
+
+import n3.c_2;
+
+/**
+ * Read-only list of database entities, null until filled.
+ */
+public class DownloadThoughts extends ResponseModel {
+
+    @c_2("data")
+    private List<ThoughtDB> thoughts;
+
+    /**
+     * @return The thoughts
+     */
+    public List<ThoughtDB> getThoughts() {
+        return thoughts;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.misavex.connectnextappone.business.connectnext.models;
+
+import n3.c_2;
+
+/**
+ * This wrapper has a setter, unlike DownloadPromotions, so the payload can be replaced after
+ * creation.
+ */
+public class DownloadVCF extends ResponseModel {
+
+    @c_2("data")
+    private VCFModel data;
+
+    public VCFModel getData() {
+        return data;
+    }
+
+    public void setData(VCFModel data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return "DownloadVCF{" +
+                "data=" + data +
+                '}';
+    }
+}

@@ -1,0 +1,79 @@
+package com.misavex.connectnextappone.business.connectnext.models;
+
+import n3.c_2;
+
+/**
+ * One app feature. featureStatus is a boxed Integer, so a missing status is null, not 0; check for
+ * null before unboxing.
+ */
+public class FeatureModel {
+
+    @c_2("ftr_id")
+    private String featureId;
+
+    @c_2("ftr_nm")
+    private String featureName;
+
+    @c_2("ftr_desc")
+    private String featureDescription;
+
+    /**
+     * The configuration is kept as a raw String, and this class does not parse it.
+     */
+    @c_2("ftr_config")
+    private String featureConfiguration;
+
+    @c_2("ftr_sts")
+    private Integer featureStatus;
+
+    public String getFeatureConfiguration() {
+        return featureConfiguration;
+    }
+
+    public String getFeatureDescription() {
+        return featureDescription;
+    }
+
+    public String getFeatureId() {
+        return featureId;
+    }
+
+    public String getFeatureName() {
+        return featureName;
+    }
+
+    public Integer getFeatureStatus() {
+        return featureStatus;
+    }
+
+    public void setFeatureConfiguration(String featureConfiguration) {
+        this.featureConfiguration = featureConfiguration;
+    }
+
+    public void setFeatureDescription(String featureDescription) {
+        this.featureDescription = featureDescription;
+    }
+
+    public void setFeatureId(String featureId) {
+        this.featureId = featureId;
+    }
+
+    public void setFeatureName(String featureName) {
+        this.featureName = featureName;
+    }
+
+    public void setFeatureStatus(Integer featureStatus) {
+        this.featureStatus = featureStatus;
+    }
+
+    @Override
+    public String toString() {
+        return "FeatureModel{" +
+                "featureId='" + featureId + '\'' +
+                ", featureName='" + featureName + '\'' +
+                ", featureDescription='" + featureDescription + '\'' +
+                ", featureConfiguration='" + featureConfiguration + '\'' +
+                ", featureStatus=" + featureStatus +
+                '}';
+    }
+}

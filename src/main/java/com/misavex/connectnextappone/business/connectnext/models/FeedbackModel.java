@@ -1,0 +1,173 @@
+package com.misavex.connectnextappone.business.connectnext.models;
+
+import n3.c_2;
+
+/**
+ * One feedback record. Its keys are PascalCase, unlike the snake_case keys in other models here.
+ */
+public class FeedbackModel {
+
+    @c_2("ExtraInfo")
+    private String extraInfo;
+
+    /**
+     * Rating is kept as text, so convert it before any numeric comparison.
+     */
+    @c_2("Rating")
+    private String rating;
+
+    @c_2("FeedbackDate")
+    private String feedbackDate;
+
+    @c_2("AppFeatureId")
+    private String appFeatureId;
+
+    @c_2("AppId")
+    private String appId;
+
+    /**
+     * Primitive int, so a missing ID reads as 0 and can't be told apart from a real 0.
+     */
+    @c_2("ID")
+    private int id;
+
+    @c_2("Make")
+    private String make;
+
+    @c_2("Model")
+    private String model;
+
+    @c_2("OSVersion")
+    private String osVersion;
+
+    @c_2("FeedbackText")
+    private String feedbackText;
+
+    @c_2("OSType")
+    private String osType;
+
+    @c_2("VC")
+    private String VC;
+
+    /**
+     * The only field here without a key annotation. Its default is 0.
+     */
+    private int isSynced;
+
+    public String getAppFeatureId() {
+        return appFeatureId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    public String getFeedbackDate() {
+        return feedbackDate;
+    }
+
+    public String getFeedbackText() {
+        return feedbackText;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getIsSynced() {
+        return isSynced;
+    }
+
+    public String getMake() {
+        return make;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public String getOsType() {
+        return osType;
+    }
+
+    public String getOsVersion() {
+        return osVersion;
+    }
+
+    public String getRating() {
+        return rating;
+    }
+
+    public String getVC() {
+        return VC;
+    }
+
+    public void setAppFeatureId(String appFeatureId) {
+        this.appFeatureId = appFeatureId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public void setFeedbackDate(String feedbackDate) {
+        this.feedbackDate = feedbackDate;
+    }
+
+    public void setFeedbackText(String feedbackText) {
+        this.feedbackText = feedbackText;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setIsSynced(int isSynced) {
+        this.isSynced = isSynced;
+    }
+
+    public void setMake(String make) {
+        this.make = make;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public void setOsType(String osType) {
+        this.osType = osType;
+    }
+
+    public void setOsVersion(String osVersion) {
+        this.osVersion = osVersion;
+    }
+
+    public void setRating(String rating) {
+        this.rating = rating;
+    }
+
+    public void setVC(String VC) {
+        this.VC = VC;
+    }
+
+    /**
+     * Only four fields appear in the text. IDs, device details and isSynced are left out.
+     */
+    @Override
+    public String toString() {
+        return "FeedbackModel{" +
+                "appFeatureId='" + appFeatureId + '\'' +
+                ", rating='" + rating + '\'' +
+                ", feedbackText='" + feedbackText + '\'' +
+                ", feedbackDate='" + feedbackDate + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,27 @@
+package com.misavex.connectnextappone.business.connectnext.models;
+
+import n3.c_2;
+
+/**
+ * Wraps the feedback list and its total count. toString nests that object's own text.
+ */
+public class GetFeedbackListByUserResponseModel extends ResponseModel {
+
+    @c_2("data")
+    private GetFeedBackListByUserTotalRecordResponse data;
+
+    public GetFeedBackListByUserTotalRecordResponse getData() {
+        return data;
+    }
+
+    public void setData(GetFeedBackListByUserTotalRecordResponse data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return "GetFeedbackListByUserResponseModel{" +
+                "data=" + data +
+                '}';
+    }
+}

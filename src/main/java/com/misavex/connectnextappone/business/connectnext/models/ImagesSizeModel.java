@@ -1,0 +1,54 @@
+package com.misavex.connectnextappone.business.connectnext.models;
+
+import n3.c_2;
+
+/**
+ * Width and height are Strings and must be parsed before any arithmetic. maxImgCnt is a primitive
+ * int, so a missing count reads as 0.
+ */
+public class ImagesSizeModel {
+
+    @c_2("Width")
+    private String width;
+
+    @c_2("Height")
+    private String height;
+
+    @c_2("max_imgs_cnt")
+    private int maxImgCnt;
+
+    public String getHeight() {
+        return height;
+    }
+
+    public int getMaxImgCnt() {
+        return maxImgCnt;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
+    }
+
+    public void setMaxImgCnt(int maxImgCnt) {
+        this.maxImgCnt = maxImgCnt;
+    }
+
+    public void setWidth(String width) {
+        this.width = width;
+    }
+
+    /**
+     * maxImgCnt is not part of the text.
+     */
+    @Override
+    public String toString() {
+        return "ImagesSizeModel{" +
+                "width='" + width + '\'' +
+                ", height='" + height + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,66 @@
+package com.misavex.connectnextappone.business.connectnext.models;
+
+import n3.c_2;
+
+/**
+ * One infotainment certificate entry.
+ */
+public class InfotainmentModel {
+
+    /**
+     * Unlike the other fields it has no key annotation. As a primitive long it reads 0 until setId
+     * is called.
+     */
+    private long id;
+
+    @c_2("Supplier")
+    private String supplier;
+
+    @c_2("HardwarePartNumber")
+    private String hardwarePartNumber;
+
+    @c_2("InfotainmentCertFilePath")
+    private String infotainmentCertFilePath;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getHardwarePartNumber() {
+        return hardwarePartNumber;
+    }
+
+    public String getInfotainmentCertFilePath() {
+        return infotainmentCertFilePath;
+    }
+
+    public String getSupplier() {
+        return supplier;
+    }
+
+    public void setHardwarePartNumber(String hardwarePartNumber) {
+        this.hardwarePartNumber = hardwarePartNumber;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setInfotainmentCertFilePath(String infotainmentCertFilePath) {
+        this.infotainmentCertFilePath = infotainmentCertFilePath;
+    }
+
+    public void setSupplier(String supplier) {
+        this.supplier = supplier;
+    }
+
+    /**
+     * The text lists supplier, part number and path, but not id.
+     */
+    @Override
+    public String toString() {
+        return "supplier = " + supplier + ", hardwarePartNumber = " + hardwarePartNumber
+                + ", infotainmentCertFilePath = " + infotainmentCertFilePath + "]";
+    }
+
+}

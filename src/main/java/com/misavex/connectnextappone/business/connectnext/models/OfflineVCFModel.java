@@ -1,0 +1,32 @@
+package com.misavex.connectnextappone.business.connectnext.models;
+
+import java.util.List;
+
+import n3.JsonKey;
+
+public class OfflineVCFModel  extends ResponseModel
+{
+    @JsonKey(value = "data")
+    private List<VCFModel> vehiclesDetails;
+
+    public List<VCFModel> getVehiclesDetails()
+    {
+        return vehiclesDetails;
+    }
+
+    public void setVehiclesDetails(List<VCFModel> vehiclesDetails)
+    {
+        this.vehiclesDetails = vehiclesDetails;
+    }
+
+    /**
+     * Prints only vehiclesDetails; fields inherited from ResponseModel are left out.
+     */
+    @Override
+    public String toString()
+    {
+        return "OfflineVCFModel{" +
+                "vehiclesDetails=" + vehiclesDetails +
+                '}';
+    }
+}

@@ -1,0 +1,40 @@
+package com.misavex.connectnextappone.business.connectnext.models;
+
+import n3.Exposed;
+import n3.JsonKey;
+
+/**
+ * Holds a software part number and its version, both kept as the Strings given under sw_part_no
+ * and sw_ver.
+ */
+public class SwInfo
+{
+
+    @Exposed
+    @JsonKey(value = "sw_part_no")
+    private String swPartNo;
+
+    @Exposed
+    @JsonKey(value = "sw_ver")
+    private String swVer;
+
+    public String getSwPartNo()
+    {
+        return swPartNo;
+    }
+
+    public String getSwVer()
+    {
+        return swVer;
+    }
+
+    public void setSwPartNo(String swPartNo)
+    {
+        this.swPartNo = swPartNo;
+    }
+
+    public void setSwVer(String swVer)
+    {
+        this.swVer = swVer;
+    }
+}

@@ -1,0 +1,24 @@
+package com.misavex.connectnextappone.business.drivepro.viewmodels;
+
+import android.app.Application;
+
+public class EfficiencyRatingViewModel extends RunningTripViewModel {
+
+
+    public EfficiencyRatingViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Stops the five-second tick before this ViewModel is discarded.
+     */
+    @Override
+    protected void onCleared() {
+        unsubscribeOutputs();
+        super.onCleared();
+    }
+    @Override
+    public void onTick() {
+        onTick.postValue(true);
+    }
+}

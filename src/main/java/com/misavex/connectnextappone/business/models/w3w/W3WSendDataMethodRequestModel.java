@@ -1,0 +1,41 @@
+package com.misavex.connectnextappone.business.models.w3w;
+
+import n3.JsonName;
+
+/**
+ * Payload sent under the method key. packetId and identifier default to 0, and message stays null
+ * until set.
+ */
+public class W3WSendDataMethodRequestModel {
+
+    @JsonName("packetId")
+    private int packetId;
+    @JsonName("message")
+    private String message;
+    @JsonName("identifier")
+    private int identifier;
+
+    public int getIdentifier() {
+        return identifier;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getPacketId() {
+        return packetId;
+    }
+
+    public void setIdentifier(int identifier) {
+        this.identifier = identifier;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setPacketId(int packetId) {
+        this.packetId = packetId;
+    }
+}

@@ -1,0 +1,28 @@
+package com.misavex.connectnextappone.business.tsr_lib.common.enums;
+
+/**
+ * Audio callback kinds, mixing responses to get requests with unsolicited updates. Ordinals shift
+ * if entries are inserted or reordered.
+ */
+public enum AudioCallback {
+	ON_AUDIO_GET_PROPERTIES_RESPONSE,
+	ON_GET_INTERRUPT_SOURCE_LIST_RESPONSE,
+    ON_GET_ANDROID_AUTO_STATUS_RESPONSE,
+    ON_GET_CALL_STATUS_RESPONSE,
+    ON_SOURCE_ADDED,
+    ON_SOURCE_REMOVED,
+    ON_SOURCE_ACTIVATED,
+    ON_SOURCE_DEACTIVATED,
+    ON_AUDIO_PRESET_UPDATE,
+    ON_TONE_SETTINGS_UPDATE,
+    ON_FADER_BALANCE_UPDATE,
+    ON_ANDROID_AUTO_UPDATE,
+    ON_CALL_STATE_UPDATE,
+    ON_GET_VOLUME_RESPONSE,
+	ON_VOLUME_UPDATE,
+	ON_MUTE_STATE_UPDATE,
+	ON_GET_SOURCE_LIST_RESPONSE,
+	ON_AUX_GAIN_UPDATE,
+	ON_AUX_GAIN_RESPONSE,
+	ON_GET_VOICE_RECOGNITION_STATE
+}

@@ -1,0 +1,65 @@
+package com.misavex.connectnextappone.business.tsr_lib.models.tata.Init;
+
+import n3.c_2;
+
+public class Vehicle {
+
+    /**
+     * Each field's c_2 text is the field name with a capital first letter, for example carName
+     * with "CarName" and vc with "Vc". All five fields are strings and are null until set.
+     */
+    @c_2("CarName")
+    private String carName;
+
+    @c_2("CarVariant")
+    private String carVariant;
+
+    @c_2("FuelType")
+    private String fuelType;
+
+    @c_2("InfotainmentType")
+    private String infotainmentType;
+
+    @c_2("Vc")
+    private String vc;
+
+    public String getCarName() {
+        return carName;
+    }
+
+    public String getCarVariant() {
+        return carVariant;
+    }
+
+    public String getFuelType() {
+        return fuelType;
+    }
+
+    public String getInfotainmentType() {
+        return infotainmentType;
+    }
+
+    public String getVc() {
+        return vc;
+    }
+
+    public void setCarName(String carName) {
+        this.carName = carName;
+    }
+
+    public void setCarVariant(String carVariant) {
+        this.carVariant = carVariant;
+    }
+
+    public void setFuelType(String fuelType) {
+        this.fuelType = fuelType;
+    }
+
+    public void setInfotainmentType(String infotainmentType) {
+        this.infotainmentType = infotainmentType;
+    }
+
+    public void setVc(String vc) {
+        this.vc = vc;
+    }
+}

@@ -1,0 +1,129 @@
+package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.initNotify;
+
+import n3.c_2;
+
+/**
+ * Current audio settings state, with error_code and error_txt kept next to it. Every level is an
+ * Integer rather than an int, so a level that was never set stays null instead of reading as 0.
+ */
+public class CurAudiosettingHmiState {
+
+    @c_2(value = "cur_audio_preset")
+    private String curAudioPreset;
+    @c_2(value = "cur_balance_level")
+    private Integer curBalanceLevel;
+    @c_2(value = "cur_bass_level")
+    private Integer curBassLevel;
+    @c_2(value = "cur_fader_level")
+    private Integer curFaderLevel;
+    @c_2(value = "cur_media_level")
+    private Integer curMediaLevel;
+    @c_2(value = "cur_mid_level")
+    private Integer curMidLevel;
+    @c_2(value = "cur_mute_unmute_state")
+    private String curMuteUnmuteState;
+    @c_2(value = "cur_state")
+    private String curState;
+    @c_2(value = "cur_treble_level")
+    private Integer curTrebleLevel;
+    @c_2(value = "error_code")
+    private String errorCode;
+    @c_2(value = "error_txt")
+    private String errorTxt;
+
+    public String getCurAudioPreset() {
+        return curAudioPreset;
+    }
+
+    /**
+     * Returns null when no balance level was set, and unboxing that to an int throws a
+     * NullPointerException. The other level getters behave the same way.
+     */
+    public Integer getCurBalanceLevel() {
+        return curBalanceLevel;
+    }
+
+    public Integer getCurBassLevel() {
+        return curBassLevel;
+    }
+
+    public Integer getCurFaderLevel() {
+        return curFaderLevel;
+    }
+
+    public Integer getCurMediaLevel() {
+        return curMediaLevel;
+    }
+
+    public Integer getCurMidLevel() {
+        return curMidLevel;
+    }
+
+    public String getCurMuteUnmuteState() {
+        return curMuteUnmuteState;
+    }
+
+    public String getCurState() {
+        return curState;
+    }
+
+    public Integer getCurTrebleLevel() {
+        return curTrebleLevel;
+    }
+
+    /**
+     * The error fields are plain strings. Nothing here checks them against curState.
+     */
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorTxt() {
+        return errorTxt;
+    }
+
+    public void setCurAudioPreset(String curAudioPreset) {
+        this.curAudioPreset = curAudioPreset;
+    }
+
+    public void setCurBalanceLevel(Integer curBalanceLevel) {
+        this.curBalanceLevel = curBalanceLevel;
+    }
+
+    public void setCurBassLevel(Integer curBassLevel) {
+        this.curBassLevel = curBassLevel;
+    }
+
+    public void setCurFaderLevel(Integer curFaderLevel) {
+        this.curFaderLevel = curFaderLevel;
+    }
+
+    public void setCurMediaLevel(Integer curMediaLevel) {
+        this.curMediaLevel = curMediaLevel;
+    }
+
+    public void setCurMidLevel(Integer curMidLevel) {
+        this.curMidLevel = curMidLevel;
+    }
+
+    public void setCurMuteUnmuteState(String curMuteUnmuteState) {
+        this.curMuteUnmuteState = curMuteUnmuteState;
+    }
+
+    public void setCurState(String curState) {
+        this.curState = curState;
+    }
+
+    public void setCurTrebleLevel(Integer curTrebleLevel) {
+        this.curTrebleLevel = curTrebleLevel;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setErrorTxt(String errorTxt) {
+        this.errorTxt = errorTxt;
+    }
+
+}

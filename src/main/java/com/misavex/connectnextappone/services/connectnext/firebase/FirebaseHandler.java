@@ -1,0 +1,3 @@
+package com.misavex.connectnextappone.services.connectnext.firebase;
+
+public class FirebaseHandler {}

@@ -1,0 +1,59 @@
+package com.misavex.connectnextappone.services.updatemanager.models;
+
+import com.misavex.connectnextappone.utils.database.fotadb.FotaTable;
+
+import java.io.Serializable;
+
+import n3.c_2;
+
+/**
+ * Serializable holder of a download state code, its file info and an optional FotaTable row.
+ */
+public class DownloadStateModel implements Serializable {
+    @c_2("state")
+    private int state;
+    @c_2("fileDownloadInfo")
+    private FileDownloadInfoModel model;
+
+    @c_2("FotaTable")
+    private FotaTable fotaTable;
+
+
+    /**
+     * This constructor leaves fotaTable null until setFotaTable is called.
+     */
+    public DownloadStateModel(int state, FileDownloadInfoModel model) {
+        this.state = state;
+        this.model = model;
+    }
+
+    public DownloadStateModel(int state, FileDownloadInfoModel model, FotaTable fotaTable) {
+        this.state = state;
+        this.model = model;
+        this.fotaTable = fotaTable;
+    }
+
+    public FotaTable getFotaTable() {
+        return fotaTable;
+    }
+
+    public FileDownloadInfoModel getModel() {
+        return model;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setFotaTable(FotaTable fotaTable) {
+        this.fotaTable = fotaTable;
+    }
+
+    public void setModel(FileDownloadInfoModel model) {
+        this.model = model;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,158 @@
+package com.misavex.connectnextappone.ui.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.load.a_2;
+import com.bumptech.glide.request.e_2;
+import com.bumptech.glide.request.f_2;
+import com.misavex.connectnext.utils.LogUtil;
+import com.misavex.connectnextappone.ConnectNextApplication;
+import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.customviews.InfinitePagerAdapter;
+import com.misavex.connectnextappone.utils.Constants;
+
+import j1.j_2;
+import j1.q_2;
+
+import u1.c_2;
+
+import z1.i_2;
+
+/**
+ * Simple pager adapter to display the app introduction pages
+ */
+public class AppIntroAdapter extends InfinitePagerAdapter {
+
+    /**
+     * Intro pager. Only positions 0 to 3 have content.
+     */
+    public static String TAG = AppIntroAdapter.class.getCanonicalName();
+    private final LayoutInflater mInflater;
+    /**
+     * The holder most recently created or fetched in getView. updateUI writes into this holder,
+     * which is not necessarily the page at the given position.
+     */
+    private ViewHolder holder;
+    private Context mContext;
+
+    public AppIntroAdapter(Context context) {
+        mContext = context;
+        mInflater = LayoutInflater.from(context);
+    }
+
+    private void setAnimation(final ViewHolder holder, int animRes) {
+        // Loads the page animation into the icon. It uses the application instance rather than
+        // mContext.
+        b_2.u(ConnectNextApplication.getInstance())
+                .l()
+                .C0(animRes)
+                .b(f_2.o0(j_2.a))
+                .A0(new e_2<c_2>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable q_2 e, Object model, i_2<c_2> target, boolean isFirstResource) {
+                        // Returning false leaves showing the failure to the target.
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(c_2 resource, Object model, i_2<c_2> target, a_2 dataSource, boolean isFirstResource) {
+                        resource.n(1);// Play Gif for 1 time only.
+                        // Returning false lets the target show the resource after its loop count
+                        // is set.
+                        return false;
+                    }
+                })
+                .y0(holder.mIvIcon);
+    }
+
+    private void setDescription(ViewHolder holder, int position) {
+        LogUtil.d(TAG, "setDescription called::" + "position::" + position);
+        int animRes;
+        int tag = holder.getTag();
+        // Positions outside 0 to 3 return early, so the view keeps whatever text and animation it
+        // last had.
+        switch (position) {
+            case 0:
+                animRes = R.drawable.anim_know_your_vehile;
+                holder.mTxtHeader.setText(mContext.getString(R.string.label_trip_and_service));
+                holder.mTxtMsg.setText(mContext.getString(R.string.msg_trip_and_service));
+                break;
+            case 1:
+                animRes = R.drawable.anim_personl_vehicle;
+                holder.mTxtHeader.setText(mContext.getString(R.string.label_personalize));
+                holder.mTxtMsg.setText(mContext.getString(R.string.msg_personalize));
+                break;
+            case 2:
+                animRes = R.drawable.anim_control_media;
+                holder.mTxtHeader.setText(mContext.getString(R.string.label_music_from_phone));
+                holder.mTxtMsg.setText(mContext.getString(R.string.msg_music_from_phone));
+                break;
+            case 3:
+                animRes = R.drawable.anim_driving_behave;
+                holder.mTxtHeader.setText(mContext.getString(R.string.label_emergency_help));
+                holder.mTxtMsg.setText(mContext.getString(R.string.msg_emergency_help));
+                break;
+            default:
+                return;
+        }
+        setAnimation(holder, animRes);
+    }
+
+    @Override
+    public int getItemCount() {
+        // The page count comes from Constants, but only the first four positions fill a page.
+        return Constants.WELCOME_PAGER_SIZE;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup container) {
+        if (convertView != null) {
+            holder = (ViewHolder) convertView.getTag();
+        } else {
+            convertView = mInflater.inflate(R.layout.fragment_app_introduction, container, false);
+            holder = new ViewHolder(convertView);
+            // Records the position the view was first built for. Reused views keep that first
+            // position.
+            holder.setTag(position);
+            convertView.setTag(holder);
+        }
+        setDescription(holder, position);
+        return convertView;
+    }
+
+    /**
+     * Call only after getView has run at least once. Before that, holder is null.
+     */
+    public void updateUI(int mCurrPosition) {
+        setDescription(holder, mCurrPosition);
+    }
+
+    private static class ViewHolder {
+        private int tag;
+        protected TextView mTxtMsg;
+        protected TextView mTxtHeader;
+        protected ImageView mIvIcon;
+
+        public ViewHolder(View v) {
+            mTxtMsg = v.findViewById(R.id.txtAppIntroMsg);
+            mTxtHeader = v.findViewById(R.id.txtAppIntroHeader);
+            mIvIcon = v.findViewById(R.id.ivAppIntroIcon);
+        }
+
+        private int getTag() {
+            return tag;
+        }
+
+        private void setTag(int tag) {
+            this.tag = tag;
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.misavex.connectnextappone.ui.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.load.a_2;
+import com.bumptech.glide.request.e_2;
+import com.bumptech.glide.request.f_2;
+import com.misavex.connectnextappone.ConnectNextApplication;
+import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.customviews.InfinitePagerAdapter;
+import com.misavex.connectnextappone.utils.Constants;
+import com.misavex.connectnextappone.utils.Utils;
+
+import j1.j_2;
+import j1.q_2;
+
+import u1.c_2;
+
+import z1.i_2;
+
+/**
+ * Simple pager adapter to display the app tour pages
+ */
+public class AppTourAadapter extends InfinitePagerAdapter {
+
+    /**
+     * Same pages as AppIntroAdapter, but the animations play twice and have night-mode variants.
+     */
+    private final LayoutInflater mInflater;
+    private Context mContext;
+
+    public AppTourAadapter(Context context) {
+        mContext = context;
+        mInflater = LayoutInflater.from(context);
+    }
+
+    private void setAnimation(final ViewHolder holder, int animRes) {
+        b_2.u(ConnectNextApplication.getInstance())
+                .l()
+                .C0(animRes)
+                .b(f_2.o0(j_2.a))
+                .A0(new e_2<c_2>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable q_2 e, Object model, i_2<c_2> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(c_2 resource, Object model, i_2<c_2> target, a_2 dataSource, boolean isFirstResource) {
+                        // Returning false lets the target show the resource after its loop count
+                        // is set.
+                        resource.n(2);// Play Gif for 2 times only.
+                        return false;
+                    }
+                })
+                .y0(holder.mIvIcon);
+    }
+
+    private void setDescription(ViewHolder holder, int position) {
+        int animRes;
+        // Positions outside 0 to 3 return early and leave the reused view unchanged.
+        switch (position) {
+            case 0:
+                animRes = R.drawable.anim_know_your_vehile;
+                holder.mTxtHeader.setText(mContext.getString(R.string.label_trip_and_service));
+                holder.mTxtMsg.setText(mContext.getString(R.string.msg_trip_and_service));
+                // Night mode is checked on every bind, so a mode change shows up the next time the
+                // page is bound.
+                if (Utils.isNightModeEnable(mContext))
+                    animRes = R.drawable.anim_know_your_vehile_night;
+                break;
+            case 1:
+                animRes = R.drawable.anim_personl_vehicle;
+                holder.mTxtHeader.setText(mContext.getString(R.string.label_personalize));
+                holder.mTxtMsg.setText(mContext.getString(R.string.msg_personalize));
+                if (Utils.isNightModeEnable(mContext))
+                    animRes = R.drawable.anim_personl_vehicle_night;
+                break;
+            case 2:
+                animRes = R.drawable.anim_control_media;
+                holder.mTxtHeader.setText(mContext.getString(R.string.label_music_from_phone));
+                holder.mTxtMsg.setText(mContext.getString(R.string.msg_music_from_phone));
+                if (Utils.isNightModeEnable(mContext))
+                    animRes = R.drawable.anim_control_media_night;
+                break;
+            case 3:
+                animRes = R.drawable.anim_driving_behave;
+                holder.mTxtHeader.setText(mContext.getString(R.string.label_emergency_help));
+                holder.mTxtMsg.setText(mContext.getString(R.string.msg_emergency_help));
+                if (Utils.isNightModeEnable(mContext))
+                    animRes = R.drawable.anim_driving_behave_night;
+                break;
+            default:
+                return;
+        }
+        setAnimation(holder, animRes);
+    }
+
+    @Override
+    public int getItemCount() {
+        return Constants.WELCOME_PAGER_SIZE;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup container) {
+        // The holder is local here, so each call binds only the view it returns.
+        ViewHolder holder;
+        if (convertView != null) {
+            holder = (ViewHolder) convertView.getTag();
+        } else {
+            convertView = mInflater.inflate(R.layout.fragment_app_tour_details, container, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        }
+
+        setDescription(holder, position);
+        return convertView;
+    }
+
+    private static class ViewHolder {
+        protected TextView mTxtMsg;
+        protected TextView mTxtHeader;
+        protected ImageView mIvIcon;
+
+        public ViewHolder(View v) {
+            mTxtMsg = v.findViewById(R.id.txtAppIntroMsg);
+            mTxtHeader = v.findViewById(R.id.txtAppIntroHeader);
+            mIvIcon = v.findViewById(R.id.ivAppIntroIcon);
+
+        }
+    }
+}

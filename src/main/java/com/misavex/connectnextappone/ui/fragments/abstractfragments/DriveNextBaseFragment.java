@@ -1,0 +1,356 @@
+package com.misavex.connectnextappone.ui.fragments.abstractfragments;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.misavex.connectnextappone.business.drivepro.models.ConnectionStatusModel;
+import com.misavex.connectnextappone.business.drivepro.models.TripDataHandler;
+import com.misavex.connectnextappone.business.drivepro.models.UpdateUIModel;
+import com.misavex.connectnextappone.business.drivepro.models.apimodels.VCFResponse;
+import com.misavex.connectnextappone.business.drivepro.viewmodels.DownloadAppConfigModel;
+import com.misavex.connectnextappone.business.models.DiscoveryVCFModel;
+import com.misavex.connectnextappone.business.models.TripId;
+import com.misavex.connectnextappone.business.viewmodels.CloudVCFModel;
+import com.misavex.connectnextappone.business.viewmodels.ConnectionLiveData;
+import com.misavex.connectnextappone.business.viewmodels.TSRUIController;
+import com.misavex.connectnextappone.business.viewmodels.W3WUIController;
+import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.NotifyUpdateUI;
+import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
+
+import g4.a_2;
+import g4.b_2;
+
+import java.util.List;
+
+/**
+ * Base fragment that subscribes to app-wide update streams and forwards them to UI callbacks
+ */
+
+public abstract class DriveNextBaseFragment extends Fragment {
+    private String TAG = DriveNextBaseFragment.class.getCanonicalName();
+    private Context mContext;
+    private a_2 mCompositeDisposable;
+    private b_2 mRatingUpdateDisposable;
+    private b_2 mFeatureListDisposable;
+    private b_2 mConnectionStatusDisposable;
+    private b_2 mUIUpdateDisposable;
+    private b_2 mVcfUpdateDisposable;
+    private b_2 mClimateControlDisposable;
+    private b_2 mW3WFeatureUpdateDisposable;
+    private UpdateUIModel mUpdateUIModel;
+
+    /**
+     * Callback to detect non-empty feature list changes
+     */
+    public abstract void onUpdateUI(List<FeatureDB> featureList);
+
+    /**
+     * Callback that provides the update data model for the subscribed trip.
+     */
+    public abstract void onUpdateRating(UpdateUIModel updateModel);
+
+    /**
+     * Detect change in connection status
+     */
+    public abstract void onConnectionChanges(ConnectionStatusModel connectionStatusModel);
+
+    /**
+     * Update UI when a discovery update occurs
+     */
+    public abstract void onDiscoveryUIUpdate();
+
+    /**
+     * Notify UI on VCF response
+     */
+    public abstract void onVCFUpdate(VCFResponse VCFResponse);
+
+    /**
+     * Callback on detecting any update on TSR json.
+     */
+    public abstract void onTSRUIChange(TSRUIController tsrUIController);
+
+    /**
+     * Notify UI on if any w3w feature update occurs.
+     */
+    public abstract void onW3WFeatureUpdate();
+
+    /**
+     * Until subscribeTSRController has stored its handle, every visibility change swaps in a new
+     * mCompositeDisposable. Handles added before the swap stay reachable only through their own
+     * fields.
+     */
+    @Override
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
+        if (mClimateControlDisposable == null) {
+            mCompositeDisposable = new a_2();
+        }
+    }
+
+
+    /**
+     * mCompositeDisposable is created here, so every subscribe method must run after onCreate.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = getActivity();
+        mCompositeDisposable = new a_2();
+
+    }
+
+    /**
+     * This class offers no matching unsubscribe method for the feature list. The handle is held
+     * only in mFeatureListDisposable and mCompositeDisposable.
+     */
+    protected void subscribeFeatureList() {
+        mFeatureListDisposable = CloudVCFModel.getInstance().getFeatureList()
+                .y(u4.a_2.c())
+                .s(f4.a_2.a())
+                .z(
+                        new io.reactivex.observers.a_2<List<FeatureDB>>() {
+                            @Override
+                            public void onNext(List<FeatureDB> featureList) {
+                                // Empty lists are dropped, so onUpdateUI only sees lists with at
+                                // least one feature and is not told when the list becomes empty.
+                                if (featureList.size() > 0) {
+                                    onUpdateUI(featureList);
+                                }
+                            }
+
+                            // Errors are swallowed here and in every stream below, so subclasses
+                            // get no callback when a stream fails.
+                            @Override
+                            public void onError(Throwable e) {
+
+                            }
+
+                            @Override
+                            public void onComplete() {
+
+                            }
+                        });
+        mCompositeDisposable.a(mFeatureListDisposable);
+
+    }
+
+    /**
+     * Subscribe to trip update events. The update model of the given trip is passed to
+     * onUpdateRating.
+     */
+
+    protected void subscribeDriveNextUpdate(final TripId trip) {
+        // The event value only gates on null, so true and false both trigger a lookup. A second
+        // call replaces mRatingUpdateDisposable, and unSubscribeDriveNextUpdate then disposes only
+        // the newest subscription.
+        mRatingUpdateDisposable = NotifyUpdateUI.getNotifyUpdateUI().getUpdateObservable()
+                .y(u4.a_2.c())
+                .s(f4.a_2.a())
+                .z(new io.reactivex.observers.a_2<Boolean>() {
+                    @Override
+                    public void onNext(Boolean isRatingUpdated) {
+                        if (isRatingUpdated != null && TripDataHandler.getTripDataHandlerMap() != null) {
+                            // The model is read fresh from the shared map for this trip on every
+                            // event. If the map has no entry for the trip, onUpdateRating receives
+                            // null. The cast throws if the stored value is another type.
+                            mUpdateUIModel = (UpdateUIModel) TripDataHandler.getTripDataHandlerMap().get(trip);
+                            onUpdateRating(mUpdateUIModel);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Do nothing
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // Do nothing
+                    }
+                });
+        // Each handle is kept both in its own field, for targeted disposal, and in
+        // mCompositeDisposable.
+        mCompositeDisposable.a(mRatingUpdateDisposable);
+    }
+
+    protected void subscribeConnectionStatus() {
+        mConnectionStatusDisposable = ConnectionLiveData.getConnectionLiveData()
+                .getConnectionStatusSubject()
+                .y(u4.a_2.c())
+                .s(f4.a_2.a())
+                .z(new io.reactivex.observers.a_2<ConnectionStatusModel>() {
+
+                    @Override
+                    public void onNext(ConnectionStatusModel _connectionStatus) {
+                        // Null statuses are skipped rather than forwarded.
+                        if (_connectionStatus != null) {
+                            onConnectionChanges(_connectionStatus);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Do nothing
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // Do nothing
+                    }
+                });
+
+        mCompositeDisposable.a(mConnectionStatusDisposable);
+
+    }
+
+    protected void unSubscribeDriveNextUpdate() {
+        // Nothing happens if the subscription was never made or is already disposed. The field is
+        // not cleared, so repeat calls do nothing further.
+        if (mRatingUpdateDisposable != null && !mRatingUpdateDisposable.isDisposed()) {
+            mRatingUpdateDisposable.dispose();
+        }
+    }
+
+    protected void unSubscribeConnectionStatus() {
+        if (mConnectionStatusDisposable != null && !mConnectionStatusDisposable.isDisposed()) {
+            mConnectionStatusDisposable.dispose();
+        }
+
+    }
+
+    protected void subscribeUIUpdateByDiscovery() {
+        mUIUpdateDisposable = DiscoveryVCFModel.getInstance().getUIUpdate()
+                .y(u4.a_2.c())
+                .s(f4.a_2.a())
+                .z(new io.reactivex.observers.a_2<DiscoveryVCFModel>() {
+
+                    @Override
+                    public void onNext(DiscoveryVCFModel discoveryVCFModel) {
+                        // Only the fact of an update is passed on, not the model itself.
+                        if (discoveryVCFModel != null)
+                            onDiscoveryUIUpdate();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Do nothing
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // Do nothing
+                    }
+                });
+
+        mCompositeDisposable.a(mUIUpdateDisposable);
+    }
+
+    protected void unSubscribeUIUpdateByDiscovery() {
+        if (mUIUpdateDisposable != null && !mUIUpdateDisposable.isDisposed()) {
+            mUIUpdateDisposable.dispose();
+        }
+
+    }
+
+    protected void subscribeVCFUpdate() {
+        mVcfUpdateDisposable = DownloadAppConfigModel.getDownloadAppConfigModel().getVcfUpdate()
+                .y(u4.a_2.c())
+                .s(f4.a_2.a())
+                .z(new io.reactivex.observers.a_2<VCFResponse>() {
+
+                    @Override
+                    public void onNext(VCFResponse rsp) {
+                        if (rsp != null)
+                            onVCFUpdate(rsp);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Do nothing
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // Do nothing
+                    }
+                });
+
+        mCompositeDisposable.a(mVcfUpdateDisposable);
+    }
+
+    protected void unSubscribeVCFUpdate() {
+        if (mVcfUpdateDisposable != null && !mVcfUpdateDisposable.isDisposed()) {
+            mVcfUpdateDisposable.dispose();
+        }
+    }
+
+    protected void subscribeTSRController() {
+        // Once this field is set, setUserVisibleHint stops replacing mCompositeDisposable.
+        mClimateControlDisposable = TSRUIController.getInstance().getTSRObserver()
+                .y(u4.a_2.c())
+                .s(f4.a_2.a())
+                .z(new io.reactivex.observers.a_2<TSRUIController>() {
+
+                    @Override
+                    public void onNext(TSRUIController _climateController) {
+
+                        if (_climateController != null) {
+                            onTSRUIChange(_climateController);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Do nothing
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // Do nothing
+                    }
+                });
+
+        mCompositeDisposable.a(mClimateControlDisposable);
+    }
+
+    protected void unSubscribeTSRController() {
+        if (mClimateControlDisposable != null && !mClimateControlDisposable.isDisposed()) {
+            mClimateControlDisposable.dispose();
+        }
+    }
+
+    protected void subscribeW3WController() {
+        mW3WFeatureUpdateDisposable = W3WUIController.getInstance().getW3WUiObserver()
+                .y(u4.a_2.c())
+                .s(f4.a_2.a())
+                .z(new io.reactivex.observers.a_2<W3WUIController>() {
+
+                    @Override
+                    public void onNext(W3WUIController _climateController) {
+                        // This stream has no null check and ignores the value, so every emission
+                        // triggers onW3WFeatureUpdate.
+                        onW3WFeatureUpdate();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Do nothing
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // Do nothing
+                    }
+                });
+
+        mCompositeDisposable.a(mW3WFeatureUpdateDisposable);
+    }
+
+    protected void unSubscribeW3WController() {
+        if (mW3WFeatureUpdateDisposable != null && !mW3WFeatureUpdateDisposable.isDisposed()) {
+            mW3WFeatureUpdateDisposable.dispose();
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.misavex.connectnextappone.ui.fragments.dashBoardFragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.z_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.drivepro.models.PastTripModel;
+import com.misavex.connectnextappone.business.drivepro.viewmodels.PastTripsViewModel;
+import com.misavex.connectnextappone.ui.adapters.PastTripAdapter;
+import com.misavex.connectnextappone.ui.fragments.abstractfragments.RecyclerViewBaseFragment;
+import com.misavex.connectnextappone.utils.FontFace;
+
+import g4.a_2;
+import g4.b_2;
+
+import java.util.ArrayList;
+
+/**
+ * Shows past trips in a vertical list. The trip data is requested again every time the fragment
+ * resumes.
+ */
+public class PastTripsFragment extends RecyclerViewBaseFragment<PastTripAdapter> {
+
+    private PastTripsViewModel mViewModel;
+    private a_2 mCompositeDisposable;
+    private b_2 mDisposable;
+    private ArrayList<PastTripModel> mHomeModels = new ArrayList<>();
+
+    private PastTripAdapter adapter;
+    private Context mContext;
+
+    private String mNoDataAvailable;
+
+    public static PastTripsFragment newInstance() {
+        Bundle args = new Bundle();
+        PastTripsFragment fragment = new PastTripsFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public PastTripAdapter getAdapter() {
+        return adapter;
+    }
+
+    @Override
+    public RecyclerView.p_2 getLayoutManger() {
+        return new LinearLayoutManager(getContext());
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true); // retains the Fragment even when an Activity is re-created;
+        mContext = getActivity();
+        mNoDataAvailable = getString(R.string.no_data_available);
+        mCompositeDisposable = new a_2();
+        // The adapter is built once, here, and starts with the empty mHomeModels list. getAdapter
+        // returns null until onCreate has run.
+        adapter = new PastTripAdapter(getActivity(), mHomeModels);
+        mViewModel = new z_2(this).a(PastTripsViewModel.class);
+    }
+
+    @Override
+    public void onDestroy() {
+        mCompositeDisposable.d();
+        mCompositeDisposable.dispose();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        txtLoadingMsg.setTypeface(FontFace.getFontFace(mContext).getFontRegular());
+        progressBar.setVisibility(View.VISIBLE);
+        // A new subscription is made on every resume, so the list reloads whenever the screen
+        // comes back. Its handle is added to mCompositeDisposable, which is only torn down in
+        // onDestroy.
+        mDisposable = mViewModel.getPastDrives().y(u4.a_2.d())
+                .s(f4.a_2.a()).z(new io.reactivex.observers.a_2<ArrayList<PastTripModel>>() {
+            @Override
+            public void onNext(ArrayList<PastTripModel> homeModels) {
+                progressBar.setVisibility(View.GONE);
+                // Null and empty results both fall through to the no-data message. A null result
+                // leaves the adapter's previous contents in place.
+                if (homeModels != null) {
+                    mHomeModels = homeModels;
+                    adapter.updateList(mHomeModels);
+                    if (!mHomeModels.isEmpty()) {
+                        txtLoadingMsg.setVisibility(View.GONE);
+                        txtLoadingMsg.setText("");
+                        return;
+                    }
+                }
+                txtLoadingMsg.setVisibility(View.VISIBLE);
+                txtLoadingMsg.setText(mNoDataAvailable);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // On error only the progress bar is hidden. The loading text keeps whatever state
+                // it already had.
+                progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        mCompositeDisposable.a(mDisposable);
+    }
+}

@@ -1,0 +1,69 @@
+package com.misavex.connectnextappone.utils.database.dbmodels;
+
+/**
+ * Every schedule value, including active and BTState, is kept as a string; none is parsed here.
+ */
+public class ScheduleDB {
+    private int id ;
+    private String BTState, days, scheduleStartTime, scheduleStopTime, active, scheduleName;
+
+    public String getActive() {
+        return active;
+    }
+
+    public String getBTState() {
+        return BTState;
+    }
+
+    public String getDays() {
+        return days;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getScheduleName() {
+        return scheduleName;
+    }
+
+    public String getScheduleStartTime() {
+        return scheduleStartTime;
+    }
+
+    public String getScheduleStopTime() {
+        return scheduleStopTime;
+    }
+
+    public void setActive(String active) {
+        this.active = active;
+    }
+
+    public void setBTState(String BTState) {
+        this.BTState = BTState;
+    }
+
+    public void setDays(String days) {
+        this.days = days;
+    }
+
+    /**
+     * Takes an Integer but stores it in an int field, so passing null throws NullPointerException
+     * when it is unboxed.
+     */
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public void setScheduleName(String scheduleName) {
+        this.scheduleName = scheduleName;
+    }
+
+    public void setScheduleStartTime(String scheduleStartTime) {
+        this.scheduleStartTime = scheduleStartTime;
+    }
+
+    public void setScheduleStopTime(String scheduleStopTime) {
+        this.scheduleStopTime = scheduleStopTime;
+    }
+}

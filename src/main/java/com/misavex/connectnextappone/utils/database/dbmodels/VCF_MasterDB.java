@@ -1,0 +1,51 @@
+package com.misavex.connectnextappone.utils.database.dbmodels;
+
+/**
+ * Row model with a nullable Integer id and four string fields. The getters return exactly what the
+ * setters stored.
+ */
+public class VCF_MasterDB {
+
+    private Integer id;
+    private String vcf, vc, configVer, protoVer;
+
+    public String getConfigVer() {
+        return configVer;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getProtoVer() {
+        return protoVer;
+    }
+
+    public String getVc() {
+        return vc;
+    }
+
+    public String getVcf() {
+        return vcf;
+    }
+
+    public void setConfigVer(String configVer) {
+        this.configVer = configVer;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public void setProtoVer(String protoVer) {
+        this.protoVer = protoVer;
+    }
+
+    public void setVc(String vc) {
+        this.vc = vc;
+    }
+
+    public void setVcf(String vcf) {
+        this.vcf = vcf;
+    }
+}

@@ -1,0 +1,11 @@
+package com.quavorio.tsr.callbackinterface;
+
+import org.json.JSONObject;
+
+public interface IRCAInterface {
+
+    /**
+     * Single callback that carries an int type together with a parsed JSON payload.
+     */
+    void onCallBackReceived(int type, JSONObject data);
+}
