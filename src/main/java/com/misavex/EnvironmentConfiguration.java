@@ -1,11 +1,24 @@
 package com.misavex;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.misavex.connectnextappone.ConnectNextApplication;
+import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.Utils;
 
+/**
+ * Base-URL setting: when it is set, the five service URL getters (login, core-api, vehicle-stats,
+ * speech-learning, partner-apps) all return that one address, e.g. "http://127.0.0.1:8080/",
+ * instead of their own. It is read on each call: first the Java system property
+ * "connectnext.base_url" ({@link #BASE_URL_PROPERTY}), then the string "BASE_URL_OVERRIDE"
+ * ({@link #BASE_URL_PREFERENCE}) of the app's preferences (SharedPreferenceUtil, file
+ * "ConnectNextAppPreferences"). Unset or empty means the URLs below.
+ */
 public class EnvironmentConfiguration {
+
+    public static final String BASE_URL_PROPERTY = "connectnext.base_url";
+    public static final String BASE_URL_PREFERENCE = "BASE_URL_OVERRIDE";
 
     public static final int DEV_ENV = 0;
     public static final int QA_ENV = 1;
@@ -36,24 +49,33 @@ public class EnvironmentConfiguration {
     }
 
     public String getAppBaseAuthServiceUrl() {
-        return "https://login.example/";
+        return getBaseUrl("https://login.example/");
     }
 
     public String getAppBaseFrameworkUrl() {
-        return "https://core-api.example";
+        return getBaseUrl("https://core-api.example");
     }
 
     public String getDriveProServiceUrl() {
-        return "https://vehicle-stats.example/";
+        return getBaseUrl("https://vehicle-stats.example/");
     }
 
     public String getMihupBaseUrl() {
-        return "https://speech-learning.example/";
+        return getBaseUrl("https://speech-learning.example/");
     }
 
 
     public String getTPAServiceUrl() {
-        return "https://partner-apps.example/";
+        return getBaseUrl("https://partner-apps.example/");
+    }
+
+    private String getBaseUrl(String defaultUrl) {
+        String baseUrl = System.getProperty(BASE_URL_PROPERTY);
+        if (TextUtils.isEmpty(baseUrl)) {
+            baseUrl = SharedPreferenceUtil.getInstance(ConnectNextApplication.getInstance())
+                    .getStringSharedPreferences(BASE_URL_PREFERENCE, null);
+        }
+        return TextUtils.isEmpty(baseUrl) ? defaultUrl : baseUrl;
     }
 
     /**

@@ -187,18 +187,18 @@ public class BootLoader {
 						if (infotainmentModel.getInfotainmentCertFileName() != null) {
 
 							// Names containing this marker load a .pem asset; all others load a
-							// .der asset. The alias is the bare name in both cases.
+							// .der asset. The alias is the lower-cased name in both cases.
 							if (infotainmentModel.getInfotainmentCertFileName().contains("InfoCoC_Inter_1_CA")) {
 								String fileName = infotainmentModel.getInfotainmentCertFileName() + ".pem";
 								String supplier = infotainmentModel.getSupplier();
 								iStream = mContext.getResources().getAssets().open(fileName);
-								KeyGeneration.addCertificateToKeyStore(infotainmentModel.getInfotainmentCertFileName(), iStream);
+								KeyGeneration.addCertificateToKeyStore(infotainmentModel.getInfotainmentCertFileName().toLowerCase(), iStream);
 
 							} else {
 								String fileName = infotainmentModel.getInfotainmentCertFileName() + ".der";
 								String supplier = infotainmentModel.getSupplier();
 								iStream = mContext.getResources().getAssets().open(fileName);
-								KeyGeneration.addCertificateToKeyStore(infotainmentModel.getInfotainmentCertFileName(), iStream);
+								KeyGeneration.addCertificateToKeyStore(infotainmentModel.getInfotainmentCertFileName().toLowerCase(), iStream);
 							}
 						}
 					}

@@ -9,8 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.multidex.a_2;
-import androidx.multidex.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -58,25 +58,25 @@ import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
-import t3.i_2;
+import com.squareup.otto.ThreadEnforcer;
 
 /**
  * Application that holds the current head-unit vendor's manager set and counts activity starts and
  * stops to tell whether any screen is showing.
  */
-public class ConnectNextApplication extends b_2 implements Application.ActivityLifecycleCallbacks {
+public class ConnectNextApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
 
   /**
    * One event bus per process, created when the class loads and shared by every caller.
    */
-  public static t3.b_2 getBus() {
+  public static com.squareup.otto.Bus getBus() {
     return BUS;
   }
 
   public static HUVendor huVendor;
   private static final String TAG = ConnectNextApplication.class.getSimpleName();
   private static ConnectNextApplication mInstance = null;
-  private static final t3.b_2 BUS = new t3.b_2(i_2.a);
+  private static final com.squareup.otto.Bus BUS = new com.squareup.otto.Bus(ThreadEnforcer.ANY);
   private ITSRConnection itsrConnection;
   private ITSRTuner tunerManager;
   private ITSRAudio audioManager;
@@ -153,7 +153,7 @@ public class ConnectNextApplication extends b_2 implements Application.ActivityL
     // One try wraps every step. An exception in any step skips all later ones and leaves their
     // fields unset; mSharedPrefsHelper, for example, stays null.
     try {
-      a_2.l(this);
+      MultiDex.install(this);
       registerActivityLifecycleCallbacks(this);
       // This must come before initializeConnectNextSDK, which reads assets through getInstance().
       // Without it, that call would build a new, unattached instance instead of using this one.
@@ -387,7 +387,7 @@ public class ConnectNextApplication extends b_2 implements Application.ActivityL
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         LogUtil.d(TAG, "startConnectNextService: Calling startForegroundService");
         Intent serviceIntent = new Intent(this, ConnectNextService.class);
-        androidx.core.content.a_2.m(this, serviceIntent);
+        androidx.core.content.ContextCompat.startForegroundService(this, serviceIntent);
       } else {
         LogUtil.d(TAG, "startConnectNextService: Calling startService");
         startService(new Intent(this, ConnectNextService.class));

@@ -67,9 +67,9 @@ public abstract class CHTS extends Service implements CRPCInterface {
         }
 
         @Override
-        public int read(int channelnum, byte[] buf, int len, int timeoutMs) {
+        public int read(int channelnum, byte[] buf, int offset, int length) {
             CRemoteLinkMgr s = CRemoteLinkMgr.GetInstance();
-            return s.readFromChannel(channelnum, buf, len, timeoutMs);
+            return s.readFromChannel(channelnum, buf, offset, length);
         }
 
         @Override
@@ -88,9 +88,9 @@ public abstract class CHTS extends Service implements CRPCInterface {
         }
 
         @Override
-        public int write(int channelnum, byte[] buf, int len, int timeoutMs) {
+        public int write(int channelnum, byte[] buf, int offset, int length) {
             CRemoteLinkMgr s = CRemoteLinkMgr.GetInstance();
-			return s.writeToChannel(channelnum, buf, timeoutMs);
+			return s.writeToChannel(channelnum, buf, length);
         }
     };
 

@@ -13,7 +13,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.text.format.Time;
 
-import com.misavex.connectnextapp.vis.IConnectionNotifier;
+import com.misavex.connectnextapp.aidl.IConnectionNotifier;
 import com.misavex.connectnextapp.vis.IPeriodicPacketReceiver;
 import com.misavex.connectnextapp.vis.IVehicleInfoService;
 import com.misavex.connectnextapp.vis.controllers.CVISController;

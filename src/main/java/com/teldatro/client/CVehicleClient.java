@@ -1,7 +1,7 @@
 package com.teldatro.client;
 
 import com.quavorio.smartlink.apptalk.CApptalk;
-import com.misavex.connectnextapp.vis.Log;
+import com.quavorio.smartlink.Log;
 import com.teldatro.client.Observer.IVehicleDataObserver;
 
 /**
@@ -155,9 +155,9 @@ public class CVehicleClient implements Runnable {
 	 */     
 	public void triggerPacketDownload(){
         if(m_appTalk != null && m_visCallback != null && m_visListener !=null){
-            // Blocks the calling thread, checking every 2 s, until getConnObject returns null. The
-            // request is sent only after that.
-            while(m_visListener.getConnObject() != null) {
+            // Blocks the calling thread, checking every 2 s, until getConnObject returns a
+            // connection. The request is sent only after that.
+            while(m_visListener.getConnObject() == null) {
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {

@@ -2,7 +2,7 @@ package com.teldatro.client;
 
 import com.quavorio.smartlink.apptalk.CConnectionInfo;
 import com.quavorio.smartlink.apptalk.IServiceConnection;
-import com.misavex.connectnextapp.vis.Log;
+import com.quavorio.smartlink.Log;
 import com.misavex.connectnextapp.vis.utils.VISConfigurationManager;
 import com.teldatro.client.Observer.IVehicleDataObserver;
 import com.teldatro.client.Observer.IVehicleDataParseObserver;

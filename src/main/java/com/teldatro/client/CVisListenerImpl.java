@@ -4,7 +4,7 @@ import com.quavorio.smartlink.apptalk.CApptalk;
 import com.quavorio.smartlink.apptalk.CApptalkListener;
 import com.quavorio.smartlink.apptalk.CConnection;
 import com.quavorio.smartlink.apptalk.IServiceConnection;
-import com.misavex.connectnextapp.vis.Log;
+import com.quavorio.smartlink.Log;
 
 import java.nio.ByteBuffer;
 import java.util.Hashtable;

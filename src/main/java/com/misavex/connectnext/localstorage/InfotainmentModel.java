@@ -1,14 +1,14 @@
 package com.misavex.connectnext.localstorage;
 
-import n3.Exposed;
-import n3.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class InfotainmentModel {
 	
-	@JsonKey("HardwarePartNumber") @Exposed	private String hardwarePartNumber;	
-	@JsonKey("HardwareVersion") @Exposed private String hardwareVersion;
-	@JsonKey(" Supplier") @Exposed private String supplier;
-	@JsonKey("Variant") @Exposed private String variant;
+	@SerializedName("HardwarePartNumber") @Expose	private String hardwarePartNumber;	
+	@SerializedName("HardwareVersion") @Expose private String hardwareVersion;
+	@SerializedName(" Supplier") @Expose private String supplier;
+	@SerializedName("Variant") @Expose private String variant;
 	
 	public String getHardwarePartNumber() {
 		return hardwarePartNumber;

@@ -1,12 +1,12 @@
 package com.misavex.connectnext.localstorage;
 
-import n3.Exposed;
-import n3.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class InfotainmentSoftwareModel {
 
-	@JsonKey("SoftwarePartNumber") @Exposed	private String softwarePartNumber;
-	@JsonKey("SoftwareVersion") @Exposed private String softwareVersion;
+	@SerializedName("SoftwarePartNumber") @Expose	private String softwarePartNumber;
+	@SerializedName("SoftwareVersion") @Expose private String softwareVersion;
 	
 	public String getSoftwarePartNumber() {
 		return softwarePartNumber;

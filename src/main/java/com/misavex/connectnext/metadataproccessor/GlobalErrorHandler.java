@@ -2,6 +2,7 @@ package com.misavex.connectnext.metadataproccessor;
 
 import android.text.TextUtils;
 
+import com.misavex.connectnext.connection.ConnectionManager;
 import com.misavex.connectnext.connectnextexception.ConnectNextException;
 import com.misavex.connectnext.metadataproccessor.interfaces.GlobalErrorListener;
 import com.misavex.connectnext.metadataproccessor.utils.MetaDataUtils;
@@ -83,7 +84,7 @@ public class GlobalErrorHandler {
 
     public static void notifyGlobalErrorHU(int errorCode, String errorMessage) {
         LogUtil.e(TAG, "notifyGlobalErrorHU() :: ErrorCode :: " + errorCode + " ErrorMessage :: " + errorMessage);
-        generateGlobalErrorRequest(errorCode, errorMessage);
+        ConnectionManager.sendData(generateGlobalErrorRequest(errorCode, errorMessage));
     }
 
     public static void notifyGlobalErrorUI(int errorCode, String errorMessage) {

@@ -2,7 +2,7 @@ package com.misavex.connectnext.metadataproccessor;
 
 import android.text.TextUtils;
 
-import com.google.gson.o_2;
+import com.google.gson.JsonParser;
 import com.misavex.connectnext.connectnextexception.ConnectNextException;
 import com.misavex.connectnext.utils.CommandNameConstants;
 import com.misavex.connectnext.utils.LogUtil;
@@ -25,7 +25,7 @@ public class ProtocolJSONValidator {
      * "6.789" fail.
      */
     private static String regex = "(\\d+\\.)(\\d\\d)"; // one or more digits, a dot, then exactly two digits, e.g. "6.78"
-    private static o_2 mJSONParserObj = new o_2();
+    private static JsonParser mJSONParserObj = new JsonParser();
 
     /**
      * Returns the current system time in milliseconds.

@@ -18,16 +18,16 @@ import com.misavex.connectnext.security.cryptoservice.KeyGeneration;
 import com.misavex.connectnext.utils.CommonUtils;
 import com.misavex.connectnext.utils.LogUtil;
 
-import h6.b_2;
-import h6.d_2;
-import h6.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import o5.g0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches the user's infotainment records, stores them in the INFOTAINMENT table keyed by
@@ -66,15 +66,15 @@ public class CNInfotainmentManager {
             }
             if (!TextUtils.isEmpty(authToken)) {
                 AppAPIClient.getClient(EnvironmentConfiguration.getInstance().getAppBaseFrameworkUrl())
-                        .b(InfotainmentApiService.class).getInfotainmentDetails(authToken).A(new d_2<CNGetInfotainmentDetailsResponseModel>() {
+                        .create(InfotainmentApiService.class).getInfotainmentDetails(authToken).enqueue(new Callback<CNGetInfotainmentDetailsResponseModel>() {
                     @Override
-                    public void onResponse(b_2<CNGetInfotainmentDetailsResponseModel> call, r_2<CNGetInfotainmentDetailsResponseModel> response) {
-                        LogUtil.i(TAG, response.f());
+                    public void onResponse(Call<CNGetInfotainmentDetailsResponseModel> call, Response<CNGetInfotainmentDetailsResponseModel> response) {
+                        LogUtil.i(TAG, response.message());
                         CNGetInfotainmentDetailsResponseModel responseModel = null;
                         // Only status 0 is processed. Every model is written to the database
                         // before the certificate downloads start.
-                        if (response.a() != null && response.a().getStatus() == 0) {
-                            responseModel = response.a();
+                        if (response.body() != null && response.body().getStatus() == 0) {
+                            responseModel = response.body();
                             if(responseModel != null && responseModel.getInfotainmentModels() != null){
                                 for (CNInfotainmentModel infotainmentModel : responseModel.getInfotainmentModels()) {
                                     CNInfotainmentManager.getInstance().addUpdateInfotainmentDetailsTODB(infotainmentModel);
@@ -87,7 +87,7 @@ public class CNInfotainmentManager {
                     }
 
                     @Override
-                    public void onFailure(b_2<CNGetInfotainmentDetailsResponseModel> call, Throwable t) {
+                    public void onFailure(Call<CNGetInfotainmentDetailsResponseModel> call, Throwable t) {
                         LogUtil.i(TAG, t.getMessage());
                     }
 
@@ -121,13 +121,13 @@ public class CNInfotainmentManager {
                                     String localFileName = infotainmentModel.getSupplier().trim() + "_" + infotainmentModel.getHardwarePartNumber() + ".der";
                                     // Entries without a certificate path are skipped.
                                     if (!TextUtils.isEmpty(infotainmentModel.getInfotainmentCertFilePath())) {
-                                        b_2<g0_2> certCall = AppAPIClient.getClient(EnvironmentConfiguration.getInstance().getAppBaseFrameworkUrl())
-                                                .b(InfotainmentApiService.class).downloadCertificates(infotainmentModel.getInfotainmentCertFilePath());
+                                        Call<ResponseBody> certCall = AppAPIClient.getClient(EnvironmentConfiguration.getInstance().getAppBaseFrameworkUrl())
+                                                .create(InfotainmentApiService.class).downloadCertificates(infotainmentModel.getInfotainmentCertFilePath());
                                         // Runs on the executor thread, not the caller's.
-                                        r_2<g0_2> response = certCall.execute();
-                                        if (response != null && response.e()) {
+                                        Response<ResponseBody> response = certCall.execute();
+                                        if (response != null && response.isSuccessful()) {
                                                 //save the certificate to keystore
-                                                KeyGeneration.addCertificateToKeyStore(infotainmentModel.getInfotainmentCertFileName().toLowerCase(), response.a().a());
+                                                KeyGeneration.addCertificateToKeyStore(infotainmentModel.getInfotainmentCertFileName().toLowerCase(), response.body().byteStream());
                                                 LogUtil.d(TAG,"Write "+localFileName+" successfully.");
                                         }
                                     }

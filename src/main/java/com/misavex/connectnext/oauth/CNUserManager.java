@@ -29,10 +29,10 @@ import com.misavex.connectnext.utils.CommandNameConstants;
 import com.misavex.connectnext.utils.CommonUtils;
 import com.misavex.connectnext.utils.LogUtil;
 
-import h6.Call;
-import h6.Callback;
-import h6.Converter;
-import h6.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -45,7 +45,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import o5.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 

@@ -5,8 +5,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.gson.g_2;
-import com.google.gson.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.misavex.connectnext.BootLoader;
 import com.misavex.connectnext.connection.ConnectionManager;
 import com.misavex.connectnext.framework.Framework;
@@ -272,7 +272,7 @@ public class CNVCFManager {
      * @param CNTPADetailsArray TPA details array
      * @return always true
      */
-    public static boolean insertTPADetailsTODB(g_2 CNTPADetailsArray) {
+    public static boolean insertTPADetailsTODB(JsonArray CNTPADetailsArray) {
         LogUtil.d(TAG, "TPA :: " + CNTPADetailsArray.size());
         // One ContentValues is reused for every entry. This works because all five keys are put
         // again each iteration before the insert. If any put throws, that entry's insert is
@@ -284,14 +284,14 @@ public class CNVCFManager {
         sqLiteDatabase.delete("TPA_INFO", null, null);
         for (int i = 0, size = CNTPADetailsArray.size(); i < size; i++) {
             try {
-                m_2 cnTpaObject = CNTPADetailsArray.l(i).c();
-                values.put("app_id", cnTpaObject.o("app_id").e());
-                values.put("app_name", cnTpaObject.o("app_nm").e());
-                values.put("app_version", cnTpaObject.o("app_ver").e());
-                values.put("licence", cnTpaObject.o("license_key").e());
-                values.put("proto_string", cnTpaObject.o("proto_str").e());
+                JsonObject cnTpaObject = CNTPADetailsArray.get(i).getAsJsonObject();
+                values.put("app_id", cnTpaObject.get("app_id").getAsString());
+                values.put("app_name", cnTpaObject.get("app_nm").getAsString());
+                values.put("app_version", cnTpaObject.get("app_ver").getAsString());
+                values.put("licence", cnTpaObject.get("license_key").getAsString());
+                values.put("proto_string", cnTpaObject.get("proto_str").getAsString());
                 String selection = "app_id=?";
-                String[] selectionArgs = new String[]{String.valueOf(cnTpaObject.o("app_id").e())};
+                String[] selectionArgs = new String[]{String.valueOf(cnTpaObject.get("app_id").getAsString())};
                 sqLiteDatabase.query("TPA_INFO", null, selection, selectionArgs, null, null, null);
 
                 // Inserted without a uniqueness check, so two entries with the same app_id produce
@@ -318,29 +318,29 @@ public class CNVCFManager {
      * @param CNIOSTPADetailsArray Array of iOS TPA details.
      * @return always <b>true</b>
      */
-    public static boolean insertiOSTPADetailsTODB(g_2 CNIOSTPADetailsArray) {
+    public static boolean insertiOSTPADetailsTODB(JsonArray CNIOSTPADetailsArray) {
         // Unlike the TPA list, iOS entries are merged rather than replaced. Nothing is deleted, so
         // stored entries absent from the input remain.
         ContentValues values = new ContentValues();
         SQLiteDatabase sqLiteDatabase = DBHelper.getInstance(BootLoader.getContext()).getWritableDatabase();
         for (int i = 0, size = CNIOSTPADetailsArray.size(); i < size; i++) {
             try {
-                m_2 iosTpaObject = CNIOSTPADetailsArray.l(i).c();
-                values.put("protocol_string", iosTpaObject.o("protocol string").e());
-                values.put("bundle_id", iosTpaObject.o("bundle_id").e());
-                values.put("bundle_seed_id", iosTpaObject.o("bundle_seed_id").e());
-                values.put("url_schema", iosTpaObject.o("url_schema").e());
-                values.put("hu_enable", iosTpaObject.o("hu_enable").a() ? 1 : 0);
-                values.put("auto_invoke", iosTpaObject.o("auto_invoke").a() ? 1 : 0);
-                values.put("bt", iosTpaObject.o("bt").a() ? 1 : 0);
-                values.put("usb", iosTpaObject.o("usb").a() ? 1 : 0);
-                values.put("wifi", iosTpaObject.o("wifi").a() ? 1 : 0);
-                values.put("cp", iosTpaObject.o("cp").a() ? 1 : 0);
+                JsonObject iosTpaObject = CNIOSTPADetailsArray.get(i).getAsJsonObject();
+                values.put("protocol_string", iosTpaObject.get("protocol string").getAsString());
+                values.put("bundle_id", iosTpaObject.get("bundle_id").getAsString());
+                values.put("bundle_seed_id", iosTpaObject.get("bundle_seed_id").getAsString());
+                values.put("url_schema", iosTpaObject.get("url_schema").getAsString());
+                values.put("hu_enable", iosTpaObject.get("hu_enable").getAsBoolean() ? 1 : 0);
+                values.put("auto_invoke", iosTpaObject.get("auto_invoke").getAsBoolean() ? 1 : 0);
+                values.put("bt", iosTpaObject.get("bt").getAsBoolean() ? 1 : 0);
+                values.put("usb", iosTpaObject.get("usb").getAsBoolean() ? 1 : 0);
+                values.put("wifi", iosTpaObject.get("wifi").getAsBoolean() ? 1 : 0);
+                values.put("cp", iosTpaObject.get("cp").getAsBoolean() ? 1 : 0);
                 // The row key is the pair of protocol string and bundle id. A pair already stored
                 // is updated, and a new pair is inserted.
                 String selection = "protocol_string=? and bundle_id=?";
-                String[] selectionArgs = new String[]{String.valueOf(iosTpaObject.o("protocol string").e()),
-                        String.valueOf(iosTpaObject.o("bundle_id").e())};
+                String[] selectionArgs = new String[]{String.valueOf(iosTpaObject.get("protocol string").getAsString()),
+                        String.valueOf(iosTpaObject.get("bundle_id").getAsString())};
                 Cursor cursor = sqLiteDatabase.query("IOS_TPA_INFO", null, selection, selectionArgs, null, null, null);
                 if (cursor != null && cursor.getCount() > 0) {
                     sqLiteDatabase.update("IOS_TPA_INFO", values, selection, selectionArgs);

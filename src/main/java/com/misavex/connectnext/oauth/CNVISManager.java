@@ -13,9 +13,9 @@ import com.misavex.connectnext.connectnextexception.ConnectNextException;
 import com.misavex.connectnext.localstorage.DBHelper;
 import com.misavex.connectnext.utils.LogUtil;
 
-import h6.b_2;
-import h6.d_2;
-import h6.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -23,7 +23,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 
-import o5.g0_2;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,23 +64,23 @@ public class CNVISManager {
             // No request is made without a token. A ConnectNextException from getAuthToken leaves
             // the token null, so the call is skipped without any callback.
             if (!TextUtils.isEmpty(strOAuthToken)) {
-                VISApiService apiService = AppAPIClient.getClient(EnvironmentConfiguration.getInstance().getAppBaseFrameworkUrl()).b(VISApiService.class);
+                VISApiService apiService = AppAPIClient.getClient(EnvironmentConfiguration.getInstance().getAppBaseFrameworkUrl()).create(VISApiService.class);
                 HashMap<String, String> queryParams = new HashMap<>();
                 // A null or empty VC is sent as an empty string rather than the text "null".
                 queryParams.put("VC", TextUtils.isEmpty(CNVCF_CODE) ? "" : CNVCF_CODE);
-                apiService.getVISCompitableSignalList(strOAuthToken, queryParams).A(new d_2<g0_2>() {
+                apiService.getVISCompitableSignalList(strOAuthToken, queryParams).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(b_2<g0_2> call, r_2<g0_2> response) {
-                        LogUtil.i(TAG, response.f());
-                        if (response.a() != null) {
-                            String strContentString = convertStreamToString(response.a().a());
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        LogUtil.i(TAG, response.message());
+                        if (response.body() != null) {
+                            String strContentString = convertStreamToString(response.body().byteStream());
                             addUpdateCompatibleSignalToDB(strContentString);
                         }
                         LogUtil.v(TAG, "Response::" + null);
                     }
 
                     @Override
-                    public void onFailure(b_2<g0_2> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         LogUtil.i(TAG, t.getMessage());
                     }
                 });
@@ -154,18 +154,18 @@ public class CNVISManager {
                 e.getErrorCode();
             }
             if (!TextUtils.isEmpty(strOAuthToken)) {
-                AppAPIClient.getClient(EnvironmentConfiguration.getInstance().getAppBaseFrameworkUrl()).b(VISApiService.class).getVISMasterSignalList(strOAuthToken).A(new d_2<g0_2>() {
+                AppAPIClient.getClient(EnvironmentConfiguration.getInstance().getAppBaseFrameworkUrl()).create(VISApiService.class).getVISMasterSignalList(strOAuthToken).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(b_2<g0_2> call, r_2<g0_2> response) {
-                        if (response.a() != null) {
-                            String strMasterSignalList = convertStreamToString(response.a().a());
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (response.body() != null) {
+                            String strMasterSignalList = convertStreamToString(response.body().byteStream());
                             addUpdateSignalMasterTODB(strMasterSignalList);
                         }
                         LogUtil.v(TAG, "Response::" + null);
                     }
 
                     @Override
-                    public void onFailure(b_2<g0_2> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         LogUtil.i(TAG, t.getMessage());
                     }
                 });

@@ -333,7 +333,7 @@ public class DriveNextFileUtils {
             }
 
             if (tripDetailsArray != null && tripDetailsArray.getData() != null) {
-                String tripDetails = DriveNextUtils.getGson().q(tripDetailsArray.getData());
+                String tripDetails = DriveNextUtils.getGson().toJson(tripDetailsArray.getData());
                 if (!DriveNextUtils.isEmpty(tripDetails)) {
                     tripDetails = tripDetails.trim();
                     writeFile(mUserDirPath, fileName, tripDetails);

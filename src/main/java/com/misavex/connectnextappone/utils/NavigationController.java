@@ -2,9 +2,9 @@ package com.misavex.connectnextappone.utils;
 
 import com.misavex.connectnextappone.business.models.NavigationModel;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
-import v4.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Process-wide hub: screens post UI events through the on* methods and observe them through the
@@ -15,22 +15,22 @@ public class NavigationController {
 
     private static final String TAG = NavigationController.class.getName();
     private static NavigationController mNavigationController;
-    private a_2<Boolean> mCloseApp;
-    private a_2<NavigationModel> mItemSelect;
-    private a_2<Boolean> mOnBackPressed;
-    private a_2<Integer> mBottomSheetState;
-    private a_2<Float> mSlideOffset;
-    private a_2<Integer> mSourceSelectMiniPlayer;
-    private a_2<Boolean> mOnMiniPlayerClick;
+    private PublishSubject<Boolean> mCloseApp;
+    private PublishSubject<NavigationModel> mItemSelect;
+    private PublishSubject<Boolean> mOnBackPressed;
+    private PublishSubject<Integer> mBottomSheetState;
+    private PublishSubject<Float> mSlideOffset;
+    private PublishSubject<Integer> mSourceSelectMiniPlayer;
+    private PublishSubject<Boolean> mOnMiniPlayerClick;
 
     private NavigationController() {
-        mItemSelect = a_2.C();
-        mSourceSelectMiniPlayer = a_2.C();
-        mOnBackPressed = a_2.C();
-        mSlideOffset = a_2.C();
-        mBottomSheetState = a_2.C();
-        mOnMiniPlayerClick = a_2.C();
-        mCloseApp = a_2.C();
+        mItemSelect = PublishSubject.create();
+        mSourceSelectMiniPlayer = PublishSubject.create();
+        mOnBackPressed = PublishSubject.create();
+        mSlideOffset = PublishSubject.create();
+        mBottomSheetState = PublishSubject.create();
+        mOnMiniPlayerClick = PublishSubject.create();
+        mCloseApp = PublishSubject.create();
     }
 
     /**
@@ -48,7 +48,7 @@ public class NavigationController {
         mCloseApp.onNext(closeApp);
     }
 
-    public h_2<Boolean> getCloseApp() {
+    public Observable<Boolean> getCloseApp() {
         return mCloseApp;
     }
 
@@ -59,7 +59,7 @@ public class NavigationController {
         mOnMiniPlayerClick.onNext(isMiniPlayerClick);
     }
 
-    public h_2<Boolean> getOnMiniPlayerClick() {
+    public Observable<Boolean> getOnMiniPlayerClick() {
         return mOnMiniPlayerClick;
     }
 
@@ -70,7 +70,7 @@ public class NavigationController {
         mSourceSelectMiniPlayer.onNext(source);
     }
 
-    public h_2<Integer> getSourceSelectMiniPlayer() {
+    public Observable<Integer> getSourceSelectMiniPlayer() {
         return mSourceSelectMiniPlayer;
     }
 
@@ -78,7 +78,7 @@ public class NavigationController {
         mItemSelect.onNext(navigationModel);
     }
 
-    public h_2<NavigationModel> getItemSelect() {
+    public Observable<NavigationModel> getItemSelect() {
         return mItemSelect;
     }
 
@@ -86,7 +86,7 @@ public class NavigationController {
         mOnBackPressed.onNext(onBackPress);
     }
 
-    public h_2<Boolean> getOnBackPressed() {
+    public Observable<Boolean> getOnBackPressed() {
         return mOnBackPressed;
     }
 
@@ -94,7 +94,7 @@ public class NavigationController {
         mSlideOffset.onNext(slideOffset);
     }
 
-    public h_2<Float> getSlideOffset() {
+    public Observable<Float> getSlideOffset() {
         return mSlideOffset;
     }
 
@@ -102,7 +102,7 @@ public class NavigationController {
         mBottomSheetState.onNext(state);
     }
 
-    public h_2<Integer> getBottomSheetState() {
+    public Observable<Integer> getBottomSheetState() {
         return mBottomSheetState;
     }
 

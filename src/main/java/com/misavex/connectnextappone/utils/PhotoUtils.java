@@ -90,7 +90,7 @@ public class PhotoUtils {
 
     public static Uri getPhotoUri(Context context) {
         if (Build.VERSION.SDK_INT >= 24) {
-            return FileProvider.e(context, context.getApplicationContext().getPackageName() + ".provider", getFile(context));
+            return FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", getFile(context));
         }
         return Uri.fromFile(getFile(context));
     }

@@ -9,8 +9,10 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.SparseIntArray;
 
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.R;
@@ -19,7 +21,7 @@ import com.misavex.connectnextappone.R;
  * Subclasses call requestAppPermissions and get onPermissionsGranted or onPermissionsReject back
  * with the same request code.
  */
-public abstract class RuntimePermissionsActivity extends d_2 {
+public abstract class RuntimePermissionsActivity extends AppCompatActivity {
 
 
     private SparseIntArray mErrorString;
@@ -48,11 +50,11 @@ public abstract class RuntimePermissionsActivity extends d_2 {
 
         try {
             final boolean activityFinish = finish;
-            c_2.a_2 builder = new c_2.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(message);
-            final c_2 alertDialog = builder.create();
+            final AlertDialog alertDialog = builder.create();
 
-            alertDialog.d(DialogInterface.BUTTON_POSITIVE, yes, new DialogInterface.OnClickListener() {
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     alertDialog.dismiss();
@@ -60,7 +62,7 @@ public abstract class RuntimePermissionsActivity extends d_2 {
                 }
             });
 
-            alertDialog.d(DialogInterface.BUTTON_NEGATIVE, no, new DialogInterface.OnClickListener() {
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, no, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     alertDialog.dismiss();
@@ -137,15 +139,15 @@ public abstract class RuntimePermissionsActivity extends d_2 {
         int permissionCheck = PackageManager.PERMISSION_GRANTED;
         boolean shouldShowRequestPermissionRationale = false;
         for (String permission : requestedPermissions) {
-            permissionCheck = permissionCheck + androidx.core.content.a_2.a(this, permission);
+            permissionCheck = permissionCheck + ContextCompat.checkSelfPermission(this, permission);
             shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale ||
-                    androidx.core.app.a_2.v(this, permission);
+                    ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
         }
 
         // One missing permission requests the whole array; the system prompts only for those not
         // yet granted.
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a_2.s(this, requestedPermissions, requestCode);
+            ActivityCompat.requestPermissions(this, requestedPermissions, requestCode);
         } else {
             onPermissionsGranted(requestCode);
         }

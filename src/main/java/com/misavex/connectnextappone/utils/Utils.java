@@ -51,17 +51,33 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.c_2;
-import androidx.core.app.p_2;
-import androidx.core.content.a_2;
-import androidx.fragment.app.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnext.BootLoader;
 import com.misavex.connectnext.connection.ConnectionManager;
 import com.misavex.connectnext.oauth.CNVCFManager;
@@ -89,10 +105,9 @@ import com.misavex.connectnextappone.utils.database.DriveNextDBHelper;
 import com.misavex.connectnextappone.utils.database.SharePref;
 import com.misavex.connectnextappone.utils.database.dbmodels.DaydreamDB;
 
-import d4.h_2;
-import d4.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import j1.q_2;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -117,16 +132,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m2.j_2;
-import m2.l_2;
 
-import z1.i_2;
 
 public class Utils {
 
     private static final String ACTION_USB_PERMISSION = "com.misavex.connectnext.USB_PERMISSION";
     private static final String TAG = Utils.class.getSimpleName();
-    private static e_2 mGson;
+    private static Gson mGson;
 
     /**
      * i is a percentage of the display width. For example, width 1080 and i = 25 give 270. Integer
@@ -270,38 +282,38 @@ public class Utils {
 
     public static void loadImageUrl(Context mContext, ImageView mImageIndicator, String _url, int placeHolder) {
 
-        f_2 mRequestOptions = new f_2()
-                .X(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .Y(placeHolder)
-                .h(j1.j_2.b)
-                .j(placeHolder)
-                .k(placeHolder)
-                .e();
+        RequestOptions mRequestOptions = new RequestOptions()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .placeholder(placeHolder)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .error(placeHolder)
+                .fallback(placeHolder)
+                .circleCrop();
 
-        b_2
-                .u(mContext)
-                .t(_url)
-                .b(mRequestOptions)
-                .y0(mImageIndicator);
+        Glide
+                .with(mContext)
+                .load(_url)
+                .apply(mRequestOptions)
+                .into(mImageIndicator);
     }
 
 
 
     public static void loadImageUrl(Context mContext, ImageView mImageIndicator, String _url, int placeHolder, IGlideImageListener listener) {
 
-        f_2 mRequestOptions = new f_2()
-                .X(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .Y(placeHolder)
-                .h(j1.j_2.b)
-                .j(placeHolder);
+        RequestOptions mRequestOptions = new RequestOptions()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .placeholder(placeHolder)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .error(placeHolder);
 
-        b_2
-                .u(mContext)
-                .t(_url)
-                .b(mRequestOptions)
-                .A0(new com.bumptech.glide.request.e_2<Drawable>() {
+        Glide
+                .with(mContext)
+                .load(_url)
+                .apply(mRequestOptions)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable q_2 e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (listener != null) {
                             listener.onLoadFail();
                         }
@@ -309,32 +321,32 @@ public class Utils {
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, i_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (listener != null) {
                             listener.onLoadSuccess();
                         }
                         return false;
                     }
                 })
-                .y0(mImageIndicator);
+                .into(mImageIndicator);
     }
 
     public static void loadImageUrlCircular(Context mContext, ImageView mImageIndicator, String _url, int placeHolder, IGlideImageListener listener) {
 
-        f_2 mRequestOptions = new f_2()
-                .X(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .Y(placeHolder)
-                .h(j1.j_2.b)
-                .j(placeHolder)
-                .e();
+        RequestOptions mRequestOptions = new RequestOptions()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .placeholder(placeHolder)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .error(placeHolder)
+                .circleCrop();
 
-        b_2
-                .u(mContext)
-                .t(_url)
-                .b(mRequestOptions)
-                .A0(new com.bumptech.glide.request.e_2<Drawable>() {
+        Glide
+                .with(mContext)
+                .load(_url)
+                .apply(mRequestOptions)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable q_2 e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (listener != null) {
                             listener.onLoadFail();
                         }
@@ -342,30 +354,30 @@ public class Utils {
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, i_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (listener != null) {
                             listener.onLoadSuccess();
                         }
                         return false;
                     }
                 })
-                .y0(mImageIndicator);
+                .into(mImageIndicator);
     }
 
 
-    public static void loadImageUrl(Context mContext, ImageView mImageIndicator, String _url, int placeHolder, j1.j_2 diskCacheStrategy, IGlideImageListener listener) {
+    public static void loadImageUrl(Context mContext, ImageView mImageIndicator, String _url, int placeHolder, DiskCacheStrategy diskCacheStrategy, IGlideImageListener listener) {
 
-        f_2 mRequestOptions = new f_2()
-                .h(diskCacheStrategy)
-                .Y(placeHolder);
+        RequestOptions mRequestOptions = new RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy)
+                .placeholder(placeHolder);
 
-        b_2
-                .u(mContext)
-                .t(_url)
-                .b(mRequestOptions)
-                .A0(new com.bumptech.glide.request.e_2<Drawable>() {
+        Glide
+                .with(mContext)
+                .load(_url)
+                .apply(mRequestOptions)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable q_2 e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (listener != null) {
                             listener.onLoadFail();
                         }
@@ -373,19 +385,19 @@ public class Utils {
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, i_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (listener != null) {
                             listener.onLoadSuccess();
                         }
                         return false;
                     }
                 })
-                .y0(mImageIndicator);
+                .into(mImageIndicator);
     }
 
     public static void loadPastDriveGraph(BarChart mBarChart, ArrayList<Float> lastDriveAverageFuelRatio) {
-        mBarChart.j();
-        ArrayList<m2.c_2> yVals1 = new ArrayList<>();
+        mBarChart.clear();
+        ArrayList<BarEntry> yVals1 = new ArrayList<>();
         List<String> labels = new ArrayList<>();
 
         List<Integer> colProfile = new ArrayList<>();
@@ -398,100 +410,100 @@ public class Utils {
         for (int i = 0; i < lastDriveAverageFuelRatio.size(); i++) {
             labels.add("" + (i + 1));
             LogUtil.d("labels", "" + (i + 1));
-            yVals1.add(new m2.c_2(i + 1, lastDriveAverageFuelRatio.get(i)));
+            yVals1.add(new BarEntry(i + 1, lastDriveAverageFuelRatio.get(i)));
         }
-        m2.f_2 set1;
+        DataSet set1;
 
         // An existing first data set is reused, so its entries are not rebuilt from yVals1.
         if (mBarChart.getData() != null &&
-                ((m2.a_2) mBarChart.getData()).e() > 0) {
-            set1 = (m2.b_2) ((m2.a_2) mBarChart.getData()).d(0);
-            set1.s0(true);
-            set1.H((value, entry, dataSetIndex, viewPortHandler) -> String.format(Locale.US, "%.1f", value));
-            set1.q0(getBarColors(lastDriveAverageFuelRatio));
-            set1.t0(colProfile);
-            set1.q0(col);
-            set1.u0(12f);
+                ((BarData) mBarChart.getData()).getEntryCount() > 0) {
+            set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
+            set1.setHighlightEnabled(true);
+            set1.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> String.format(Locale.US, "%.1f", value));
+            set1.setColors(getBarColors(lastDriveAverageFuelRatio));
+            set1.setValueTextColors(colProfile);
+            set1.setColors(col);
+            set1.setFormSize(12f);
 
 
-            ((m2.a_2) mBarChart.getData()).q();
-            mBarChart.x();
+            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.notifyDataSetChanged();
         } else {
-            set1 = new m2.b_2(yVals1, "");
-            set1.r0(true);
-            set1.s0(true);
-            set1.q0(getBarColors(lastDriveAverageFuelRatio));
-            set1.n0();
-            set1.t0(colProfile);
-            set1.u0(12f);
-            set1.q0(col);
+            set1 = new BarDataSet(yVals1, "");
+            set1.setDrawValues(true);
+            set1.setHighlightEnabled(true);
+            set1.setColors(getBarColors(lastDriveAverageFuelRatio));
+            set1.resetColors();
+            set1.setValueTextColors(colProfile);
+            set1.setFormSize(12f);
+            set1.setColors(col);
 
-            mBarChart.getXAxis().Q(l2.h_2.a_2.BOTTOM);
-            mBarChart.getAxisLeft().F(0f);
-            set1.H((value, entry, dataSetIndex, viewPortHandler) -> String.format(Locale.US, "%.1f", value));
+            mBarChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+            mBarChart.getAxisLeft().setAxisMinimum(0f);
+            set1.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> String.format(Locale.US, "%.1f", value));
 
 
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1);
 
 
-            m2.a_2 data = new m2.a_2(dataSets);
-            data.t(.1f);
+            BarData data = new BarData(dataSets);
+            data.setBarWidth(.1f);
 
 
-            mBarChart.getXAxis().I(1f);
-            mBarChart.h(2000);
+            mBarChart.getXAxis().setGranularity(1f);
+            mBarChart.animateY(2000);
 
             mBarChart.setData(data);
         }
 
-        ((m2.a_2) mBarChart.getData()).r(false);
+        ((BarData) mBarChart.getData()).setDrawValues(false);
         mBarChart.setPinchZoom(true);
         mBarChart.setScaleEnabled(true);
         mBarChart.setScaleXEnabled(true);
         mBarChart.setScaleYEnabled(true);
-        mBarChart.getXAxis().h(Color.parseColor("#999999"));
-        mBarChart.x();
+        mBarChart.getXAxis().setTextColor(Color.parseColor("#999999"));
+        mBarChart.notifyDataSetChanged();
         mBarChart.invalidate();
         mBarChart.setDrawBorders(false);
         mBarChart.setDrawBarShadow(false);
-        mBarChart.q(null);
+        mBarChart.setMarker(null);
 
     }
 
     public static BarChart getPastDriveGraph(BarChart mBarChart) {
 
-        mBarChart.getAxisRight().g(false);
-        mBarChart.getAxisLeft().b0(false);
-        mBarChart.getAxisLeft().H(false);
-        mBarChart.getAxisLeft().E(6f);
-        mBarChart.getAxisLeft().G(true);
-        mBarChart.getAxisLeft().D(Color.WHITE);
-        mBarChart.getAxisLeft().J(Color.parseColor("#d5d5d8"));
+        mBarChart.getAxisRight().setEnabled(false);
+        mBarChart.getAxisLeft().setDrawZeroLine(false);
+        mBarChart.getAxisLeft().setDrawGridLines(false);
+        mBarChart.getAxisLeft().setAxisMaximum(6f);
+        mBarChart.getAxisLeft().setDrawAxisLine(true);
+        mBarChart.getAxisLeft().setAxisLineColor(Color.WHITE);
+        mBarChart.getAxisLeft().setGridColor(Color.parseColor("#d5d5d8"));
 
-        mBarChart.getXAxis().H(true);
-        mBarChart.getXAxis().G(false);
-        mBarChart.getXAxis().D(Color.parseColor("#d5d5d8"));
-        mBarChart.getXAxis().Q(l2.h_2.a_2.BOTTOM);
-        mBarChart.getXAxis().F(0.75f);
-        mBarChart.getXAxis().P(true);
+        mBarChart.getXAxis().setDrawGridLines(true);
+        mBarChart.getXAxis().setDrawAxisLine(false);
+        mBarChart.getXAxis().setAxisLineColor(Color.parseColor("#d5d5d8"));
+        mBarChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        mBarChart.getXAxis().setAxisMinimum(0.75f);
+        mBarChart.getXAxis().setAvoidFirstLastClipping(true);
         mBarChart.setDrawValueAboveBar(true);
 
 
-        mBarChart.getDescription().g(false);
-        mBarChart.getLegend().g(false);
+        mBarChart.getDescription().setEnabled(false);
+        mBarChart.getLegend().setEnabled(false);
 
         mBarChart.setScaleEnabled(true);
         mBarChart.setDrawGridBackground(false);
         mBarChart.setDrawGridBackground(false);
         mBarChart.setPinchZoom(true);
-        mBarChart.getXAxis().h(Color.parseColor("#999999"));
+        mBarChart.getXAxis().setTextColor(Color.parseColor("#999999"));
 
 
-        mBarChart.getDescription().g(false);
+        mBarChart.getDescription().setEnabled(false);
         mBarChart.setDrawBorders(false);
         mBarChart.setDrawBarShadow(false);
-        mBarChart.q(null);
+        mBarChart.setMarker(null);
 
 
         return mBarChart;
@@ -960,18 +972,18 @@ public class Utils {
      * Resolving a fixed host name serves as the connectivity test. Any exception counts as
      * offline.
      */
-    public static h_2<Boolean> getNetworkConnectionStatus() {
+    public static Observable<Boolean> getNetworkConnectionStatus() {
 
 
-        return h_2.d(() -> {
+        return Observable.defer(() -> {
             try {
                 InetAddress ipAddr = InetAddress.getByName("www.google.com");
                 boolean check = ipAddr != null && !ipAddr.toString().equals("");
                 LogUtil.d("UserProfileActivity", "getNetworkConnectionStatus :: " + check);
-                return h_2.q(check);
+                return Observable.just(check);
             } catch (Exception e) {
                 e.printStackTrace();
-                return h_2.q(Boolean.FALSE);
+                return Observable.just(Boolean.FALSE);
             }
         });
     }
@@ -980,14 +992,14 @@ public class Utils {
     /**
      * Wraps the fotaAndVehicle sample payload in a response with status 200.
      */
-    public static h_2<WebResponse<GetUpdateInfoResponse>> webResponseFotaAndVehicle() {
-        return h_2.d(new Callable<k_2<? extends WebResponse<GetUpdateInfoResponse>>>() {
+    public static Observable<WebResponse<GetUpdateInfoResponse>> webResponseFotaAndVehicle() {
+        return Observable.defer(new Callable<ObservableSource<? extends WebResponse<GetUpdateInfoResponse>>>() {
             @Override
-            public k_2<? extends WebResponse<GetUpdateInfoResponse>> call() {
+            public ObservableSource<? extends WebResponse<GetUpdateInfoResponse>> call() {
                 WebResponse<GetUpdateInfoResponse> response = new WebResponse<GetUpdateInfoResponse>(200, "test");
 
-                response.setData(Utils.getGson().h(Utils.fotaAndVehicle().trim(), GetUpdateInfoResponse.class));
-                return h_2.q(response);
+                response.setData(Utils.getGson().fromJson(Utils.fotaAndVehicle().trim(), GetUpdateInfoResponse.class));
+                return Observable.just(response);
             }
         });
     }
@@ -1192,51 +1204,51 @@ public class Utils {
 
     public static void loadCircleImage(Context context, ImageView imageView, Uri uri, int defaultImage) {
 
-        f_2 mRequestOptions = new f_2()
-                .X(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .Y(defaultImage)
-                .h(j1.j_2.b)
-                .j(defaultImage)
-                .k(defaultImage)
-                .e();
+        RequestOptions mRequestOptions = new RequestOptions()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .placeholder(defaultImage)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .error(defaultImage)
+                .fallback(defaultImage)
+                .circleCrop();
 
-        b_2
-                .u(context)
-                .r(uri)
-                .b(mRequestOptions)
-                .y0(imageView);
+        Glide
+                .with(context)
+                .load(uri)
+                .apply(mRequestOptions)
+                .into(imageView);
     }
 
     public static void loadImageUrlCircularCached(Context mContext, ImageView mImageIndicator, String _url, int placeHolder) {
 
-        f_2 mRequestOptions = new f_2()
-                .X(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .Y(placeHolder)
-                .h(j1.j_2.a)
-                .j(placeHolder)
-                .k(placeHolder)
-                .e();
+        RequestOptions mRequestOptions = new RequestOptions()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .placeholder(placeHolder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(placeHolder)
+                .fallback(placeHolder)
+                .circleCrop();
 
-        b_2
-                .u(mContext)
-                .t(_url)
-                .b(mRequestOptions)
-                .y0(mImageIndicator);
+        Glide
+                .with(mContext)
+                .load(_url)
+                .apply(mRequestOptions)
+                .into(mImageIndicator);
     }
 
 
     public static void loadImageUrlCached(Context mContext, ImageView mImageIndicator, String _url, int placeHolder) {
-        f_2 mRequestOptions = new f_2()
-                .X(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .Y(placeHolder)
-                .h(j1.j_2.a)
-                .j(placeHolder)
-                .k(placeHolder);
-        b_2
-                .u(mContext)
-                .t(_url)
-                .b(mRequestOptions)
-                .y0(mImageIndicator);
+        RequestOptions mRequestOptions = new RequestOptions()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .placeholder(placeHolder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(placeHolder)
+                .fallback(placeHolder);
+        Glide
+                .with(mContext)
+                .load(_url)
+                .apply(mRequestOptions)
+                .into(mImageIndicator);
     }
 
     /**
@@ -1302,29 +1314,29 @@ public class Utils {
         return false;
     }
 
-    public static boolean checkBTPermisionRequest(d_2 activity) {
+    public static boolean checkBTPermisionRequest(FragmentActivity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Each check returns PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1), so the sum is 0
             // only when all four are granted. For example, one denied gives -1 and two denied give
             // -2.
-            final int readStorage = a_2.a(activity, Manifest.permission.READ_MEDIA_IMAGES) +
-                    a_2.a(activity, Manifest.permission.READ_MEDIA_AUDIO) +
-                    a_2.a(activity, Manifest.permission.READ_MEDIA_VIDEO) +
-                    a_2.a(activity, Manifest.permission.POST_NOTIFICATIONS);
+            final int readStorage = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) +
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_AUDIO) +
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_VIDEO) +
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS);
             if (readStorage != PackageManager.PERMISSION_GRANTED) {
                 // The explanation dialog is shown only when the rationale applies to all four
                 // permissions. Otherwise the request is made directly, without a dialog.
-                if (androidx.core.app.a_2.v(activity, Manifest.permission.READ_MEDIA_IMAGES) &&
-                        androidx.core.app.a_2.v(activity, Manifest.permission.READ_MEDIA_AUDIO) &&
-                        androidx.core.app.a_2.v(activity, Manifest.permission.READ_MEDIA_VIDEO) &&
-                        androidx.core.app.a_2.v(activity, Manifest.permission.POST_NOTIFICATIONS)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_MEDIA_IMAGES) &&
+                        ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_MEDIA_AUDIO) &&
+                        ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_MEDIA_VIDEO) &&
+                        ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {
 
-                    c_2.a_2 builder = new c_2.a_2(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setCancelable(false);
                     builder.setTitle("Permission necessary");
                     builder.setMessage("Storage permission is required for read data!");
                     builder.setPositiveButton("Yes", (dialog, which) -> {
-                        androidx.core.app.a_2.s(activity,
+                        ActivityCompat.requestPermissions(activity,
                                 new String[]{Manifest.permission.READ_MEDIA_IMAGES,
                                         Manifest.permission.READ_MEDIA_AUDIO,
                                         Manifest.permission.READ_MEDIA_VIDEO,
@@ -1333,7 +1345,7 @@ public class Utils {
                     });
                     builder.create().show();
                 } else {
-                    androidx.core.app.a_2.s(activity,
+                    ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.READ_MEDIA_IMAGES,
                                     Manifest.permission.READ_MEDIA_AUDIO,
                                     Manifest.permission.READ_MEDIA_VIDEO,
@@ -1494,9 +1506,9 @@ public class Utils {
     /**
      * Created on first use and then shared by all callers.
      */
-    public static e_2 getGson() {
+    public static Gson getGson() {
         if (mGson == null) {
-            mGson = new e_2();
+            mGson = new Gson();
         }
         return mGson;
     }
@@ -1639,7 +1651,7 @@ public class Utils {
     }
 
     public static String getTimeStampForMihupDownloadStatus(long timeMs) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:MM:SS_dd-mm-yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss_dd-MM-yyyy");
         Date date = new Date(timeMs);
         String strDate = dateFormat.format(date);
         return strDate;
@@ -1838,40 +1850,40 @@ public class Utils {
                     }
 
                 }
-                androidx.core.app.j_2.e_2
+                NotificationCompat.Builder
                         mBuilder =
-                        new androidx.core.app.j_2.e_2(
+                        new NotificationCompat.Builder(
                                 context,
                                 channelId)
-                                .x(iconId)
-                                .p(
+                                .setSmallIcon(iconId)
+                                .setLargeIcon(
                                         BitmapFactory.decodeResource(
                                                 context.getResources(),
                                                 R.mipmap.ic_launcher))
-                                .l(title)
-                                .f(true)
-                                .k(body);
-                p_2 stackBuilder = p_2.e(context);
-                stackBuilder.b(intent);
+                                .setContentTitle(title)
+                                .setAutoCancel(true)
+                                .setContentText(body);
+                TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+                stackBuilder.addNextIntentWithParentStack(intent);
                 // Android 12 and later need an explicit mutability flag here. With request code 0
                 // and FLAG_UPDATE_CURRENT, a later notification whose intent differs only in
                 // extras replaces the extras of the earlier one.
                 if (version >= Build.VERSION_CODES.S) {
-                    mBuilder.j(stackBuilder.f(0, PendingIntent.FLAG_MUTABLE |
+                    mBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE |
                             PendingIntent.FLAG_UPDATE_CURRENT));
                 } else {
-                    mBuilder.j(stackBuilder.f(0, PendingIntent.FLAG_UPDATE_CURRENT));
+                    mBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
                 }
 
-                mBuilder.z(new androidx.core.app.j_2.c_2().h(body).i(title));
+                mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(body).setBigContentTitle(title));
 
-                mBuilder.f(true);
-                Notification notification = mBuilder.b();
+                mBuilder.setAutoCancel(true);
+                Notification notification = mBuilder.build();
                 notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
 
                 if (notificationManager != null) {
-                    notificationManager.notify(notificationId, mBuilder.b());
+                    notificationManager.notify(notificationId, mBuilder.build());
                 }
             }
         } catch (Exception e) {
@@ -1889,10 +1901,10 @@ public class Utils {
 
     public static void loadDefaultImageHolder(Context mContext, ImageView mImageIndicator, int placeHolder) {
 
-        b_2
-                .u(mContext)
-                .s(placeHolder)
-                .y0(mImageIndicator);
+        Glide
+                .with(mContext)
+                .load(placeHolder)
+                .into(mImageIndicator);
     }
 
 
@@ -1960,39 +1972,39 @@ public class Utils {
      */
     public static void updateSparkLineChart(LineChart mChart, double[] fuel_consumption) {
         LogUtil.d("UpdateGraph", "number of float values are " + fuel_consumption.length);
-        ArrayList<j_2> values = new ArrayList<j_2>();
+        ArrayList<Entry> values = new ArrayList<Entry>();
 
         int counter = 0;
         for (double a : fuel_consumption) {
-            j_2 mEntry = new j_2(counter++, (float) a);
+            Entry mEntry = new Entry(counter++, (float) a);
             values.add(mEntry);
         }
 
-        l_2 set1;
+        LineDataSet set1;
 
         // create a dataset and give it a type
-        set1 = new l_2(values, "");
-        set1.H0(l_2.a_2.CUBIC_BEZIER);
-        set1.E0(1f);
-        set1.C0(100);
-        set1.G0(false);
-        set1.F0(false);
-        set1.u0(0.f);
-        set1.B0(false);
+        set1 = new LineDataSet(values, "");
+        set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        set1.setLineWidth(1f);
+        set1.setFillAlpha(100);
+        set1.setDrawCircles(false);
+        set1.setDrawFilled(false);
+        set1.setFormSize(0.f);
+        set1.setDrawCubic(false);
 
-        ArrayList<q2.e_2> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1); // add the datasets
 
         // create a data object with the datasets
-        m2.k_2 data = new m2.k_2(dataSets);
+        LineData data = new LineData(dataSets);
 
         // set data
         mChart.setData(data);
-        mChart.getData().r(false);
+        mChart.getData().setDrawValues(false);
 
 
         // refresh the drawing
-        mChart.x();
+        mChart.notifyDataSetChanged();
         mChart.invalidate();
     }
 
@@ -2096,18 +2108,18 @@ public class Utils {
     public static void showAlertBox(Context mContext, String msg, String positiveBtnName,
                                     String negBtnName, IAlertListener alertListener) {
         try {
-            c_2.a_2 builder = new c_2.a_2(mContext);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             builder.setMessage(msg);
-            final c_2 dialog = builder.create();
+            final AlertDialog dialog = builder.create();
 
-            dialog.d(DialogInterface.BUTTON_POSITIVE, positiveBtnName, (dialog1, which) -> {
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveBtnName, (dialog1, which) -> {
                 if (alertListener != null) {
                     alertListener.onYesPressed();
                     dialog.dismiss();
                 }
             });
 
-            dialog.d(DialogInterface.BUTTON_NEGATIVE, negBtnName, (dialog1, which) -> {
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negBtnName, (dialog1, which) -> {
                 if (alertListener != null) {
                     alertListener.onNoPressed();
                     dialog.dismiss();
@@ -2115,8 +2127,8 @@ public class Utils {
             });
             // The colour is applied in the show listener, once the dialog has been shown.
             dialog.setOnShowListener(dialog1 -> {
-                dialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtils.getLaunchColor());
-                dialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(ColorUtils.getLaunchColor());
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtils.getLaunchColor());
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ColorUtils.getLaunchColor());
             });
             dialog.show();
 
@@ -2132,9 +2144,9 @@ public class Utils {
                 Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
                 View snackBarView = snackbar.getView();
 
-                snackBarView.setBackground(a_2.f(view.getContext(),
+                snackBarView.setBackground(ContextCompat.getDrawable(view.getContext(),
                         R.drawable.snackbar_background));
-                snackBarView.setBackgroundColor(a_2.d(view.getContext(),
+                snackBarView.setBackgroundColor(ContextCompat.getColor(view.getContext(),
                         R.color.taupe));
                 TextView textView = snackBarView.findViewById(R.id.snackbar_text);
                 textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Set;
 
-import k0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Forwards head-unit connect broadcasts to the registered listeners and server bind events to the
@@ -166,7 +166,7 @@ final class SalLibClientImpl implements ISalLibClient {
 		filter.addAction("com.hu.connected");
 		filter.addAction("com.hu.disconnected");
 
-		a_2.b(context).c(mConnectionStateReceiver, filter);
+		LocalBroadcastManager.getInstance(context).registerReceiver(mConnectionStateReceiver, filter);
 	}
 
 	/**
@@ -210,7 +210,7 @@ final class SalLibClientImpl implements ISalLibClient {
 	 */
 	public void unregisterConnectionStateReceiver(Context context) {
 		if (mConnectionStateReceiver != null) {
-			a_2.b(context).e(mConnectionStateReceiver);
+			LocalBroadcastManager.getInstance(context).unregisterReceiver(mConnectionStateReceiver);
 			mConnectionStateReceiver = null;
 		}
 	}

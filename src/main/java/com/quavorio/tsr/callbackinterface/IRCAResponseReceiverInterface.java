@@ -1,5 +1,7 @@
 package com.quavorio.tsr.callbackinterface;
 
+import android.os.RemoteException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,6 +11,6 @@ public interface IRCAResponseReceiverInterface {
      * The managers hand this to Utils with every request, and implementations may throw
      * JSONException while reading the response.
      */
-    void onApiCallResponseReceived(int restCallType, JSONObject response) throws JSONException;
+    void onApiCallResponseReceived(int restCallType, JSONObject response) throws JSONException, RemoteException;
 
 }

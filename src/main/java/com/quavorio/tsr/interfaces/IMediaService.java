@@ -226,4 +226,13 @@ public interface IMediaService extends IGenericService {
      * @return Priority
      */
     int subscribeForMediaCallbacks(IMediaNotifier mediaNotifier);
+
+    /**
+     * Request to select (play) an item of a media list.
+     *
+     * @param id   id of the item
+     * @param type type of the list, 1 to 21
+     * @return Priority
+     */
+    int selectItem(int id, int type);
 }

@@ -2,6 +2,7 @@ package com.quavorio.tsr.manager;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.RemoteException;
 
 import com.quavorio.smartlink.apptalk.CApptalk;
 import com.quavorio.smartlink.apptalk.CConnectionInfo;
@@ -362,7 +363,7 @@ public class ModeManager implements IServiceConnection {
                 try {
                     JSONObject hucfgObject = prepareHuConfig(huVariant);
                     receiver.onApiCallResponseReceived(102, hucfgObject);
-                } catch (JSONException e) {
+                } catch (JSONException | RemoteException e) {
                     e.printStackTrace();
                     return -1;
                 }
@@ -475,7 +476,7 @@ public class ModeManager implements IServiceConnection {
             // Sent with id 104 even when parsing threw; the payload then holds whatever keys were
             // put before the exception.
             receiver.onApiCallResponseReceived(104, payLoad);
-        } catch (JSONException ex) {
+        } catch (JSONException | RemoteException ex) {
             ex.printStackTrace();
         }
     }

@@ -393,7 +393,7 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
         Log.d(TAG, "onApiCallResponseReceived: "+requestType);
         // requestType is used as an ordinal into EnumRemoteAPIRequests.values(), so a value
         // outside the enum range throws before any case runs. Types with no case here are ignored.
-        switch( EnumRemoteAPIRequests.values()[ requestType ] ) {
+        switch( EnumRemoteAPIRequests.values()[ requestType ].ordinal() ) {
             case 15: // media properties
                 JSONObject jsonObjectGetMediaProperties = new JSONObject();
                 // The msid is taken from avrcpInfo, then categoryPlay, then playTime, and each
@@ -815,25 +815,15 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
                         int i = 0;
                         byte[] imgBytes = new byte[totalByte];
                         
-                        // Each pair of characters becomes one byte, high nibble first. A character
-                        // above 64 ('A' to 'F') maps to its code minus 55, so 'A' (65) gives 10.
-                        // Any other character is read as a digit and maps to its code minus 48.
-                        // For example "3C" gives 3*16+12 = 60, and "FF" gives 255, which the byte
-                        // cast stores as -1.
+                        // Each pair of characters becomes one byte, high nibble first, in upper or
+                        // lower case. For example "3C" gives 3*16+12 = 60, and "ff" gives 255, which
+                        // the byte cast stores as -1.
                         while(i < totalByte) {
                             int f1 = elementId.charAt(i*2);
-                            if(f1>64){
-                                f1 = (f1-55);
-                            }else{
-                                f1 = (f1-48);
-                            }
+                            f1 = Character.digit(f1, 16);
                             
                             int f2 = elementId.charAt((i*2)+1);
-                            if(f2>64){
-                                f2 = (f2-55);
-                            }else{
-                                f2 = (f2-48);
-                            }
+                            f2 = Character.digit(f2, 16);
                             imgBytes[i] = (byte)((f1*16)+f2);
                             i++;
                         }
@@ -935,7 +925,7 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
         Log.d(TAG, "onCallBackReceived: "+callBackType);
         // callBackType is used as an ordinal into EnumRemoteCallBacks.values(), so an out-of-range
         // value throws. Unhandled types are ignored.
-        switch( EnumRemoteCallBacks.values()[ callBackType ] ){
+        switch( EnumRemoteCallBacks.values()[ callBackType ].ordinal() ){
             // title falls back to filename when title is blank or absent. A blank filename leaves
             // the title key out entirely.
             case 11: { // now playing info

@@ -232,7 +232,7 @@ public class TunerService implements IRCAResponseReceiverInterface, IRCAInterfac
 
 		// A code outside EnumRemoteAPIRequests.values() throws ArrayIndexOutOfBoundsException
 		// before the switch.
-		int remoteAPIRequests = EnumRemoteAPIRequests.values()[apiRequestCode];
+		int remoteAPIRequests = EnumRemoteAPIRequests.values()[apiRequestCode].ordinal();
 		switch (remoteAPIRequests) {
 		case 26:
 			JSONObject finalJsonObj = new JSONObject();
@@ -269,11 +269,11 @@ public class TunerService implements IRCAResponseReceiverInterface, IRCAInterfac
 	public void onCallBackReceived(int callbackNotificationCode, org.json.JSONObject resultObj) {
 		Log.d(TAG, "onCallBackReceived: " + callbackNotificationCode);
 
-		// values()[code] equals code for 0 to 80, so the switch sees the raw code. Anything
-		// outside that range throws ArrayIndexOutOfBoundsException before any case runs.
-		int remoteCallBacks = EnumRemoteCallBacks.values()[callbackNotificationCode];
+		// A code outside EnumRemoteCallBacks.values() throws ArrayIndexOutOfBoundsException
+		// before any case runs.
+		EnumRemoteCallBacks remoteCallBacks = EnumRemoteCallBacks.values()[callbackNotificationCode];
 		switch (remoteCallBacks) {
-		case EnumRemoteCallBacks.ONAUTOSTORECOMPLETE:
+		case ONAUTOSTORECOMPLETE:
 			Log.d(TAG, "ONAUTOSTORECOMPLETE");
 			// Any JSONException, such as an entry that is not an object, is only printed and the
 			// listener gets nothing.
@@ -322,7 +322,7 @@ public class TunerService implements IRCAResponseReceiverInterface, IRCAInterfac
 				e.printStackTrace();
 			}
 			break;
-		case EnumRemoteCallBacks.ONSTATIONTUNED:
+		case ONSTATIONTUNED:
 			try {
 				JSONObject finalJsonObj = new JSONObject();
 				// Band 0 maps to FM and 2 to AM; any other value leaves band out. A missing band
@@ -341,11 +341,11 @@ public class TunerService implements IRCAResponseReceiverInterface, IRCAInterfac
 				e.printStackTrace();
 			}
 			break;
-		case EnumRemoteCallBacks.ONSEEKSTATUS:
+		case ONSEEKSTATUS:
 			// Forwarded as received, with the remote's own keys.
 			mTunerNotifier.onSeekStatusUpdate(resultObj.toString());
 			break;
-		case EnumRemoteCallBacks.ONMETHODSTOREDPRESET:
+		case ONMETHODSTOREDPRESET:
 			try {
 				JSONObject finalJsonObj = new JSONObject();
 				Log.d(TAG, "ONMETHODSTOREDPRESET" + resultObj.toString());
@@ -362,7 +362,7 @@ public class TunerService implements IRCAResponseReceiverInterface, IRCAInterfac
 				e.printStackTrace();
 			}
 			break;
-		case EnumRemoteCallBacks.ONPRESETLIST:
+		case ONPRESETLIST:
 			Log.d(TAG, "ONPRESETLIST");
 			// Same listener method as ONAUTOSTORECOMPLETE, but the JSON is passed through
 			// unchanged rather than reshaped into the 20-entry presetList.

@@ -1,6 +1,6 @@
 package com.teldatro.client.utils;
 
-import com.misavex.connectnextapp.vis.Log;
+import com.quavorio.smartlink.Log;
 import com.misavex.connectnextapp.vis.utils.VISConfigurationManager;
 import com.teldatro.client.Observer.IVehicleDataParseObserver;
 import com.teldatro.client.types.IPacketIdentifier;

@@ -1,27 +1,28 @@
 package com.misavex.connectnext.HTTP.AppApiService;
 
-import a6.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import h6.s_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import o5.b0_2;
+import okhttp3.OkHttpClient;
 
 public class AppAPIClient {
-    private static s_2 retrofit;
-    public static s_2 getClient(String mBaseURL) {
+    private static Retrofit retrofit;
+    public static Retrofit getClient(String mBaseURL) {
         // run http calls logger (debugger)
-        a_2 httpLogger = new a_2();
+        HttpLoggingInterceptor httpLogger = new HttpLoggingInterceptor();
         // The logger is set to its BASIC level before it is added to the client, so that level
         // applies to every request this client makes.
-        httpLogger.c(a_2.a_3.BASIC);
+        httpLogger.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         // client
-        final b0_2 mClient = new b0_2.a_2()
-                .a(httpLogger)
-                .b();
+        final OkHttpClient mClient = new OkHttpClient.Builder()
+                .addInterceptor(httpLogger)
+                .build();
 
         // create retrofit call
-        retrofit = new s_2.b_2().c(mBaseURL).g(mClient).b(j6.a_2.f()).e();
+        retrofit = new Retrofit.Builder().baseUrl(mBaseURL).client(mClient).addConverterFactory(GsonConverterFactory.create()).build();
         return retrofit;
     }
 }

@@ -1,22 +1,22 @@
 package com.misavex.connectnext.HTTP.AppApiService;
 
-import h6.b_2;
+import retrofit2.Call;
 
 import java.util.Map;
 
-import k6.f_2;
-import k6.i_2;
-import k6.u_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.QueryMap;
 
-import o5.g0_2;
+import okhttp3.ResponseBody;
 
 public interface VISApiService {
     /**
      * Only this request takes the map; the master list request sends just the auth value.
      */
-    @f_2("api/vehicle/downloadSupportedSignalsConfig")
-    b_2<g0_2> getVISCompitableSignalList(@i_2("Authorization") String auth, @u_2 Map<String,String> body);
+    @GET("api/vehicle/downloadSupportedSignalsConfig")
+    Call<ResponseBody> getVISCompitableSignalList(@Header("Authorization") String auth, @QueryMap Map<String,String> body);
 
-    @f_2("api/vehicle/downloadSignalMasterConfig")
-    b_2<g0_2> getVISMasterSignalList(@i_2("Authorization") String auth);
+    @GET("api/vehicle/downloadSignalMasterConfig")
+    Call<ResponseBody> getVISMasterSignalList(@Header("Authorization") String auth);
 }

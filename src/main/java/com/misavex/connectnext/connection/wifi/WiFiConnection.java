@@ -486,6 +486,8 @@ public class WiFiConnection extends ConnectionManager {
         public void run() {
             mConnecting = true;
             getIPAddress(mContext);
+            // Port setting: system property "connectnext.hu.port", 8888 when unset.
+            setServerPort(Integer.getInteger("connectnext.hu.port", 8888));
             WiFiConnection.init();
             LogUtil.d(TAG, "======= WiFi Connection Thread END ========");
         }

@@ -1,6 +1,14 @@
 package com.misavex.connectnext.legacy.vehicleinfo;
 
+import android.util.SparseArray;
+
 import com.misavex.connectnext.legacy.vehicleinfo.models.CSignal;
+import com.misavex.connectnext.legacy.vehicleinfo.models.CSignaldata;
+import com.misavex.connectnext.legacy.vehicleinfo.models.CVehicle;
+import com.teldatro.client.types.EnumPacketIdentifier;
+import com.teldatro.client.types.EnumPacketIdentifier_X104;
+import com.teldatro.client.types.EnumPacketIdentifier_X205;
+import com.teldatro.client.types.EnumPacketIdentifier_X451;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -420,7 +428,7 @@ public class CVISdata {
         signal.add(new CSignal("BCmMoodLightState", 239, 1.0f, 0.0f, (byte) 0x00, false));
         signal.add(new CSignal("BCmMoodLightFrontRHAreaSelOnHU", 265, 1.0f, 0.0f, (byte) 0x00, false));
         // Repeated entry for entry as MOOD_LIGHT_MODULE_X205, again as separate objects.
-        packetdata.put("MOOD_LIGHT_MODULE", signal);
+        packetdata.put("MOODLIGHT_MODULE", signal);
 
         signal = new ArrayList();
         signal.add(new CSignal("SbCurrentAudioSource", 314, 1.0f, 0.0f, (byte) 0x00, false));
@@ -494,7 +502,7 @@ public class CVISdata {
         signal.add(new CSignal("HuMoodLightRubyRedColorSelOnHU", 286, 1.0f, 0.0f, (byte) 0x00, false));
         signal.add(new CSignal("HuMoodLightOrangeColorSelOnHU", 284, 1.0f, 0.0f, (byte) 0x00, false));
         signal.add(new CSignal("HuMoodLightPurpleTaupeSelOnHU", 287, 1.0f, 0.0f, (byte) 0x00, false));
-        packetdata.put("HU_TX_MOOD_LIGHT", signal);
+        packetdata.put("HU_MOODLIGHT", signal);
 
         signal = new ArrayList();
         // This is the only name in the table that contains a space. It must be matched exactly as
@@ -819,4 +827,924 @@ public class CVISdata {
         return packetdata;
     }
 
+    // Builds the table of signal data, keyed by signal number, with each entry holding its number and a value.
+    public static SparseArray< CSignaldata > getsignalsdata(){
+        // A new SparseArray is built on every call, so each caller owns its copy and can change it
+        // without affecting other callers. The cost is 451 object allocations per call, so code
+        // that looks signals up repeatedly has to keep the returned table rather than call this
+        // again for each lookup.
+        SparseArray< CSignaldata > Signaldata = new SparseArray<>();
+        // Every entry keeps the rule that the first constructor argument equals the key it is
+        // stored under. An entry added with different numbers would be found under one signal
+        // number but report another. The second argument is always one of 0, 100, 500 or 1000 in
+        // this table.
+        Signaldata.put(0, new CSignaldata(0, 500));
+        Signaldata.put(1, new CSignaldata(1, 500));
+        Signaldata.put(2, new CSignaldata(2, 500));
+        Signaldata.put(3, new CSignaldata(3, 500));
+        Signaldata.put(4, new CSignaldata(4, 500));
+        Signaldata.put(5, new CSignaldata(5, 500));
+        Signaldata.put(6, new CSignaldata(6, 500));
+        Signaldata.put(7, new CSignaldata(7, 500));
+        Signaldata.put(8, new CSignaldata(8, 500));
+        Signaldata.put(9, new CSignaldata(9, 500));
+        Signaldata.put(10, new CSignaldata(10, 500));
+        Signaldata.put(11, new CSignaldata(11, 500));
+        Signaldata.put(12, new CSignaldata(12, 500));
+        // Keys 0 to 12 carry 500 and keys 13 to 17 carry 100, so the value changes between
+        // neighbouring keys. An entry cannot be copied from the one above it without checking its
+        // own value.
+        Signaldata.put(13, new CSignaldata(13, 100));
+        Signaldata.put(14, new CSignaldata(14, 100));
+        // Key 16 is put before 15. The order of the put calls does not change the result, because
+        // SparseArray keeps its keys sorted, so keyAt(15) is still 15 and keyAt(16) is still 16. A
+        // key put twice would not add a second entry: the later put replaces the earlier one, and
+        // size() stays the same.
+        Signaldata.put(16, new CSignaldata(16, 100));
+        Signaldata.put(15, new CSignaldata(15, 100));
+        Signaldata.put(17, new CSignaldata(17, 100));
+        Signaldata.put(18, new CSignaldata(18, 500));
+        Signaldata.put(19, new CSignaldata(19, 500));
+        Signaldata.put(20, new CSignaldata(20, 500));
+        Signaldata.put(21, new CSignaldata(21, 500));
+        Signaldata.put(22, new CSignaldata(22, 500));
+        Signaldata.put(23, new CSignaldata(23, 500));
+        Signaldata.put(24, new CSignaldata(24, 500));
+        Signaldata.put(25, new CSignaldata(25, 500));
+        Signaldata.put(26, new CSignaldata(26, 100));
+        Signaldata.put(27, new CSignaldata(27, 100));
+        Signaldata.put(28, new CSignaldata(28, 100));
+        Signaldata.put(29, new CSignaldata(29, 100));
+        Signaldata.put(30, new CSignaldata(30, 100));
+        Signaldata.put(31, new CSignaldata(31, 100));
+        Signaldata.put(32, new CSignaldata(32, 100));
+        Signaldata.put(33, new CSignaldata(33, 100));
+        Signaldata.put(34, new CSignaldata(34, 100));
+        Signaldata.put(35, new CSignaldata(35, 100));
+        Signaldata.put(36, new CSignaldata(36, 100));
+        Signaldata.put(37, new CSignaldata(37, 100));
+        Signaldata.put(38, new CSignaldata(38, 100));
+        Signaldata.put(39, new CSignaldata(39, 100));
+        Signaldata.put(40, new CSignaldata(40, 100));
+        Signaldata.put(41, new CSignaldata(41, 500));
+        Signaldata.put(42, new CSignaldata(42, 500));
+        Signaldata.put(43, new CSignaldata(43, 100));
+        Signaldata.put(44, new CSignaldata(44, 100));
+        Signaldata.put(45, new CSignaldata(45, 100));
+        Signaldata.put(46, new CSignaldata(46, 100));
+        Signaldata.put(47, new CSignaldata(47, 100));
+        Signaldata.put(48, new CSignaldata(48, 100));
+        Signaldata.put(49, new CSignaldata(49, 100));
+        Signaldata.put(50, new CSignaldata(50, 100));
+        Signaldata.put(51, new CSignaldata(51, 100));
+        Signaldata.put(52, new CSignaldata(52, 100));
+        Signaldata.put(53, new CSignaldata(53, 100));
+        Signaldata.put(54, new CSignaldata(54, 100));
+        Signaldata.put(55, new CSignaldata(55, 100));
+        Signaldata.put(56, new CSignaldata(56, 100));
+        Signaldata.put(57, new CSignaldata(57, 100));
+        Signaldata.put(58, new CSignaldata(58, 100));
+        Signaldata.put(59, new CSignaldata(59, 100));
+        Signaldata.put(60, new CSignaldata(60, 100));
+        Signaldata.put(61, new CSignaldata(61, 100));
+        Signaldata.put(62, new CSignaldata(62, 100));
+        Signaldata.put(63, new CSignaldata(63, 100));
+        Signaldata.put(64, new CSignaldata(64, 100));
+        Signaldata.put(65, new CSignaldata(65, 100));
+        Signaldata.put(66, new CSignaldata(66, 100));
+        Signaldata.put(67, new CSignaldata(67, 100));
+        Signaldata.put(68, new CSignaldata(68, 100));
+        Signaldata.put(69, new CSignaldata(69, 100));
+        Signaldata.put(70, new CSignaldata(70, 100));
+        Signaldata.put(71, new CSignaldata(71, 100));
+        Signaldata.put(72, new CSignaldata(72, 100));
+        Signaldata.put(73, new CSignaldata(73, 100));
+        Signaldata.put(74, new CSignaldata(74, 100));
+        Signaldata.put(75, new CSignaldata(75, 100));
+        Signaldata.put(76, new CSignaldata(76, 100));
+        Signaldata.put(77, new CSignaldata(77, 100));
+        Signaldata.put(78, new CSignaldata(78, 100));
+        Signaldata.put(79, new CSignaldata(79, 100));
+        // Key 80 carries 1000, while 79 and 81 both carry 100.
+        Signaldata.put(80, new CSignaldata(80, 1000));
+        Signaldata.put(81, new CSignaldata(81, 100));
+        Signaldata.put(82, new CSignaldata(82, 100));
+        Signaldata.put(83, new CSignaldata(83, 100));
+        Signaldata.put(84, new CSignaldata(84, 100));
+        Signaldata.put(85, new CSignaldata(85, 100));
+        Signaldata.put(86, new CSignaldata(86, 100));
+        Signaldata.put(87, new CSignaldata(87, 100));
+        Signaldata.put(88, new CSignaldata(88, 100));
+        Signaldata.put(89, new CSignaldata(89, 500));
+        Signaldata.put(90, new CSignaldata(90, 500));
+        Signaldata.put(91, new CSignaldata(91, 500));
+        Signaldata.put(92, new CSignaldata(92, 500));
+        Signaldata.put(93, new CSignaldata(93, 500));
+        Signaldata.put(94, new CSignaldata(94, 500));
+        Signaldata.put(95, new CSignaldata(95, 100));
+        Signaldata.put(96, new CSignaldata(96, 100));
+        Signaldata.put(97, new CSignaldata(97, 100));
+        Signaldata.put(98, new CSignaldata(98, 100));
+        Signaldata.put(99, new CSignaldata(99, 100));
+        Signaldata.put(100, new CSignaldata(100, 100));
+        Signaldata.put(101, new CSignaldata(101, 100));
+        Signaldata.put(102, new CSignaldata(102, 100));
+        Signaldata.put(103, new CSignaldata(103, 100));
+        Signaldata.put(104, new CSignaldata(104, 100));
+        Signaldata.put(105, new CSignaldata(105, 100));
+        Signaldata.put(106, new CSignaldata(106, 100));
+        Signaldata.put(107, new CSignaldata(107, 100));
+        Signaldata.put(108, new CSignaldata(108, 100));
+        Signaldata.put(109, new CSignaldata(109, 100));
+        Signaldata.put(110, new CSignaldata(110, 100));
+        Signaldata.put(111, new CSignaldata(111, 100));
+        Signaldata.put(112, new CSignaldata(112, 500));
+        Signaldata.put(113, new CSignaldata(113, 500));
+        Signaldata.put(114, new CSignaldata(114, 500));
+        Signaldata.put(115, new CSignaldata(115, 500));
+        Signaldata.put(116, new CSignaldata(116, 500));
+        Signaldata.put(117, new CSignaldata(117, 500));
+        Signaldata.put(118, new CSignaldata(118, 500));
+        Signaldata.put(119, new CSignaldata(119, 500));
+        Signaldata.put(120, new CSignaldata(120, 100));
+        Signaldata.put(121, new CSignaldata(121, 500));
+        Signaldata.put(122, new CSignaldata(122, 500));
+        Signaldata.put(123, new CSignaldata(123, 500));
+        Signaldata.put(124, new CSignaldata(124, 500));
+        Signaldata.put(125, new CSignaldata(125, 500));
+        Signaldata.put(126, new CSignaldata(126, 500));
+        Signaldata.put(127, new CSignaldata(127, 500));
+        Signaldata.put(128, new CSignaldata(128, 500));
+        Signaldata.put(129, new CSignaldata(129, 500));
+        Signaldata.put(130, new CSignaldata(130, 500));
+        Signaldata.put(131, new CSignaldata(131, 500));
+        Signaldata.put(132, new CSignaldata(132, 500));
+        Signaldata.put(133, new CSignaldata(133, 100));
+        Signaldata.put(134, new CSignaldata(134, 500));
+        Signaldata.put(135, new CSignaldata(135, 500));
+        Signaldata.put(136, new CSignaldata(136, 500));
+        Signaldata.put(137, new CSignaldata(137, 500));
+        Signaldata.put(138, new CSignaldata(138, 500));
+        Signaldata.put(139, new CSignaldata(139, 500));
+        Signaldata.put(140, new CSignaldata(140, 500));
+        Signaldata.put(141, new CSignaldata(141, 500));
+        Signaldata.put(142, new CSignaldata(142, 500));
+        Signaldata.put(143, new CSignaldata(143, 500));
+        Signaldata.put(144, new CSignaldata(144, 500));
+        Signaldata.put(145, new CSignaldata(145, 500));
+        Signaldata.put(146, new CSignaldata(146, 100));
+        Signaldata.put(147, new CSignaldata(147, 100));
+        Signaldata.put(148, new CSignaldata(148, 100));
+        Signaldata.put(149, new CSignaldata(149, 100));
+        Signaldata.put(150, new CSignaldata(150, 100));
+        Signaldata.put(151, new CSignaldata(151, 100));
+        Signaldata.put(152, new CSignaldata(152, 100));
+        Signaldata.put(153, new CSignaldata(153, 100));
+        Signaldata.put(154, new CSignaldata(154, 100));
+        Signaldata.put(155, new CSignaldata(155, 100));
+        Signaldata.put(156, new CSignaldata(156, 100));
+        Signaldata.put(157, new CSignaldata(157, 100));
+        Signaldata.put(158, new CSignaldata(158, 100));
+        Signaldata.put(159, new CSignaldata(159, 100));
+        Signaldata.put(160, new CSignaldata(160, 100));
+        Signaldata.put(161, new CSignaldata(161, 100));
+        Signaldata.put(162, new CSignaldata(162, 100));
+        Signaldata.put(163, new CSignaldata(163, 100));
+        Signaldata.put(164, new CSignaldata(164, 100));
+        Signaldata.put(165, new CSignaldata(165, 100));
+        Signaldata.put(166, new CSignaldata(166, 100));
+        Signaldata.put(167, new CSignaldata(167, 100));
+        Signaldata.put(168, new CSignaldata(168, 100));
+        Signaldata.put(169, new CSignaldata(169, 100));
+        // Keys 170 to 189, twenty entries, carry 0. Such an entry is still present, so get()
+        // returns an object for these keys, not null.
+        Signaldata.put(170, new CSignaldata(170, 0));
+        Signaldata.put(171, new CSignaldata(171, 0));
+        Signaldata.put(172, new CSignaldata(172, 0));
+        Signaldata.put(173, new CSignaldata(173, 0));
+        Signaldata.put(174, new CSignaldata(174, 0));
+        Signaldata.put(175, new CSignaldata(175, 0));
+        Signaldata.put(176, new CSignaldata(176, 0));
+        Signaldata.put(177, new CSignaldata(177, 0));
+        Signaldata.put(178, new CSignaldata(178, 0));
+        Signaldata.put(179, new CSignaldata(179, 0));
+        Signaldata.put(180, new CSignaldata(180, 0));
+        Signaldata.put(181, new CSignaldata(181, 0));
+        Signaldata.put(182, new CSignaldata(182, 0));
+        Signaldata.put(183, new CSignaldata(183, 0));
+        Signaldata.put(184, new CSignaldata(184, 0));
+        Signaldata.put(185, new CSignaldata(185, 0));
+        Signaldata.put(186, new CSignaldata(186, 0));
+        Signaldata.put(187, new CSignaldata(187, 0));
+        Signaldata.put(188, new CSignaldata(188, 0));
+        Signaldata.put(189, new CSignaldata(189, 0));
+        // Keys 190 to 201, twelve entries, carry 1000.
+        Signaldata.put(190, new CSignaldata(190, 1000));
+        Signaldata.put(191, new CSignaldata(191, 1000));
+        Signaldata.put(192, new CSignaldata(192, 1000));
+        Signaldata.put(193, new CSignaldata(193, 1000));
+        Signaldata.put(194, new CSignaldata(194, 1000));
+        Signaldata.put(195, new CSignaldata(195, 1000));
+        Signaldata.put(196, new CSignaldata(196, 1000));
+        Signaldata.put(197, new CSignaldata(197, 1000));
+        Signaldata.put(198, new CSignaldata(198, 1000));
+        Signaldata.put(199, new CSignaldata(199, 1000));
+        Signaldata.put(200, new CSignaldata(200, 1000));
+        Signaldata.put(201, new CSignaldata(201, 1000));
+        Signaldata.put(202, new CSignaldata(202, 100));
+        Signaldata.put(203, new CSignaldata(203, 100));
+        Signaldata.put(204, new CSignaldata(204, 100));
+        Signaldata.put(205, new CSignaldata(205, 500));
+        Signaldata.put(206, new CSignaldata(206, 500));
+        Signaldata.put(207, new CSignaldata(207, 500));
+        Signaldata.put(208, new CSignaldata(208, 500));
+        // Keys 209 to 227, nineteen entries, carry 0. Keys 239 to 299, sixty-one entries, also
+        // carry 0.
+        Signaldata.put(209, new CSignaldata(209, 0));
+        Signaldata.put(210, new CSignaldata(210, 0));
+        Signaldata.put(211, new CSignaldata(211, 0));
+        Signaldata.put(212, new CSignaldata(212, 0));
+        Signaldata.put(213, new CSignaldata(213, 0));
+        Signaldata.put(214, new CSignaldata(214, 0));
+        Signaldata.put(215, new CSignaldata(215, 0));
+        Signaldata.put(216, new CSignaldata(216, 0));
+        Signaldata.put(217, new CSignaldata(217, 0));
+        Signaldata.put(218, new CSignaldata(218, 0));
+        Signaldata.put(219, new CSignaldata(219, 0));
+        Signaldata.put(220, new CSignaldata(220, 0));
+        Signaldata.put(221, new CSignaldata(221, 0));
+        Signaldata.put(222, new CSignaldata(222, 0));
+        Signaldata.put(223, new CSignaldata(223, 0));
+        Signaldata.put(224, new CSignaldata(224, 0));
+        Signaldata.put(225, new CSignaldata(225, 0));
+        Signaldata.put(226, new CSignaldata(226, 0));
+        Signaldata.put(227, new CSignaldata(227, 0));
+        Signaldata.put(228, new CSignaldata(228, 100));
+        Signaldata.put(229, new CSignaldata(229, 100));
+        Signaldata.put(230, new CSignaldata(230, 100));
+        Signaldata.put(231, new CSignaldata(231, 100));
+        Signaldata.put(232, new CSignaldata(232, 100));
+        Signaldata.put(233, new CSignaldata(233, 100));
+        Signaldata.put(234, new CSignaldata(234, 100));
+        Signaldata.put(235, new CSignaldata(235, 100));
+        Signaldata.put(236, new CSignaldata(236, 100));
+        Signaldata.put(237, new CSignaldata(237, 100));
+        Signaldata.put(238, new CSignaldata(238, 100));
+        Signaldata.put(239, new CSignaldata(239, 0));
+        Signaldata.put(240, new CSignaldata(240, 0));
+        Signaldata.put(241, new CSignaldata(241, 0));
+        Signaldata.put(242, new CSignaldata(242, 0));
+        Signaldata.put(243, new CSignaldata(243, 0));
+        Signaldata.put(244, new CSignaldata(244, 0));
+        Signaldata.put(245, new CSignaldata(245, 0));
+        Signaldata.put(246, new CSignaldata(246, 0));
+        Signaldata.put(247, new CSignaldata(247, 0));
+        Signaldata.put(248, new CSignaldata(248, 0));
+        Signaldata.put(249, new CSignaldata(249, 0));
+        Signaldata.put(250, new CSignaldata(250, 0));
+        Signaldata.put(251, new CSignaldata(251, 0));
+        Signaldata.put(252, new CSignaldata(252, 0));
+        Signaldata.put(253, new CSignaldata(253, 0));
+        Signaldata.put(254, new CSignaldata(254, 0));
+        Signaldata.put(255, new CSignaldata(255, 0));
+        Signaldata.put(256, new CSignaldata(256, 0));
+        Signaldata.put(257, new CSignaldata(257, 0));
+        Signaldata.put(258, new CSignaldata(258, 0));
+        Signaldata.put(259, new CSignaldata(259, 0));
+        Signaldata.put(260, new CSignaldata(260, 0));
+        Signaldata.put(261, new CSignaldata(261, 0));
+        Signaldata.put(262, new CSignaldata(262, 0));
+        Signaldata.put(263, new CSignaldata(263, 0));
+        Signaldata.put(264, new CSignaldata(264, 0));
+        Signaldata.put(265, new CSignaldata(265, 0));
+        Signaldata.put(266, new CSignaldata(266, 0));
+        Signaldata.put(267, new CSignaldata(267, 0));
+        Signaldata.put(268, new CSignaldata(268, 0));
+        Signaldata.put(269, new CSignaldata(269, 0));
+        Signaldata.put(270, new CSignaldata(270, 0));
+        Signaldata.put(271, new CSignaldata(271, 0));
+        Signaldata.put(272, new CSignaldata(272, 0));
+        Signaldata.put(273, new CSignaldata(273, 0));
+        Signaldata.put(274, new CSignaldata(274, 0));
+        Signaldata.put(275, new CSignaldata(275, 0));
+        Signaldata.put(276, new CSignaldata(276, 0));
+        Signaldata.put(277, new CSignaldata(277, 0));
+        Signaldata.put(278, new CSignaldata(278, 0));
+        Signaldata.put(279, new CSignaldata(279, 0));
+        Signaldata.put(280, new CSignaldata(280, 0));
+        Signaldata.put(281, new CSignaldata(281, 0));
+        Signaldata.put(282, new CSignaldata(282, 0));
+        Signaldata.put(283, new CSignaldata(283, 0));
+        Signaldata.put(284, new CSignaldata(284, 0));
+        Signaldata.put(285, new CSignaldata(285, 0));
+        Signaldata.put(286, new CSignaldata(286, 0));
+        Signaldata.put(287, new CSignaldata(287, 0));
+        Signaldata.put(288, new CSignaldata(288, 0));
+        Signaldata.put(289, new CSignaldata(289, 0));
+        Signaldata.put(290, new CSignaldata(290, 0));
+        Signaldata.put(291, new CSignaldata(291, 0));
+        Signaldata.put(292, new CSignaldata(292, 0));
+        Signaldata.put(293, new CSignaldata(293, 0));
+        Signaldata.put(294, new CSignaldata(294, 0));
+        Signaldata.put(295, new CSignaldata(295, 0));
+        Signaldata.put(296, new CSignaldata(296, 0));
+        Signaldata.put(297, new CSignaldata(297, 0));
+        Signaldata.put(298, new CSignaldata(298, 0));
+        Signaldata.put(299, new CSignaldata(299, 0));
+        Signaldata.put(300, new CSignaldata(300, 100));
+        Signaldata.put(301, new CSignaldata(301, 100));
+        Signaldata.put(302, new CSignaldata(302, 100));
+        Signaldata.put(303, new CSignaldata(303, 100));
+        Signaldata.put(304, new CSignaldata(304, 100));
+        Signaldata.put(305, new CSignaldata(305, 100));
+        // Keys 306 to 314, nine entries, carry 1000, and key 321 carries 1000 on its own. Keys 315
+        // to 325 mix 100, 500 and 1000.
+        Signaldata.put(306, new CSignaldata(306, 1000));
+        Signaldata.put(307, new CSignaldata(307, 1000));
+        Signaldata.put(308, new CSignaldata(308, 1000));
+        Signaldata.put(309, new CSignaldata(309, 1000));
+        Signaldata.put(310, new CSignaldata(310, 1000));
+        Signaldata.put(311, new CSignaldata(311, 1000));
+        Signaldata.put(312, new CSignaldata(312, 1000));
+        Signaldata.put(313, new CSignaldata(313, 1000));
+        Signaldata.put(314, new CSignaldata(314, 1000));
+        Signaldata.put(315, new CSignaldata(315, 500));
+        Signaldata.put(316, new CSignaldata(316, 100));
+        Signaldata.put(317, new CSignaldata(317, 500));
+        Signaldata.put(318, new CSignaldata(318, 500));
+        Signaldata.put(319, new CSignaldata(319, 100));
+        Signaldata.put(320, new CSignaldata(320, 500));
+        Signaldata.put(321, new CSignaldata(321, 1000));
+        Signaldata.put(322, new CSignaldata(322, 500));
+        Signaldata.put(323, new CSignaldata(323, 500));
+        Signaldata.put(324, new CSignaldata(324, 500));
+        Signaldata.put(325, new CSignaldata(325, 500));
+        Signaldata.put(326, new CSignaldata(326, 100));
+        Signaldata.put(327, new CSignaldata(327, 100));
+        Signaldata.put(328, new CSignaldata(328, 100));
+        // No entry is put for key 329, so get(329) returns null. From this point on, the index and
+        // the key differ by one. For example, keyAt(329) is 330 and keyAt(450) is 451. Code that
+        // walks the table by index from 0 to size() - 1 must read the number from keyAt() or from
+        // the entry, not from the loop counter.
+        Signaldata.put(330, new CSignaldata(330, 100));
+        // Keys 331 to 384, fifty-four entries, carry 1000.
+        Signaldata.put(331, new CSignaldata(331, 1000));
+        Signaldata.put(332, new CSignaldata(332, 1000));
+        Signaldata.put(333, new CSignaldata(333, 1000));
+        Signaldata.put(334, new CSignaldata(334, 1000));
+        Signaldata.put(335, new CSignaldata(335, 1000));
+        Signaldata.put(336, new CSignaldata(336, 1000));
+        Signaldata.put(337, new CSignaldata(337, 1000));
+        Signaldata.put(338, new CSignaldata(338, 1000));
+        Signaldata.put(339, new CSignaldata(339, 1000));
+        Signaldata.put(340, new CSignaldata(340, 1000));
+        Signaldata.put(341, new CSignaldata(341, 1000));
+        Signaldata.put(342, new CSignaldata(342, 1000));
+        Signaldata.put(343, new CSignaldata(343, 1000));
+        Signaldata.put(344, new CSignaldata(344, 1000));
+        Signaldata.put(345, new CSignaldata(345, 1000));
+        Signaldata.put(346, new CSignaldata(346, 1000));
+        Signaldata.put(347, new CSignaldata(347, 1000));
+        Signaldata.put(348, new CSignaldata(348, 1000));
+        Signaldata.put(349, new CSignaldata(349, 1000));
+        Signaldata.put(350, new CSignaldata(350, 1000));
+        Signaldata.put(351, new CSignaldata(351, 1000));
+        Signaldata.put(352, new CSignaldata(352, 1000));
+        Signaldata.put(353, new CSignaldata(353, 1000));
+        Signaldata.put(354, new CSignaldata(354, 1000));
+        Signaldata.put(355, new CSignaldata(355, 1000));
+        Signaldata.put(356, new CSignaldata(356, 1000));
+        Signaldata.put(357, new CSignaldata(357, 1000));
+        Signaldata.put(358, new CSignaldata(358, 1000));
+        Signaldata.put(359, new CSignaldata(359, 1000));
+        Signaldata.put(360, new CSignaldata(360, 1000));
+        Signaldata.put(361, new CSignaldata(361, 1000));
+        Signaldata.put(362, new CSignaldata(362, 1000));
+        Signaldata.put(363, new CSignaldata(363, 1000));
+        Signaldata.put(364, new CSignaldata(364, 1000));
+        Signaldata.put(365, new CSignaldata(365, 1000));
+        Signaldata.put(366, new CSignaldata(366, 1000));
+        Signaldata.put(367, new CSignaldata(367, 1000));
+        Signaldata.put(368, new CSignaldata(368, 1000));
+        Signaldata.put(369, new CSignaldata(369, 1000));
+        Signaldata.put(370, new CSignaldata(370, 1000));
+        Signaldata.put(371, new CSignaldata(371, 1000));
+        Signaldata.put(372, new CSignaldata(372, 1000));
+        Signaldata.put(373, new CSignaldata(373, 1000));
+        Signaldata.put(374, new CSignaldata(374, 1000));
+        Signaldata.put(375, new CSignaldata(375, 1000));
+        Signaldata.put(376, new CSignaldata(376, 1000));
+        Signaldata.put(377, new CSignaldata(377, 1000));
+        Signaldata.put(378, new CSignaldata(378, 1000));
+        Signaldata.put(379, new CSignaldata(379, 1000));
+        Signaldata.put(380, new CSignaldata(380, 1000));
+        Signaldata.put(381, new CSignaldata(381, 1000));
+        Signaldata.put(382, new CSignaldata(382, 1000));
+        Signaldata.put(383, new CSignaldata(383, 1000));
+        Signaldata.put(384, new CSignaldata(384, 1000));
+        Signaldata.put(385, new CSignaldata(385, 100));
+        // Keys 386, 387 and 393 carry 0 inside a run of 100s. Keys 400 to 419, twenty entries,
+        // carry 0.
+        Signaldata.put(386, new CSignaldata(386, 0));
+        Signaldata.put(387, new CSignaldata(387, 0));
+        Signaldata.put(388, new CSignaldata(388, 100));
+        Signaldata.put(389, new CSignaldata(389, 100));
+        Signaldata.put(390, new CSignaldata(390, 100));
+        Signaldata.put(391, new CSignaldata(391, 100));
+        Signaldata.put(392, new CSignaldata(392, 100));
+        Signaldata.put(393, new CSignaldata(393, 0));
+        Signaldata.put(394, new CSignaldata(394, 100));
+        Signaldata.put(395, new CSignaldata(395, 100));
+        Signaldata.put(396, new CSignaldata(396, 100));
+        Signaldata.put(397, new CSignaldata(397, 100));
+        Signaldata.put(398, new CSignaldata(398, 100));
+        Signaldata.put(399, new CSignaldata(399, 100));
+        Signaldata.put(400, new CSignaldata(400, 0));
+        Signaldata.put(401, new CSignaldata(401, 0));
+        Signaldata.put(402, new CSignaldata(402, 0));
+        Signaldata.put(403, new CSignaldata(403, 0));
+        Signaldata.put(404, new CSignaldata(404, 0));
+        Signaldata.put(405, new CSignaldata(405, 0));
+        Signaldata.put(406, new CSignaldata(406, 0));
+        Signaldata.put(407, new CSignaldata(407, 0));
+        Signaldata.put(408, new CSignaldata(408, 0));
+        Signaldata.put(409, new CSignaldata(409, 0));
+        Signaldata.put(410, new CSignaldata(410, 0));
+        Signaldata.put(411, new CSignaldata(411, 0));
+        Signaldata.put(412, new CSignaldata(412, 0));
+        Signaldata.put(413, new CSignaldata(413, 0));
+        Signaldata.put(414, new CSignaldata(414, 0));
+        Signaldata.put(415, new CSignaldata(415, 0));
+        Signaldata.put(416, new CSignaldata(416, 0));
+        Signaldata.put(417, new CSignaldata(417, 0));
+        Signaldata.put(418, new CSignaldata(418, 0));
+        Signaldata.put(419, new CSignaldata(419, 0));
+        Signaldata.put(420, new CSignaldata(420, 100));
+        Signaldata.put(421, new CSignaldata(421, 100));
+        Signaldata.put(422, new CSignaldata(422, 100));
+        Signaldata.put(423, new CSignaldata(423, 100));
+        Signaldata.put(424, new CSignaldata(424, 100));
+        Signaldata.put(425, new CSignaldata(425, 100));
+        Signaldata.put(426, new CSignaldata(426, 100));
+        Signaldata.put(427, new CSignaldata(427, 100));
+        Signaldata.put(428, new CSignaldata(428, 100));
+        Signaldata.put(429, new CSignaldata(429, 100));
+        Signaldata.put(430, new CSignaldata(430, 100));
+        Signaldata.put(431, new CSignaldata(431, 100));
+        Signaldata.put(432, new CSignaldata(432, 100));
+        Signaldata.put(433, new CSignaldata(433, 100));
+        Signaldata.put(434, new CSignaldata(434, 100));
+        Signaldata.put(435, new CSignaldata(435, 100));
+        Signaldata.put(436, new CSignaldata(436, 100));
+        Signaldata.put(437, new CSignaldata(437, 100));
+        Signaldata.put(438, new CSignaldata(438, 100));
+        Signaldata.put(439, new CSignaldata(439, 100));
+        Signaldata.put(440, new CSignaldata(440, 100));
+        // Keys 441 and 443 to 448 carry 0, while 442 and 449 to 451 carry 100.
+        Signaldata.put(441, new CSignaldata(441, 0));
+        Signaldata.put(442, new CSignaldata(442, 100));
+        Signaldata.put(443, new CSignaldata(443, 0));
+        Signaldata.put(444, new CSignaldata(444, 0));
+        Signaldata.put(445, new CSignaldata(445, 0));
+        Signaldata.put(446, new CSignaldata(446, 0));
+        Signaldata.put(447, new CSignaldata(447, 0));
+        Signaldata.put(448, new CSignaldata(448, 0));
+        Signaldata.put(449, new CSignaldata(449, 100));
+        Signaldata.put(450, new CSignaldata(450, 100));
+        Signaldata.put(451, new CSignaldata(451, 100));
+        // The returned table is never empty. It holds 451 entries with keys from 0 to 451, since
+        // 452 numbers minus the one gap at 329 leaves 451. get() returns null for any negative
+        // key, any key above 451, and 329.
+        return Signaldata;
+    }
+
+    /**
+     * Each call builds a new list and new maps from scratch, and nothing is cached between calls.
+     * With six vehicles sharing the final map, the returned list holds thirteen entries, in the
+     * order they are added below.
+     */
+    public static ArrayList<CVehicle> getvehicledata() {
+
+        // ArrayList keeps insertion order, so vehicles come back in the order of the add calls,
+        // and a repeated ID would be kept rather than rejected.
+        ArrayList<CVehicle> data = new ArrayList<CVehicle>();
+
+        HashMap<String, HashMap<String, Integer>> cVIS_Data = new HashMap<>();
+        HashMap<String, Integer> tempMap = new HashMap<String, Integer>();
+
+        // Every value stored in these maps is an enum ordinal, its zero-based position in the enum
+        // declaration. Adding, removing or reordering constants in an identifier enum silently
+        // changes the numbers stored here without a compile error. For example, a constant
+        // declared third has ordinal 2, and declaring one more constant ahead of it makes that 3.
+        tempMap.put("AIRBAG_MODULE", EnumPacketIdentifier.eAIRBAG_MODULE.ordinal());
+        tempMap.put("AMBIENT_LIGHT_MODULE", EnumPacketIdentifier.eAMBIENT_LIGHT_MODULE.ordinal());
+        tempMap.put("BATTERY_MODULE_1", EnumPacketIdentifier.eBATTERY_MODULE_1.ordinal());
+        tempMap.put("BATTERY_MODULE_2", EnumPacketIdentifier.eBATTERY_MODULE_2.ordinal());
+        tempMap.put("BATTERY_MODULE_3", EnumPacketIdentifier.eBATTERY_MODULE_3.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_2", EnumPacketIdentifier.eCLUSTER_TRAILER_MODULE_2.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_1", EnumPacketIdentifier.eCLUSTER_TRAILER_MODULE_1.ordinal());
+        tempMap.put("BODY_MODULE_1", EnumPacketIdentifier.eBODY_MODULE_1.ordinal());
+        tempMap.put("BODY_MODULE_2", EnumPacketIdentifier.eBODY_MODULE_2.ordinal());
+        tempMap.put("BRAKE_MODULE_1", EnumPacketIdentifier.eBRAKE_MODULE_1.ordinal());
+        tempMap.put("BRAKE_MODULE_2", EnumPacketIdentifier.eBRAKE_MODULE_2.ordinal());
+        tempMap.put("CLIMATE_MODULE_CONFIG", EnumPacketIdentifier.eCLIMATE_MODULE_CONFIG.ordinal());
+        tempMap.put("CLIMATE_EVENT_INFO", EnumPacketIdentifier.eCLIMATE_EVENT_INFO.ordinal());
+        tempMap.put("CLIMATE_MODULE_INFO", EnumPacketIdentifier.eCLIMATE_MODULE_INFO.ordinal());
+        tempMap.put("CLIMATE_MODULE_1", EnumPacketIdentifier.eCLIMATE_MODULE_1.ordinal());
+        tempMap.put("ENGINE_MODULE_1", EnumPacketIdentifier.eENGINE_MODULE_1.ordinal());
+        tempMap.put("ENGINE_MODULE_2", EnumPacketIdentifier.eENGINE_MODULE_2.ordinal());
+        tempMap.put("ENGINE_MODULE_11", EnumPacketIdentifier.eENGINE_MODULE_11.ordinal());
+        tempMap.put("ENGINE_MODULE_12", EnumPacketIdentifier.eENGINE_MODULE_12.ordinal());
+        tempMap.put("ENGINE_MODULE_13", EnumPacketIdentifier.eENGINE_MODULE_13.ordinal());
+        tempMap.put("ENGINE_MODULE_14", EnumPacketIdentifier.eENGINE_MODULE_14.ordinal());
+        tempMap.put("ENGINE_MODULE_4", EnumPacketIdentifier.eENGINE_MODULE_4.ordinal());
+        tempMap.put("ENGINE_MODULE_5", EnumPacketIdentifier.eENGINE_MODULE_5.ordinal());
+        tempMap.put("STEERING_MODULE", EnumPacketIdentifier.eSTEERING_MODULE.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_1", EnumPacketIdentifier.eGLOBAL_SNAPSHOT_DATA_1.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_2", EnumPacketIdentifier.eGLOBAL_SNAPSHOT_DATA_2.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_3", EnumPacketIdentifier.eGLOBAL_SNAPSHOT_DATA_3.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_1", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_1.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_2", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_2.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_4", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_4.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_5", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_5.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_6", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_6.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_7", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_7.ordinal());
+        // AIRBAG_MODULE was already put at the top of this block. HashMap replaces the earlier
+        // entry for a repeated key, and both carry the same ordinal, so these 36 puts leave 35
+        // entries.
+        tempMap.put("AIRBAG_MODULE", EnumPacketIdentifier.eAIRBAG_MODULE.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_1", EnumPacketIdentifier.eTRANSMISSION_MODULE_1.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_3", EnumPacketIdentifier.eTRANSMISSION_MODULE_3.ordinal());
+
+        // The map is handed to the constructor as is. Every later block starts from a new HashMap
+        // instead of clearing this one, so anything holding this reference keeps seeing these
+        // entries after the next block is built.
+        CVehicle cVehicle = new CVehicle("542416271202", tempMap);
+        // The list position of each vehicle follows the order of these add calls.
+        data.add(cVehicle);
+
+        // Resetting the tempmap for next vehicle (X104 signals)
+        tempMap = new HashMap<>();
+        // The key names match the base block, but the values now come from
+        // EnumPacketIdentifier_X104. An ordinal only identifies a packet within its own enum, so
+        // the same integer under the same key can mean different packets for different vehicles,
+        // and values from different maps must not be compared.
+        tempMap.put("AMBIENT_LIGHT_MODULE", EnumPacketIdentifier_X104.eAMBIENT_LIGHT_MODULE_X104.ordinal());
+        tempMap.put("BATTERY_MODULE_1", EnumPacketIdentifier_X104.eBATTERY_MODULE_1_X104.ordinal());
+        tempMap.put("BATTERY_MODULE_2", EnumPacketIdentifier_X104.eBATTERY_MODULE_2_X104.ordinal());
+        tempMap.put("BATTERY_MODULE_3", EnumPacketIdentifier_X104.eBATTERY_MODULE_3_X104.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_2", EnumPacketIdentifier_X104.eCLUSTER_TRAILER_MODULE_2_X104.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_1", EnumPacketIdentifier_X104.eCLUSTER_TRAILER_MODULE_1_X104.ordinal());
+        tempMap.put("BODY_MODULE_1", EnumPacketIdentifier_X104.eBODY_MODULE_1_X104.ordinal());
+        tempMap.put("BODY_MODULE_2", EnumPacketIdentifier_X104.eBODY_MODULE_2_X104.ordinal());
+        tempMap.put("BRAKE_MODULE_1", EnumPacketIdentifier_X104.eBRAKE_MODULE_1_X104.ordinal());
+        tempMap.put("BRAKE_MODULE_2", EnumPacketIdentifier_X104.eBRAKE_MODULE_2_X104.ordinal());
+        tempMap.put("CLIMATE_MODULE_CONFIG", EnumPacketIdentifier_X104.eCLIMATE_MODULE_CONFIG_X104.ordinal());
+        tempMap.put("CLIMATE_EVENT_INFO", EnumPacketIdentifier_X104.eCLIMATE_EVENT_INFO_X104.ordinal());
+        tempMap.put("CLIMATE_MODULE_INFO", EnumPacketIdentifier_X104.eCLIMATE_MODULE_INFO_X104.ordinal());
+        tempMap.put("CLIMATE_MODULE_1", EnumPacketIdentifier_X104.eCLIMATE_MODULE_1_X104.ordinal());
+        tempMap.put("ENGINE_MODULE_1", EnumPacketIdentifier_X104.eENGINE_MODULE_1_X104.ordinal());
+        tempMap.put("ENGINE_MODULE_2", EnumPacketIdentifier_X104.eENGINE_MODULE_2_X104.ordinal());
+        tempMap.put("ENGINE_MODULE_11", EnumPacketIdentifier_X104.eENGINE_MODULE_11_X104.ordinal());
+        tempMap.put("ENGINE_MODULE_12", EnumPacketIdentifier_X104.eENGINE_MODULE_12_X104.ordinal());
+        tempMap.put("ENGINE_MODULE_13", EnumPacketIdentifier_X104.eENGINE_MODULE_13_X104.ordinal());
+        tempMap.put("ENGINE_MODULE_14", EnumPacketIdentifier_X104.eENGINE_MODULE_14_X104.ordinal());
+        tempMap.put("ENGINE_MODULE_4", EnumPacketIdentifier_X104.eENGINE_MODULE_4_X104.ordinal());
+        tempMap.put("ENGINE_MODULE_5", EnumPacketIdentifier_X104.eENGINE_MODULE_5_X104.ordinal());
+        tempMap.put("STEERING_MODULE", EnumPacketIdentifier_X104.eSTEERING_MODULE_X104.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_1", EnumPacketIdentifier_X104.eGLOBAL_SNAPSHOT_DATA_1_X104.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_2", EnumPacketIdentifier_X104.eGLOBAL_SNAPSHOT_DATA_2_X104.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_3", EnumPacketIdentifier_X104.eGLOBAL_SNAPSHOT_DATA_3_X104.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_1", EnumPacketIdentifier_X104.eINSTRUMENT_CLUSTER_1_X104.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_2", EnumPacketIdentifier_X104.eINSTRUMENT_CLUSTER_2_X104.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_4", EnumPacketIdentifier_X104.eINSTRUMENT_CLUSTER_4_X104.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_5", EnumPacketIdentifier_X104.eINSTRUMENT_CLUSTER_5_X104.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_6", EnumPacketIdentifier_X104.eINSTRUMENT_CLUSTER_6_X104.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_7", EnumPacketIdentifier_X104.eINSTRUMENT_CLUSTER_7_X104.ordinal());
+        tempMap.put("AIRBAG_MODULE", EnumPacketIdentifier_X104.eAIRBAG_MODULE_X104.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_1", EnumPacketIdentifier_X104.eTRANSMISSION_MODULE_1_X104.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_3", EnumPacketIdentifier_X104.eTRANSMISSION_MODULE_3_X104.ordinal());
+        // From here the X104 map has keys the base map lacks. Several key names do not follow the
+        // enum constant names; for example, MOOD_LIGHT_MODULE maps to eMOODLIGHT_MODULE_X104 and
+        // EMS2_FILTER_CL_LAMP maps to eENGINE_MODULE_2A_X104. Renaming a constant therefore does
+        // not change the key string that lookups use, and the reverse also holds.
+        tempMap.put("MOOD_LIGHT_MODULE", EnumPacketIdentifier_X104.eMOODLIGHT_MODULE_X104.ordinal());
+        tempMap.put("HU_INTERNAL_INFO", EnumPacketIdentifier_X104.eINTERNAL_INFO_X104.ordinal());
+        tempMap.put("EMS2_FILTER_CL_LAMP", EnumPacketIdentifier_X104.eENGINE_MODULE_2A_X104.ordinal());
+        tempMap.put("IPC2_CUR_DRIVE_MODE_SIG", EnumPacketIdentifier_X104.eINSTRUMENT_CLUSTER_2A_X104.ordinal());
+        tempMap.put("IPC7_DRV_MODE_FUN_VARIANT", EnumPacketIdentifier_X104.eINSTRUMENT_CLUSTER_7A_X104.ordinal());
+        tempMap.put("EMS4_TXMN_VARIANT", EnumPacketIdentifier_X104.eENGINE_MODULE_4A_X104.ordinal());
+        tempMap.put("PEPS1_RC", EnumPacketIdentifier_X104.ePEPS1_RC_2A_X104.ordinal());
+        tempMap.put("PEPS2_RC", EnumPacketIdentifier_X104.ePEPS2_RC_X104.ordinal());
+        tempMap.put("SRS1_WARNING_LAMP", EnumPacketIdentifier_X104.eAIRBAG_MODULE_A_X104.ordinal());
+        tempMap.put("HU_TX_MOOD_LIGHT", EnumPacketIdentifier_X104.eHU_MOODLIGHT_X104.ordinal());
+        // GPS_NMEA_DATA is the last X104 entry. HashMap does not keep insertion order, so the
+        // order of these puts has no effect on iteration.
+        tempMap.put("GPS_NMEA_DATA", EnumPacketIdentifier_X104.eGPS_NMEA_X104.ordinal());
+
+        // The second vehicle gets the X104 map, which has 46 distinct keys against 35 in the base
+        // map.
+        cVehicle = new CVehicle("543816271202", tempMap);
+        data.add(cVehicle);
+
+        // X205 Signals
+        tempMap = new HashMap<>();
+        // Unlike the other families, X205 keys carry an _X205 suffix. A lookup by plain names such
+        // as BATTERY_MODULE_1 finds nothing in this map. The X205 set also has no climate, airbag
+        // or INSTRUMENT_CLUSTER_1 keys, and adds BRAKE_MODULE_6, ENGINE_MODULE_3,
+        // INSTRUMENT_CLUSTER_8 and TRANSMISSION_MODULE_4 and _5.
+        tempMap.put("AMBIENT_LIGHT_MODULE_X205", EnumPacketIdentifier_X205.eAMBIENT_LIGHT_MODULE_X205.ordinal());
+        tempMap.put("MOOD_LIGHT_MODULE_X205", EnumPacketIdentifier_X205.eMOOD_LIGHT_MODULE_X205.ordinal());
+        tempMap.put("BATTERY_MODULE_1_X205", EnumPacketIdentifier_X205.eBATTERY_MODULE_1_X205.ordinal());
+        tempMap.put("BATTERY_MODULE_2_X205", EnumPacketIdentifier_X205.eBATTERY_MODULE_2_X205.ordinal());
+        tempMap.put("BATTERY_MODULE_3_X205", EnumPacketIdentifier_X205.eBATTERY_MODULE_3_X205.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_2_X205", EnumPacketIdentifier_X205.eCLUSTER_TRAILER_MODULE_2_X205.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_1_X205", EnumPacketIdentifier_X205.eCLUSTER_TRAILER_MODULE_1_X205.ordinal());
+        tempMap.put("BODY_MODULE_1_X205", EnumPacketIdentifier_X205.eBODY_MODULE_1_X205.ordinal());
+        tempMap.put("BODY_MODULE_2_X205", EnumPacketIdentifier_X205.eBODY_MODULE_2_X205.ordinal());
+        tempMap.put("BRAKE_MODULE_1_X205", EnumPacketIdentifier_X205.eBRAKE_MODULE_1_X205.ordinal());
+        tempMap.put("BRAKE_MODULE_2_X205", EnumPacketIdentifier_X205.eBRAKE_MODULE_2_X205.ordinal());
+        tempMap.put("BRAKE_MODULE_6_X205", EnumPacketIdentifier_X205.eBRAKE_MODULE_6_X205.ordinal());
+        tempMap.put("ENGINE_MODULE_1_X205", EnumPacketIdentifier_X205.eENGINE_MODULE_1_X205.ordinal());
+        tempMap.put("ENGINE_MODULE_11_X205", EnumPacketIdentifier_X205.eENGINE_MODULE_11_X205.ordinal());
+        tempMap.put("ENGINE_MODULE_2_X205", EnumPacketIdentifier_X205.eENGINE_MODULE_2_X205.ordinal());
+        tempMap.put("ENGINE_MODULE_3_X205", EnumPacketIdentifier_X205.eENGINE_MODULE_3_X205.ordinal());
+        tempMap.put("ENGINE_MODULE_5_X205", EnumPacketIdentifier_X205.eENGINE_MODULE_5_X205.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_1_X205", EnumPacketIdentifier_X205.eGLOBAL_SNAPSHOT_DATA_1_X205.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_2_X205", EnumPacketIdentifier_X205.eGLOBAL_SNAPSHOT_DATA_2_X205.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_3_X205", EnumPacketIdentifier_X205.eGLOBAL_SNAPSHOT_DATA_3_X205.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_2_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_2_X205.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_4_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_4_X205.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_5_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_5_X205.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_6_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_6_X205.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_7_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_7_X205.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_8_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_8_X205.ordinal());
+        tempMap.put("STEERING_MODULE_X205", EnumPacketIdentifier_X205.eSTEERING_MODULE_X205.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_4_X205", EnumPacketIdentifier_X205.eTRANSMISSION_MODULE_4_X205.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_5_X205", EnumPacketIdentifier_X205.eTRANSMISSION_MODULE_5_X205.ordinal());
+
+        // This vehicle gets the X205 map of 29 entries, all drawn from EnumPacketIdentifier_X205.
+        cVehicle = new CVehicle("287016271201", tempMap);
+        data.add(cVehicle);
+
+        // Base packet identifiers again
+        tempMap = new HashMap<>();
+        // This block has the same content as the first base block, including the repeated
+        // AIRBAG_MODULE put, but it is a separate map instance, so a change to one vehicle's map
+        // does not reach the other.
+        tempMap.put("AIRBAG_MODULE", EnumPacketIdentifier.eAIRBAG_MODULE.ordinal());
+        tempMap.put("AMBIENT_LIGHT_MODULE", EnumPacketIdentifier.eAMBIENT_LIGHT_MODULE.ordinal());
+        tempMap.put("BATTERY_MODULE_1", EnumPacketIdentifier.eBATTERY_MODULE_1.ordinal());
+        tempMap.put("BATTERY_MODULE_2", EnumPacketIdentifier.eBATTERY_MODULE_2.ordinal());
+        tempMap.put("BATTERY_MODULE_3", EnumPacketIdentifier.eBATTERY_MODULE_3.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_2", EnumPacketIdentifier.eCLUSTER_TRAILER_MODULE_2.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_1", EnumPacketIdentifier.eCLUSTER_TRAILER_MODULE_1.ordinal());
+        tempMap.put("BODY_MODULE_1", EnumPacketIdentifier.eBODY_MODULE_1.ordinal());
+        tempMap.put("BODY_MODULE_2", EnumPacketIdentifier.eBODY_MODULE_2.ordinal());
+        tempMap.put("BRAKE_MODULE_1", EnumPacketIdentifier.eBRAKE_MODULE_1.ordinal());
+        tempMap.put("BRAKE_MODULE_2", EnumPacketIdentifier.eBRAKE_MODULE_2.ordinal());
+        tempMap.put("CLIMATE_MODULE_CONFIG", EnumPacketIdentifier.eCLIMATE_MODULE_CONFIG.ordinal());
+        tempMap.put("CLIMATE_EVENT_INFO", EnumPacketIdentifier.eCLIMATE_EVENT_INFO.ordinal());
+        tempMap.put("CLIMATE_MODULE_INFO", EnumPacketIdentifier.eCLIMATE_MODULE_INFO.ordinal());
+        tempMap.put("CLIMATE_MODULE_1", EnumPacketIdentifier.eCLIMATE_MODULE_1.ordinal());
+        tempMap.put("ENGINE_MODULE_1", EnumPacketIdentifier.eENGINE_MODULE_1.ordinal());
+        tempMap.put("ENGINE_MODULE_2", EnumPacketIdentifier.eENGINE_MODULE_2.ordinal());
+        tempMap.put("ENGINE_MODULE_11", EnumPacketIdentifier.eENGINE_MODULE_11.ordinal());
+        tempMap.put("ENGINE_MODULE_12", EnumPacketIdentifier.eENGINE_MODULE_12.ordinal());
+        tempMap.put("ENGINE_MODULE_13", EnumPacketIdentifier.eENGINE_MODULE_13.ordinal());
+        tempMap.put("ENGINE_MODULE_14", EnumPacketIdentifier.eENGINE_MODULE_14.ordinal());
+        tempMap.put("ENGINE_MODULE_4", EnumPacketIdentifier.eENGINE_MODULE_4.ordinal());
+        tempMap.put("ENGINE_MODULE_5", EnumPacketIdentifier.eENGINE_MODULE_5.ordinal());
+        tempMap.put("STEERING_MODULE", EnumPacketIdentifier.eSTEERING_MODULE.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_1", EnumPacketIdentifier.eGLOBAL_SNAPSHOT_DATA_1.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_2", EnumPacketIdentifier.eGLOBAL_SNAPSHOT_DATA_2.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_3", EnumPacketIdentifier.eGLOBAL_SNAPSHOT_DATA_3.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_1", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_1.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_2", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_2.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_4", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_4.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_5", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_5.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_6", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_6.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_7", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_7.ordinal());
+        // AIRBAG_MODULE is repeated with the same ordinal, as in the first block, so this map also
+        // ends up with 35 entries.
+        tempMap.put("AIRBAG_MODULE", EnumPacketIdentifier.eAIRBAG_MODULE.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_1", EnumPacketIdentifier.eTRANSMISSION_MODULE_1.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_3", EnumPacketIdentifier.eTRANSMISSION_MODULE_3.ordinal());
+
+        // The vehicle gets its own base-family map, independent of the first vehicle's map.
+        cVehicle = new CVehicle("542416271203", tempMap);
+        data.add(cVehicle);
+
+        tempMap = new HashMap<>();
+        // This is another separate base-family map built the same way as the two before it.
+        tempMap.put("AIRBAG_MODULE", EnumPacketIdentifier.eAIRBAG_MODULE.ordinal());
+        tempMap.put("AMBIENT_LIGHT_MODULE", EnumPacketIdentifier.eAMBIENT_LIGHT_MODULE.ordinal());
+        tempMap.put("BATTERY_MODULE_1", EnumPacketIdentifier.eBATTERY_MODULE_1.ordinal());
+        tempMap.put("BATTERY_MODULE_2", EnumPacketIdentifier.eBATTERY_MODULE_2.ordinal());
+        tempMap.put("BATTERY_MODULE_3", EnumPacketIdentifier.eBATTERY_MODULE_3.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_2", EnumPacketIdentifier.eCLUSTER_TRAILER_MODULE_2.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_1", EnumPacketIdentifier.eCLUSTER_TRAILER_MODULE_1.ordinal());
+        tempMap.put("BODY_MODULE_1", EnumPacketIdentifier.eBODY_MODULE_1.ordinal());
+        tempMap.put("BODY_MODULE_2", EnumPacketIdentifier.eBODY_MODULE_2.ordinal());
+        tempMap.put("BRAKE_MODULE_1", EnumPacketIdentifier.eBRAKE_MODULE_1.ordinal());
+        tempMap.put("BRAKE_MODULE_2", EnumPacketIdentifier.eBRAKE_MODULE_2.ordinal());
+        tempMap.put("CLIMATE_MODULE_CONFIG", EnumPacketIdentifier.eCLIMATE_MODULE_CONFIG.ordinal());
+        tempMap.put("CLIMATE_EVENT_INFO", EnumPacketIdentifier.eCLIMATE_EVENT_INFO.ordinal());
+        tempMap.put("CLIMATE_MODULE_INFO", EnumPacketIdentifier.eCLIMATE_MODULE_INFO.ordinal());
+        tempMap.put("CLIMATE_MODULE_1", EnumPacketIdentifier.eCLIMATE_MODULE_1.ordinal());
+        tempMap.put("ENGINE_MODULE_1", EnumPacketIdentifier.eENGINE_MODULE_1.ordinal());
+        tempMap.put("ENGINE_MODULE_2", EnumPacketIdentifier.eENGINE_MODULE_2.ordinal());
+        tempMap.put("ENGINE_MODULE_11", EnumPacketIdentifier.eENGINE_MODULE_11.ordinal());
+        tempMap.put("ENGINE_MODULE_12", EnumPacketIdentifier.eENGINE_MODULE_12.ordinal());
+        tempMap.put("ENGINE_MODULE_13", EnumPacketIdentifier.eENGINE_MODULE_13.ordinal());
+        tempMap.put("ENGINE_MODULE_14", EnumPacketIdentifier.eENGINE_MODULE_14.ordinal());
+        tempMap.put("ENGINE_MODULE_4", EnumPacketIdentifier.eENGINE_MODULE_4.ordinal());
+        tempMap.put("ENGINE_MODULE_5", EnumPacketIdentifier.eENGINE_MODULE_5.ordinal());
+        tempMap.put("STEERING_MODULE", EnumPacketIdentifier.eSTEERING_MODULE.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_1", EnumPacketIdentifier.eGLOBAL_SNAPSHOT_DATA_1.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_2", EnumPacketIdentifier.eGLOBAL_SNAPSHOT_DATA_2.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_3", EnumPacketIdentifier.eGLOBAL_SNAPSHOT_DATA_3.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_1", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_1.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_2", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_2.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_4", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_4.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_5", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_5.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_6", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_6.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_7", EnumPacketIdentifier.eINSTRUMENT_CLUSTER_7.ordinal());
+        // AIRBAG_MODULE is repeated with the same ordinal, so this map also ends up with 35
+        // entries.
+        tempMap.put("AIRBAG_MODULE", EnumPacketIdentifier.eAIRBAG_MODULE.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_1", EnumPacketIdentifier.eTRANSMISSION_MODULE_1.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_3", EnumPacketIdentifier.eTRANSMISSION_MODULE_3.ordinal());
+
+        // The vehicle gets its own base-family map, independent of the earlier two base maps.
+        cVehicle = new CVehicle("542716271203", tempMap);
+        data.add(cVehicle);
+
+        // X205 Signals again
+        tempMap = new HashMap<>();
+        // This rebuilds the X205 map as a separate instance with the same suffixed keys as the
+        // first X205 block, so the two X205 vehicles do not share state.
+        tempMap.put("AMBIENT_LIGHT_MODULE_X205", EnumPacketIdentifier_X205.eAMBIENT_LIGHT_MODULE_X205.ordinal());
+        tempMap.put("MOOD_LIGHT_MODULE_X205", EnumPacketIdentifier_X205.eMOOD_LIGHT_MODULE_X205.ordinal());
+        tempMap.put("BATTERY_MODULE_1_X205", EnumPacketIdentifier_X205.eBATTERY_MODULE_1_X205.ordinal());
+        tempMap.put("BATTERY_MODULE_2_X205", EnumPacketIdentifier_X205.eBATTERY_MODULE_2_X205.ordinal());
+        tempMap.put("BATTERY_MODULE_3_X205", EnumPacketIdentifier_X205.eBATTERY_MODULE_3_X205.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_2_X205", EnumPacketIdentifier_X205.eCLUSTER_TRAILER_MODULE_2_X205.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_1_X205", EnumPacketIdentifier_X205.eCLUSTER_TRAILER_MODULE_1_X205.ordinal());
+        tempMap.put("BODY_MODULE_1_X205", EnumPacketIdentifier_X205.eBODY_MODULE_1_X205.ordinal());
+        tempMap.put("BODY_MODULE_2_X205", EnumPacketIdentifier_X205.eBODY_MODULE_2_X205.ordinal());
+        tempMap.put("BRAKE_MODULE_1_X205", EnumPacketIdentifier_X205.eBRAKE_MODULE_1_X205.ordinal());
+        tempMap.put("BRAKE_MODULE_2_X205", EnumPacketIdentifier_X205.eBRAKE_MODULE_2_X205.ordinal());
+        tempMap.put("BRAKE_MODULE_6_X205", EnumPacketIdentifier_X205.eBRAKE_MODULE_6_X205.ordinal());
+        tempMap.put("ENGINE_MODULE_1_X205", EnumPacketIdentifier_X205.eENGINE_MODULE_1_X205.ordinal());
+        tempMap.put("ENGINE_MODULE_11_X205", EnumPacketIdentifier_X205.eENGINE_MODULE_11_X205.ordinal());
+        tempMap.put("ENGINE_MODULE_2_X205", EnumPacketIdentifier_X205.eENGINE_MODULE_2_X205.ordinal());
+        tempMap.put("ENGINE_MODULE_3_X205", EnumPacketIdentifier_X205.eENGINE_MODULE_3_X205.ordinal());
+        tempMap.put("ENGINE_MODULE_5_X205", EnumPacketIdentifier_X205.eENGINE_MODULE_5_X205.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_1_X205", EnumPacketIdentifier_X205.eGLOBAL_SNAPSHOT_DATA_1_X205.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_2_X205", EnumPacketIdentifier_X205.eGLOBAL_SNAPSHOT_DATA_2_X205.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_3_X205", EnumPacketIdentifier_X205.eGLOBAL_SNAPSHOT_DATA_3_X205.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_2_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_2_X205.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_4_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_4_X205.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_5_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_5_X205.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_6_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_6_X205.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_7_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_7_X205.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_8_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_8_X205.ordinal());
+        tempMap.put("STEERING_MODULE_X205", EnumPacketIdentifier_X205.eSTEERING_MODULE_X205.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_4_X205", EnumPacketIdentifier_X205.eTRANSMISSION_MODULE_4_X205.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_5_X205", EnumPacketIdentifier_X205.eTRANSMISSION_MODULE_5_X205.ordinal());
+
+        // The second X205 vehicle holds its own map of 29 entries.
+        cVehicle = new CVehicle("287016271241", tempMap);
+        data.add(cVehicle);
+
+        // X104 signals again
+        tempMap = new HashMap<>();
+        // This rebuilds the X104 map as a separate instance with the same 46 keys and values as
+        // the first X104 block.
+        tempMap.put("AMBIENT_LIGHT_MODULE", EnumPacketIdentifier_X104.eAMBIENT_LIGHT_MODULE_X104.ordinal());
+        tempMap.put("BATTERY_MODULE_1", EnumPacketIdentifier_X104.eBATTERY_MODULE_1_X104.ordinal());
+        tempMap.put("BATTERY_MODULE_2", EnumPacketIdentifier_X104.eBATTERY_MODULE_2_X104.ordinal());
+        tempMap.put("BATTERY_MODULE_3", EnumPacketIdentifier_X104.eBATTERY_MODULE_3_X104.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_2", EnumPacketIdentifier_X104.eCLUSTER_TRAILER_MODULE_2_X104.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_1", EnumPacketIdentifier_X104.eCLUSTER_TRAILER_MODULE_1_X104.ordinal());
+        tempMap.put("BODY_MODULE_1", EnumPacketIdentifier_X104.eBODY_MODULE_1_X104.ordinal());
+        tempMap.put("BODY_MODULE_2", EnumPacketIdentifier_X104.eBODY_MODULE_2_X104.ordinal());
+        tempMap.put("BRAKE_MODULE_1", EnumPacketIdentifier_X104.eBRAKE_MODULE_1_X104.ordinal());
+        tempMap.put("BRAKE_MODULE_2", EnumPacketIdentifier_X104.eBRAKE_MODULE_2_X104.ordinal());
+        tempMap.put("CLIMATE_MODULE_CONFIG", EnumPacketIdentifier_X104.eCLIMATE_MODULE_CONFIG_X104.ordinal());
+        tempMap.put("CLIMATE_EVENT_INFO", EnumPacketIdentifier_X104.eCLIMATE_EVENT_INFO_X104.ordinal());
+        tempMap.put("CLIMATE_MODULE_INFO", EnumPacketIdentifier_X104.eCLIMATE_MODULE_INFO_X104.ordinal());
+        tempMap.put("CLIMATE_MODULE_1", EnumPacketIdentifier_X104.eCLIMATE_MODULE_1_X104.ordinal());
+        tempMap.put("ENGINE_MODULE_1", EnumPacketIdentifier_X104.eENGINE_MODULE_1_X104.ordinal());
+        tempMap.put("ENGINE_MODULE_2", EnumPacketIdentifier_X104.eENGINE_MODULE_2_X104.ordinal());
+        tempMap.put("ENGINE_MODULE_11", EnumPacketIdentifier_X104.eENGINE_MODULE_11_X104.ordinal());
+        tempMap.put("ENGINE_MODULE_12", EnumPacketIdentifier_X104.eENGINE_MODULE_12_X104.ordinal());
+        tempMap.put("ENGINE_MODULE_13", EnumPacketIdentifier_X104.eENGINE_MODULE_13_X104.ordinal());
+        tempMap.put("ENGINE_MODULE_14", EnumPacketIdentifier_X104.eENGINE_MODULE_14_X104.ordinal());
+        tempMap.put("ENGINE_MODULE_4", EnumPacketIdentifier_X104.eENGINE_MODULE_4_X104.ordinal());
+        tempMap.put("ENGINE_MODULE_5", EnumPacketIdentifier_X104.eENGINE_MODULE_5_X104.ordinal());
+        tempMap.put("STEERING_MODULE", EnumPacketIdentifier_X104.eSTEERING_MODULE_X104.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_1", EnumPacketIdentifier_X104.eGLOBAL_SNAPSHOT_DATA_1_X104.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_2", EnumPacketIdentifier_X104.eGLOBAL_SNAPSHOT_DATA_2_X104.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_3", EnumPacketIdentifier_X104.eGLOBAL_SNAPSHOT_DATA_3_X104.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_1", EnumPacketIdentifier_X104.eINSTRUMENT_CLUSTER_1_X104.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_2", EnumPacketIdentifier_X104.eINSTRUMENT_CLUSTER_2_X104.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_4", EnumPacketIdentifier_X104.eINSTRUMENT_CLUSTER_4_X104.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_5", EnumPacketIdentifier_X104.eINSTRUMENT_CLUSTER_5_X104.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_6", EnumPacketIdentifier_X104.eINSTRUMENT_CLUSTER_6_X104.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_7", EnumPacketIdentifier_X104.eINSTRUMENT_CLUSTER_7_X104.ordinal());
+        tempMap.put("AIRBAG_MODULE", EnumPacketIdentifier_X104.eAIRBAG_MODULE_X104.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_1", EnumPacketIdentifier_X104.eTRANSMISSION_MODULE_1_X104.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_3", EnumPacketIdentifier_X104.eTRANSMISSION_MODULE_3_X104.ordinal());
+        tempMap.put("MOOD_LIGHT_MODULE", EnumPacketIdentifier_X104.eMOODLIGHT_MODULE_X104.ordinal());
+        tempMap.put("HU_INTERNAL_INFO", EnumPacketIdentifier_X104.eINTERNAL_INFO_X104.ordinal());
+        tempMap.put("EMS2_FILTER_CL_LAMP", EnumPacketIdentifier_X104.eENGINE_MODULE_2A_X104.ordinal());
+        tempMap.put("IPC2_CUR_DRIVE_MODE_SIG", EnumPacketIdentifier_X104.eINSTRUMENT_CLUSTER_2A_X104.ordinal());
+        tempMap.put("IPC7_DRV_MODE_FUN_VARIANT", EnumPacketIdentifier_X104.eINSTRUMENT_CLUSTER_7A_X104.ordinal());
+        tempMap.put("EMS4_TXMN_VARIANT", EnumPacketIdentifier_X104.eENGINE_MODULE_4A_X104.ordinal());
+        tempMap.put("PEPS1_RC", EnumPacketIdentifier_X104.ePEPS1_RC_2A_X104.ordinal());
+        tempMap.put("PEPS2_RC", EnumPacketIdentifier_X104.ePEPS2_RC_X104.ordinal());
+        tempMap.put("SRS1_WARNING_LAMP", EnumPacketIdentifier_X104.eAIRBAG_MODULE_A_X104.ordinal());
+        tempMap.put("HU_TX_MOOD_LIGHT", EnumPacketIdentifier_X104.eHU_MOODLIGHT_X104.ordinal());
+        tempMap.put("GPS_NMEA_DATA", EnumPacketIdentifier_X104.eGPS_NMEA_X104.ordinal());
+
+        // The second X104 vehicle holds its own map, not the one given to the earlier X104
+        // vehicle.
+        cVehicle = new CVehicle("543816271208", tempMap);
+        data.add(cVehicle);
+
+        // X451 signals
+        tempMap = new HashMap<>();
+        // The X451 map uses the plain key names of the base and X104 maps, with values from
+        // EnumPacketIdentifier_X451. Its ordinals are positions in that enum only, so they are not
+        // interchangeable with X104 or base values under the same key.
+        tempMap.put("AMBIENT_LIGHT_MODULE", EnumPacketIdentifier_X451.eAMBIENT_LIGHT_MODULE_X451.ordinal());
+        tempMap.put("BATTERY_MODULE_1", EnumPacketIdentifier_X451.eBATTERY_MODULE_1_X451.ordinal());
+        tempMap.put("BATTERY_MODULE_2", EnumPacketIdentifier_X451.eBATTERY_MODULE_2_X451.ordinal());
+        tempMap.put("BATTERY_MODULE_3", EnumPacketIdentifier_X451.eBATTERY_MODULE_3_X451.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_2", EnumPacketIdentifier_X451.eCLUSTER_TRAILER_MODULE_2_X451.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_1", EnumPacketIdentifier_X451.eCLUSTER_TRAILER_MODULE_1_X451.ordinal());
+        tempMap.put("BODY_MODULE_1", EnumPacketIdentifier_X451.eBODY_MODULE_1_X451.ordinal());
+        tempMap.put("BODY_MODULE_2", EnumPacketIdentifier_X451.eBODY_MODULE_2_X451.ordinal());
+        tempMap.put("BRAKE_MODULE_1", EnumPacketIdentifier_X451.eBRAKE_MODULE_1_X451.ordinal());
+        tempMap.put("BRAKE_MODULE_2", EnumPacketIdentifier_X451.eBRAKE_MODULE_2_X451.ordinal());
+        tempMap.put("CLIMATE_MODULE_CONFIG", EnumPacketIdentifier_X451.eCLIMATE_MODULE_CONFIG_X451.ordinal());
+        tempMap.put("CLIMATE_EVENT_INFO", EnumPacketIdentifier_X451.eCLIMATE_EVENT_INFO_X451.ordinal());
+        tempMap.put("CLIMATE_MODULE_INFO", EnumPacketIdentifier_X451.eCLIMATE_MODULE_INFO_X451.ordinal());
+        tempMap.put("CLIMATE_MODULE_1", EnumPacketIdentifier_X451.eCLIMATE_MODULE_1_X451.ordinal());
+        tempMap.put("ENGINE_MODULE_1", EnumPacketIdentifier_X451.eENGINE_MODULE_1_X451.ordinal());
+        tempMap.put("ENGINE_MODULE_2", EnumPacketIdentifier_X451.eENGINE_MODULE_2_X451.ordinal());
+        tempMap.put("ENGINE_MODULE_11", EnumPacketIdentifier_X451.eENGINE_MODULE_11_X451.ordinal());
+        tempMap.put("ENGINE_MODULE_12", EnumPacketIdentifier_X451.eENGINE_MODULE_12_X451.ordinal());
+        tempMap.put("ENGINE_MODULE_13", EnumPacketIdentifier_X451.eENGINE_MODULE_13_X451.ordinal());
+        tempMap.put("ENGINE_MODULE_14", EnumPacketIdentifier_X451.eENGINE_MODULE_14_X451.ordinal());
+        tempMap.put("ENGINE_MODULE_4", EnumPacketIdentifier_X451.eENGINE_MODULE_4_X451.ordinal());
+        tempMap.put("ENGINE_MODULE_5", EnumPacketIdentifier_X451.eENGINE_MODULE_5_X451.ordinal());
+        tempMap.put("STEERING_MODULE", EnumPacketIdentifier_X451.eSTEERING_MODULE_X451.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_1", EnumPacketIdentifier_X451.eGLOBAL_SNAPSHOT_DATA_1_X451.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_2", EnumPacketIdentifier_X451.eGLOBAL_SNAPSHOT_DATA_2_X451.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_3", EnumPacketIdentifier_X451.eGLOBAL_SNAPSHOT_DATA_3_X451.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_1", EnumPacketIdentifier_X451.eINSTRUMENT_CLUSTER_1_X451.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_2", EnumPacketIdentifier_X451.eINSTRUMENT_CLUSTER_2_X451.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_4", EnumPacketIdentifier_X451.eINSTRUMENT_CLUSTER_4_X451.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_5", EnumPacketIdentifier_X451.eINSTRUMENT_CLUSTER_5_X451.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_6", EnumPacketIdentifier_X451.eINSTRUMENT_CLUSTER_6_X451.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_7", EnumPacketIdentifier_X451.eINSTRUMENT_CLUSTER_7_X451.ordinal());
+        tempMap.put("AIRBAG_MODULE", EnumPacketIdentifier_X451.eAIRBAG_MODULE_X451.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_1", EnumPacketIdentifier_X451.eTRANSMISSION_MODULE_1_X451.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_3", EnumPacketIdentifier_X451.eTRANSMISSION_MODULE_3_X451.ordinal());
+        // The extra X451 keys match the X104 extras, only put in a different order, which does not
+        // affect a HashMap.
+        tempMap.put("IPC2_CUR_DRIVE_MODE_SIG", EnumPacketIdentifier_X451.eINSTRUMENT_CLUSTER_2A_X451.ordinal());
+        tempMap.put("PEPS1_RC", EnumPacketIdentifier_X451.ePEPS1_RC_2A_X451.ordinal());
+        tempMap.put("SRS1_WARNING_LAMP", EnumPacketIdentifier_X451.eAIRBAG_MODULE_A_X451.ordinal());
+        tempMap.put("EMS2_FILTER_CL_LAMP", EnumPacketIdentifier_X451.eENGINE_MODULE_2A_X451.ordinal());
+        tempMap.put("IPC7_DRV_MODE_FUN_VARIANT", EnumPacketIdentifier_X451.eINSTRUMENT_CLUSTER_7A_X451.ordinal());
+        tempMap.put("EMS4_TXMN_VARIANT", EnumPacketIdentifier_X451.eENGINE_MODULE_4A_X451.ordinal());
+        tempMap.put("PEPS2_RC", EnumPacketIdentifier_X451.ePEPS2_RC_X451.ordinal());
+        tempMap.put("HU_INTERNAL_INFO", EnumPacketIdentifier_X451.eINTERNAL_INFO_X451.ordinal());
+        tempMap.put("MOOD_LIGHT_MODULE", EnumPacketIdentifier_X451.eMOODLIGHT_MODULE_X451.ordinal());
+        tempMap.put("HU_TX_MOOD_LIGHT", EnumPacketIdentifier_X451.eHU_MOODLIGHT_X451.ordinal());
+        tempMap.put("GPS_NMEA_DATA", EnumPacketIdentifier_X451.eGPS_NMEA_X451.ordinal());
+        // AMT_1 appears only in the X451 map, so a lookup of AMT_1 for a vehicle of any other
+        // family returns null from HashMap.get. This brings the X451 map to 47 entries.
+        tempMap.put("AMT_1", EnumPacketIdentifier_X451.eAMT1_X451.ordinal());
+
+        // These vehicles all share the same X451 signal map
+        data.add(new CVehicle("544216271202", tempMap));
+        // The same map object goes to every constructor in this run, not a copy made here. A
+        // change made to it through any one of these vehicles reaches the other five as well,
+        // unless CVehicle stores its own copy. Adding a vehicle that needs different signals
+        // requires a new map, not an edit to this one.
+        data.add(new CVehicle("544516271201", tempMap));
+        data.add(new CVehicle("543816271210", tempMap));
+        data.add(new CVehicle("544216271207", tempMap));
+        data.add(new CVehicle("512316271202", tempMap));
+        data.add(new CVehicle("542416271209", tempMap));
+
+        // The returned list and its maps are created on each call and handed over in full, so
+        // changes a caller makes do not affect later calls.
+        return data;
+	}
 }

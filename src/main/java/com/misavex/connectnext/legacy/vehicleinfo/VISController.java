@@ -212,7 +212,8 @@ public class VISController {
      */
     public static void clearData() {
         if (null != mDataholder){
-            for (int loop=0;loop<mDataholder.size();loop++){
+            for (int index=0;index<mDataholder.size();index++){
+                int loop = mDataholder.keyAt(index);
                 try {
                     if (mDataholder.get(loop) == null) {
                         continue;

@@ -4,14 +4,14 @@ import com.misavex.connectnext.oauth.OAuthConstant;
 
 import java.util.ArrayList;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response whose "data" entry holds the list of infotainment records.
  */
 public class CNGetInfotainmentDetailsResponseModel extends CNResponseModel {
 
-    @c_2(OAuthConstant.ResponseConstants.DATA)
+    @SerializedName(OAuthConstant.ResponseConstants.DATA)
     private ArrayList<CNInfotainmentModel> infotainmentModels = null;
 
     public ArrayList<CNInfotainmentModel> getInfotainmentModels() {

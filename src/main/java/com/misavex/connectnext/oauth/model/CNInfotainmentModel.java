@@ -2,27 +2,27 @@ package com.misavex.connectnext.oauth.model;
 
 import com.misavex.connectnext.oauth.OAuthConstant;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One infotainment record. Each field except id has a key from InfotainmentDetailsConstants on its
- * c_2 annotation.
+ * SerializedName annotation.
  */
 public class CNInfotainmentModel {
 
-    @c_2(OAuthConstant.InfotainmentDetailsConstants.SUPPLIER)
+    @SerializedName(OAuthConstant.InfotainmentDetailsConstants.SUPPLIER)
     private String supplier;
-    @c_2(OAuthConstant.InfotainmentDetailsConstants.HARDWARE_PART_NUMBER)
+    @SerializedName(OAuthConstant.InfotainmentDetailsConstants.HARDWARE_PART_NUMBER)
     private String hardwarePartNumber;
-    @c_2(OAuthConstant.InfotainmentDetailsConstants.INFOTAINMENT_CERT_FILEPATH)
+    @SerializedName(OAuthConstant.InfotainmentDetailsConstants.INFOTAINMENT_CERT_FILEPATH)
     private String infotainmentCertFilePath;
-    @c_2(OAuthConstant.InfotainmentDetailsConstants.INFOTAINMENT_CERT_FILENAME)
+    @SerializedName(OAuthConstant.InfotainmentDetailsConstants.INFOTAINMENT_CERT_FILENAME)
     private String infotainmentCertFileName;
-    @c_2(OAuthConstant.InfotainmentDetailsConstants.INFOTAINMENT_CERT_TIMESTAMP)
+    @SerializedName(OAuthConstant.InfotainmentDetailsConstants.INFOTAINMENT_CERT_TIMESTAMP)
     private String infotainmentCertTimestamp;
 
     /**
-     * No c_2 key, unlike the other fields, so this is populated only through setId. It stays 0
+     * No SerializedName key, unlike the other fields, so this is populated only through setId. It stays 0
      * until then.
      */
     private long id;

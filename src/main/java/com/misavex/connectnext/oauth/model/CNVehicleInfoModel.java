@@ -1,10 +1,10 @@
 package com.misavex.connectnext.oauth.model;
 
-import n3.a_2;
-import n3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Last known vehicle state. Every field carries both a_2 and c_2; their order differs on the first
+ * Last known vehicle state. Every field carries both Expose and SerializedName; their order differs on the first
  * field, and annotation order has no effect in Java.
  */
 public class CNVehicleInfoModel {
@@ -14,66 +14,66 @@ public class CNVehicleInfoModel {
      * Coordinates, odometer, fuel, DTE and trip values are all held as Strings. Callers must parse
      * them and handle null and non-numeric text.
      */
-    @c_2("LastKnownLatitude")
-    @a_2
+    @SerializedName("LastKnownLatitude")
+    @Expose
     private String lastKnownLatitude;
-    @a_2
-    @c_2("LastKnownLongitude")
+    @Expose
+    @SerializedName("LastKnownLongitude")
     private String lastKnownLongitude;
-    @a_2
-    @c_2("LastKnownOdometer")
+    @Expose
+    @SerializedName("LastKnownOdometer")
     private String lastKnownOdometer;
-    @a_2
-    @c_2("LastKnownFuelLevel")
+    @Expose
+    @SerializedName("LastKnownFuelLevel")
     private String lastKnownFuelLevel;
-    @a_2
-    @c_2("LastKnownDTE")
+    @Expose
+    @SerializedName("LastKnownDTE")
     private String lastKnownDTE;
-    @a_2
-    @c_2("LastKnownServiceDue")
+    @Expose
+    @SerializedName("LastKnownServiceDue")
     private String lastKnownServiceDue;
-    @a_2
-    @c_2("LastKnownTripA")
+    @Expose
+    @SerializedName("LastKnownTripA")
     private String lastKnownTripA;
-    @a_2
-    @c_2("LastKnownTripB")
+    @Expose
+    @SerializedName("LastKnownTripB")
     private String lastKnownTripB;
-    @a_2
-    @c_2("LastConnectedTime")
+    @Expose
+    @SerializedName("LastConnectedTime")
     private String lastConnectedTime;
-    @a_2
-    @c_2("VehicleName")
+    @Expose
+    @SerializedName("VehicleName")
     private String vehicleName;
     /**
      * The field names vIN and vC pair with getVIN/getVC and setVIN/setVC. Renaming either side
      * breaks the pairing that bean-style access relies on.
      */
-    @a_2
-    @c_2("VIN")
+    @Expose
+    @SerializedName("VIN")
     private String vIN;
-    @a_2
-    @c_2("VC")
+    @Expose
+    @SerializedName("VC")
     private String vC;
-    @a_2
-    @c_2("VehicleVariant")
+    @Expose
+    @SerializedName("VehicleVariant")
     private String vehicleVariant;
-    @a_2
-    @c_2("VehicleFuelType")
+    @Expose
+    @SerializedName("VehicleFuelType")
     private String vehicleFuelType;
     /**
      * Plain int, so it reads 0 until a value is set. A stored 0 and a never-set value cannot be
      * told apart.
      */
-    @a_2
-    @c_2("ConnectedOrConfigured")
+    @Expose
+    @SerializedName("ConnectedOrConfigured")
     private int connectedOrConfigured;
 
     /**
-     * The key is "ISLegacy" while the field is isLegacyInfotainmentVersion. Keep the c_2 string
+     * The key is "ISLegacy" while the field is isLegacyInfotainmentVersion. Keep the SerializedName string
      * and not the field name in step with the payload. Defaults to 0 like connectedOrConfigured.
      */
-    @a_2
-    @c_2("ISLegacy")
+    @Expose
+    @SerializedName("ISLegacy")
     private int isLegacyInfotainmentVersion;
 
     public int getConnectedOrConfigured() {

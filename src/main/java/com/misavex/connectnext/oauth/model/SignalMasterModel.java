@@ -2,7 +2,7 @@ package com.misavex.connectnext.oauth.model;
 
 import com.misavex.connectnext.oauth.OAuthConstant;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONArray;
 
@@ -11,11 +11,11 @@ import org.json.JSONArray;
  */
 public class SignalMasterModel {
 
-    @c_2(OAuthConstant.SignalMasterConstants.PROTOCOL_VERSION)
+    @SerializedName(OAuthConstant.SignalMasterConstants.PROTOCOL_VERSION)
     private int proto_ver;
-    @c_2(OAuthConstant.SignalMasterConstants.CONFIG_VERSION)
+    @SerializedName(OAuthConstant.SignalMasterConstants.CONFIG_VERSION)
     private int config_ver;
-    @c_2(OAuthConstant.SignalMasterConstants.SIGNAL_MASTER)
+    @SerializedName(OAuthConstant.SignalMasterConstants.SIGNAL_MASTER)
     private JSONArray sig_master;
 
     public int getConfig_ver() {

@@ -3,8 +3,8 @@ package com.misavex.connectnext.oauth.utils;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.gson.g_2;
-import com.google.gson.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.misavex.connectnext.BootLoader;
 import com.misavex.connectnext.localstorage.DBHelper;
 import com.misavex.connectnext.oauth.CNInfotainmentManager;
@@ -22,16 +22,16 @@ public class OAuthUtils {
 	 * if compatible signal version not available in local database
 	 * @param cmpSgnlArray Compatible signal array in JSON.
 	 */
-	public static void checkForCompatibleSignalUpdate(g_2 cmpSgnlArray) {
+	public static void checkForCompatibleSignalUpdate(JsonArray cmpSgnlArray) {
 		
 		// Stops at the first entry with no stored row. One refresh request serves the whole list,
 		// so later entries are not checked. An exception in one entry is printed and the loop goes
 		// on to the next. An empty array does nothing.
 		for (int i = 0; i < cmpSgnlArray.size(); i++) {
 			try {
-				m_2 jsonObject = cmpSgnlArray.l(i).c();
-				final String protocolVersion = jsonObject.o("proto_ver").e();
-				final String configVersion = jsonObject.o("config_ver").e();
+				JsonObject jsonObject = cmpSgnlArray.get(i).getAsJsonObject();
+				final String protocolVersion = jsonObject.get("proto_ver").getAsString();
+				final String configVersion = jsonObject.get("config_ver").getAsString();
 				
 				DBHelper dbHelper = DBHelper.getInstance(BootLoader.getContext());
 				SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
@@ -65,15 +65,15 @@ public class OAuthUtils {
 	 * if signal master version not available in local database
 	 * @param signalMasterArray Signal master version array in JSON.
 	 */
-	public static void checkForSignalMasterUpdate(g_2 signalMasterArray) {
+	public static void checkForSignalMasterUpdate(JsonArray signalMasterArray) {
 		
 		// Same rule as the compatible signal check: the first entry without a stored row triggers
 		// one request and ends the loop.
 		for (int i = 0; i < signalMasterArray.size(); i++) {
 			try {
-				m_2 jsonObject = signalMasterArray.l(i).c();
-				final String protocolVersion = jsonObject.o("proto_ver").e();
-				final String configVersion = jsonObject.o("config_ver").e();
+				JsonObject jsonObject = signalMasterArray.get(i).getAsJsonObject();
+				final String protocolVersion = jsonObject.get("proto_ver").getAsString();
+				final String configVersion = jsonObject.get("config_ver").getAsString();
 				
 				DBHelper dbHelper = DBHelper.getInstance(BootLoader.getContext());
 				SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
@@ -102,17 +102,17 @@ public class OAuthUtils {
 	 * if certificate file name not available in local database
 	 * @param certFileArray Certificate file names in JSON.
 	 */
-	public static void checkForX509CertificateUpdate(g_2 certFileArray) {
+	public static void checkForX509CertificateUpdate(JsonArray certFileArray) {
 		
 		// The first entry with no stored details triggers one certificate request and ends the
 		// loop. Failing entries are printed and skipped.
 		for (int i = 0; i < certFileArray.size(); i++) {
 			try {
-				m_2 jsonObject = certFileArray.l(i).c();
+				JsonObject jsonObject = certFileArray.get(i).getAsJsonObject();
 				CNInfotainmentModel model = new CNInfotainmentModel();
-				model.setHardwarePartNumber(jsonObject.o("hw_part_no").e());
-				model.setInfotainmentCertFileName(jsonObject.o("cert_fn").e());
-				model.setInfotainmentCertTimestamp(jsonObject.o("timestamp").e());
+				model.setHardwarePartNumber(jsonObject.get("hw_part_no").getAsString());
+				model.setInfotainmentCertFileName(jsonObject.get("cert_fn").getAsString());
+				model.setInfotainmentCertTimestamp(jsonObject.get("timestamp").getAsString());
 				
 				DBHelper dbHelper = DBHelper.getInstance(BootLoader.getContext());
 				SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();

@@ -197,6 +197,8 @@ public class KeyGeneration {
     public static X509Certificate getWifiCertificate(String name) throws ConnectNextException {
         LogUtil.d(TAG,"get cert name :"+name);
         if(name!=null) {
+            // Aliases are stored lower-cased, like the HU public key lookup.
+            name = name.toLowerCase();
             X509Certificate cert = null;
             try {
                 if (mStore.containsAlias(name)) {

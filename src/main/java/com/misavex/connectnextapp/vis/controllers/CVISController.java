@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import com.misavex.connectnextapp.vis.ClientDeathCallback;
 import com.misavex.connectnextapp.vis.IClientsDeathReceiver;
 import com.misavex.connectnextapp.vis.IPeriodicPacketReceiver;
-import com.misavex.connectnextapp.vis.Log;
+import com.quavorio.smartlink.Log;
 import com.misavex.connectnextapp.vis.model.CVehiclePacketModel;
 import com.misavex.connectnextapp.vis.model.VO.PacketSubscriberVO;
 import com.misavex.connectnextapp.vis.utils.IVISConstants;

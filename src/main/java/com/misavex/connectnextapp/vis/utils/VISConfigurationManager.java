@@ -3,7 +3,7 @@ package com.misavex.connectnextapp.vis.utils;
 import android.content.Context;
 import android.text.format.Time;
 
-import com.misavex.connectnextapp.vis.Log;
+import com.quavorio.smartlink.Log;
 import com.misavex.connectnextapp.vis.controllers.CVISController;
 import com.teldatro.client.CVehicleClient;
 import com.teldatro.client.Observer.IVehicleDataObserver;

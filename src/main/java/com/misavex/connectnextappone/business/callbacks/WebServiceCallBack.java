@@ -3,7 +3,7 @@ package com.misavex.connectnextappone.business.callbacks;
 import com.misavex.connectnextappone.business.connectnext.HTTP.WebServiceRequest;
 import com.misavex.connectnextappone.business.connectnext.HTTP.WebServiceResponseCode;
 
-import h6.r_2;
+import retrofit2.Response;
 
 /**
  * A single callback for every outcome: result, originating request, response code and any
@@ -11,6 +11,6 @@ import h6.r_2;
  */
 public interface WebServiceCallBack {
 
-    void onResponse(r_2 result, WebServiceRequest webServiceRequest, WebServiceResponseCode webServiceResponseCode,
+    void onResponse(Response result, WebServiceRequest webServiceRequest, WebServiceResponseCode webServiceResponseCode,
                     Throwable t);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.business.connectnext.models.Alarm;
@@ -38,10 +38,10 @@ public class BTScheduleManager {
         ScheduleDB scheduleDB = new ScheduleDB();
         scheduleDB.setId(alarm.getId());
 
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
 
         // This string must be readable back as Alarm.Day[] by getAllBTSchedules.
-        String json = gson.r(alarm.getDays());
+        String json = gson.toJson(alarm.getDays());
 
         scheduleDB.setDays(json);
         // Stored as text. Reading uses Boolean.parseBoolean, so only "true", in any case, loads as
@@ -93,11 +93,11 @@ public class BTScheduleManager {
         }
         List<Alarm> alarmList = new ArrayList<>();
         List<ScheduleDB> dbList = dpDao.getAllSchedule();
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         for (ScheduleDB scheduleDB : dbList) {
             Alarm alarm = new Alarm();
             alarm.setId(scheduleDB.getId());
-            alarm.setDays(gson.h(scheduleDB.getDays(), Alarm.Day[].class));
+            alarm.setDays(gson.fromJson(scheduleDB.getDays(), Alarm.Day[].class));
             alarm.setAlarmActive(Boolean.parseBoolean(scheduleDB.getActive()));
             alarm.setAlarmTime(scheduleDB.getScheduleStartTime());
             alarm.setTurnOnService(Boolean.parseBoolean(scheduleDB.getBTState()));

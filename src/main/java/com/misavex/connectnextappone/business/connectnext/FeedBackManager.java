@@ -17,9 +17,9 @@ import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.connectnextappone.utils.database.DPDao;
 import com.misavex.connectnextappone.utils.database.DPDatabase;
 
-import h6.b_2;
-import h6.d_2;
-import h6.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -131,16 +131,16 @@ public class FeedBackManager {
             params.put("FeedbackDate", Utils.getCurrentDateTime());
 
             final String authToken = ApplicationCache.getInstance().getOAuthToken();
-            FeedbackService feedbackService = AppAPIClient.getClient().b(FeedbackService.class);
-            h6.b_2<ResponseModel> call = feedbackService.postFeedBackRequest(authToken, params);
-            call.A(new d_2<ResponseModel>() {
+            FeedbackService feedbackService = AppAPIClient.getClient().create(FeedbackService.class);
+            retrofit2.Call<ResponseModel> call = feedbackService.postFeedBackRequest(authToken, params);
+            call.enqueue(new Callback<ResponseModel>() {
                 @Override
-                public void onResponse(b_2<ResponseModel> call, r_2<ResponseModel> res) {
+                public void onResponse(Call<ResponseModel> call, Response<ResponseModel> res) {
                     response.onResponse(res, request, WebServiceResponseCode.SUCCESS, null);
                 }
 
                 @Override
-                public void onFailure(b_2<ResponseModel> call, Throwable t) {
+                public void onFailure(Call<ResponseModel> call, Throwable t) {
                     response.onResponse(null, request, WebServiceResponseCode.FAILURE, t);
                 }
             });
@@ -165,17 +165,17 @@ public class FeedBackManager {
         try {
 
             final String authToken = ApplicationCache.getInstance().getOAuthToken();
-            FeedbackService feedbackService = AppAPIClient.getClient().b(FeedbackService.class);
-            h6.b_2<ResponseModel> call = feedbackService.postFeedBackRequestUpdated(authToken, feedbackModel);
-            call.A(new d_2<ResponseModel>() {
+            FeedbackService feedbackService = AppAPIClient.getClient().create(FeedbackService.class);
+            retrofit2.Call<ResponseModel> call = feedbackService.postFeedBackRequestUpdated(authToken, feedbackModel);
+            call.enqueue(new Callback<ResponseModel>() {
                 @Override
-                public void onResponse(b_2<ResponseModel> call, r_2<ResponseModel> res) {
+                public void onResponse(Call<ResponseModel> call, Response<ResponseModel> res) {
                     LogUtil.d(TAG, "Feedback success");
                     response.onResponse(res, request, WebServiceResponseCode.SUCCESS, null);
                 }
 
                 @Override
-                public void onFailure(b_2<ResponseModel> call, Throwable t) {
+                public void onFailure(Call<ResponseModel> call, Throwable t) {
                     response.onResponse(null, request, WebServiceResponseCode.FAILURE, t);
                 }
             });

@@ -14,11 +14,11 @@ import com.misavex.connectnextappone.business.connectnext.models.GetDisclaimerDe
 import com.misavex.connectnextappone.utils.database.DPDao;
 import com.misavex.connectnextappone.utils.database.DPDatabase;
 
-import h6.b_2;
-import h6.d_2;
-import h6.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import o5.g0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Singleton for disclaimer data: local rows through DPDao, plus the disclaimer list and file
@@ -95,17 +95,17 @@ public class TPAManager {
                                     final WebServiceRequest request,
                                     final WebServiceCallBack response) {
         LogUtil.d(TAG, "Start downloadDisclaimers function");
-        h6.b_2<g0_2> call;
-        AppAPIClient apiClient;
+        retrofit2.Call<ResponseBody> call;
+        retrofit2.Retrofit apiClient;
         try {
             apiClient = AppAPIClient.getClient();
-            TPAService service = apiClient.b(TPAService.class);
+            TPAService service = apiClient.create(TPAService.class);
             call = service.downloadDisclaimers(fileName);
-            call.A(new d_2<g0_2>() {
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(b_2<g0_2> call, r_2<g0_2> response1) {
-                    if (response1.e()) {
-                        LogUtil.i(TAG, response1.a().toString());
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response1) {
+                    if (response1.isSuccessful()) {
+                        LogUtil.i(TAG, response1.body().toString());
 
                         // The callback may be null here. The successful reply is passed through as
                         // SUCCESS.
@@ -116,7 +116,7 @@ public class TPAManager {
                 }
 
                 @Override
-                public void onFailure(b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.i(TAG, t.getMessage());
                     response.onResponse(null, request, WebServiceResponseCode.FAILURE, t);
                 }
@@ -163,19 +163,19 @@ public class TPAManager {
                                         final WebServiceCallBack response) {
 
         LogUtil.d(TAG, "Start get TPADB disclaimer details function");
-        h6.b_2<GetDisclaimerDetails> call;
-        AppAPIClient apiClient;
+        retrofit2.Call<GetDisclaimerDetails> call;
+        retrofit2.Retrofit apiClient;
         try {
             String oAuthToken = ApplicationCache.getInstance().getOAuthToken();
             apiClient = AppAPIClient.getClient();
-            TPAService service = apiClient.b(TPAService.class);
+            TPAService service = apiClient.create(TPAService.class);
             // The platform is always sent as "Android", together with the caller's currentVersion
             // and the cached OAuth token.
             call = service.getAppDisclaimers(oAuthToken, "Android", currentVersion);
-            call.A(new d_2<GetDisclaimerDetails>() {
+            call.enqueue(new Callback<GetDisclaimerDetails>() {
                 @Override
-                public void onResponse(b_2<GetDisclaimerDetails> call, r_2<GetDisclaimerDetails> res) {
-                    LogUtil.i(TAG, res.f());
+                public void onResponse(Call<GetDisclaimerDetails> call, Response<GetDisclaimerDetails> res) {
+                    LogUtil.i(TAG, res.message());
                     // Any reply reaching this handler is passed on as SUCCESS; the caller must
                     // check res for the server's result.
                     if (null != response) {
@@ -184,7 +184,7 @@ public class TPAManager {
                 }
 
                 @Override
-                public void onFailure(b_2<GetDisclaimerDetails> call, Throwable t) {
+                public void onFailure(Call<GetDisclaimerDetails> call, Throwable t) {
                     LogUtil.i(TAG, t.getMessage());
                     response.onResponse(null, request, WebServiceResponseCode.FAILURE, t);
                 }

@@ -25,18 +25,18 @@ import com.misavex.connectnextappone.utils.database.DPDao;
 import com.misavex.connectnextappone.utils.database.DPDatabase;
 import com.misavex.connectnextappone.utils.database.dbmodels.DaydreamDB;
 
-import h6.Call;
-import h6.Callback;
-import h6.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import o5.MediaType;
-import o5.MultipartBody;
-import o5.RequestBody;
-import o5.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public class UserManager {
 
@@ -404,7 +404,7 @@ public class UserManager {
             };
             if (!TextUtils.isEmpty(profilePicPath)) {
                 File file = new File(profilePicPath);
-                RequestBody rbFile = RequestBody.create(file, MediaType.parse("image/*"));
+                RequestBody rbFile = RequestBody.create(MediaType.parse("image/*"), file);
                 MultipartBody.Part body = MultipartBody.Part.createFormData("File", file.getName(), rbFile);
                 RequestBody requestBody = RequestBody.create(MultipartBody.FORM, "hello, this is description speaking");
                 callUploadProfileImg = userServiceinstance.uploadProfilePicture(authToken, requestBody, body);

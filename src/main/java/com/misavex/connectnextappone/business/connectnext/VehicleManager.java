@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.gson.e_2;
-import com.google.gson.g_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.misavex.connectnext.framework.Framework;
 import com.misavex.connectnext.oauth.CNVCFManager;
 import com.misavex.connectnext.oauth.model.CNVehicleInfoModel;
@@ -45,13 +45,13 @@ import com.misavex.connectnextappone.utils.database.dbmodels.PromotionsDB;
 import com.misavex.connectnextappone.utils.database.dbmodels.ThoughtDB;
 import com.misavex.connectnextappone.utils.database.dbmodels.VCF_MasterDB;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
-import h6.b_2;
-import h6.d_2;
-import h6.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,19 +112,19 @@ public class VehicleManager {
             String strAuthToken = ApplicationCache.getInstance().getOAuthToken();
             HashMap<String, String> map = new HashMap<>();
             map.put("VC", vc);
-            b_2<DownloadConfigUpdateModel> downloadConfigUpdateModelObservable =
-                    AppAPIClient.getClient().b(VehicleApiService.class).checkForConfigUpdate(strAuthToken, map);
-            downloadConfigUpdateModelObservable.A(new d_2<DownloadConfigUpdateModel>() {
+            Call<DownloadConfigUpdateModel> downloadConfigUpdateModelObservable =
+                    AppAPIClient.getClient().create(VehicleApiService.class).checkForConfigUpdate(strAuthToken, map);
+            downloadConfigUpdateModelObservable.enqueue(new Callback<DownloadConfigUpdateModel>() {
                 @Override
-                public void onResponse(b_2<DownloadConfigUpdateModel> call, r_2<DownloadConfigUpdateModel> response) {
-                    LogUtil.d(TAG, response.f());
+                public void onResponse(Call<DownloadConfigUpdateModel> call, Response<DownloadConfigUpdateModel> response) {
+                    LogUtil.d(TAG, response.message());
                     if (webServiceCallBack != null) {
                         webServiceCallBack.onResponse(response, webServiceRequest, WebServiceResponseCode.SUCCESS, null);
                     }
                 }
 
                 @Override
-                public void onFailure(b_2<DownloadConfigUpdateModel> call, Throwable t) {
+                public void onFailure(Call<DownloadConfigUpdateModel> call, Throwable t) {
                     LogUtil.i(TAG, t.getMessage());
                     webServiceCallBack.onResponse(null, webServiceRequest, WebServiceResponseCode.FAILURE, t);
                 }
@@ -167,18 +167,18 @@ public class VehicleManager {
             String strAuthToken = ApplicationCache.getInstance().getOAuthToken();
             HashMap<String, String> map = new HashMap<>();
             map.put("VC", vc);
-            b_2<DownloadDoYouKnow> PromotionsObservable = AppAPIClient.getClient().b(VehicleApiService.class).getDoYouKnowByVariant(strAuthToken, map);
-            PromotionsObservable.A(new d_2<DownloadDoYouKnow>() {
+            Call<DownloadDoYouKnow> PromotionsObservable = AppAPIClient.getClient().create(VehicleApiService.class).getDoYouKnowByVariant(strAuthToken, map);
+            PromotionsObservable.enqueue(new Callback<DownloadDoYouKnow>() {
                 @Override
-                public void onResponse(b_2<DownloadDoYouKnow> call, r_2<DownloadDoYouKnow> response) {
-                    LogUtil.i(TAG, response.f());
+                public void onResponse(Call<DownloadDoYouKnow> call, Response<DownloadDoYouKnow> response) {
+                    LogUtil.i(TAG, response.message());
                     if (webServiceCallBack != null) {
                         webServiceCallBack.onResponse(response, webServiceRequest, WebServiceResponseCode.SUCCESS, null);
                     }
                 }
 
                 @Override
-                public void onFailure(b_2<DownloadDoYouKnow> call, Throwable t) {
+                public void onFailure(Call<DownloadDoYouKnow> call, Throwable t) {
                     LogUtil.i(TAG, t.getMessage());
                     webServiceCallBack.onResponse(null, webServiceRequest, WebServiceResponseCode.FAILURE, t);
                 }
@@ -203,17 +203,17 @@ public class VehicleManager {
         try {
             String strAuthToken = ApplicationCache.getInstance().getOAuthToken();
             HashMap<String, String> map = new HashMap<>();
-            b_2<DownloadThoughts> downloadThoughtsObservable = AppAPIClient.getClient().b(VehicleApiService.class).getThoughts(strAuthToken, map);
-            downloadThoughtsObservable.A(new d_2<DownloadThoughts>() {
+            Call<DownloadThoughts> downloadThoughtsObservable = AppAPIClient.getClient().create(VehicleApiService.class).getThoughts(strAuthToken, map);
+            downloadThoughtsObservable.enqueue(new Callback<DownloadThoughts>() {
                 @Override
-                public void onResponse(b_2<DownloadThoughts> call, r_2<DownloadThoughts> response) {
+                public void onResponse(Call<DownloadThoughts> call, Response<DownloadThoughts> response) {
                     if (webServiceCallBack != null) {
                         webServiceCallBack.onResponse(response, webServiceRequest, WebServiceResponseCode.SUCCESS, null);
                     }
                 }
 
                 @Override
-                public void onFailure(b_2<DownloadThoughts> call, Throwable t) {
+                public void onFailure(Call<DownloadThoughts> call, Throwable t) {
                     webServiceCallBack.onResponse(null, webServiceRequest, WebServiceResponseCode.FAILURE, t);
                 }
 
@@ -261,7 +261,7 @@ public class VehicleManager {
         try {
             for (PromotionsDB temp : offlinePromotions) {
                 if (temp != null) {
-                    Promotion promotion = Utils.getGson().h(temp.getPromotionDetails(), Promotion.class);
+                    Promotion promotion = Utils.getGson().fromJson(temp.getPromotionDetails(), Promotion.class);
                     onlinePromotions.add(promotion);
                 }
             }
@@ -314,9 +314,9 @@ public class VehicleManager {
         vcfDB.setVc(vcfModel.getVc());
         vcfDB.setProtoVer(vcfModel.getProtocolVersion());
         vcfDB.setConfigVer(vcfModel.getConfigurationVersion());
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         // The configuration object is kept as a serialized string in the vcf field.
-        String vcfString = gson.r(vcfModel.getConfiguration());
+        String vcfString = gson.toJson(vcfModel.getConfiguration());
         vcfDB.setVcf(vcfString);
 
         String isVCExist = dpDao.getVCFFromVc(vcfModel.getVc());
@@ -349,7 +349,7 @@ public class VehicleManager {
                 try {
                     if (promotions.get(i) != null) {
                         PromotionsDB promotionsDB = new PromotionsDB();
-                        String promotionsDetails = Utils.getGson().r(promotions.get(i));
+                        String promotionsDetails = Utils.getGson().toJson(promotions.get(i));
                         promotionsDB.setPromotionDetails(promotionsDetails);
                         //insert into promotions Table
                         dpDao.insertPromotions(promotionsDB);
@@ -382,7 +382,7 @@ public class VehicleManager {
                 if (!TextUtils.isEmpty(vcf)) {
 
                     final ConfigurationModel configurationModel =
-                            Utils.getGson().h(vcf,
+                            Utils.getGson().fromJson(vcf,
                                     ConfigurationModel.class);
 
 
@@ -393,13 +393,13 @@ public class VehicleManager {
                     FeatureManager.insertUpdateFeatureListToDB(featuresList);
 
                     List<TPAUpdatedModel> tpaList = configurationModel.getCompatibleTPAs();
-                    g_2 connectNextVCFJson = null;
+                    JsonArray connectNextVCFJson = null;
                     if (tpaList != null && tpaList.size() > 0) {
 
-                        g4.b_2 InsertTPASingleObservable = getInstance().insertTPAListToDBObservable(tpaList
-                        ).y(u4.a_2.c())
-                                .s(f4.a_2.a())
-                                .z(new a_2<Boolean>() {
+                        io.reactivex.disposables.Disposable InsertTPASingleObservable = getInstance().insertTPAListToDBObservable(tpaList
+                        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeWith(new DisposableObserver<Boolean>() {
 
                                     @Override
                                     public void onNext(Boolean updateConfigVersion) {
@@ -419,16 +419,16 @@ public class VehicleManager {
 
                         LogUtil.d("------OBservable----", InsertTPASingleObservable.toString());
                         //TPA Json
-                        e_2 tpaListJson = Utils.getGson();
-                        connectNextVCFJson = tpaListJson.x(tpaList).b();
+                        Gson tpaListJson = Utils.getGson();
+                        connectNextVCFJson = tpaListJson.toJsonTree(tpaList).getAsJsonArray();
                     } else {
 
                         // This runs even with no TPAs, so that insertTPAListToDB clears the rows
                         // left by an earlier configuration.
-                        g4.b_2 InsertTPASingleObservable = getInstance().insertTPAListToDBObservable(new ArrayList<TPAUpdatedModel>()
-                        ).y(u4.a_2.c())
-                                .s(f4.a_2.a())
-                                .z(new a_2<Boolean>() {
+                        io.reactivex.disposables.Disposable InsertTPASingleObservable = getInstance().insertTPAListToDBObservable(new ArrayList<TPAUpdatedModel>()
+                        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeWith(new DisposableObserver<Boolean>() {
 
                                     @Override
                                     public void onNext(Boolean updateConfigVersion) {
@@ -448,7 +448,7 @@ public class VehicleManager {
 
                         LogUtil.d("------OBservable----", InsertTPASingleObservable.toString());
                         //TPA Json
-                        connectNextVCFJson = new g_2();
+                        connectNextVCFJson = new JsonArray();
 
                     }
 
@@ -498,17 +498,17 @@ public class VehicleManager {
 
             map.put("app_icon_density", Utils.getDeviceDensity(ConnectNextApplication.getInstance()));
 
-            b_2<DownloadVCF> vcfObservable = AppAPIClient.getClient().b(VehicleApiService.class).downloadCNVCF(strAuthToken, map);
-            vcfObservable.A(new d_2<DownloadVCF>() {
+            Call<DownloadVCF> vcfObservable = AppAPIClient.getClient().create(VehicleApiService.class).downloadCNVCF(strAuthToken, map);
+            vcfObservable.enqueue(new Callback<DownloadVCF>() {
                 @Override
-                public void onResponse(b_2<DownloadVCF> call, r_2<DownloadVCF> response) {
+                public void onResponse(Call<DownloadVCF> call, Response<DownloadVCF> response) {
                     if (webServiceCallBack != null) {
                         webServiceCallBack.onResponse(response, webServiceRequest, WebServiceResponseCode.SUCCESS, null);
                     }
                 }
 
                 @Override
-                public void onFailure(b_2<DownloadVCF> call, Throwable t) {
+                public void onFailure(Call<DownloadVCF> call, Throwable t) {
                     LogUtil.i(TAG, t.getMessage());
                     webServiceCallBack.onResponse(null, webServiceRequest, WebServiceResponseCode.FAILURE, t);
                 }
@@ -528,17 +528,17 @@ public class VehicleManager {
             String strAuthToken = ApplicationCache.getInstance().getOAuthToken();
             HashMap<String, String> map = new HashMap<>();
             map.put("VC", vc);
-            b_2<DownloadPromotions> PromotionsObservable = AppAPIClient.getClient().b(VehicleApiService.class).getPromotionsByVariant(strAuthToken, map);
-            PromotionsObservable.A(new d_2<DownloadPromotions>() {
+            Call<DownloadPromotions> PromotionsObservable = AppAPIClient.getClient().create(VehicleApiService.class).getPromotionsByVariant(strAuthToken, map);
+            PromotionsObservable.enqueue(new Callback<DownloadPromotions>() {
                 @Override
-                public void onResponse(b_2<DownloadPromotions> call, r_2<DownloadPromotions> response) {
+                public void onResponse(Call<DownloadPromotions> call, Response<DownloadPromotions> response) {
                     if (webServiceCallBack != null) {
                         webServiceCallBack.onResponse(response, webServiceRequest, WebServiceResponseCode.SUCCESS, null);
                     }
                 }
 
                 @Override
-                public void onFailure(b_2<DownloadPromotions> call, Throwable t) {
+                public void onFailure(Call<DownloadPromotions> call, Throwable t) {
                     webServiceCallBack.onResponse(null, webServiceRequest, WebServiceResponseCode.FAILURE, t);
                 }
 
@@ -637,12 +637,20 @@ public class VehicleManager {
         return vehicleModel;
     }
 
-    public h_2<VehicleModel> getVehicleFromDBObservable(Context context, String vc) {
-        return h_2.d(() -> h_2.q(getVehicleFromDB(context, vc)));
+    public Observable<VehicleModel> getVehicleFromDBObservable(Context context, String vc) {
+        // A vehicle not in the DB gives no item: RxJava 2 cannot emit null.
+        return Observable.defer(() -> {
+            VehicleModel vehicleModel = getVehicleFromDB(context, vc);
+            return vehicleModel != null ? Observable.just(vehicleModel) : Observable.<VehicleModel>empty();
+        });
     }
 
-    public h_2<VehicleModel> getVehicleFromDBObservable(Context context, String vehicleName, String vehicleVariant) {
-        return h_2.d(() -> h_2.q(getVehicleFromDB(context, vehicleName, vehicleVariant)));
+    public Observable<VehicleModel> getVehicleFromDBObservable(Context context, String vehicleName, String vehicleVariant) {
+        // A vehicle not in the DB gives no item: RxJava 2 cannot emit null.
+        return Observable.defer(() -> {
+            VehicleModel vehicleModel = getVehicleFromDB(context, vehicleName, vehicleVariant);
+            return vehicleModel != null ? Observable.just(vehicleModel) : Observable.<VehicleModel>empty();
+        });
     }
 
     /**
@@ -660,16 +668,16 @@ public class VehicleManager {
 
             String strAuthToken = ApplicationCache.getInstance().getOAuthToken();
 
-            b_2<GetVehicleListResponseModel> vehicleListObservable = AppAPIClient.getClient().b(VehicleApiService.class).getUserVehicleList(strAuthToken, map);
-            vehicleListObservable.A(new d_2<GetVehicleListResponseModel>() {
+            Call<GetVehicleListResponseModel> vehicleListObservable = AppAPIClient.getClient().create(VehicleApiService.class).getUserVehicleList(strAuthToken, map);
+            vehicleListObservable.enqueue(new Callback<GetVehicleListResponseModel>() {
                 @Override
-                public void onResponse(b_2<GetVehicleListResponseModel> call, r_2<GetVehicleListResponseModel> response) {
-                    Log.d(TAG, "onResponse: " + "getVehicleVariantList:" + String.valueOf(response.a()));
+                public void onResponse(Call<GetVehicleListResponseModel> call, Response<GetVehicleListResponseModel> response) {
+                    Log.d(TAG, "onResponse: " + "getVehicleVariantList:" + String.valueOf(response.body()));
                     webServiceCallBack.onResponse(response, webServiceRequest, WebServiceResponseCode.SUCCESS, null);
                 }
 
                 @Override
-                public void onFailure(b_2<GetVehicleListResponseModel> call, Throwable t) {
+                public void onFailure(Call<GetVehicleListResponseModel> call, Throwable t) {
                     webServiceCallBack.onResponse(null, webServiceRequest, WebServiceResponseCode.FAILURE, t);
                 }
             });
@@ -695,15 +703,15 @@ public class VehicleManager {
         return vehicleVariantListStr;
     }
 
-    public h_2<Boolean> insertTPAListToDBObservable(List<TPAUpdatedModel> mTPAUpdatedList) {
-        return h_2.d(() -> h_2.q(insertTPAListToDB(mTPAUpdatedList)));
+    public Observable<Boolean> insertTPAListToDBObservable(List<TPAUpdatedModel> mTPAUpdatedList) {
+        return Observable.defer(() -> Observable.just(insertTPAListToDB(mTPAUpdatedList)));
     }
 
-    public h_2<Boolean> insertUpdateMasterTableObservable(VCFModel vcfModel) {
+    public Observable<Boolean> insertUpdateMasterTableObservable(VCFModel vcfModel) {
 
         LogUtil.d("------OBservable----", "insertUpdateMasterTableObservable" +
                 Thread.currentThread());
-        return h_2.d(() -> h_2.q(insertUpdateMasterTable(vcfModel)));
+        return Observable.defer(() -> Observable.just(insertUpdateMasterTable(vcfModel)));
 
 
     }
@@ -765,8 +773,8 @@ public class VehicleManager {
         return vehicleVC;
     }
 
-    public h_2<List<String>> insertUpdateVehicleListToDBObservable(Context context, ArrayList<VehicleModel> vehicles) {
-        return h_2.d(() -> h_2.q(insertUpdateVehicleListToDB(context, vehicles)));
+    public Observable<List<String>> insertUpdateVehicleListToDBObservable(Context context, ArrayList<VehicleModel> vehicles) {
+        return Observable.defer(() -> Observable.just(insertUpdateVehicleListToDB(context, vehicles)));
     }
 
     /**
@@ -779,8 +787,8 @@ public class VehicleManager {
             vcfDB.setVc(vcfModel.getVc());
             vcfDB.setProtoVer(vcfModel.getProtocolVersion());
             vcfDB.setConfigVer(vcfModel.getConfigurationVersion());
-            e_2 gson = new e_2();
-            String vcfString = gson.r(vcfModel.getConfiguration());
+            Gson gson = new Gson();
+            String vcfString = gson.toJson(vcfModel.getConfiguration());
             vcfDB.setVcf(vcfString);
             long affectedRows = dpDao.insertVCFMasterSingle(vcfDB);
             return affectedRows;
@@ -841,8 +849,8 @@ public class VehicleManager {
         return true;
     }
 
-    public h_2<Boolean> insertVehicleListToDBObservable(Context context, ArrayList<VehicleModel> vehicles) {
-        return h_2.d(() -> h_2.q(getInstance().insertVehicleListToDB(context, vehicles)));
+    public Observable<Boolean> insertVehicleListToDBObservable(Context context, ArrayList<VehicleModel> vehicles) {
+        return Observable.defer(() -> Observable.just(getInstance().insertVehicleListToDB(context, vehicles)));
     }
 
     /**
@@ -1038,15 +1046,15 @@ public class VehicleManager {
                 String strAuthToken = ApplicationCache.getInstance().getOAuthToken();
 
 
-                b_2<ResponseModel> observable = AppAPIClient.getClient().b(UserApiService.class).uploadUserVehicleInfo(strAuthToken, uploadVehicleInfo);
-                observable.A(new d_2<ResponseModel>() {
+                Call<ResponseModel> observable = AppAPIClient.getClient().create(UserApiService.class).uploadUserVehicleInfo(strAuthToken, uploadVehicleInfo);
+                observable.enqueue(new Callback<ResponseModel>() {
                     @Override
-                    public void onResponse(b_2<ResponseModel> call, r_2<ResponseModel> response) {
-                        Log.d(TAG, "onResponse: " + String.valueOf(response.a()));
+                    public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
+                        Log.d(TAG, "onResponse: " + String.valueOf(response.body()));
                     }
 
                     @Override
-                    public void onFailure(b_2<ResponseModel> call, Throwable t) {
+                    public void onFailure(Call<ResponseModel> call, Throwable t) {
                         LogUtil.d(TAG, "VehicleDB Details not uploaded");
                     }
                 });

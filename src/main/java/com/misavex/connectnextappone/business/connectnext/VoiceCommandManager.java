@@ -23,17 +23,17 @@ import com.misavex.connectnextappone.utils.FileManager;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.Utils;
 
-import h6.b_2;
-import h6.d_2;
-import h6.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import o5.a0_2;
-import o5.e0_2;
-import o5.g0_2;
-import o5.z_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 /**
  * Singleton that sends every Mihup voice-command request through VoiceCommandApiService. Each
@@ -47,7 +47,7 @@ public class VoiceCommandManager {
      * replaces it, so cancelling reaches only the latest one. It is never cleared after a download
      * completes.
      */
-    private b_2<g0_2> mCurrentDownloadUpdateCall;
+    private Call<ResponseBody> mCurrentDownloadUpdateCall;
 
     /**
      * Cancels that download if one was ever started, and does nothing otherwise. Any exception
@@ -90,10 +90,10 @@ public class VoiceCommandManager {
             Map<String, String> map = new HashMap<>();
             map.put("device_id", deviceID);
             map.put("pass_key", pass_key);
-            b_2<g0_2> callAuthenticate = MihupAPIClient.getClient().b(VoiceCommandApiService.class).authenticate(pAuthorizeString, map);
-            callAuthenticate.A(new CallbackWithRetry<g0_2>() {
+            Call<ResponseBody> callAuthenticate = MihupAPIClient.getClient().create(VoiceCommandApiService.class).authenticate(pAuthorizeString, map);
+            callAuthenticate.enqueue(new CallbackWithRetry<ResponseBody>() {
                 @Override
-                public void onFailure(b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.d(TAG, "authenticate failure:" + t.getMessage());
                     super.onFailure(call, t);
                     try {
@@ -105,20 +105,20 @@ public class VoiceCommandManager {
                 }
 
                 @Override
-                public void onResponse(b_2<g0_2> call, r_2<g0_2> response) {
-                    LogUtil.d(TAG, "authenticate response:" + response.b());
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    LogUtil.d(TAG, "authenticate response:" + response.code());
                     // Only a value of 600 from response.b() is turned into a failure, with a
                     // ConnectNextException in place of the response. Every other value reaches the
                     // caller as SUCCESS with the raw response, so callers must inspect that
                     // response themselves. The same rule holds in every method of this class.
-                    if (response.b() == 600) {
+                    if (response.code() == 600) {
                         handleErrorCode(webServiceCallBack, webServiceRequest);
                     } else {
                         // The caller is notified before the debug line is written, so if the
                         // callback throws, that line is lost.
                         webServiceCallBack.onResponse(response, webServiceRequest, WebServiceResponseCode.SUCCESS, null);
                         try {
-                            FileManager.getInstance().writeMihupDebugData("authenticate response:" + response.b());
+                            FileManager.getInstance().writeMihupDebugData("authenticate response:" + response.code());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -156,10 +156,10 @@ public class VoiceCommandManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            b_2<g0_2> fileUpload = MihupAPIClient.getClient().b(VoiceCommandApiService.class).fileUploadV2(lToken, request);
-            fileUpload.A(new CallbackWithRetry<g0_2>() {
+            Call<ResponseBody> fileUpload = MihupAPIClient.getClient().create(VoiceCommandApiService.class).fileUploadV2(lToken, request);
+            fileUpload.enqueue(new CallbackWithRetry<ResponseBody>() {
                 @Override
-                public void onFailure(b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.d(TAG, "fileUpload failure:" + t.getMessage());
                     super.onFailure(call, t);
                     try {
@@ -171,13 +171,13 @@ public class VoiceCommandManager {
                 }
 
                 @Override
-                public void onResponse(b_2<g0_2> call, r_2<g0_2> response) {
-                    LogUtil.d(TAG, "fileUpload response:" + response.b());
-                    if (response.b() == 600) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    LogUtil.d(TAG, "fileUpload response:" + response.code());
+                    if (response.code() == 600) {
                         handleErrorCode(webServiceCallBack, webServiceRequest);
                     } else {
                         try {
-                            FileManager.getInstance().writeMihupDebugData("fileUpload response:" + response.b());
+                            FileManager.getInstance().writeMihupDebugData("fileUpload response:" + response.code());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -198,10 +198,10 @@ public class VoiceCommandManager {
         try {
             LogUtil.d(TAG, "sending get file success confirmation request");
             String lToken = "Bearer " + pAuthorizeString;
-            b_2<g0_2> fileSuccessConfirmationUrl = MihupAPIClient.getClient().b(VoiceCommandApiService.class).getFileSuccessConfirmationV2(lToken, key);
-            fileSuccessConfirmationUrl.A(new CallbackWithRetry<g0_2>() {
+            Call<ResponseBody> fileSuccessConfirmationUrl = MihupAPIClient.getClient().create(VoiceCommandApiService.class).getFileSuccessConfirmationV2(lToken, key);
+            fileSuccessConfirmationUrl.enqueue(new CallbackWithRetry<ResponseBody>() {
                 @Override
-                public void onFailure(b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.d(TAG, "getFileSuccessConfirmationUrl failure:" + t.getMessage());
                     super.onFailure(call, t);
                     try {
@@ -213,13 +213,13 @@ public class VoiceCommandManager {
                 }
 
                 @Override
-                public void onResponse(b_2<g0_2> call, r_2<g0_2> response) {
-                    LogUtil.d(TAG, "getFileSuccessConfirmationUrl response:" + response.b());
-                    if (response.b() == 600) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    LogUtil.d(TAG, "getFileSuccessConfirmationUrl response:" + response.code());
+                    if (response.code() == 600) {
                         handleErrorCode(webServiceCallBack, webServiceRequest);
                     } else {
                         try {
-                            FileManager.getInstance().writeMihupDebugData("getFileSuccessConfirmationUrl response:" + response.b());
+                            FileManager.getInstance().writeMihupDebugData("getFileSuccessConfirmationUrl response:" + response.code());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -242,10 +242,10 @@ public class VoiceCommandManager {
             Map<String, String> map = new HashMap<>();
             map.put("device_id", deviceID);
             map.put("otp", otp);
-            b_2<g0_2> callGetPasskey = MihupAPIClient.getClient().b(VoiceCommandApiService.class).getPasskey(pAuthorizeString, map);
-            callGetPasskey.A(new CallbackWithRetry<g0_2>() {
+            Call<ResponseBody> callGetPasskey = MihupAPIClient.getClient().create(VoiceCommandApiService.class).getPasskey(pAuthorizeString, map);
+            callGetPasskey.enqueue(new CallbackWithRetry<ResponseBody>() {
                 @Override
-                public void onFailure(b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.d(TAG, "getPasskey failure:" + t.getMessage());
                     super.onFailure(call, t);
                     webServiceCallBack.onResponse(null, webServiceRequest, WebServiceResponseCode.FAILURE, t);
@@ -257,14 +257,14 @@ public class VoiceCommandManager {
                 }
 
                 @Override
-                public void onResponse(b_2<g0_2> call, r_2<g0_2> response) {
-                    LogUtil.d(TAG, "getPasskey response:" + response.b());
-                    if (response.b() == 600) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    LogUtil.d(TAG, "getPasskey response:" + response.code());
+                    if (response.code() == 600) {
                         handleErrorCode(webServiceCallBack, webServiceRequest);
                     } else {
                         webServiceCallBack.onResponse(response, webServiceRequest, WebServiceResponseCode.SUCCESS, null);
                         try {
-                            FileManager.getInstance().writeMihupDebugData("getPasskey response:" + response.b());
+                            FileManager.getInstance().writeMihupDebugData("getPasskey response:" + response.code());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -283,19 +283,19 @@ public class VoiceCommandManager {
     public void heartbeatEndpoint(@NonNull final WebServiceRequest webServiceRequest, @NonNull final WebServiceCallBack webServiceCallBack) {
         try {
             LogUtil.d(TAG, "sending heartbeat endpoint request");
-            b_2<g0_2> heartBeatEndpoint = MihupAPIClient.getClient().b(VoiceCommandApiService.class).heartbeatEndPoint();
-            heartBeatEndpoint.A(new CallbackWithRetry<g0_2>() {
+            Call<ResponseBody> heartBeatEndpoint = MihupAPIClient.getClient().create(VoiceCommandApiService.class).heartbeatEndPoint();
+            heartBeatEndpoint.enqueue(new CallbackWithRetry<ResponseBody>() {
                 @Override
-                public void onFailure(b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.d(TAG, "heartbeatEndpoint failure:" + t.getMessage());
                     super.onFailure(call, t);
                     webServiceCallBack.onResponse(null, webServiceRequest, WebServiceResponseCode.FAILURE, t);
                 }
 
                 @Override
-                public void onResponse(b_2<g0_2> call, r_2<g0_2> response) {
-                    LogUtil.d(TAG, "heartbeatEndpoint response:" + response.b());
-                    if (response.b() == 600) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    LogUtil.d(TAG, "heartbeatEndpoint response:" + response.code());
+                    if (response.code() == 600) {
                         handleErrorCode(webServiceCallBack, webServiceRequest);
                     } else {
                         webServiceCallBack.onResponse(response, webServiceRequest, WebServiceResponseCode.SUCCESS, null);
@@ -355,13 +355,13 @@ public class VoiceCommandManager {
             requestMihupUpdate.setLocation(new Location(lLocation.getLat(), lLocation.getLong()));
 
             String lToken = "Bearer " + pAuthorizeString;
-            MihupAPIClient mihupAPIClient = MihupAPIClient.getClient();
-            VoiceCommandApiService apiClient = mihupAPIClient.b(VoiceCommandApiService.class);
-            LogUtil.d(TAG, "request ::" + Utils.getGson().s(requestMihupUpdate, MihupUpdateRequest.class));
-            b_2<g0_2> call = apiClient.modelUpdate(lToken, requestMihupUpdate);
-            call.A(new CallbackWithRetry<g0_2>() {
+            retrofit2.Retrofit mihupAPIClient = MihupAPIClient.getClient();
+            VoiceCommandApiService apiClient = mihupAPIClient.create(VoiceCommandApiService.class);
+            LogUtil.d(TAG, "request ::" + Utils.getGson().toJson(requestMihupUpdate, MihupUpdateRequest.class));
+            Call<ResponseBody> call = apiClient.modelUpdate(lToken, requestMihupUpdate);
+            call.enqueue(new CallbackWithRetry<ResponseBody>() {
                 @Override
-                public void onFailure(b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.d(TAG, "modelUpdate failure:" + t.getMessage());
                     super.onFailure(call, t);
                     try {
@@ -373,13 +373,13 @@ public class VoiceCommandManager {
                 }
 
                 @Override
-                public void onResponse(b_2<g0_2> call, r_2<g0_2> response) {
-                    LogUtil.d(TAG, "modelUpdate response:" + response.b());
-                    if (response.b() == 600) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    LogUtil.d(TAG, "modelUpdate response:" + response.code());
+                    if (response.code() == 600) {
                         handleErrorCode(webServiceCallBack, webServiceRequest);
                     } else {
                         try {
-                            FileManager.getInstance().writeMihupDebugData("modelUpdate response:" + response.b());
+                            FileManager.getInstance().writeMihupDebugData("modelUpdate response:" + response.code());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -399,10 +399,10 @@ public class VoiceCommandManager {
         try {
             Log.d(TAG, "purgeData: sending purge data request");
             String lToken = "Bearer " + pAuthorizeString;
-            b_2<g0_2> call = MihupAPIClient.getClient().b(VoiceCommandApiService.class).purgeData(lToken);
-            call.A(new CallbackWithRetry<g0_2>() {
+            Call<ResponseBody> call = MihupAPIClient.getClient().create(VoiceCommandApiService.class).purgeData(lToken);
+            call.enqueue(new CallbackWithRetry<ResponseBody>() {
                 @Override
-                public void onFailure(b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.d(TAG, "purgeDataCall failure:" + t.getMessage());
                     super.onFailure(call, t);
                     try {
@@ -414,13 +414,13 @@ public class VoiceCommandManager {
                 }
 
                 @Override
-                public void onResponse(b_2<g0_2> call, r_2<g0_2> response) {
-                    LogUtil.d(TAG, "purgeDataCall response:" + response.b());
-                    if (response.b() == 600) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    LogUtil.d(TAG, "purgeDataCall response:" + response.code());
+                    if (response.code() == 600) {
                         handleErrorCode(webServiceCallBack, webServiceRequest);
                     } else {
                         try {
-                            FileManager.getInstance().writeMihupDebugData("purgeDataCall response:" + response.b());
+                            FileManager.getInstance().writeMihupDebugData("purgeDataCall response:" + response.code());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -443,10 +443,10 @@ public class VoiceCommandManager {
             Map<String, String> map = new HashMap<>();
             map.put("pass_key", pAuthorizeString);
             String lToken = "Bearer " + pPassKey;
-            b_2<g0_2> callRefreshToken = MihupAPIClient.getClient().b(VoiceCommandApiService.class).refreshToken(lToken, map);
-            callRefreshToken.A(new CallbackWithRetry<g0_2>() {
+            Call<ResponseBody> callRefreshToken = MihupAPIClient.getClient().create(VoiceCommandApiService.class).refreshToken(lToken, map);
+            callRefreshToken.enqueue(new CallbackWithRetry<ResponseBody>() {
                 @Override
-                public void onFailure(b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.d(TAG, "refreshToken failure:" + t.getMessage());
                     super.onFailure(call, t);
                     webServiceCallBack.onResponse(null, webServiceRequest, WebServiceResponseCode.FAILURE, t);
@@ -458,14 +458,14 @@ public class VoiceCommandManager {
                 }
 
                 @Override
-                public void onResponse(b_2<g0_2> call, r_2<g0_2> response) {
-                    LogUtil.d(TAG, "refreshToken response:" + response.b());
-                    if (response.b() == 600) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    LogUtil.d(TAG, "refreshToken response:" + response.code());
+                    if (response.code() == 600) {
                         handleErrorCode(webServiceCallBack, webServiceRequest);
                     } else {
                         webServiceCallBack.onResponse(response, webServiceRequest, WebServiceResponseCode.SUCCESS, null);
                         try {
-                            FileManager.getInstance().writeMihupDebugData("refreshToken response:" + response.b());
+                            FileManager.getInstance().writeMihupDebugData("refreshToken response:" + response.code());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -509,10 +509,10 @@ public class VoiceCommandManager {
             map.put("timestamp", timeStamp);
             map.put("download_status", String.valueOf(status));
             String lToken = "Bearer " + pAuthorizeString;
-            b_2<g0_2> call = MihupAPIClient.getClient().b(VoiceCommandApiService.class).reportDownloadStatus(lToken, map);
-            call.A(new CallbackWithRetry<g0_2>() {
+            Call<ResponseBody> call = MihupAPIClient.getClient().create(VoiceCommandApiService.class).reportDownloadStatus(lToken, map);
+            call.enqueue(new CallbackWithRetry<ResponseBody>() {
                 @Override
-                public void onFailure(b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.d(TAG, "reportDownloadStatus failure:" + t.getMessage());
                     try {
                         FileManager.getInstance().writeMihupDebugData("reportDownloadStatus failure:" + t.getMessage());
@@ -524,13 +524,13 @@ public class VoiceCommandManager {
                 }
 
                 @Override
-                public void onResponse(b_2<g0_2> call, r_2<g0_2> response) {
-                    LogUtil.d(TAG, "reportDownloadStatus response:" + response.b());
-                    if (response.b() == 600) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    LogUtil.d(TAG, "reportDownloadStatus response:" + response.code());
+                    if (response.code() == 600) {
                         handleErrorCode(webServiceCallBack, webServiceRequest);
                     } else {
                         try {
-                            FileManager.getInstance().writeMihupDebugData("reportDownloadStatus response:" + response.b());
+                            FileManager.getInstance().writeMihupDebugData("reportDownloadStatus response:" + response.code());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -574,10 +574,10 @@ public class VoiceCommandManager {
             map.put("timestamp", timeStamp);
             map.put("installation_status", String.valueOf(status));
             String lToken = "Bearer " + pAuthorizeString;
-            b_2<g0_2> call = MihupAPIClient.getClient().b(VoiceCommandApiService.class).reportInstallationStatus(lToken, map);
-            call.A(new CallbackWithRetry<g0_2>() {
+            Call<ResponseBody> call = MihupAPIClient.getClient().create(VoiceCommandApiService.class).reportInstallationStatus(lToken, map);
+            call.enqueue(new CallbackWithRetry<ResponseBody>() {
                 @Override
-                public void onFailure(b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.d(TAG, "reportInstallationStatus failure:" + t.getMessage());
                     try {
                         FileManager.getInstance().writeMihupDebugData("reportInstallationStatus failure:" + t.getMessage());
@@ -589,13 +589,13 @@ public class VoiceCommandManager {
                 }
 
                 @Override
-                public void onResponse(b_2<g0_2> call, r_2<g0_2> response) {
-                    LogUtil.d(TAG, "reportInstallationStatus response:" + response.b());
-                    if (response.b() == 600) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    LogUtil.d(TAG, "reportInstallationStatus response:" + response.code());
+                    if (response.code() == 600) {
                         handleErrorCode(webServiceCallBack, webServiceRequest);
                     } else {
                         try {
-                            FileManager.getInstance().writeMihupDebugData("reportInstallationStatus response:" + response.b());
+                            FileManager.getInstance().writeMihupDebugData("reportInstallationStatus response:" + response.code());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -637,10 +637,10 @@ public class VoiceCommandManager {
             map.put("timestamp", timeStamp);
             map.put("validation_status", String.valueOf(status));
             String lToken = "Bearer " + pAuthorizeString;
-            b_2<g0_2> call = MihupAPIClient.getClient().b(VoiceCommandApiService.class).reportValidationError(lToken, map);
-            call.A(new CallbackWithRetry<g0_2>() {
+            Call<ResponseBody> call = MihupAPIClient.getClient().create(VoiceCommandApiService.class).reportValidationError(lToken, map);
+            call.enqueue(new CallbackWithRetry<ResponseBody>() {
                 @Override
-                public void onFailure(b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.d(TAG, "reportValidationError failure:" + t.getMessage());
                     try {
                         FileManager.getInstance().writeMihupDebugData("reportValidationError failure:" + t.getMessage());
@@ -652,13 +652,13 @@ public class VoiceCommandManager {
                 }
 
                 @Override
-                public void onResponse(b_2<g0_2> call, r_2<g0_2> response) {
-                    LogUtil.d(TAG, "reportValidationError response:" + response.b());
-                    if (response.b() == 600) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    LogUtil.d(TAG, "reportValidationError response:" + response.code());
+                    if (response.code() == 600) {
                         handleErrorCode(webServiceCallBack, webServiceRequest);
                     } else {
                         try {
-                            FileManager.getInstance().writeMihupDebugData("reportValidationError response:" + response.b());
+                            FileManager.getInstance().writeMihupDebugData("reportValidationError response:" + response.code());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -680,19 +680,19 @@ public class VoiceCommandManager {
             LogUtil.d(TAG, "sending revoke device request");
             Map<String, String> map = new HashMap<>();
             map.put("device_id", deviceID);
-            b_2<g0_2> call = MihupAPIClient.getClient().b(VoiceCommandApiService.class).revokeDevice(pAuthorizeString, map);
-            call.A(new CallbackWithRetry<g0_2>() {
+            Call<ResponseBody> call = MihupAPIClient.getClient().create(VoiceCommandApiService.class).revokeDevice(pAuthorizeString, map);
+            call.enqueue(new CallbackWithRetry<ResponseBody>() {
                 @Override
-                public void onFailure(b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.d(TAG, "revokeDevice failure:" + t.getMessage());
                     super.onFailure(call, t);
                     webServiceCallBack.onResponse(null, webServiceRequest, WebServiceResponseCode.FAILURE, t);
                 }
 
                 @Override
-                public void onResponse(b_2<g0_2> call, r_2<g0_2> response) {
-                    LogUtil.d(TAG, "revokeDevice response:" + response.b());
-                    if (response.b() == 600) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    LogUtil.d(TAG, "revokeDevice response:" + response.code());
+                    if (response.code() == 600) {
                         handleErrorCode(webServiceCallBack, webServiceRequest);
                     } else {
                         webServiceCallBack.onResponse(response, webServiceRequest, WebServiceResponseCode.SUCCESS, null);
@@ -712,24 +712,24 @@ public class VoiceCommandManager {
     public void s3FileUploadPost(@NonNull final WebServiceRequest webServiceRequest, @NonNull final WebServiceCallBack webServiceCallBack, MihupS3FileUploadModel mihupS3FileUploadModel) {
         try {
             LogUtil.d(TAG, "sending s3 file upload post request");
-            e0_2 file = e0_2.c(mihupS3FileUploadModel.getFile(), z_2.g("application/zip"));
-            a0_2.c_2 fileToUpload = a0_2.c_2.b("file", mihupS3FileUploadModel.getFile().getName(), file);
-            e0_2 key = e0_2.d(mihupS3FileUploadModel.getKey(), z_2.g("text/plain"));
-            e0_2 policy = e0_2.d(mihupS3FileUploadModel.getPolicy(), z_2.g("text/plain"));
-            e0_2 xAmzAlgorithm = e0_2.d(mihupS3FileUploadModel.getxAmzAlgorithm(), z_2.g("text/plain"));
-            e0_2 xAmzSignature = e0_2.d(mihupS3FileUploadModel.getxAmzSignature(), z_2.g("text/plain"));
-            e0_2 xAmzCredential = e0_2.d(mihupS3FileUploadModel.getxAmzCredential(), z_2.g("text/plain"));
-            e0_2 xAmzDate = e0_2.d(mihupS3FileUploadModel.getxAmzDate(), z_2.g("text/plain"));
-            e0_2 successUrl = e0_2.d(mihupS3FileUploadModel.getSuccessUrl(), z_2.g("text/plain"));
+            RequestBody file = RequestBody.create(MediaType.parse("application/zip"), mihupS3FileUploadModel.getFile());
+            MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("file", mihupS3FileUploadModel.getFile().getName(), file);
+            RequestBody key = RequestBody.create(MediaType.parse("text/plain"), mihupS3FileUploadModel.getKey());
+            RequestBody policy = RequestBody.create(MediaType.parse("text/plain"), mihupS3FileUploadModel.getPolicy());
+            RequestBody xAmzAlgorithm = RequestBody.create(MediaType.parse("text/plain"), mihupS3FileUploadModel.getxAmzAlgorithm());
+            RequestBody xAmzSignature = RequestBody.create(MediaType.parse("text/plain"), mihupS3FileUploadModel.getxAmzSignature());
+            RequestBody xAmzCredential = RequestBody.create(MediaType.parse("text/plain"), mihupS3FileUploadModel.getxAmzCredential());
+            RequestBody xAmzDate = RequestBody.create(MediaType.parse("text/plain"), mihupS3FileUploadModel.getxAmzDate());
+            RequestBody successUrl = RequestBody.create(MediaType.parse("text/plain"), mihupS3FileUploadModel.getSuccessUrl());
             // Arguments are positional, so their order must match the parameters of
             // VoiceCommandApiService.s3FileUpload. The signature is built before the credential
             // and date but is passed after them. S3 POST uploads ignore form fields that follow
             // the file, so fileToUpload stays the last argument.
-            b_2<g0_2> call = MihupAPIClient.getClient().b(VoiceCommandApiService.class).s3FileUpload(mihupS3FileUploadModel.getUrl(), key, policy, xAmzAlgorithm,
+            Call<ResponseBody> call = MihupAPIClient.getClient().create(VoiceCommandApiService.class).s3FileUpload(mihupS3FileUploadModel.getUrl(), key, policy, xAmzAlgorithm,
                     xAmzCredential, xAmzDate, xAmzSignature, successUrl, fileToUpload);
-            call.A(new CallbackWithRetry<g0_2>() {
+            call.enqueue(new CallbackWithRetry<ResponseBody>() {
                 @Override
-                public void onFailure(b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.d(TAG, "s3FileUploadPost failure:" + t.getMessage());
                     super.onFailure(call, t);
                     try {
@@ -741,13 +741,13 @@ public class VoiceCommandManager {
                 }
 
                 @Override
-                public void onResponse(b_2<g0_2> call, r_2<g0_2> response) {
-                    LogUtil.d(TAG, "s3FileUploadPost response:" + response.b());
-                    if (response.b() == 600) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    LogUtil.d(TAG, "s3FileUploadPost response:" + response.code());
+                    if (response.code() == 600) {
                         handleErrorCode(webServiceCallBack, webServiceRequest);
                     } else {
                         try {
-                            FileManager.getInstance().writeMihupDebugData("s3FileUploadPost response:" + response.b());
+                            FileManager.getInstance().writeMihupDebugData("s3FileUploadPost response:" + response.code());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -768,12 +768,12 @@ public class VoiceCommandManager {
     public void sendModelUpdateFileDownloadRequest(@NonNull final WebServiceRequest webServiceRequest, @NonNull final WebServiceCallBack webServiceCallBack, String url) {
         try {
             LogUtil.d(TAG, "sending model update file download request");
-            mCurrentDownloadUpdateCall = MihupAPIClient.getClient().b(VoiceCommandApiService.class).downloadModelUpdateFile(url.trim());
-            // This callback is a plain d_2 rather than a CallbackWithRetry, so no super.onFailure
+            mCurrentDownloadUpdateCall = MihupAPIClient.getClient().create(VoiceCommandApiService.class).downloadModelUpdateFile(url.trim());
+            // This callback is a plain Callback rather than a CallbackWithRetry, so no super.onFailure
             // runs here, unlike in every other request in this class.
-            mCurrentDownloadUpdateCall.A(new d_2<g0_2>() {
+            mCurrentDownloadUpdateCall.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.d(TAG, "sendModelUpdateFileDownloadRequest failure:" + t.getMessage());
                     try {
                         FileManager.getInstance().writeMihupDebugData("sendModelUpdateFileDownloadRequest failure:" + t.getMessage());
@@ -784,13 +784,13 @@ public class VoiceCommandManager {
                 }
 
                 @Override
-                public void onResponse(b_2<g0_2> call, r_2<g0_2> response) {
-                    LogUtil.d(TAG, "sendModelUpdateFileDownloadRequest response:" + response.b());
-                    if (response.b() == 600) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    LogUtil.d(TAG, "sendModelUpdateFileDownloadRequest response:" + response.code());
+                    if (response.code() == 600) {
                         handleErrorCode(webServiceCallBack, webServiceRequest);
                     } else {
                         try {
-                            FileManager.getInstance().writeMihupDebugData("sendModelUpdateFileDownloadRequest response:" + response.b());
+                            FileManager.getInstance().writeMihupDebugData("sendModelUpdateFileDownloadRequest response:" + response.code());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -811,10 +811,10 @@ public class VoiceCommandManager {
             // not computed at run time, so a change to the package name has to be made here by
             // hand.
             map.put("sign", "com.misavex.connectnextappone|EB:B0:E4:15:23:39:4A:E3:A4:56:85:7A:0C:94:DE:18:83:B7:D2:92");
-            b_2<g0_2> callValidateApp = MihupAPIClient.getClient().b(VoiceCommandApiService.class).validateApp(pAuthorizeString, map);
-            callValidateApp.A(new com.misavex.connectnextappone.business.connectnext.HTTP.custom_callback.CallbackWithRetry<g0_2>() {
+            Call<ResponseBody> callValidateApp = MihupAPIClient.getClient().create(VoiceCommandApiService.class).validateApp(pAuthorizeString, map);
+            callValidateApp.enqueue(new com.misavex.connectnextappone.business.connectnext.HTTP.custom_callback.CallbackWithRetry<ResponseBody>() {
                 @Override
-                public void onFailure(b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.d(TAG, "validateApp failure:" + t.getMessage());
                     super.onFailure(call, t);
                     webServiceCallBack.onResponse(null, webServiceRequest, WebServiceResponseCode.FAILURE, t);
@@ -826,14 +826,14 @@ public class VoiceCommandManager {
                 }
 
                 @Override
-                public void onResponse(b_2<g0_2> call, r_2<g0_2> response) {
-                    LogUtil.d(TAG, "validateApp response:" + response.b());
-                    if (response.b() == 600) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    LogUtil.d(TAG, "validateApp response:" + response.code());
+                    if (response.code() == 600) {
                         handleErrorCode(webServiceCallBack, webServiceRequest);
                     } else {
                         webServiceCallBack.onResponse(response, webServiceRequest, WebServiceResponseCode.SUCCESS, null);
                         try {
-                            FileManager.getInstance().writeMihupDebugData("validateApp response:" + response.b());
+                            FileManager.getInstance().writeMihupDebugData("validateApp response:" + response.code());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnext.aidl.impl.ConnectNext;
 import com.misavex.connectnext.framework.Framework;
 import com.misavex.connectnext.oauth.CNUserManager;
@@ -150,7 +150,7 @@ public class HMILibWrapper {
         }
         if (hddStr != null && !TextUtils.isEmpty(hddStr)) {
             try {
-                hmiDoodleDetails = DriveNextUtils.getGson().h(hddStr, HMIDoodleDetails.class);
+                hmiDoodleDetails = DriveNextUtils.getGson().fromJson(hddStr, HMIDoodleDetails.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -230,21 +230,21 @@ public class HMILibWrapper {
                     HMIDoodleDetails hmiDoodleDetails = new HMIDoodleDetails();
                     hmiDoodleDetails.setHmidoodleSupport(doodleDetailsObj.getBoolean("hmidoodle_support"));
                     hmiDoodleDetails.setVer(doodleDetailsObj.getString("ver"));
-                    hmiDoodleDetails.setStartupimage(DriveNextUtils.getGson().h(startupImageObj.toString(), Startupimage.class));
-                    hmiDoodleDetails.setMysticker(DriveNextUtils.getGson().h(mysticerObj.toString(), Mysticker.class));
+                    hmiDoodleDetails.setStartupimage(DriveNextUtils.getGson().fromJson(startupImageObj.toString(), Startupimage.class));
+                    hmiDoodleDetails.setMysticker(DriveNextUtils.getGson().fromJson(mysticerObj.toString(), Mysticker.class));
                     // In legacy mode the file format is always "png", whatever the head unit
                     // sends.
                     hmiDoodleDetails.setSuppFileFormat("png");
                     hmiDoodleDetails.setAutoSync(doodleDetailsObj.optBoolean("AutoSync", false));
                     // This cached copy is what getHDDetails falls back to when Framework has no
                     // details.
-                    SharedPreferenceUtil.getInstance(context).writeStringSharePreferences("HMI_DISCOVERY_RESPONSE", DriveNextUtils.getGson().r(hmiDoodleDetails));
+                    SharedPreferenceUtil.getInstance(context).writeStringSharePreferences("HMI_DISCOVERY_RESPONSE", DriveNextUtils.getGson().toJson(hmiDoodleDetails));
                     updateFeatureSharedpref(context, hmiDoodleDetails);
                     DiscoveryVCFModel.getInstance().updateUI();
                 } else if (mainJsonObj.has("imageAck")) {
                     JSONObject imageAckObj = mainJsonObj.getJSONObject("imageAck");
                     LogUtil.d(TAG, "HMI imageAck: " + mainJsonObj.toString());
-                    HarmanImageAckResponseModel imageAckModel = new e_2().h(imageAckObj.toString(), HarmanImageAckResponseModel.class);
+                    HarmanImageAckResponseModel imageAckModel = new Gson().fromJson(imageAckObj.toString(), HarmanImageAckResponseModel.class);
                     if (imageAckModel != null) {
                         // The acknowledged type's entry leaves the queue before the next queued
                         // file is sent, and a fresh discovery request goes out in between.
@@ -288,7 +288,7 @@ public class HMILibWrapper {
                                 mainJsonObj.optBoolean("isSupported", false) ? 1 : 0);
                         // This call takes an Object, so it resolves to the Object overload. There,
                         // index 0 is the stored startup info, not the HMI supported flag.
-                        writeIsHMISupportedFeatureSupported(context, 0, DriveNextUtils.getGson().h(responeRecieved.toString(), Startupimage.class));
+                        writeIsHMISupportedFeatureSupported(context, 0, DriveNextUtils.getGson().fromJson(responeRecieved.toString(), Startupimage.class));
                     }
                     break;
 
@@ -297,7 +297,7 @@ public class HMILibWrapper {
                                 mainJsonObj.optBoolean("isSupported", false) ? 1 : 0);
                         // Object overload index 1 is the stored sticker info. It is unrelated to
                         // integer index 1, the static startup flag written just above.
-                        writeIsHMISupportedFeatureSupported(context, 1, DriveNextUtils.getGson().h(responeRecieved.toString(), Mysticker.class));
+                        writeIsHMISupportedFeatureSupported(context, 1, DriveNextUtils.getGson().fromJson(responeRecieved.toString(), Mysticker.class));
                     }
                     break;
                 }

@@ -9,11 +9,11 @@ import com.misavex.connectnextappone.services.TSRExecutor;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.Utils;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import v4.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Holds one int per discovery value plus ccmState. A single shared instance is reached through
@@ -47,50 +47,50 @@ public class DiscoveryVCFModel implements Parcelable
      * Most fields start at -2, ccmState at 3 and mihupSupport at 0. clear() resets to these same
      * values, so change both places together.
      */
-    @c_2("dpSupport")
+    @SerializedName("dpSupport")
     private int dpSupport = -2;
 
-    @c_2("tsrSupport")
+    @SerializedName("tsrSupport")
     private int tsrSupport = -2;
 
-    @c_2("tripABSupport")
+    @SerializedName("tripABSupport")
     private int tripABSupport = -2;
 
-    @c_2("hmiDoodle")
+    @SerializedName("hmiDoodle")
     private int hmiDoodle = -2;
 
-    @c_2("staticImage")
+    @SerializedName("staticImage")
     private int staticImage = -2;
 
-    @c_2("dayDreamImage")
+    @SerializedName("dayDreamImage")
     private int dayDreamImage = -2;
 
-    @c_2("climateControl")
+    @SerializedName("climateControl")
     private int climateControl = -2;
 
-    @c_2("moodLight")
+    @SerializedName("moodLight")
     private int moodLight = -2;
 
-    @c_2("ambientLight")
+    @SerializedName("ambientLight")
     private int ambientLight = -2;
 
-    @c_2("audioSetting")
+    @SerializedName("audioSetting")
     private int audioSetting = -2;
 
-    @c_2("ccmState")
+    @SerializedName("ccmState")
     private int ccmState = 3;
 
-    @c_2("w3wSupport")
+    @SerializedName("w3wSupport")
     private int w3wSupport = -2;
 
-    @c_2("mihupSupport")
+    @SerializedName("mihupSupport")
     private int mihupSupport = 0;
 
     /**
      * Transient, so it stays out of the JSON written by saveInstance. Each instance builds its
      * own, so anything taken from getUIUpdate is tied to one particular instance.
      */
-    private transient a_2<DiscoveryVCFModel> mUIUpdate = a_2.C();
+    private transient BehaviorSubject<DiscoveryVCFModel> mUIUpdate = BehaviorSubject.create();
 
 
     /**
@@ -136,7 +136,7 @@ public class DiscoveryVCFModel implements Parcelable
     public static void init(String data)
     {
         LogUtil.d("disocvery1", "init::" + data);
-        mInstance = Utils.getGson().h(data, DiscoveryVCFModel.class);
+        mInstance = Utils.getGson().fromJson(data, DiscoveryVCFModel.class);
     }
 
     /**
@@ -228,7 +228,7 @@ public class DiscoveryVCFModel implements Parcelable
         return tsrSupport;
     }
 
-    public h_2<DiscoveryVCFModel> getUIUpdate() {
+    public Observable<DiscoveryVCFModel> getUIUpdate() {
         return mUIUpdate;
     }
 
@@ -245,7 +245,7 @@ public class DiscoveryVCFModel implements Parcelable
     {
         try
         {
-            String vcfData = Utils.getGson().r(DiscoveryVCFModel.getInstance());
+            String vcfData = Utils.getGson().toJson(DiscoveryVCFModel.getInstance());
             LogUtil.d("disocvery1", "Save Instance" + vcfData);
             if(!Utils.isEmpty(vcfData))
                 SharedPreferenceUtil.getInstance(context).writeStringSharePreferences("vcfDiscovery", vcfData);

@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.models;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model Class used as a helper to make the discovery value for lang packs
@@ -10,18 +10,18 @@ public class MihupDiscoveryLangPackModel {
     /**
      * Every field stays null until set.
      */
-    @c_2("ira_version")
+    @SerializedName("ira_version")
     private String iraVersion;
-    @c_2("disp_name")
+    @SerializedName("disp_name")
     private String dispName;
-    @c_2("lang_pack")
+    @SerializedName("lang_pack")
     private String langPack;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
     /**
      * isActive is held as text, not a boolean, so compare it as a string.
      */
-    @c_2("isActive")
+    @SerializedName("isActive")
     private String isActive;
 
     public String getDispName() {

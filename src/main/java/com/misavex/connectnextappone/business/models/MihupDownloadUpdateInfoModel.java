@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.models;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response Model Update Information , used as a helper
@@ -11,23 +11,23 @@ public class MihupDownloadUpdateInfoModel {
      * Only updateType is a primitive. It reads 0 when never set, while the string fields read
      * null.
      */
-    @c_2("ira_version_num")
+    @SerializedName("ira_version_num")
     private String iraVersionNum;
-    @c_2("update_type")
+    @SerializedName("update_type")
     private int updateType;
-    @c_2("update_info")
+    @SerializedName("update_info")
     private String updateInfo ;
-    @c_2("release_notes")
+    @SerializedName("release_notes")
     private String releaseNotes ;
-    @c_2("lang_pack")
+    @SerializedName("lang_pack")
     private String langPack;
     /**
      * The annotation name here is display_name, while MihupDiscoveryLangPackModel uses disp_name
      * for dispName. The version names also differ (ira_version_num against ira_version).
      */
-    @c_2("display_name")
+    @SerializedName("display_name")
     private String displayName;
-    @c_2("update_summary")
+    @SerializedName("update_summary")
     private String updateSummary;
 
     public String getDisplayName() {

@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.models;
 
 import java.util.List;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model Class for Mihup update
@@ -13,9 +13,9 @@ public class MihupDownloadUpdateModel
      * There is no setter or constructor, so both lists stay null unless filled by reflection.
      * Check for null before iterating.
      */
-    @c_2("LANG_UPDATE")
+    @SerializedName("LANG_UPDATE")
     private List<MihupModelUpdateDownloadModel> languageUpdateCollection;
-    @c_2("MODEL_UPDATE")
+    @SerializedName("MODEL_UPDATE")
     private List<MihupModelUpdateDownloadModel> modelUpdateCollection;
 
     public List<MihupModelUpdateDownloadModel> getLanguageUpdateCollection() {

@@ -3,7 +3,7 @@ package com.misavex.connectnextappone.business.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model Class for File upload in S3
@@ -14,46 +14,46 @@ public class MihupFileUploadRequest {
      * filename, dataType and mihupLocation start null. The other strings start empty and
      * requestSource starts as CN_APP, so unset values appear as empty rather than null.
      */
-    @c_2("filename")
+    @SerializedName("filename")
     private String filename;
-    @c_2("data_type")
+    @SerializedName("data_type")
     private String dataType;
-    @c_2("location")
+    @SerializedName("location")
     private MihupLocation mihupLocation;
-    @c_2("vc_num")
+    @SerializedName("vc_num")
     private String vcNum = "";
-    @c_2("vin_num")
+    @SerializedName("vin_num")
     private String vinNum = "";
     /**
      * The annotation names here end in _num, while MihupMetaDataModel uses _number for its fields
      * with the same Java names. Keep each class's names when copying fields across.
      */
-    @c_2("ecu_app_sw_num")
+    @SerializedName("ecu_app_sw_num")
     private String ecuAppSoftwareVersion = "";
-    @c_2("ecu_vehicle_manu_hw_num")
+    @SerializedName("ecu_vehicle_manu_hw_num")
     private String ecuVehicleManuHwNum = "";
     /**
      * This is the only string with a non-empty default. setRequestSource overwrites it.
      */
-    @c_2("request_source")
+    @SerializedName("request_source")
     private String requestSource = "CN_APP";
-    @c_2("hu_cn_iface_ver")
+    @SerializedName("hu_cn_iface_ver")
     private String huCNIFaceVer = "";
-    @c_2("tml_sw_ver")
+    @SerializedName("tml_sw_ver")
     private String tmlSwVersion = "";
-    @c_2("platform_name")
+    @SerializedName("platform_name")
     private String platformName = "";
-    @c_2("hu_sw_version")
+    @SerializedName("hu_sw_version")
     private String huSoftwareVersion = "";
-    @c_2("ecu_assembly_num")
+    @SerializedName("ecu_assembly_num")
     private String ecuAssemblyNumber = "";
-    @c_2("ecu_param_num")
+    @SerializedName("ecu_param_num")
     private String ecuParamNumber = "";
     /**
      * Starts as an empty list. The setter stores the given list by reference, null included, and
      * the getter returns that same live list.
      */
-    @c_2("language_pack_info")
+    @SerializedName("language_pack_info")
     private List<MihupDiscoveryLangPackModel> availableLangPacks = new ArrayList<>();
 
     public List<MihupDiscoveryLangPackModel> getAvailableLangPacks() {

@@ -3,7 +3,7 @@ package com.misavex.connectnextappone.business.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * MetaData Model Class for Mihup
@@ -12,45 +12,45 @@ public class MihupMetaDataModel {
     /**
      * String fields start empty, so unset values are empty rather than null.
      */
-    @c_2("platform_name")
+    @SerializedName("platform_name")
     private String platformName = "";
-    @c_2("hu_sw_version")
+    @SerializedName("hu_sw_version")
     private String huSoftwareVersion = "";
     /**
      * mihup_SDK_version uses upper-case SDK, unlike the other lower-case names. Keep that case
      * when editing.
      */
-    @c_2("mihup_SDK_version")
+    @SerializedName("mihup_SDK_version")
     private String mihupSdkVersion = "";
-    @c_2("ecu_assembly_number")
+    @SerializedName("ecu_assembly_number")
     private String ecuAssemblyNumber = "";
-    @c_2("ecu_vehicle_manu_hw_number")
+    @SerializedName("ecu_vehicle_manu_hw_number")
     private String ecuVehicleManuHwNum = "";
-    @c_2("ecu_app_sw_number")
+    @SerializedName("ecu_app_sw_number")
     private String ecuAppSoftwareVersion = "";
-    @c_2("ecu_param_number")
+    @SerializedName("ecu_param_number")
     private String ecuParamNumber = "";
-    @c_2("tml_sw_ver")
+    @SerializedName("tml_sw_ver")
     private String tmlSwVersion = "";
     /**
      * Carries no annotation, unlike requestSource in MihupFileUploadRequest. Its default is
      * CN_APP.
      */
     private String requestSource = "CN_APP";
-    @c_2("hu_cn_iface_ver")
+    @SerializedName("hu_cn_iface_ver")
     private String huCNIFaceVer = "";
-    @c_2("vin_number")
+    @SerializedName("vin_number")
     private String vinNum = "";
-    @c_2("vc_number")
+    @SerializedName("vc_number")
     private String vcNum = "";
-    @c_2("learnability_status")
+    @SerializedName("learnability_status")
     private boolean learnabilityStatus;
     /**
      * The annotation name is available_lang_pack, whereas MihupFileUploadRequest uses
      * language_pack_info for a list of the same element type. The setter stores the list by
      * reference and accepts null.
      */
-    @c_2("available_lang_pack")
+    @SerializedName("available_lang_pack")
     private List<MihupDiscoveryLangPackModel> availableLangPacks = new ArrayList<>();
 
     public List<MihupDiscoveryLangPackModel> getAvailableLangPacks() {

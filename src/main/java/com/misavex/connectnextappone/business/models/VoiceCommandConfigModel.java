@@ -1,24 +1,24 @@
 package com.misavex.connectnextappone.business.models;
 
-import n3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds access and refresh tokens with their expiries, plus a device id and passkey.
  */
 public class VoiceCommandConfigModel {
 
-    @JsonName("access_token")
+    @SerializedName("access_token")
     private String accessToken;
     /**
      * Expiries are longs and stay 0 until set.
      */
-    @JsonName("access_token_exp")
+    @SerializedName("access_token_exp")
     private long accessTokenExpiry;
     private String deviceId;
     private String passkey;
-    @JsonName("refresh_token")
+    @SerializedName("refresh_token")
     private String refreshToken;
-    @JsonName("refresh_token_exp")
+    @SerializedName("refresh_token_exp")
     private long refreshTokenExpiry;
 
     public String getAccessToken() {

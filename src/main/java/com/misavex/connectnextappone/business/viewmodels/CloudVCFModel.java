@@ -14,15 +14,15 @@ import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
 
-import d4.Observable;
+import io.reactivex.Observable;
 
-import g4.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import t3.EventSubscriber;
+import com.squareup.otto.Subscribe;
 
-import v4.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Singleton holding the feature flags and settings read from the stored feature list. It also sets
@@ -59,7 +59,7 @@ public class CloudVCFModel {
     }
 
     private BehaviorSubject<List<FeatureDB>> mFeatureList;
-    private g4.CompositeDisposable mCompositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
     private Handler mHandler;
 
     /**
@@ -68,7 +68,7 @@ public class CloudVCFModel {
      */
     private CloudVCFModel() {
         mFeatureList = BehaviorSubject.create();
-        mCompositeDisposable = new g4.CompositeDisposable();
+        mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -174,7 +174,7 @@ public class CloudVCFModel {
         // The fetch and the parse run on the io scheduler inside doOnNext, so fields are written
         // and mFeatureList emits on that thread. The observer's callbacks are empty, so any error
         // ends the parse silently and can leave values half cleared.
-        Disposable subscribe = fetchFromDB().subscribeOn(u4.Schedulers.io())
+        Disposable subscribe = fetchFromDB().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnNext(featureDBList -> {
 
                     // A null or empty list clears nothing and emits nothing. The previous values
@@ -185,8 +185,8 @@ public class CloudVCFModel {
                         parseAppVCFModel(featureDBList);
                     }
                 })
-                .observeOn(u4.Schedulers.computation())
-                .observeOn(f4.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<List<FeatureDB>>() {
                     @Override
                     public void onComplete() {
@@ -384,7 +384,7 @@ public class CloudVCFModel {
         isCNCarInfoGauge = CNCarInfoGauge;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void updateAvailable(String event) {
 
         // Events other than "updateComplete" still send a message with what 0, which the handler

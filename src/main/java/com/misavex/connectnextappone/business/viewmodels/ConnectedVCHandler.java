@@ -6,12 +6,12 @@ import android.util.Log;
 import com.misavex.connectnextappone.business.connectnext.VehicleManager;
 import com.misavex.connectnextappone.business.connectnext.models.VehicleModel;
 
-import d4.h_2;
-import d4.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import g4.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import i4.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.Callable;
 
@@ -43,15 +43,15 @@ public class ConnectedVCHandler {
      * Forwards all four caller values to the four-argument VehicleManager overload. Nothing runs
      * until call() is invoked.
      */
-    private h_2<Boolean> updateVehicle(final VehicleModel vehicleModel,
+    private Observable<Boolean> updateVehicle(final VehicleModel vehicleModel,
                                        final boolean isConnected,
                                        final long timeStamp,
                                        final boolean isUpdatedCloud) {
-        return h_2.d(
-                new Callable<k_2<Boolean>>() {
+        return Observable.defer(
+                new Callable<ObservableSource<Boolean>>() {
                     @Override
-                    public k_2<Boolean> call() {
-                        return h_2.q
+                    public ObservableSource<Boolean> call() {
+                        return Observable.just
                                 (VehicleManager.getInstance().updateCNVehicleInfoModel(vehicleModel,
                                         isConnected, timeStamp, isUpdatedCloud));
                     }
@@ -61,15 +61,15 @@ public class ConnectedVCHandler {
     /**
      * Update configure vehicle details
      */
-    public h_2<Boolean> configureVehicleVCFDetails(final VehicleModel vehicleModel) {
-        return h_2.d(
-                new Callable<k_2<Boolean>>() {
+    public Observable<Boolean> configureVehicleVCFDetails(final VehicleModel vehicleModel) {
+        return Observable.defer(
+                new Callable<ObservableSource<Boolean>>() {
                     @Override
-                    public k_2<Boolean> call() {
+                    public ObservableSource<Boolean> call() {
                         // The configuration step's outcome is not checked; true is always handed
                         // on once it returns.
                         VehicleManager.getInstance().configureVehicleVCFDetails(vehicleModel);
-                        return h_2.q
+                        return Observable.just
                                 (true);
                     }
                 });
@@ -78,28 +78,29 @@ public class ConnectedVCHandler {
     /**
      * Get last connected vehicle
      */
-    public h_2<VehicleModel> getLastConnectedVehicle() {
-        return h_2.d(
-                new Callable<k_2<VehicleModel>>() {
+    public Observable<VehicleModel> getLastConnectedVehicle() {
+        return Observable.defer(
+                new Callable<ObservableSource<VehicleModel>>() {
                     @Override
-                    public k_2<VehicleModel> call() {
-                        return h_2.q(VehicleManager.getInstance().getLastConnectedVehicle());
+                    public ObservableSource<VehicleModel> call() {
+                        VehicleModel vehicleModel = VehicleManager.getInstance().getLastConnectedVehicle();
+                        // No vehicle gives no item: RxJava 2 cannot emit null.
+                        return vehicleModel != null ? Observable.just(vehicleModel) : Observable.<VehicleModel>empty();
                     }
                 });
     }
 
-    public h_2<VehicleModel> getVehicleInfoByVC(final Context context, final String vc) {
-        return h_2.d(
-                new Callable<k_2<VehicleModel>>() {
+    public Observable<VehicleModel> getVehicleInfoByVC(final Context context, final String vc) {
+        return Observable.defer(
+                new Callable<ObservableSource<VehicleModel>>() {
                     @Override
-                    public k_2<VehicleModel> call() {
+                    public ObservableSource<VehicleModel> call() {
                         VehicleModel vehicleModel = VehicleManager.getInstance().getVehicleFromDB(context, vc);
-                        // Whatever getVehicleFromDB returns, including null, is passed on
-                        // unchanged.
+                        // A vehicle not in the DB gives no item: RxJava 2 cannot emit null.
                         if (vehicleModel != null) {
-                            return h_2.q(vehicleModel);
+                            return Observable.just(vehicleModel);
                         } else {
-                            return h_2.q(vehicleModel);
+                            return Observable.empty();
                         }
                     }
                 });
@@ -109,33 +110,33 @@ public class ConnectedVCHandler {
      * Uses the three-argument overload with both flags fixed to true. updateVehicle instead
      * forwards the caller's values.
      */
-    public h_2<Boolean> updateCNVehicleInfoModel(final VehicleModel vehicleModel) {
-        return h_2.d(
-                new Callable<k_2<Boolean>>() {
+    public Observable<Boolean> updateCNVehicleInfoModel(final VehicleModel vehicleModel) {
+        return Observable.defer(
+                new Callable<ObservableSource<Boolean>>() {
                     @Override
-                    public k_2<Boolean> call() {
-                        return h_2.q(VehicleManager.getInstance()
+                    public ObservableSource<Boolean> call() {
+                        return Observable.just(VehicleManager.getInstance()
                                 .updateCNVehicleInfoModel(vehicleModel, true, true));
                     }
                 });
     }
 
     public void updateConfigureVehicleInfo(final VehicleModel vehicleModel,
-                                     a_2 mCompositeDisposable) {
+                                     CompositeDisposable mCompositeDisposable) {
         // The update runs first, then configureVehicleVCFDetails runs from accept() with the same
         // vehicleModel. The Boolean result is not checked. The subscription is handed to the
         // caller's mCompositeDisposable.
-        mCompositeDisposable.a((updateCNVehicleInfoModel(vehicleModel)
-                .y(u4.a_2.d())
-                .f(new c_2<Boolean>() {
+        mCompositeDisposable.add((updateCNVehicleInfoModel(vehicleModel)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         VehicleManager.getInstance().configureVehicleVCFDetails(vehicleModel);
                     }
                 })
-                .s(u4.a_2.d())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<Boolean>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Boolean>() {
                     // All three callbacks are empty, so no outcome is passed back to the caller.
                     @Override
                     public void onNext(Boolean aBoolean) {
@@ -159,14 +160,14 @@ public class ConnectedVCHandler {
                                        final boolean isConnected,
                                        final long timeStamp,
                                        final boolean isUpdatedCloud,
-                                       a_2 compositeDisposable) {
+                                       CompositeDisposable compositeDisposable) {
         Log.d(TAG, "updateVehicleInfoModel: ");
         // The subscription is handed to compositeDisposable. Errors are only printed and the
         // Boolean result is ignored.
-        compositeDisposable.a((updateVehicle(vehicleModel, isConnected, timeStamp, isUpdatedCloud)
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<Boolean>() {
+        compositeDisposable.add((updateVehicle(vehicleModel, isConnected, timeStamp, isUpdatedCloud)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                     }

@@ -1,28 +1,28 @@
 package com.misavex.connectnextappone.business.viewmodels;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.drivepro.models.ConnectionStatusModel;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
-import v4.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Process-wide holder of the connection status stream. The isConnected flag is kept apart from
  * that stream.
  */
 public class ConnectionLiveData {
-    private q_2<ConnectionStatusModel> mConnectionStatus;
-    private a_2<ConnectionStatusModel> mConnectionStatusSubject;
+    private MutableLiveData<ConnectionStatusModel> mConnectionStatus;
+    private BehaviorSubject<ConnectionStatusModel> mConnectionStatusSubject;
     private static ConnectionLiveData mConnectionLiveData = null;
     private boolean isConnected = false;
 
 
     private ConnectionLiveData() {
-        mConnectionStatus = new q_2<>();
-        mConnectionStatusSubject = a_2.C();
+        mConnectionStatus = new MutableLiveData<>();
+        mConnectionStatusSubject = BehaviorSubject.create();
     }
 
     /**
@@ -39,11 +39,11 @@ public class ConnectionLiveData {
     /**
      * Get live data object
      */
-    public q_2<ConnectionStatusModel> getConnectionStatus() {
+    public MutableLiveData<ConnectionStatusModel> getConnectionStatus() {
         return mConnectionStatus;
     }
 
-    public h_2<ConnectionStatusModel> getConnectionStatusSubject() {
+    public Observable<ConnectionStatusModel> getConnectionStatusSubject() {
         return mConnectionStatusSubject;
     }
 

@@ -5,8 +5,8 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.models.ColumnMapper;
@@ -14,32 +14,32 @@ import com.misavex.connectnextappone.business.models.Contact;
 import com.misavex.connectnextappone.utils.DriveProException;
 import com.misavex.connectnextappone.utils.Utils;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
-import g4.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 
-public class ContactsViewModel extends a_2 {
+public class ContactsViewModel extends AndroidViewModel {
 
     private ContentResolver resolver;
 
     /**
      * Contacts loaded from the device
      */
-    private q_2<ArrayList<Contact>> mContactLiveData;
-    private g4.a_2 mCompositeDisposable;
+    private MutableLiveData<ArrayList<Contact>> mContactLiveData;
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
 
 
     public ContactsViewModel(Application application) {
         super(application);
 
         resolver = application.getContentResolver();
-        mCompositeDisposable = new g4.a_2();
-        mContactLiveData = new q_2<>();
+        mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+        mContactLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -71,16 +71,16 @@ public class ContactsViewModel extends a_2 {
     /**
      * Get mutable live data
      */
-    public q_2<ArrayList<Contact>> getContactLiveData() {
+    public MutableLiveData<ArrayList<Contact>> getContactLiveData() {
         return mContactLiveData;
     }
 
     /**
      * Get contacts observable
      */
-    public h_2<ArrayList<Contact>> getTrip() {
+    public Observable<ArrayList<Contact>> getTrip() {
         // The query runs inside this lambda, not when getTrip() is called.
-        return h_2.d(()-> {
+        return Observable.defer(()-> {
             ArrayList<Contact> result = new ArrayList<>();
             Cursor cursor = createCursor();
 
@@ -134,7 +134,7 @@ public class ContactsViewModel extends a_2 {
 
             // No matching contacts is reported as a DriveProException rather than an empty list.
             if (result.isEmpty()) {
-                return h_2.h(new DriveProException());
+                return Observable.error(new DriveProException());
             } else {
 
                 // Duplicates are removed by Contact's equals and hashCode. The HashSet loses
@@ -151,18 +151,18 @@ public class ContactsViewModel extends a_2 {
                     }
                 });
 
-                return h_2.q(result);
+                return Observable.just(result);
             }
         });
     }
 
 
     public void requestContacts() {
-        b_2 disposable = getTrip()
-                .s(u4.a_2.c())
-                .s(u4.a_2.a())
-                .y(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<ArrayList<Contact>>() {
+        Disposable disposable = getTrip()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<ArrayList<Contact>>() {
 
                     @Override
                     public void onNext(ArrayList<Contact> contacts) {
@@ -187,7 +187,7 @@ public class ContactsViewModel extends a_2 {
                 });
 
         // Kept in mCompositeDisposable so the request shares that container's lifetime.
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
 
     }
 }

@@ -3,9 +3,9 @@ package com.misavex.connectnextappone.business.viewmodels;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.utils.Constants;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
-import v4.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class FATCUIController {
 
@@ -14,12 +14,12 @@ public class FATCUIController {
      * Static and starting at 0, so a first reading of 0 triggers nothing.
      */
     private static int currentState;
-    private a_2<FATCUIController> mFATCUiObserver = a_2.C();
+    private BehaviorSubject<FATCUIController> mFATCUiObserver = BehaviorSubject.create();
 
     //method to prevent instantiation outside of class
     private FATCUIController() {
     }
-    public h_2<FATCUIController> getFATCUiObserver() {
+    public Observable<FATCUIController> getFATCUiObserver() {
         return mFATCUiObserver;
     }
 

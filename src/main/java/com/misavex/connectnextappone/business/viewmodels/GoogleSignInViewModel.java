@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -29,13 +29,13 @@ import com.misavex.connectnextappone.utils.DriveNextUtils;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.Utils;
 
-import h6.r_2;
+import retrofit2.Response;
 
 /**
  * Runs Google sign-in and then backend sign-in. Results reach the view through IViewHandler, which
  * is set via setIViewUpdate and may be null.
  */
-public class GoogleSignInViewModel extends a_2 implements WebServiceCallBack, AuthServiceCallBack {
+public class GoogleSignInViewModel extends AndroidViewModel implements WebServiceCallBack, AuthServiceCallBack {
     public static final int GOOGLE_SIGN_FAIL = 100;
     public static final int GOOGLE_SIGN_USER_CANCEL = 101;
     public static final int GOOGLE_TRY_AGAIN = 102;
@@ -86,7 +86,7 @@ public class GoogleSignInViewModel extends a_2 implements WebServiceCallBack, Au
                 LogUtil.d(TAG, "Google sign out done");
                 // The ACTION_SIGN_OUT_COMPLETE intent is sent only from the result callback, after
                 // sign-out finishes, not when signOut is called.
-                k0.a_2.b(mContext).d(new Intent("com.misavex.connectnextappone.ACTION_SIGN_OUT_COMPLETE"));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("com.misavex.connectnextappone.ACTION_SIGN_OUT_COMPLETE"));
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,13 +223,13 @@ public class GoogleSignInViewModel extends a_2 implements WebServiceCallBack, Au
      * Got api response
      */
     @Override
-    public void onResponse(r_2 webResponse, WebServiceRequest webServiceRequest, WebServiceResponseCode webServiceResponseCode, Throwable t) {
+    public void onResponse(Response webResponse, WebServiceRequest webServiceRequest, WebServiceResponseCode webServiceResponseCode, Throwable t) {
         // Only DOWNLOAD_DISCLAIMERS is handled, and only by logging.
         switch (webServiceRequest) {
             case DOWNLOAD_DISCLAIMERS:
                 if (webServiceResponseCode == WebServiceResponseCode.SUCCESS) {
-                    if (webResponse.a() != null)
-                        LogUtil.i(TAG, "Response received:" + webResponse.a().toString());
+                    if (webResponse.body() != null)
+                        LogUtil.i(TAG, "Response received:" + webResponse.body().toString());
                     else
                         LogUtil.i(TAG, "Response body null:");
                 } else {

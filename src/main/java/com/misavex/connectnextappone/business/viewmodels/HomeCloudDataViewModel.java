@@ -17,10 +17,10 @@ import com.misavex.connectnextappone.business.connectnext.models.TPAUpdatedModel
 import com.misavex.connectnextappone.business.connectnext.models.VehicleModel;
 import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
 
-import d4.h_2;
-import d4.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import g4.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,22 +33,22 @@ import java.util.concurrent.Callable;
  */
 public class HomeCloudDataViewModel extends AndroidViewModel {
     public static String TAG = HomeCloudDataViewModel.class.getName();
-    private v4.a_2<List<StartupImagesModel>> mStartupImageList = v4.a_2.C();
-    private v4.a_2<List<StartupImagesModel>> mDayDreamList = v4.a_2.C();
-    private v4.a_2<List<TPAUpdatedModel>> mTpaModelList = v4.a_2.C();
-    private v4.a_2<List<FeatureDB>> mFeatureList = v4.a_2.C();
-    private v4.a_2<VehicleModel> mVehicleModel = v4.a_2.C();
-    private g4.a_2 mCompositeDisposable;
+    private io.reactivex.subjects.BehaviorSubject<List<StartupImagesModel>> mStartupImageList = io.reactivex.subjects.BehaviorSubject.create();
+    private io.reactivex.subjects.BehaviorSubject<List<StartupImagesModel>> mDayDreamList = io.reactivex.subjects.BehaviorSubject.create();
+    private io.reactivex.subjects.BehaviorSubject<List<TPAUpdatedModel>> mTpaModelList = io.reactivex.subjects.BehaviorSubject.create();
+    private io.reactivex.subjects.BehaviorSubject<List<FeatureDB>> mFeatureList = io.reactivex.subjects.BehaviorSubject.create();
+    private io.reactivex.subjects.BehaviorSubject<VehicleModel> mVehicleModel = io.reactivex.subjects.BehaviorSubject.create();
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
     /**
      * Each update call overwrites its field with a new handle and also passes it to
      * mCompositeDisposable, so the field keeps only the most recent one.
      */
-    private b_2 mStartDisposable, mDayDisposable, mTpaDisposable, mFeatureDisposable, mVehicleDisposable;
+    private Disposable mStartDisposable, mDayDisposable, mTpaDisposable, mFeatureDisposable, mVehicleDisposable;
     private Handler mHandler;
 
     public HomeCloudDataViewModel(Application application) {
         super(application);
-        mCompositeDisposable = new g4.a_2();
+        mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         set(application.getApplicationContext());
         // Registered only after set() has built mHandler, because updateAvailable() calls
         // mHandler.sendMessage and may be called as soon as the bus knows this instance.
@@ -63,7 +63,7 @@ public class HomeCloudDataViewModel extends AndroidViewModel {
         try {
             if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                 mCompositeDisposable.dispose();
-                mCompositeDisposable.d();
+                mCompositeDisposable.clear();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -92,60 +92,61 @@ public class HomeCloudDataViewModel extends AndroidViewModel {
     }
 
 
-    private h_2<List<StartupImagesModel>> getAllDayDreamFromDB(final Context context) {
-        return h_2.d(new Callable<k_2<List<StartupImagesModel>>>() {
+    private Observable<List<StartupImagesModel>> getAllDayDreamFromDB(final Context context) {
+        return Observable.defer(new Callable<ObservableSource<List<StartupImagesModel>>>() {
             @Override
-            public k_2<List<StartupImagesModel>> call() {
+            public ObservableSource<List<StartupImagesModel>> call() {
                 List<StartupImagesModel> result = UserManager.getInstance().getAllDayDreamImagesFromModels(context);
-                return h_2.q(result);
+                return Observable.just(result);
             }
         });
     }
 
-    private h_2<List<StartupImagesModel>> getAllStartupImagesFromDB(final Context context) {
-        return h_2.d(new Callable<k_2<List<StartupImagesModel>>>() {
+    private Observable<List<StartupImagesModel>> getAllStartupImagesFromDB(final Context context) {
+        return Observable.defer(new Callable<ObservableSource<List<StartupImagesModel>>>() {
             @Override
-            public k_2<List<StartupImagesModel>> call() {
+            public ObservableSource<List<StartupImagesModel>> call() {
                 List<StartupImagesModel> result = UserManager.getInstance().getAllStartupImagesFromModels(context);
 
-                return h_2.q(result);
+                return Observable.just(result);
             }
         });
     }
 
-    private h_2<List<FeatureDB>> getFeatureListFromDB() {
-        return h_2.d(new Callable<k_2<List<FeatureDB>>>() {
+    private Observable<List<FeatureDB>> getFeatureListFromDB() {
+        return Observable.defer(new Callable<ObservableSource<List<FeatureDB>>>() {
             @Override
-            public k_2<List<FeatureDB>> call() {
+            public ObservableSource<List<FeatureDB>> call() {
                 List<FeatureDB> features = FeatureManager.getFeatureListFromModel();
-                return h_2.q(features);
+                return Observable.just(features);
             }
         });
     }
 
-    private h_2<VehicleModel> getLastConnectedVehicle() {
-        return h_2.d(new Callable<k_2<VehicleModel>>() {
+    private Observable<VehicleModel> getLastConnectedVehicle() {
+        return Observable.defer(new Callable<ObservableSource<VehicleModel>>() {
             @Override
-            public k_2<VehicleModel> call() {
+            public ObservableSource<VehicleModel> call() {
                 VehicleModel vehicleModel = VehicleManager.getInstance().getLastConnectedVehicle();
-                return h_2.q(vehicleModel);
+                // No vehicle gives no item: RxJava 2 cannot emit null.
+                return vehicleModel != null ? Observable.just(vehicleModel) : Observable.<VehicleModel>empty();
             }
         });
     }
 
-    private h_2<List<TPAUpdatedModel>> getTPAListFromDB(final Context context) {
-        return h_2.d(new Callable<k_2<List<TPAUpdatedModel>>>() {
+    private Observable<List<TPAUpdatedModel>> getTPAListFromDB(final Context context) {
+        return Observable.defer(new Callable<ObservableSource<List<TPAUpdatedModel>>>() {
             @Override
-            public k_2<List<TPAUpdatedModel>> call() {
+            public ObservableSource<List<TPAUpdatedModel>> call() {
                 List<TPAUpdatedModel> models = VehicleManager.getInstance().getTPAListFromDB(context);
 
-                return h_2.q(models);
+                return Observable.just(models);
             }
         });
     }
 
     private void registerBus() {
-        ConnectNextApplication.getBus().j(this);
+        ConnectNextApplication.getBus().register(this);
 
     }
 
@@ -178,10 +179,10 @@ public class HomeCloudDataViewModel extends AndroidViewModel {
     }
 
     private void unRegisterBus() {
-        ConnectNextApplication.getBus().l(this);
+        ConnectNextApplication.getBus().unregister(this);
 
     }
-    @t3.h_2
+    @com.squareup.otto.Subscribe
     public void checkUpdate(int position) {
 
 
@@ -198,27 +199,27 @@ public class HomeCloudDataViewModel extends AndroidViewModel {
         unRegisterBus();
     }
 
-    public v4.a_2<List<StartupImagesModel>> subscribeDayDreamList() {
+    public io.reactivex.subjects.BehaviorSubject<List<StartupImagesModel>> subscribeDayDreamList() {
 
         return mDayDreamList;
     }
 
-    public v4.a_2<List<FeatureDB>> subscribeFeatureList() {
+    public io.reactivex.subjects.BehaviorSubject<List<FeatureDB>> subscribeFeatureList() {
 
         return mFeatureList;
     }
 
-    public v4.a_2<List<StartupImagesModel>> subscribeStartUpImagesList() {
+    public io.reactivex.subjects.BehaviorSubject<List<StartupImagesModel>> subscribeStartUpImagesList() {
 
         return mStartupImageList;
     }
 
-    public v4.a_2<List<TPAUpdatedModel>> subscribeTPAList() {
+    public io.reactivex.subjects.BehaviorSubject<List<TPAUpdatedModel>> subscribeTPAList() {
 
         return mTpaModelList;
     }
 
-    public v4.a_2<VehicleModel> subscribeVehicleModel() {
+    public io.reactivex.subjects.BehaviorSubject<VehicleModel> subscribeVehicleModel() {
 
         return mVehicleModel;
     }
@@ -227,7 +228,7 @@ public class HomeCloudDataViewModel extends AndroidViewModel {
      * updateType must not be null, because equalsIgnoreCase is called on it. Matching ignores
      * case, so "UPDATECOMPLETE" also maps to 3.
      */
-    @t3.h_2
+    @com.squareup.otto.Subscribe
     public void updateAvailable(String updateType) {
         // A fresh Message keeps what 0 unless one of the branches below sets it, so an unknown
         // update type still sends a message, but one with what 0.
@@ -250,7 +251,7 @@ public class HomeCloudDataViewModel extends AndroidViewModel {
     }
 
     public void updateDayDream(Context context) {
-        mDayDisposable = getAllDayDreamFromDB(context).y(u4.a_2.c()).s(f4.a_2.a()).z(new io.reactivex.observers.a_2<List<StartupImagesModel>>() {
+        mDayDisposable = getAllDayDreamFromDB(context).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<List<StartupImagesModel>>() {
             @Override
             public void onComplete() {
 
@@ -275,12 +276,12 @@ public class HomeCloudDataViewModel extends AndroidViewModel {
                 }
             }
         });
-        mCompositeDisposable.a(mDayDisposable);
+        mCompositeDisposable.add(mDayDisposable);
 
     }
 
     public void updateFeatureList() {
-        mFeatureDisposable = getFeatureListFromDB().y(u4.a_2.c()).s(f4.a_2.a()).z(new io.reactivex.observers.a_2<List<FeatureDB>>() {
+        mFeatureDisposable = getFeatureListFromDB().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<List<FeatureDB>>() {
             @Override
             public void onComplete() {
 
@@ -300,11 +301,11 @@ public class HomeCloudDataViewModel extends AndroidViewModel {
                 }
             }
         });
-        mCompositeDisposable.a(mFeatureDisposable);
+        mCompositeDisposable.add(mFeatureDisposable);
     }
 
     public void updateStartUpList(Context context) {
-        mStartDisposable = getAllStartupImagesFromDB(context).y(u4.a_2.c()).s(f4.a_2.a()).z(new io.reactivex.observers.a_2<List<StartupImagesModel>>() {
+        mStartDisposable = getAllStartupImagesFromDB(context).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<List<StartupImagesModel>>() {
             @Override
             public void onComplete() {
 
@@ -328,11 +329,11 @@ public class HomeCloudDataViewModel extends AndroidViewModel {
                 }
             }
         });
-        mCompositeDisposable.a(mStartDisposable);
+        mCompositeDisposable.add(mStartDisposable);
     }
 
     public void updateTPAList(Context context) {
-        mTpaDisposable = getTPAListFromDB(context).y(u4.a_2.c()).s(f4.a_2.a()).z(new io.reactivex.observers.a_2<List<TPAUpdatedModel>>() {
+        mTpaDisposable = getTPAListFromDB(context).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<List<TPAUpdatedModel>>() {
             @Override
             public void onComplete() {
 
@@ -351,12 +352,12 @@ public class HomeCloudDataViewModel extends AndroidViewModel {
                 }
             }
         });
-        mCompositeDisposable.a(mTpaDisposable);
+        mCompositeDisposable.add(mTpaDisposable);
 
     }
 
     public void updateVehicleModel() {
-        mVehicleDisposable = getLastConnectedVehicle().y(u4.a_2.c()).s(f4.a_2.a()).z(new io.reactivex.observers.a_2<VehicleModel>() {
+        mVehicleDisposable = getLastConnectedVehicle().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<VehicleModel>() {
             @Override
             public void onComplete() {
 
@@ -373,7 +374,7 @@ public class HomeCloudDataViewModel extends AndroidViewModel {
                 emitVehicleModel(vehicleModel);
             }
         });
-        mCompositeDisposable.a(mVehicleDisposable);
+        mCompositeDisposable.add(mVehicleDisposable);
 
 
     }

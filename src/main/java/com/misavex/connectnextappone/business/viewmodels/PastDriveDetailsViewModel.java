@@ -8,8 +8,8 @@ import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.
 import com.misavex.connectnextappone.utils.DriveNextUtils;
 import com.misavex.connectnextappone.utils.Utils;
 
-import d4.h_2;
-import d4.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -97,10 +97,10 @@ public class PastDriveDetailsViewModel {
     }
 
 
-    public h_2<PastDriveModel> getPastDrives() {
-        return h_2.d(new Callable<k_2<PastDriveModel>>() {
+    public Observable<PastDriveModel> getPastDrives() {
+        return Observable.defer(new Callable<ObservableSource<PastDriveModel>>() {
             @Override
-            public k_2<PastDriveModel> call() {
+            public ObservableSource<PastDriveModel> call() {
                 // Reset first, because the totals are fields of the singleton and would otherwise
                 // carry over from the previous call.
                 setDefaultValue();
@@ -130,7 +130,7 @@ public class PastDriveDetailsViewModel {
                 }
                 // If an exception stops the block part way through, the model is still returned
                 // with whatever fields were already set.
-                return h_2.q(pastDriveModel);
+                return Observable.just(pastDriveModel);
             }
         });
 

@@ -1,14 +1,14 @@
 package com.misavex.connectnextappone.business.viewmodels;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.models.TSRPowerModeUI;
 import com.misavex.connectnextappone.services.TSRExecutor;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
-import v4.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Process-wide singleton holding TSR feature flags. Setters only store values; observers hear of
@@ -30,10 +30,10 @@ public class TSRUIController {
      */
     private int     isTSRSupported       = -2;
     private boolean isActivateTabs       = false;
-    private a_2<TSRUIController> mTSRUIObserver = a_2.C();
+    private BehaviorSubject<TSRUIController> mTSRUIObserver = BehaviorSubject.create();
     private         boolean  isHUConfigured    = false;
     private TSRPowerModeUI mTsrPowerModeUI;
-    private q_2<Boolean> mUpdateMenuList = new q_2<>();
+    private MutableLiveData<Boolean> mUpdateMenuList = new MutableLiveData<>();
     private TSRUIController() {
     }
 
@@ -48,7 +48,7 @@ public class TSRUIController {
         return sInstance;
     }
 
-    public h_2<TSRUIController> getTSRObserver() {
+    public Observable<TSRUIController> getTSRObserver() {
         return mTSRUIObserver;
     }
 
@@ -60,7 +60,7 @@ public class TSRUIController {
         return mTsrPowerModeUI;
     }
 
-    public q_2<Boolean> getUpdateMenuList(){
+    public MutableLiveData<Boolean> getUpdateMenuList(){
         return mUpdateMenuList;
     }
 

@@ -4,23 +4,23 @@ import com.misavex.connectnextappone.business.models.BrowseMusicModel;
 import com.misavex.connectnextappone.business.tsr_lib.models.harman.media.Song;
 import com.misavex.connectnextappone.business.tsr_lib.models.tata.media.Item;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-import v4.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Singleton; both streams are created in the constructor, so the getters never return null.
  */
 public class USBMusicViewModel {
-    private a_2<BrowseMusicModel> mBrowseItemList;
-    private a_2<ArrayList<Song>> mRecentlyPlayedList;
+    private BehaviorSubject<BrowseMusicModel> mBrowseItemList;
+    private BehaviorSubject<ArrayList<Song>> mRecentlyPlayedList;
     private static USBMusicViewModel mUSBMusic;
 
     private USBMusicViewModel() {
-        mRecentlyPlayedList = a_2.C();
-        mBrowseItemList = a_2.C();
+        mRecentlyPlayedList = BehaviorSubject.create();
+        mBrowseItemList = BehaviorSubject.create();
     }
 
     public static synchronized USBMusicViewModel getInstance() {
@@ -30,11 +30,11 @@ public class USBMusicViewModel {
         return mUSBMusic;
     }
 
-    public h_2<BrowseMusicModel> getBrowseItemList() {
+    public Observable<BrowseMusicModel> getBrowseItemList() {
         return mBrowseItemList;
     }
 
-    public h_2<ArrayList<Song>> getRecentlyPlayList() {
+    public Observable<ArrayList<Song>> getRecentlyPlayList() {
         return mRecentlyPlayedList;
     }
 

@@ -11,10 +11,10 @@ import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.business.connectnext.VehicleManager;
 import com.misavex.connectnextappone.business.connectnext.models.Promotion;
 
-import d4.h_2;
-import d4.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import g4.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +22,9 @@ import java.util.concurrent.Callable;
 
 public class VehiclePromotionViewModel extends AndroidViewModel {
     public static String             TAG                      = VehiclePromotionViewModel.class.getName();
-    private v4.a_2<List<Promotion>> mPromotionSubject        = v4.a_2.C();
-    private b_2           mDisposable;
-    private g4.a_2  mCompositeDisposable     = new g4.a_2();
+    private io.reactivex.subjects.BehaviorSubject<List<Promotion>> mPromotionSubject        = io.reactivex.subjects.BehaviorSubject.create();
+    private Disposable           mDisposable;
+    private io.reactivex.disposables.CompositeDisposable  mCompositeDisposable     = new io.reactivex.disposables.CompositeDisposable();
     private Handler              mHandler;
 
     public VehiclePromotionViewModel(Application application) {
@@ -32,7 +32,7 @@ public class VehiclePromotionViewModel extends AndroidViewModel {
         set(application.getApplicationContext());
         // Registration comes after set(), so mHandler already exists when updateAvailable is first
         // called.
-        ConnectNextApplication.getBus().j(this);
+        ConnectNextApplication.getBus().register(this);
     }
 
     private void emitList(List<Promotion> promotions) {
@@ -41,9 +41,9 @@ public class VehiclePromotionViewModel extends AndroidViewModel {
 
     private void loadPromotionList(Context context) {
         mDisposable = getPromotionFromDB(context)
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<List<Promotion>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<List<Promotion>>() {
                     @Override
                     public void onComplete() {
 
@@ -70,7 +70,7 @@ public class VehiclePromotionViewModel extends AndroidViewModel {
                     }
                 });
 
-        mCompositeDisposable.a(mDisposable);
+        mCompositeDisposable.add(mDisposable);
     }
 
 
@@ -93,11 +93,11 @@ public class VehiclePromotionViewModel extends AndroidViewModel {
         });
     }
 
-    public h_2<List<Promotion>> getPromotionFromDB(Context context) {
-        return h_2.d(new Callable<k_2<List<Promotion>>>() {
+    public Observable<List<Promotion>> getPromotionFromDB(Context context) {
+        return Observable.defer(new Callable<ObservableSource<List<Promotion>>>() {
             @Override
-            public k_2<List<Promotion>> call() {
-                return h_2.q(VehicleManager.getVehiclePromotions(context));
+            public ObservableSource<List<Promotion>> call() {
+                return Observable.just(VehicleManager.getVehiclePromotions(context));
             }
         });
     }
@@ -109,14 +109,14 @@ public class VehiclePromotionViewModel extends AndroidViewModel {
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
-        ConnectNextApplication.getBus().l(this);
+        ConnectNextApplication.getBus().unregister(this);
     }
 
-    public v4.a_2<List<Promotion>> subscribePromotions() {
+    public io.reactivex.subjects.BehaviorSubject<List<Promotion>> subscribePromotions() {
         return mPromotionSubject;
     }
 
-    @t3.h_2
+    @com.squareup.otto.Subscribe
     public void updateAvailable(String update) {
         Message msg = new Message();
 

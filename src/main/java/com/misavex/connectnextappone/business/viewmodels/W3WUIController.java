@@ -1,13 +1,13 @@
 package com.misavex.connectnextappone.business.viewmodels;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
-import v4.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class W3WUIController {
 
     private static W3WUIController sInstance;
-    private a_2<W3WUIController> mW3WUiObserver = a_2.C();
+    private BehaviorSubject<W3WUIController> mW3WUiObserver = BehaviorSubject.create();
 
     private W3WUIController() {
     }
@@ -20,7 +20,7 @@ public class W3WUIController {
         return sInstance;
     }
 
-    public h_2<W3WUIController> getW3WUiObserver() {
+    public Observable<W3WUIController> getW3WUiObserver() {
         return mW3WUiObserver;
     }
 

@@ -13,6 +13,7 @@ import com.quavorio.learnability.interfaces.IConnectionCallback;
 import com.quavorio.learnability.interfaces.ILearnabilityNotifier;
 import com.quavorio.learnability.service.LearnabilityService;
 import com.quavorio.smartlink.apptalk.client.file.FileTransferStatus;
+import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnext.generictpa.HarmanGenericTPAManager;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.models.DiscoveryVCFModel;
@@ -112,6 +113,7 @@ public class HarmanLearnabilityConnectionManager implements IConnectionCallback,
             Bundle bundle = new Bundle();
             bundle.putInt("BUNDLE_KEY_COMMAND_ID", 5);
             bundle.putString("BUNDLE_KEY_MESSAGE", message);
+            ConnectNextApplication.getBus().post(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -431,6 +433,7 @@ public class HarmanLearnabilityConnectionManager implements IConnectionCallback,
     private String getLangPackMetadataRequestString(MihupModelUpdateDownloadModel updateObj) {
         JSONObject jsonObj = null;
         try {
+            packetIdentifier = 4;
             jsonObj = new JSONObject();
             jsonObj.put("packetId", 4);
 
@@ -461,6 +464,7 @@ public class HarmanLearnabilityConnectionManager implements IConnectionCallback,
     private String getModelUpdateMetadataRequestString(MihupModelUpdateDownloadModel updateObj) {
         JSONObject jsonObj = null;
         try {
+            packetIdentifier = 5;
             jsonObj = new JSONObject();
             jsonObj.put("packetId", 5);
             jsonObj.put("release_notes", updateObj.getUpdateInfo().getReleaseNotes());
@@ -495,6 +499,7 @@ public class HarmanLearnabilityConnectionManager implements IConnectionCallback,
     private String getLangPackUpdateMetadataString(MihupModelUpdateDownloadModel updateObj) {
         JSONObject jsonObj = null;
         try {
+            packetIdentifier = 4;
             jsonObj = new JSONObject();
             jsonObj.put("packetId", 4);
             jsonObj.put("update_summary", updateObj.getUpdateInfo().getUpdateSummary());

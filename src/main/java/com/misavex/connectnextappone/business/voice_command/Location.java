@@ -1,18 +1,18 @@
 package com.misavex.connectnextappone.business.voice_command;
 
-import n3.a_2;
-import n3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Latitude and longitude are held as unparsed strings.
  */
 public class Location {
 
-    @a_2
-    @c_2("lat")
+    @Expose
+    @SerializedName("lat")
     private String lat;
-    @a_2
-    @c_2("long")
+    @Expose
+    @SerializedName("long")
     private String _long;
 
     /**

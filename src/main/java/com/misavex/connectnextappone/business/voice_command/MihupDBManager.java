@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.voice_command;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.business.models.MihupModelUpdateDownloadModel;
 import com.misavex.connectnextappone.business.models.MihupUpdateBaseModel;
@@ -95,7 +95,7 @@ public class MihupDBManager {
 		mihupLangUpdateDB.setLangPack(item.getUpdateInfo().getLangPack());
 		// Metadata holds the whole download model as a string, so a row can be rebuilt later, not
 		// just its three copied fields.
-		mihupLangUpdateDB.setMetadata(new e_2().r(item));
+		mihupLangUpdateDB.setMetadata(new Gson().toJson(item));
 		// New rows always start at status 0, so getLangUpdateDataByStatus(0) returns them until
 		// they are updated.
 		mihupLangUpdateDB.setStatus(0);
@@ -114,7 +114,7 @@ public class MihupDBManager {
 		mihupModelUpdateDB.setLanguageName(item.getUpdateInfo().getDisplayName());
 		mihupModelUpdateDB.setModelVersion(item.getUpdateInfo().getIraVersionNum());
 		mihupModelUpdateDB.setLangPack(item.getUpdateInfo().getLangPack());
-		mihupModelUpdateDB.setMetadata(new e_2().r(item));
+		mihupModelUpdateDB.setMetadata(new Gson().toJson(item));
 		mihupModelUpdateDB.setStatus(0);
 		databaseObj.insertMihupModelUpdateData(mihupModelUpdateDB);
 	}

@@ -7,8 +7,8 @@ import com.misavex.connectnextappone.business.models.MihupDiscoveryLangPackModel
 
 import java.util.List;
 
-import n3.a_2;
-import n3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Update request payload. Several annotation keys differ from the Java names, for example
@@ -16,54 +16,54 @@ import n3.c_2;
  * key.
  */
 public class MihupUpdateRequest implements Parcelable {
-	@c_2("hu_sw_version")
+	@SerializedName("hu_sw_version")
 	private String huSwVersion;
 
-	@c_2("hu_cn_iface_ver")
+	@SerializedName("hu_cn_iface_ver")
 	private String huCnIFaceVer;
 
-	@c_2("tml_sw_ver")
+	@SerializedName("tml_sw_ver")
 	private String tmlSwVer;
 
-	@c_2("vin_num")
+	@SerializedName("vin_num")
 	private String vinNum;
 
-	@c_2("vc_num")
+	@SerializedName("vc_num")
 	private String vcNum;
 
-	@c_2("request_source")
+	@SerializedName("request_source")
 	private String requestSource;
 
-	@c_2("mihup_sdk_version")
+	@SerializedName("mihup_sdk_version")
 	private String mihupSDKVersion;
 
-	@c_2("language_pack_info")
+	@SerializedName("language_pack_info")
 	private List<MihupDiscoveryLangPackModel> languagePackInfo;
 
 	/**
-	 * Location is the only field that also carries a_2. Keep both annotations together if the
+	 * Location is the only field that also carries Expose. Keep both annotations together if the
 	 * field is moved or renamed.
 	 */
-	@a_2
-	@c_2("location")
+	@Expose
+	@SerializedName("location")
 	private Location location;
 
 	/**
 	 * This field keeps its snake_case name, and its accessors follow it as getEcu_assembly_num and
 	 * setEcu_assembly_num.
 	 */
-	@c_2("ecu_assembly_num")
+	@SerializedName("ecu_assembly_num")
 	private String ecu_assembly_num;
-	@c_2("ecu_param_num")
+	@SerializedName("ecu_param_num")
 	private String ecuParamNum;
 
-	@c_2("platform_name")
+	@SerializedName("platform_name")
 	private String platformName;
 
-	@c_2("ecu_vehicle_manu_hw_num")
+	@SerializedName("ecu_vehicle_manu_hw_num")
 	private String ecuVehicleManu;
 
-	@c_2("ecu_app_sw_num")
+	@SerializedName("ecu_app_sw_num")
 	private String ecuAppSwNum;
 
 	public String getEcuAppSwNum() {

@@ -5,10 +5,10 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.gson.e_2;
-import com.google.gson.j_2;
-import com.google.gson.m_2;
-import com.google.gson.reflect.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.quavorio.smartlink.apptalk.client.file.FileTransferStatus;
 import com.misavex.connectnext.connectnextexception.ConnectNextException;
 import com.misavex.connectnext.security.SecurityUtil;
@@ -42,7 +42,7 @@ import com.misavex.connectnextappone.utils.VoiceCommandUtils;
 import com.misavex.connectnextappone.utils.database.dbmodels.MihupLangUpdateDB;
 import com.misavex.connectnextappone.utils.database.dbmodels.MihupModelUpdateDB;
 
-import h6.r_2;
+import retrofit2.Response;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import o5.g0_2;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,8 +62,8 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
     private static VoiceCommandWrapper instance = null;
     private WebServiceRequest mCurrentRequest = null;
     private MihupS3FileUploadModel mMihupS3FileUploadModel = null;
-    private LinkedBlockingQueue<m_2> mModelUpdateUrlCollection = new LinkedBlockingQueue<>();
-    private m_2 mCurrentDownloadObject = null;
+    private LinkedBlockingQueue<JsonObject> mModelUpdateUrlCollection = new LinkedBlockingQueue<>();
+    private JsonObject mCurrentDownloadObject = null;
     private List<MihupUpdateBaseModel> mMihupModelUpdateDownloadModelList = new ArrayList<>();
     private MihupModelUpdateDownloadModel mCurrentMihupModelUpdateDownloadModel = null;
     private MihupUpdateBaseModel mCurrentDownloadUpdateModel = null;
@@ -105,7 +105,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
             mihupModelUpdateDownloadModel.setUpdate(true);
             mihupModelUpdateDownloadModel.setFileName(TEST_FILE_NAME);
             MihupModelUpdateDB model = new MihupModelUpdateDB();
-            model.setMetadata(new e_2().r(mihupModelUpdateDownloadModel));
+            model.setMetadata(new Gson().toJson(mihupModelUpdateDownloadModel));
             model.setFilePath(testFile.getAbsolutePath());
             model.setLanguageName("Hindi");
             model.setLangPack("ENG_HIN");
@@ -121,7 +121,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
 
     private void addFileUploadFileMapping(String fileName, int fileType) {
         try {
-            a_2 typeToken = new a_2<HashMap<String, Integer>>() {
+            TypeToken typeToken = new TypeToken<HashMap<String, Integer>>() {
             };
 
             HashMap<String, Integer> mappingData = SharedPreferenceUtil.getInstance(ConnectNextApplication.getInstance().getApplicationContext())
@@ -136,7 +136,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
 
     private void addModelUpdateFileMappingToSharedPreference() {
         try {
-            a_2 typeToken = new a_2<HashMap<String, MihupModelUpdateDownloadModel>>() {
+            TypeToken typeToken = new TypeToken<HashMap<String, MihupModelUpdateDownloadModel>>() {
             };
 
             HashMap<String, MihupModelUpdateDownloadModel> mappingData = SharedPreferenceUtil.getInstance(ConnectNextApplication.getInstance().getApplicationContext())
@@ -212,7 +212,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
             }
 
             mCurrentDownloadUpdateModel = mMihupModelUpdateDownloadModelList.get(0);
-            mCurrentMihupModelUpdateDownloadModel = new e_2().h(mCurrentDownloadUpdateModel.getMetadata(), MihupModelUpdateDownloadModel.class);
+            mCurrentMihupModelUpdateDownloadModel = new Gson().fromJson(mCurrentDownloadUpdateModel.getMetadata(), MihupModelUpdateDownloadModel.class);
             long freeStorage = Utils.getFreeStorageSizeOfPhone();
 
             long fileSize = Long.parseLong(mCurrentMihupModelUpdateDownloadModel.getFileSize());
@@ -231,7 +231,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
             if (mCurrentMihupModelUpdateDownloadModel.isUpdate()) {
                 if (mCurrentMihupModelUpdateDownloadModel.getDownloadData() != null && mCurrentMihupModelUpdateDownloadModel.getDownloadData().size() != 0) {
                     mModelUpdateUrlCollection.clear();
-                    for (m_2 urlObject : mCurrentMihupModelUpdateDownloadModel.getDownloadData()) {
+                    for (JsonObject urlObject : mCurrentMihupModelUpdateDownloadModel.getDownloadData()) {
                         mModelUpdateUrlCollection.put(urlObject);
                     }
                     sendModelUpdateFileDownloadRequest(webServiceCallBack);
@@ -253,7 +253,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
     private String getFileTypeBasedOnFileName(String fileName) {
         String type = "";
         try {
-            a_2 typeOfHashMap = new a_2<HashMap<String, Integer>>() {
+            TypeToken typeOfHashMap = new TypeToken<HashMap<String, Integer>>() {
             };
             int fileType = -1;
             HashMap<String, Integer> mappingData = SharedPreferenceUtil.getInstance(ConnectNextApplication.getInstance().getApplicationContext())
@@ -310,7 +310,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                 object.put("location", locationObject);
                 object.put("platform_name", mihupMetaDataModel.getPlatformName());
                 object.put("hu_sw_version", mihupMetaDataModel.getHuSoftwareVersion());
-                object.put("language_pack_info", new e_2().r(mihupMetaDataModel.getAvailableLangPacks()));
+                object.put("language_pack_info", new Gson().toJson(mihupMetaDataModel.getAvailableLangPacks()));
                 object.put("ecu_assembly_num", mihupMetaDataModel.getEcuAssemblyNumber());
                 object.put("ecu_vehicle_manu_hw_num", mihupMetaDataModel.getEcuVehicleManuHwNum());
                 object.put("ecu_app_sw_num", mihupMetaDataModel.getEcuAppSoftwareVersion());
@@ -334,8 +334,8 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
         return metadata;
     }
 
-    private m_2 getFileUploadMetadataJson(String fileName) {
-        m_2 result = new m_2();
+    private JsonObject getFileUploadMetadataJson(String fileName) {
+        JsonObject result = new JsonObject();
         try {
             MihupMetaDataModel mihupMetaDataModel = SharedPreferenceUtil.getInstance(ConnectNextApplication.getInstance().getApplicationContext())
                     .getObjectSharedPreferences("VOICE_COMMAND_DISCOVERY", null, MihupMetaDataModel.class);
@@ -356,9 +356,9 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            m_2 locationObject = new m_2();
-            locationObject.l("lat", latitude);
-            locationObject.l("long", longitude);
+            JsonObject locationObject = new JsonObject();
+            locationObject.addProperty("lat", latitude);
+            locationObject.addProperty("long", longitude);
 
             MihupLocation mihupLocation = new MihupLocation();
             mihupLocation.setLat(latitude);
@@ -379,22 +379,22 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
             request.setVcNum(mihupMetaDataModel.getVcNum());
             request.setHuCNIFaceVer(mihupMetaDataModel.getHuCNIFaceVer());
 
-            m_2 object = new m_2();
-            object.m("filename", fileName);
-            object.m("data_type", fileType);
-            object.k("location", locationObject);
-            object.m("platform_name", mihupMetaDataModel.getPlatformName());
-            object.m("hu_sw_version", mihupMetaDataModel.getHuSoftwareVersion());
-            object.k("language_pack_info", (j_2) mihupMetaDataModel.getAvailableLangPacks());
-            object.m("ecu_assembly_num", mihupMetaDataModel.getEcuAssemblyNumber());
-            object.m("ecu_vehicle_manu_hw_num", mihupMetaDataModel.getEcuVehicleManuHwNum());
-            object.m("ecu_app_sw_num", mihupMetaDataModel.getEcuAppSoftwareVersion());
-            object.m("ecu_param_num", mihupMetaDataModel.getEcuParamNumber());
-            object.m("tml_sw_ver", mihupMetaDataModel.getTmlSwVersion());
-            object.m("vin_num", mihupMetaDataModel.getVinNum());
-            object.m("vc_num", mihupMetaDataModel.getVcNum());
-            object.m("request_source", mihupMetaDataModel.getRequestSource());
-            object.m("hu_cn_iface_ver", mihupMetaDataModel.getHuCNIFaceVer());
+            JsonObject object = new JsonObject();
+            object.addProperty("filename", fileName);
+            object.addProperty("data_type", fileType);
+            object.add("location", locationObject);
+            object.addProperty("platform_name", mihupMetaDataModel.getPlatformName());
+            object.addProperty("hu_sw_version", mihupMetaDataModel.getHuSoftwareVersion());
+            object.add("language_pack_info", (JsonElement) mihupMetaDataModel.getAvailableLangPacks());
+            object.addProperty("ecu_assembly_num", mihupMetaDataModel.getEcuAssemblyNumber());
+            object.addProperty("ecu_vehicle_manu_hw_num", mihupMetaDataModel.getEcuVehicleManuHwNum());
+            object.addProperty("ecu_app_sw_num", mihupMetaDataModel.getEcuAppSoftwareVersion());
+            object.addProperty("ecu_param_num", mihupMetaDataModel.getEcuParamNumber());
+            object.addProperty("tml_sw_ver", mihupMetaDataModel.getTmlSwVersion());
+            object.addProperty("vin_num", mihupMetaDataModel.getVinNum());
+            object.addProperty("vc_num", mihupMetaDataModel.getVcNum());
+            object.addProperty("request_source", mihupMetaDataModel.getRequestSource());
+            object.addProperty("hu_cn_iface_ver", mihupMetaDataModel.getHuCNIFaceVer());
             result = object;
             showToastMihupUploadFileInfo(fileName, mihupMetaDataModel, fileType);
 
@@ -488,7 +488,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                 LogUtil.d(TAG, "handleDiscoveryResponse::" + jsonObject);
                 boolean isSupported = jsonObject.getBoolean("learnability_status");
 
-                MihupMetaDataModel mihupMetaDataModel = new e_2().h(jsonObject.toString(), MihupMetaDataModel.class);
+                MihupMetaDataModel mihupMetaDataModel = new Gson().fromJson(jsonObject.toString(), MihupMetaDataModel.class);
                 //Check VIN same as Previous
                 try {
                     MihupMetaDataModel previousModel = SharedPreferenceUtil.getInstance(ConnectNextApplication.getInstance().getApplicationContext())
@@ -781,7 +781,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                                     break;
                                 } else if (currentVersion.compareTo(newVersion) == 0) {
                                     //Same version, update metadata only
-                                    dbData.setMetadata(new e_2().r(langUpdates));
+                                    dbData.setMetadata(new Gson().toJson(langUpdates));
                                     MihupDBManager.getInstance().updateMihupData(dbData);
                                     break;
                                 } else {
@@ -896,7 +896,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                                 isHasNew = true;
                             } else if (currentVersion.compareTo(newVersion) == 0) {
                                 //Same version, update metadata only
-                                dbData.setMetadata(new e_2().r(model));
+                                dbData.setMetadata(new Gson().toJson(model));
                                 MihupDBManager.getInstance().updateMihupData(dbData);
                             }
                         }
@@ -1005,12 +1005,12 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
         return isExpired;
     }
 
-    private void parseMihupAuthResponse(r_2 response, WebServiceResponseCode webServiceResponseCode) {
+    private void parseMihupAuthResponse(Response response, WebServiceResponseCode webServiceResponseCode) {
         try {
             if (webServiceResponseCode == WebServiceResponseCode.SUCCESS) {
                 if (null != response) {
-                    if (null != response.a()) {
-                        String string = ((g0_2) response.a()).d0();
+                    if (null != response.body()) {
+                        String string = ((ResponseBody) response.body()).string();
                         Log.d(TAG, "parseMihupAuthResponse: received");
                         JSONArray array = new JSONArray(string);
                         JSONObject jsonObject = array.getJSONObject(0);
@@ -1074,13 +1074,13 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
         }
     }
 
-    private void parseMihupGetPaskeyResponse(r_2 response, WebServiceResponseCode webServiceResponseCode) {
+    private void parseMihupGetPaskeyResponse(Response response, WebServiceResponseCode webServiceResponseCode) {
         try {
             if (webServiceResponseCode == WebServiceResponseCode.SUCCESS) {
                 if (null != response) {
-                    if (null != response.a()) {
-                        g0_2 body = (g0_2) response.a();
-                        JSONArray array = new JSONArray(body.d0());
+                    if (null != response.body()) {
+                        ResponseBody body = (ResponseBody) response.body();
+                        JSONArray array = new JSONArray(body.string());
                         JSONObject jsonObject = array.getJSONObject(0);
                         LogUtil.d(TAG, "get passkey response received");
                         if (jsonObject.has("pass_key")) {
@@ -1112,14 +1112,14 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
 
     }
 
-    private void parseMihupPurgeDataResponse(r_2 response, WebServiceResponseCode webServiceResponseCode, WebServiceCallBack webServiceCallBack) {
+    private void parseMihupPurgeDataResponse(Response response, WebServiceResponseCode webServiceResponseCode, WebServiceCallBack webServiceCallBack) {
         try {
             if (webServiceResponseCode == WebServiceResponseCode.SUCCESS) {
                 if (null == response) {
                     HarmanLearnabilityConnectionManager.getInstance().sendDeleteAckRequest(1);
                     return;
                 }
-                if (response.b() == 204) {
+                if (response.code() == 204) {
                     //delete all data from mihup local storage
                     deleteHUFilesAndSendAck();
                 } else {
@@ -1135,13 +1135,13 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
 
     }
 
-    private void parseMihupReportDownloadStatusResponse(r_2 response, WebServiceResponseCode webServiceResponseCode, WebServiceCallBack webServiceCallBack) {
+    private void parseMihupReportDownloadStatusResponse(Response response, WebServiceResponseCode webServiceResponseCode, WebServiceCallBack webServiceCallBack) {
         try {
             if (webServiceResponseCode == WebServiceResponseCode.SUCCESS) {
                 if (null == response) {
                     return;
                 }
-                if (response.b() == 204) {
+                if (response.code() == 204) {
                     sendToastMessageEvent("Cloud: Download status response.: Success");
                     //clear Sharedpreference data
                     SharedPreferenceUtil.getInstance(ConnectNextApplication.getInstance().getApplicationContext())
@@ -1156,13 +1156,13 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
         }
     }
 
-    private void parseMihupReportInstallationStatusResponse(r_2 response, WebServiceResponseCode webServiceResponseCode, WebServiceCallBack webServiceCallBack) {
+    private void parseMihupReportInstallationStatusResponse(Response response, WebServiceResponseCode webServiceResponseCode, WebServiceCallBack webServiceCallBack) {
         try {
             if (webServiceResponseCode == WebServiceResponseCode.SUCCESS) {
                 if (null == response) {
                     return;
                 }
-                if (response.b() == 204) {
+                if (response.code() == 204) {
                     sendToastMessageEvent("Cloud: report installation status response.: Success");
                     //clear Sharedpreference data
                     SharedPreferenceUtil.getInstance(ConnectNextApplication.getInstance().getApplicationContext()).writeStringSharePreferences("MIHUP_INSTALLATION_ACK_RESPONSE", null);
@@ -1175,13 +1175,13 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
         }
     }
 
-    private void parseMihupReportValidationStatusResponse(r_2 response, WebServiceResponseCode webServiceResponseCode, WebServiceCallBack webServiceCallBack) {
+    private void parseMihupReportValidationStatusResponse(Response response, WebServiceResponseCode webServiceResponseCode, WebServiceCallBack webServiceCallBack) {
         try {
             if (webServiceResponseCode == WebServiceResponseCode.SUCCESS) {
                 if (null == response) {
                     return;
                 }
-                if (response.b() == 204) {
+                if (response.code() == 204) {
                     sendToastMessageEvent("Cloud: report validation status response.: Success");
                     //clear Sharedpreference data
                     SharedPreferenceUtil.getInstance(ConnectNextApplication.getInstance().getApplicationContext()).writeStringSharePreferences("MIHUP_REPORT_VALIDATION_RESPONSE", null);
@@ -1194,14 +1194,14 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
         }
     }
 
-    private void parseMihupValidateResponse(r_2 response, WebServiceResponseCode webServiceResponseCode) {
+    private void parseMihupValidateResponse(Response response, WebServiceResponseCode webServiceResponseCode) {
 
         try {
             if (webServiceResponseCode == WebServiceResponseCode.SUCCESS) {
                 if (null != response) {
-                    if (null != response.a()) {
-                        g0_2 body = (g0_2) response.a();
-                        JSONArray array = new JSONArray(body.d0());
+                    if (null != response.body()) {
+                        ResponseBody body = (ResponseBody) response.body();
+                        JSONArray array = new JSONArray(body.string());
                         JSONObject jsonObject = array.getJSONObject(0);
                         LogUtil.d(TAG, "Validate app response received");
                         if (jsonObject.has("otp")) {
@@ -1246,7 +1246,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
         try {
             mBundle = new Bundle();
             mBundle.putInt("BUNDLE_KEY_COMMAND_ID", eventCode);
-            ConnectNextApplication.getBus().i(mBundle);
+            ConnectNextApplication.getBus().post(mBundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1325,8 +1325,8 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
 
             calculateProgress();
             mCurrentDownloadObject = mModelUpdateUrlCollection.poll();
-            LogUtil.d(TAG, "sendModelUpdateFileDownloadRequest: " + mCurrentDownloadObject.o("url"));
-            VoiceCommandManager.getInstance().sendModelUpdateFileDownloadRequest(WebServiceRequest.MIHUP_MODEL_UPDATE_FILE_DOWNLOAD, webServiceCallBack, mCurrentDownloadObject.o("url").e());
+            LogUtil.d(TAG, "sendModelUpdateFileDownloadRequest: " + mCurrentDownloadObject.get("url"));
+            VoiceCommandManager.getInstance().sendModelUpdateFileDownloadRequest(WebServiceRequest.MIHUP_MODEL_UPDATE_FILE_DOWNLOAD, webServiceCallBack, mCurrentDownloadObject.get("url").getAsString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1389,7 +1389,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
             mBundle = new Bundle();
             mBundle.putInt("BUNDLE_KEY_COMMAND_ID", 5);
             mBundle.putString("BUNDLE_KEY_MESSAGE", data);
-            ConnectNextApplication.getBus().i(mBundle);
+            ConnectNextApplication.getBus().post(mBundle);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1510,7 +1510,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
             mihupHUTransferModel = mMihupHUTransferQueue.poll();
             if (mihupHUTransferModel instanceof MihupLangUpdateDB) {
                 LogUtil.d(TAG, "transferFileToHU mihupHUTransferModel instanceof MihupLangUpdateDB");
-                MihupModelUpdateDownloadModel mihupModelUpdateDownloadModel = new e_2().h(mihupHUTransferModel.getMetadata(), MihupModelUpdateDownloadModel.class);
+                MihupModelUpdateDownloadModel mihupModelUpdateDownloadModel = new Gson().fromJson(mihupHUTransferModel.getMetadata(), MihupModelUpdateDownloadModel.class);
                 if (null == mihupModelUpdateDownloadModel) {
                     LogUtil.d(TAG, "null == mihupModelUpdateDownloadModel");
                     //Invalid data
@@ -1537,7 +1537,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                 mIMihupUpdateNotifier.updateUi(5);
             } else if (mihupHUTransferModel instanceof MihupModelUpdateDB) {
                 LogUtil.d(TAG, "mihupHUTransferModel instanceof MihupModelUpdateDB");
-                MihupModelUpdateDownloadModel mihupModelUpdateDownloadModel = new e_2().h(mihupHUTransferModel.getMetadata(), MihupModelUpdateDownloadModel.class);
+                MihupModelUpdateDownloadModel mihupModelUpdateDownloadModel = new Gson().fromJson(mihupHUTransferModel.getMetadata(), MihupModelUpdateDownloadModel.class);
                 if (null == mihupModelUpdateDownloadModel) {
                     //Invalid data
                     LogUtil.d(TAG, "null == mihupModelUpdateDownloadModel");
@@ -1740,8 +1740,8 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
         try {
             JSONObject jsonObject = new JSONObject(data);
             LogUtil.d(TAG, "onCallbackReceived::" + data);
-            int packetId = jsonObject.getInt("packetId");
             if (jsonObject.has("packetId")) {
+                int packetId = jsonObject.getInt("packetId");
                 LogUtil.d(TAG, "onCallbackReceived::jsonObject.has packetId");
                 if (packetId == 101) {
                     LogUtil.d(TAG, "packetId == Constants.MihupConstants.PACKET_ID_DISCOVERY_RESPONSE");
@@ -1873,7 +1873,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
     }
 
     @Override
-    public void onResponse(r_2 response, WebServiceRequest webServiceRequest, WebServiceResponseCode webServiceResponseCode, Throwable throwable) {
+    public void onResponse(Response response, WebServiceRequest webServiceRequest, WebServiceResponseCode webServiceResponseCode, Throwable throwable) {
         LogUtil.d(TAG, "onResponse::Request ::" + webServiceRequest.name() + " ::Response Code ::" + webServiceResponseCode);
 
         if (throwable instanceof ConnectNextException) {
@@ -1952,7 +1952,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                             transferFileToHU();
                             return;
                         }
-                        MihupModelUpdateDownloadModel mihupModelUpdateDownloadModel = new e_2().h(mihupHUTransferModel.getMetadata(), MihupModelUpdateDownloadModel.class);
+                        MihupModelUpdateDownloadModel mihupModelUpdateDownloadModel = new Gson().fromJson(mihupHUTransferModel.getMetadata(), MihupModelUpdateDownloadModel.class);
                         model.setFileType(mihupModelUpdateDownloadModel.getUpdateInfo().getUpdateType());
                         HarmanLearnabilityConnectionManager.getInstance().sendFile(model.getFileName(), model.getFileType(), model.getData());
                     } else {
@@ -1969,14 +1969,14 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
         }
     }
 
-    public void parseGetFileSuccessResponse(r_2 response, WebServiceResponseCode webServiceResponseCode, WebServiceCallBack webServiceCallBack) {
+    public void parseGetFileSuccessResponse(Response response, WebServiceResponseCode webServiceResponseCode, WebServiceCallBack webServiceCallBack) {
 
         try {
             if (webServiceResponseCode == WebServiceResponseCode.SUCCESS) {
                 if (null == response) {
                     return;
                 }
-                if (null == response.a()) {
+                if (null == response.body()) {
                     return;
                 }
 
@@ -2006,7 +2006,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
 
     }
 
-    public void parseMihupFileUploadResponse(r_2 response, WebServiceResponseCode webServiceResponseCode) {
+    public void parseMihupFileUploadResponse(Response response, WebServiceResponseCode webServiceResponseCode) {
         try {
             if (webServiceResponseCode == WebServiceResponseCode.SUCCESS) {
                 if (null == response) {
@@ -2014,19 +2014,19 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                     mMihupS3FileUploadModel = null;
                     return;
                 }
-                if (null == response.a()) {
+                if (null == response.body()) {
                     //failed
                     mMihupS3FileUploadModel = null;
                     return;
                 }
-                g0_2 body = (g0_2) response.a();
+                ResponseBody body = (ResponseBody) response.body();
 
-                if (response.b() != 201) {
+                if (response.code() != 201) {
                     //failed
                     mMihupS3FileUploadModel = null;
                     return;
                 }
-                JSONObject object = new JSONObject(body.d0());
+                JSONObject object = new JSONObject(body.string());
                 LogUtil.d(TAG, "mihup file response:" + object.toString());
                 try {
                     FileManager.getInstance().writeMihupDebugData("Mihup file upload response:" + object.toString());
@@ -2090,25 +2090,25 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
 
     }
 
-    public void parseMihupModelFileDownloadResponse(r_2 response, WebServiceResponseCode webServiceResponseCode, WebServiceCallBack webServiceCallBack) {
+    public void parseMihupModelFileDownloadResponse(Response response, WebServiceResponseCode webServiceResponseCode, WebServiceCallBack webServiceCallBack) {
         try {
             if (webServiceResponseCode == WebServiceResponseCode.SUCCESS) {
                 if (null == response) {
                     //ignore this case
                     return;
                 }
-                if (response.b() == 403) {
+                if (response.code() == 403) {
                     handleFileDownloadCancelledAction(webServiceCallBack);
                     //pause Download
                     if (null != mIMihupUpdateNotifier) {
                         mIMihupUpdateNotifier.onError(403);
                     }
                     sendEventBusEvent(403);
-                } else if (response.b() == 200 && null != response.a()) {
-                    g0_2 byteStream = (g0_2) response.a();
-                    byte[] bytes = byteStream.d();
+                } else if (response.code() == 200 && null != response.body()) {
+                    ResponseBody byteStream = (ResponseBody) response.body();
+                    byte[] bytes = byteStream.bytes();
                     //Save temp files in cache
-                    saveTempDownloadedFileFromCloud(mCurrentDownloadObject.o("file_name").e(), bytes);
+                    saveTempDownloadedFileFromCloud(mCurrentDownloadObject.get("file_name").getAsString(), bytes);
                     if (null == mModelUpdateUrlCollection || mModelUpdateUrlCollection.size() == 0) {
                         //All parts downloaded, save the complete file
                         saveDownloadedFileFromCloud(mCurrentMihupModelUpdateDownloadModel.getFileName());
@@ -2146,24 +2146,24 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
         }
     }
 
-    public void parseMihupModelUpdateResponse(r_2 response, WebServiceResponseCode webServiceResponseCode,
+    public void parseMihupModelUpdateResponse(Response response, WebServiceResponseCode webServiceResponseCode,
                                               WebServiceCallBack webServiceCallBack) {
 
         try {
             if (webServiceResponseCode == WebServiceResponseCode.SUCCESS) {
                 if (null != response) {
-                    if (null != response.a()) {
-                        g0_2 responseBody = (g0_2) response.a();
+                    if (null != response.body()) {
+                        ResponseBody responseBody = (ResponseBody) response.body();
                         SharedPreferenceUtil.getInstance(ConnectNextApplication.getInstance().getApplicationContext()).writeLongSharePreferences("MIHUP_LAST_CHECKED_UPDATES_TIME", System.currentTimeMillis());
                         if (isCalledFromConnection) {
                             isCalledFromConnection = false;
                             sendHUFileTransferRequestOnConnection();
                         }
-                        String data = responseBody.d0();
+                        String data = responseBody.string();
                         Log.d(TAG, "Model update response:" + data);
                         mMihupModelUpdateDownloadModelList.clear();
                         mMihupDownloadUpdateModel = null;
-                        mMihupDownloadUpdateModel = new e_2().h(data, MihupDownloadUpdateModel.class);
+                        mMihupDownloadUpdateModel = new Gson().fromJson(data, MihupDownloadUpdateModel.class);
                         handleMihupDownloadUpdateResponse(webServiceCallBack);
                     }
 
@@ -2175,13 +2175,13 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
         }
     }
 
-    public void parseMihupRefreshTokenResponse(r_2 response, WebServiceResponseCode webServiceResponseCode, WebServiceCallBack webServiceCallBack) {
+    public void parseMihupRefreshTokenResponse(Response response, WebServiceResponseCode webServiceResponseCode, WebServiceCallBack webServiceCallBack) {
         try {
             if (webServiceResponseCode == WebServiceResponseCode.SUCCESS) {
                 if (null != response) {
-                    if (null != response.a()) {
-                        g0_2 body = (g0_2) response.a();
-                        JSONArray array = new JSONArray(body.d0());
+                    if (null != response.body()) {
+                        ResponseBody body = (ResponseBody) response.body();
+                        JSONArray array = new JSONArray(body.string());
                         JSONObject jsonObject = array.getJSONObject(0);
                         LogUtil.d(TAG, "mihup refresh token response received");
                         String accessToken = null;
@@ -2222,16 +2222,16 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
         }
     }
 
-    public void parseMihupS3PostResponse(r_2 response, WebServiceResponseCode webServiceResponseCode) {
+    public void parseMihupS3PostResponse(Response response, WebServiceResponseCode webServiceResponseCode) {
         try {
             if (webServiceResponseCode == WebServiceResponseCode.SUCCESS) {
-                if (null == response || null == response.a() || response.b() != 200) {
+                if (null == response || null == response.body() || response.code() != 200) {
                     //failed
                     try {
                         MihupS3FileUploadModel failedUploadModel = mMihupS3FileUploadModel;
                         mMihupS3FileUploadModel = null;
-                        sendToastMessageEvent("Cloud FileUpload failed: File Name" + failedUploadModel.getFile().getName() + "\n Response Code:" + response.b());
-                        FileManager.getInstance().writeMihupDebugData("Cloud FileUpload Failed: File Name" + failedUploadModel.getFile().getName() + ", Response Code:" + response.b());
+                        sendToastMessageEvent("Cloud FileUpload failed: File Name" + failedUploadModel.getFile().getName() + "\n Response Code:" + response.code());
+                        FileManager.getInstance().writeMihupDebugData("Cloud FileUpload Failed: File Name" + failedUploadModel.getFile().getName() + ", Response Code:" + response.code());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2306,8 +2306,8 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
 
     public void resumeDownload() {
         try {
-            LogUtil.d(TAG, "sendModelUpdateFileDownloadRequest: " + mCurrentDownloadObject.o("url"));
-            VoiceCommandManager.getInstance().sendModelUpdateFileDownloadRequest(WebServiceRequest.MIHUP_MODEL_UPDATE_FILE_DOWNLOAD, this, mCurrentDownloadObject.o("url").e());
+            LogUtil.d(TAG, "sendModelUpdateFileDownloadRequest: " + mCurrentDownloadObject.get("url"));
+            VoiceCommandManager.getInstance().sendModelUpdateFileDownloadRequest(WebServiceRequest.MIHUP_MODEL_UPDATE_FILE_DOWNLOAD, this, mCurrentDownloadObject.get("url").getAsString());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2499,6 +2499,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
             if (null != mMihupS3FileUploadModel) {
                 //file upload already in progress
                 LogUtil.d(TAG, "uploadVoiceCommandDataFileToCloud null != mMihupS3FileUploadModel return");
+                return;
             }
             //fetch the oldest file from HU
             File fileToUpload = FileManager.getInstance().getOldestVoiceCommandHUFileForUpload(ConnectNextApplication.getInstance().

@@ -7,7 +7,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.quavorio.w3w.interfaces.IConnectionCallback;
 import com.quavorio.w3w.interfaces.IW3WNotifier;
 import com.quavorio.w3w.services.W3WService;
@@ -145,8 +145,8 @@ public class W3WConnectionManager implements IConnectionCallback, IW3WNotifier {
     public void onResponseReceived(byte[] bytes, int i) {
         try{
             String jsonResponseString = new String(bytes);
-            e_2 gson  = new e_2();
-            W3WHarmanOnResponseModel tw3wHarmanOnResponseModel = gson.h(jsonResponseString, W3WHarmanOnResponseModel.class);
+            Gson gson  = new Gson();
+            W3WHarmanOnResponseModel tw3wHarmanOnResponseModel = gson.fromJson(jsonResponseString, W3WHarmanOnResponseModel.class);
             if(tw3wHarmanOnResponseModel != null) {
                 // A response without an ack model throws here and is only logged, so that
                 // request's timer keeps resending.

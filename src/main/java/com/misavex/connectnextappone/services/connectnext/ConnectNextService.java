@@ -52,6 +52,7 @@ import com.misavex.connectnextappone.services.connectnext.receivers.BluetoothSta
 import com.misavex.connectnextappone.services.connectnext.receivers.VECChannelReadyReceiver;
 import com.misavex.connectnextappone.services.connectnext.receivers.WifiStatusReceiver;
 import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.NotifyUpdateUI;
+import com.misavex.connectnextappone.services.updatemanager.UpdateManager;
 import com.misavex.connectnextappone.ui.activities.VCConfigurationActivity;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.Utils;
@@ -149,10 +150,11 @@ public class ConnectNextService extends Service implements IConnectionStateListe
             // Must exist before subscribeForConnectionNotification. A callback can reach
             // changeConnectionStatus, which adds to this container.
             mCompositeDisposable = new CompositeDisposable();
+            UpdateManager.getInstance().init(this);
             // If this throws RemoteException, nothing after it in this block runs: no stop
             // receiver, no foreground start and no state or receiver registration.
             mCNInterface.subscribeForConnectionNotification(mIConnectionNotifier, "com.misavex.connectnextappone");
-            ContextCompat.registerReceiver(this, mStopServiceReceiver, new IntentFilter("com.misavex.drivepro.ACTION_STOP_SERVICE"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(mStopServiceReceiver, new IntentFilter("com.misavex.drivepro.ACTION_STOP_SERVICE"), Context.RECEIVER_NOT_EXPORTED);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Foreground start is only attempted on API 26 and above.
                 startForeground(NotificationCreator.getNotificationId(), NotificationCreator.getNotification(this));
@@ -443,7 +445,7 @@ public class ConnectNextService extends Service implements IConnectionStateListe
     private void enableDisableHarmanSDKLogs(boolean isEnable) {
         SalLibClient.getInstance().setLogging(isEnable);
         com.quavorio.smartlink.apptalk.Log.setEnabled(isEnable);
-        com.misavex.connectnextapp.vis.Log.setEnabled(isEnable);
+        com.quavorio.smartlink.Log.setEnabled(isEnable);
         com.quavorio.tsr.utils.Log.setEnabled(isEnable);
         com.quavorio.logger.Log.setEnabled(isEnable);
         com.quavorio.w3w.utils.Log.setEnabled(isEnable);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.quavorio.doodle.interfaces.IConnectionCallback;
 import com.quavorio.doodle.interfaces.IDoodleNotifier;
 import com.quavorio.doodle.service.DoodleService;
@@ -188,7 +188,7 @@ public class HarmanHMIConnectionManager implements IConnectionCallback, IDoodleN
                 // The packetId in the response is the key that sendDataToSDK used, so a matching
                 // ack stops that request's retry timer. Any parse failure is swallowed, and the
                 // timer keeps running.
-                HarmanDoodleOnResponseModel model = new e_2().h(strData, HarmanDoodleOnResponseModel.class);
+                HarmanDoodleOnResponseModel model = new Gson().fromJson(strData, HarmanDoodleOnResponseModel.class);
                 if (model != null) {
                     cancelTimerFromCollection(model.harmanDoodleSendDataAckModel.packetId);
                 }
@@ -350,7 +350,7 @@ public class HarmanHMIConnectionManager implements IConnectionCallback, IDoodleN
         HarmanDoodleDiscoveryInnerModel harmanDoodleDiscoveryInnerModel = new HarmanDoodleDiscoveryInnerModel();
         harmanDoodleDiscoveryInnerModel.packetId = packetIdentifier;
         harmanDoodleDiscoveryModel.harmanDoodleDiscoveryInnerModel = harmanDoodleDiscoveryInnerModel;
-        return new e_2().r(harmanDoodleDiscoveryModel);
+        return new Gson().toJson(harmanDoodleDiscoveryModel);
     }
 
     public void sendImageIDRequest(int fileType, String strImageID) {
@@ -367,7 +367,7 @@ public class HarmanHMIConnectionManager implements IConnectionCallback, IDoodleN
         innerModel.fileType = fileType;
         innerModel.imageId = imageID;
         model.doodleSendImageIdInnerModel = innerModel;
-        return new e_2().r(model);
+        return new Gson().toJson(model);
     }
 
     /**

@@ -10,10 +10,13 @@ import com.misavex.connectnextappone.utils.SingleLiveEvent;
 import com.misavex.connectnextappone.utils.database.fotadb.FotaDBHelper;
 import com.misavex.connectnextappone.utils.database.fotadb.FotaTable;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
-import g4.a_2;
-import g4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -35,7 +38,7 @@ public class DownloadStateManager {
     private FotaTable mSelectedPayload = null;
     private FileDownloadInfoModel mFileDownloadInfo = null;
 
-    private final a_2 mCompositeDisposable = new a_2();
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     private final SingleLiveEvent<DownloadStateModel> mCurrentDownloadState = new SingleLiveEvent<>();
 
@@ -74,10 +77,10 @@ public class DownloadStateManager {
      * the database result, so if the write fails, observers never see this status.
      */
     private void updateStatus(FotaTable fotaTable, int status) {
-        b_2 disposable = FotaDBHelper.getDbHelper(ConnectNextApplication.getInstance().getApplicationContext())
+        Disposable disposable = FotaDBHelper.getDbHelper(ConnectNextApplication.getInstance().getApplicationContext())
                 .updateFileProgress(fotaTable.getTargetedECU(), fotaTable.getVc(), String.valueOf(status), fotaTable.getProgress(), fotaTable.getProgressInMb())
-                .y(u4.a_2.c()).s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<Integer>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
                     public void onComplete() {
                         LogUtil.d(TAG, "db update onComplete");
@@ -94,14 +97,14 @@ public class DownloadStateManager {
                         mCurrentDownloadState.postValue(new DownloadStateModel(status,null, fotaTable));
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     public void cancelFileDownload(FileDownloadInfoModel infoModel) {
         FileDownloadManager.getInstance().cancelDownload(infoModel);
     }
 
-    public h_2<FileDownloadInfoModel> downloadFile(String path, String fileID) {
+    public Observable<FileDownloadInfoModel> downloadFile(String path, String fileID) {
         return FileDownloadManager.getInstance().download(path, fileID);
     }
 
@@ -112,9 +115,9 @@ public class DownloadStateManager {
     public void downloadFile(FirmwareDetailsModel firmwareDetailsModel, FotaTable mSelectedPayload) {
         // Marked 210 before the request starts. Each progress event below also posts 210.
         updateStatus(mSelectedPayload, 210);
-        b_2 disposable = downloadFile(firmwareDetailsModel.getURL(), firmwareDetailsModel.getFileID())
-                .y(u4.a_2.c()).s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<FileDownloadInfoModel>() {
+        Disposable disposable = downloadFile(firmwareDetailsModel.getURL(), firmwareDetailsModel.getFileID())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<FileDownloadInfoModel>() {
                     @Override
                     public void onComplete() {
                         LogUtil.d(TAG, "Downloaded Path::Complete");
@@ -170,7 +173,7 @@ public class DownloadStateManager {
                         mCurrentDownloadState.postValue(new DownloadStateModel(210, fileDownloadInfoModel));
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**

@@ -40,7 +40,7 @@ public class FotaUpdateManager {
      */
     public String getFotaUpdateJSON(FotaTable fotaTable) {
         try {
-            FirmwareDetailsModel model = Utils.getGson().h(fotaTable.getFotaMetaData(),FirmwareDetailsModel.class);
+            FirmwareDetailsModel model = Utils.getGson().fromJson(fotaTable.getFotaMetaData(),FirmwareDetailsModel.class);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("cmd", "fota_update");
             jsonObject.put("flashin_mode", model.getFlashInMode());
@@ -77,7 +77,7 @@ public class FotaUpdateManager {
     public boolean isUpdateAvailable(Context context, String hu_vc, String huNad, WebResponse<GetUpdateInfoResponse> response,float apkDownloadVersion,float apkCurrentVersion) {
         boolean isUpdateAvailable = false;
         try {
-            LogUtil.d(TAG, "isUpdateAvailable ::" + Utils.getGson().r(response));
+            LogUtil.d(TAG, "isUpdateAvailable ::" + Utils.getGson().toJson(response));
             LogUtil.d(TAG, "Hu vc ::" + hu_vc +"::huVin"+huNad);
             if (response.getData().getFotaVehicleInfoModel().getVC() != null && !response.getData().getFotaUpdateList().isEmpty()) {
                 if(!hu_vc.equalsIgnoreCase(response.getData().getFotaVehicleInfoModel().getVC())) {

@@ -29,18 +29,21 @@ import com.misavex.connectnextappone.utils.database.fotadb.FotaDBHelper;
 import com.misavex.connectnextappone.utils.database.fotadb.FotaTable;
 import com.misavex.connectnextappone.utils.database.vehicleconfigdb.VehicleConfigDBHelper;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
-import g4.b_2;
+import io.reactivex.disposables.Disposable;
 
-import i4.d_2;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v4.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class UpdateManager {
 
@@ -48,11 +51,11 @@ public class UpdateManager {
 
     private static UpdateManager mUpdateManager;
 
-    private g4.a_2 mCompositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
 
     private com.misavex.connectnext.aidl.impl.ConnectNext mCNInterface = null;
 
-    private final a_2<Integer> mUpdateManagerState = a_2.C();
+    private final PublishSubject<Integer> mUpdateManagerState = PublishSubject.create();
     private final SingleLiveEvent<HUTransferProgressModel> mBulkStatusLiveData = new SingleLiveEvent();
     private FotaTable mSelectedFile = null;
     private FirmwareDetailsModel mFirmwareDetailsModel = null;
@@ -116,7 +119,7 @@ public class UpdateManager {
             long lastSyncTime = System.currentTimeMillis();
             SharedPreferenceUtil.getInstance(ConnectNextApplication.getInstance().getApplicationContext())
                     .writeLongSharePreferences("LAST_SYNC", lastSyncTime);
-            LogUtil.d(TAG, "handleUpdatenfo ::"+ Utils.getGson().r(response));
+            LogUtil.d(TAG, "handleUpdatenfo ::"+ Utils.getGson().toJson(response));
             // mHUDiscovery and mDiscoveryUpdateMangerJSON are read here. If either is null, the
             // exception is caught below and 4 is returned.
             LogUtil.d(TAG, "handleUpdateInfo isInfotainmentFotaAvailable::" + mHUDiscovery.isInfotainmentFotaAvailable());
@@ -147,7 +150,7 @@ public class UpdateManager {
             // The details are read as text and then deserialized with Gson rather than walked as a
             // JSONObject.
             String strVehicleConfigDetails = mDiscoveryUpdateMangerJSON.getString("veh_config_det");
-            HUVehicleConfigDetails vehicleConfigDetails = Utils.getGson().h(strVehicleConfigDetails, HUVehicleConfigDetails.class);
+            HUVehicleConfigDetails vehicleConfigDetails = Utils.getGson().fromJson(strVehicleConfigDetails, HUVehicleConfigDetails.class);
             float huVehConfigVersion = Float.parseFloat(vehicleConfigDetails.getVehConfigVersion());
             float huDownloadedVersion = Float.parseFloat(vehicleConfigDetails.getDownloadedVersion());
             String strVehicleConfig = mDiscoveryUpdateMangerJSON.getJSONObject("veh_det").getString("vc");
@@ -179,11 +182,11 @@ public class UpdateManager {
             return;
         }
         LogUtil.d(TAG, "download file ::" + vehicleConfigModel.getFileID());
-        b_2 disposable = mSimpleCloudManager.downloadVehicleFile(vehicleConfigModel.getURL(),
+        Disposable disposable = mSimpleCloudManager.downloadVehicleFile(vehicleConfigModel.getURL(),
                 vehicleConfigModel.getFileID())
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onComplete() {
                         LogUtil.d(TAG, "vehicle config Downloaded Path::Complete");
@@ -205,7 +208,7 @@ public class UpdateManager {
                         sentHUUpdateRequest(VehicleUpdateManager.getInstance().getVehicleUpdateJSON(vehicleConfigModel));
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -217,7 +220,8 @@ public class UpdateManager {
         LogUtil.d(TAG, "init called");
         isSubscribed = false;
         mPacketProcess = new PacketProcess();
-        mCompositeDisposable = new g4.a_2();
+        mPacketProcess.startThread();
+        mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         mCNInterface = ConnectNextApplication.getCNInterface();
         FotaUpdateManager.getInstance().init();
         VehicleUpdateManager.getInstance().init();
@@ -303,14 +307,14 @@ public class UpdateManager {
     }
 
     public void getUpdateInfo(Context context, HUFotaDiscovery huFotaDiscovery) {
-        LogUtil.d(TAG,"getUpdate Info "+Utils.getGson().r(huFotaDiscovery));
+        LogUtil.d(TAG,"getUpdate Info "+Utils.getGson().toJson(huFotaDiscovery));
         String authorizationKey = ApplicationCache.getInstance().getOAuthToken();
-        b_2 disposable = 	mSimpleCloudManager.getInfotainmentDetails(authorizationKey, huFotaDiscovery)
-                .y(u4.a_2.c())
-                .r((response)->{
+        Disposable disposable = 	mSimpleCloudManager.getInfotainmentDetails(authorizationKey, huFotaDiscovery)
+                .subscribeOn(Schedulers.io())
+                .map((response)->{
                     return handleUpdateInfo(context,response);
-                }).y(u4.a_2.c()).s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<Integer>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
                     public void onComplete() {
 
@@ -330,7 +334,7 @@ public class UpdateManager {
                         mUpdateManagerState.onNext(serverResponse);
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -351,9 +355,9 @@ public class UpdateManager {
     }
 
     private void checkFotaDB(Context context) {
-        b_2 disposable = FotaDBHelper.getDbHelper(context).getUpdateManagerList()
-                .y(u4.a_2.c())
-                .r(new d_2<ArrayList<FotaTable>, Boolean>() {
+        Disposable disposable = FotaDBHelper.getDbHelper(context).getUpdateManagerList()
+                .subscribeOn(Schedulers.io())
+                .map(new Function<ArrayList<FotaTable>, Boolean>() {
                     @Override
                     public Boolean apply(ArrayList<FotaTable> fotaTables) throws JSONException {
                         String hUDownloadedVersion = mDiscoveryUpdateMangerJSON
@@ -368,8 +372,8 @@ public class UpdateManager {
                         return FotaUpdateManager.getInstance().isUpdateFromDB(fotaTables, voHUDownloadedVersion, voHUSoftwareVersionNumber);
                     }
 
-                }).y(u4.a_2.c()).s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<Boolean>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
                     public void onComplete() {
 
@@ -385,17 +389,17 @@ public class UpdateManager {
                         LogUtil.d(TAG, "on Next checFromFotaDB::isUpdateAvailable" + aBoolean);
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     private void checkVehicleDB(Context context) {
         try {
             String strVehicleConfigDetails = mDiscoveryUpdateMangerJSON.getString("veh_config_det");
-            HUVehicleConfigDetails vehicleConfigDetails = Utils.getGson().h(strVehicleConfigDetails, HUVehicleConfigDetails.class);
+            HUVehicleConfigDetails vehicleConfigDetails = Utils.getGson().fromJson(strVehicleConfigDetails, HUVehicleConfigDetails.class);
             // The outer details only pick the DB row by installed version. The mapping step parses
             // the same JSON again to compare versions.
-            b_2 disposable = VehicleConfigDBHelper.getDbHelper(context).getVehicleConfig(vehicleConfigDetails.getVehConfigVersion())
-                    .r(new d_2<VehicleConfigResponse, VehicleConfigResponse>() {
+            Disposable disposable = VehicleConfigDBHelper.getDbHelper(context).getVehicleConfig(vehicleConfigDetails.getVehConfigVersion())
+                    .map(new Function<VehicleConfigResponse, VehicleConfigResponse>() {
                         @Override
                         public VehicleConfigResponse apply(VehicleConfigResponse vehicleConfigResponse) {
                             float huVehConfigVersion;
@@ -403,7 +407,7 @@ public class UpdateManager {
                             float dbVersion;
                             try {
                                 String strDetails = mDiscoveryUpdateMangerJSON.getString("veh_config_det");
-                                HUVehicleConfigDetails details = Utils.getGson().h(strDetails, HUVehicleConfigDetails.class);
+                                HUVehicleConfigDetails details = Utils.getGson().fromJson(strDetails, HUVehicleConfigDetails.class);
                                 huVehConfigVersion = Float.parseFloat(details.getVehConfigVersion());
                                 huDownloadedVersion = Float.parseFloat(details.getDownloadedVersion());
                                 String strDbVersion = vehicleConfigResponse.getSWVersion();
@@ -426,8 +430,8 @@ public class UpdateManager {
                             }
                             return null;
                         }
-                    }).y(u4.a_2.c()).s(f4.a_2.a())
-                    .z(new io.reactivex.observers.a_2<VehicleConfigResponse>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableObserver<VehicleConfigResponse>() {
                         @Override
                         public void onComplete() {
 
@@ -451,7 +455,7 @@ public class UpdateManager {
                             sentHUUpdateRequest(VehicleUpdateManager.getInstance().getVehicleUpdateJSON(vehicleConfigResponse));
                         }
                     });
-            mCompositeDisposable.a(disposable);
+            mCompositeDisposable.add(disposable);
         } catch (Exception e) {
             LogUtil.printStackTrace(e);
         }
@@ -484,7 +488,7 @@ public class UpdateManager {
             mSelectedFile = fotaTable;
             // mFirmwareDetailsModel comes from the selected row's fota metadata JSON. Its file ID
             // is what transferFile and abortFileTransfer use.
-            mFirmwareDetailsModel = Utils.getGson().h(mSelectedFile.getFotaMetaData(), FirmwareDetailsModel.class);
+            mFirmwareDetailsModel = Utils.getGson().fromJson(mSelectedFile.getFotaMetaData(), FirmwareDetailsModel.class);
             String commandPayload = FotaUpdateManager.getInstance().getFotaUpdateJSON(mSelectedFile);
             sentHUUpdateRequest(commandPayload);
         } else {
@@ -512,7 +516,7 @@ public class UpdateManager {
     /**
      * This and postUpdateState return the same object.
      */
-    public h_2<Integer> getUpdateManagerState() {
+    public Observable<Integer> getUpdateManagerState() {
         return mUpdateManagerState;
     }
 
@@ -655,13 +659,30 @@ public class UpdateManager {
         }
     };
 
-    public a_2<Integer> postUpdateState() {
+    public PublishSubject<Integer> postUpdateState() {
         return mUpdateManagerState;
     }
 
+    /**
+     * strCommandInitiator is the head unit's update-manager discovery JSON (getTPADiscovery).
+     * With a network the cloud is asked for updates, otherwise the stored downloads are checked.
+     */
     public void checkForUpdate(Context context, String strCommandInitiator) {
         try {
             LogUtil.d(TAG, "check for update called ");
+            if (TextUtils.isEmpty(strCommandInitiator)) {
+                return;
+            }
+            mDiscoveryUpdateMangerJSON = new JSONObject(strCommandInitiator);
+            mHUDiscovery = Utils.getGson().fromJson(strCommandInitiator, HUFotaDiscovery.class);
+            if (!isSubscribed) {
+                subscribeUpdateManger();
+            }
+            if (Utils.isNetworkAvailable(context)) {
+                getUpdateInfo(context, mHUDiscovery);
+            } else {
+                checkOffline(context);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

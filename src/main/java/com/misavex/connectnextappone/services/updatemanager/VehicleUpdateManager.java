@@ -53,7 +53,7 @@ public class VehicleUpdateManager {
         String dbVc = "";
         int fileStatus;
         try {
-            LogUtil.d(TAG, "isUpdateAvailable ::" + Utils.getGson().r(getUpdateInfoResponseWebResponse));
+            LogUtil.d(TAG, "isUpdateAvailable ::" + Utils.getGson().toJson(getUpdateInfoResponseWebResponse));
             // With no update entries or no VC there is nothing to compare, so the result is null.
             if (getUpdateInfoResponseWebResponse.getData().getFotaUpdateList().isEmpty()) {
                 return null;

@@ -16,7 +16,7 @@ import com.misavex.connectnextappone.customviews.TextViewRegular;
 import com.misavex.connectnextappone.ui.activities.base.ConnectionDetectionActivity;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 
-import t3.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * On this screen if vehicle connection does not happens before that then instead
@@ -54,7 +54,7 @@ public class ConnectYourDeviceActivity extends ConnectionDetectionActivity imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ConnectNextApplication.getBus().l(this);
+        ConnectNextApplication.getBus().unregister(this);
     }
 
 
@@ -79,7 +79,7 @@ public class ConnectYourDeviceActivity extends ConnectionDetectionActivity imple
      * other code returns without doing anything. These are the same three codes that
      * onLoadNextScreen handles.
      */
-    @h_2
+    @Subscribe
     public void huEventAvailable(Message msg) {
         switch (msg.what) {
             case 0:
@@ -159,6 +159,6 @@ public class ConnectYourDeviceActivity extends ConnectionDetectionActivity imple
 
     protected void registerBus() {
         LogUtil.d(TAG, "ConnectYourDeviceActivity::Register Bus");
-        ConnectNextApplication.getBus().j(this);
+        ConnectNextApplication.getBus().register(this);
     }
 }

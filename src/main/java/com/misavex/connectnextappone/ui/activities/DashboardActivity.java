@@ -71,13 +71,13 @@ import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.connectnextappone.utils.database.Trips;
 import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
 
-import h6.r_2;
+import retrofit2.Response;
+import okhttp3.ResponseBody;
+import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
-import o5.g0_2;
 
-import t3.h_2;
 
 /**
  * </p>
@@ -98,9 +98,9 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
 
     private Handler mCloseHandler;
     private CoordinatorLayout parentCoordinatorLayout;
-    private g4.b_2 mSlideOffsetListener, mBottomSheetListener, mVehicleConfigDisposable, mClimateControlDisposable,
+    private io.reactivex.disposables.Disposable mSlideOffsetListener, mBottomSheetListener, mVehicleConfigDisposable, mClimateControlDisposable,
             mFATCDisposable;
-    private g4.a_2 mCompositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
     private DashBoardFragmentPresenter dashBoardFragmentPresenter;
     /**
      * This is the last blocker shown. It starts at NONE, so an empty collection on first check
@@ -197,8 +197,8 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
             vcfRequest.setVc(vcInfo);
             vcfRequest.setProtoVersion("1.00");
             vcfRequest.setAppIconDensity(Utils.getDeviceDensity(getApplicationContext()));
-            g4.b_2 disposable = DownloadAppConfigModel.getDownloadAppConfigModel().getRemoteVCF(getApplicationContext
-                    (), accessToken, vcfRequest).s(f4.a_2.a()).z(new io.reactivex.observers.a_2<WebResponse<VCFResponse>>() {
+            io.reactivex.disposables.Disposable disposable = DownloadAppConfigModel.getDownloadAppConfigModel().getRemoteVCF(getApplicationContext
+                    (), accessToken, vcfRequest).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<WebResponse<VCFResponse>>() {
                 @Override
                 public void onNext(WebResponse<VCFResponse> response) {
                     // Only a status of 0 with data is applied. Other statuses and errors leave the
@@ -221,7 +221,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
                 }
             });
 
-            mCompositeDisposable.a(disposable);
+            mCompositeDisposable.add(disposable);
 
         } else {
             Utils.showSnackBar(findViewById(android.R.id.content), getString(R.string.msg_no_internet_connection));
@@ -393,8 +393,8 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
     }
 
     private void initOffLineFlow() {
-        DownloadTripsModel.getDownloadTripsModel().setLastSession(getApplicationContext()).s(f4.a_2.a()).a(new
-                io.reactivex.observers.a_2<List<Trips>>() {
+        DownloadTripsModel.getDownloadTripsModel().setLastSession(getApplicationContext()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new
+                io.reactivex.observers.DisposableObserver<List<Trips>>() {
             @Override
             public void onNext(List<Trips> trips) {
                 NotifyUpdateUI.getNotifyUpdateUI().notifyUpdate();
@@ -418,7 +418,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
         CloudVCFModel.getInstance().initializeAppVCFModel();
         // The composite must exist before any listener below is added to it, and before initObject
         // subscribes the feature list. For this reason initUI always runs before initObject.
-        mCompositeDisposable = new g4.a_2();
+        mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         parentCoordinatorLayout = findViewById(R.id.parent_coordinator_layout);
         myHandler = new MyHandler();
         mCloseHandler = new Handler();
@@ -572,7 +572,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
 
     private void setBottomSheetListener() {
         mBottomSheetListener = NavigationController.getInstance().getBottomSheetState()
-                .z(new io.reactivex.observers.a_2<Integer>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
                         setBottomSheetOffset(integer);
@@ -588,7 +588,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
 
                     }
                 });
-        mCompositeDisposable.a(mBottomSheetListener);
+        mCompositeDisposable.add(mBottomSheetListener);
     }
 
     private void setBottomSheetOffset(int state) {
@@ -647,8 +647,8 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
     }
 
     private void setFATCBlocker() {
-        mFATCDisposable = FATCUIController.getInstance().getFATCUiObserver().y((u4.a_2.c())).s(f4.a_2
-                .a()).z(new io.reactivex.observers.a_2<FATCUIController>() {
+        mFATCDisposable = FATCUIController.getInstance().getFATCUiObserver().subscribeOn((io.reactivex.schedulers.Schedulers.io())).observeOn(io.reactivex.android.schedulers.AndroidSchedulers
+                .mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<FATCUIController>() {
             @Override
             public void onNext(FATCUIController fatcuiController) {
                 // With express cool state 1, the current head blocker is re-shown without
@@ -672,7 +672,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
 
             }
         });
-        mCompositeDisposable.a(mFATCDisposable);
+        mCompositeDisposable.add(mFATCDisposable);
     }
 
     private void setFotaListener() {
@@ -702,8 +702,8 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
      */
     private void setObserver() {
         try {
-            mVehicleConfigDisposable = DriveNextExecutor.getDriveProExecutor().getVehicleConfigStatus().y(u4.a_2.c())
-                    .s(f4.a_2.a()).z(new io.reactivex.observers.a_2<ConnectionStatusModel>() {
+            mVehicleConfigDisposable = DriveNextExecutor.getDriveProExecutor().getVehicleConfigStatus().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<ConnectionStatusModel>() {
                         @Override
                         public void onNext(ConnectionStatusModel connectionStatusModel) {
                             if (connectionStatusModel != null) {
@@ -744,7 +744,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
 
                         }
                     });
-            mCompositeDisposable.a(mVehicleConfigDisposable);
+            mCompositeDisposable.add(mVehicleConfigDisposable);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -763,7 +763,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
     }
 
     private void setSlideOffsetListenerListener() {
-        mSlideOffsetListener = NavigationController.getInstance().getSlideOffset().z(new io.reactivex.observers.a_2<Float>() {
+        mSlideOffsetListener = NavigationController.getInstance().getSlideOffset().subscribeWith(new io.reactivex.observers.DisposableObserver<Float>() {
             @Override
             public void onNext(Float slideOffset) {
                 setSlideOffset(slideOffset);
@@ -779,7 +779,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
 
             }
         });
-        mCompositeDisposable.a(mSlideOffsetListener);
+        mCompositeDisposable.add(mSlideOffsetListener);
     }
 
     /**
@@ -789,8 +789,8 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
      */
     private void setVCFOffLine() {
         String vc = ConnectNextServiceImpl.getConnectNextServiceInstance().getVCInfo();
-        DownloadAppConfigModel.getDownloadAppConfigModel().getLocalVCF(getApplicationContext(), vc).y(u4.a_2.c())
-                .s(f4.a_2.a()).a(new io.reactivex.observers.a_2<WebResponse<VCFResponse>>() {
+        DownloadAppConfigModel.getDownloadAppConfigModel().getLocalVCF(getApplicationContext(), vc).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<WebResponse<VCFResponse>>() {
             @Override
             public void onNext(WebResponse<VCFResponse> response) {
                 if (response != null && response.getStatus() == 0 && response.getData() != null) {
@@ -826,8 +826,8 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
 
 
     private void subscribeTSRController() {
-        mClimateControlDisposable = TSRUIController.getInstance().getTSRObserver().y((u4.a_2.c())).s(f4.a_2
-                .a()).z(new io.reactivex.observers.a_2<TSRUIController>() {
+        mClimateControlDisposable = TSRUIController.getInstance().getTSRObserver().subscribeOn((io.reactivex.schedulers.Schedulers.io())).observeOn(io.reactivex.android.schedulers.AndroidSchedulers
+                .mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<TSRUIController>() {
             @Override
             public void onNext(TSRUIController tsruiController) {
                 if (tsruiController != null) {
@@ -852,7 +852,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
 
             }
         });
-        mCompositeDisposable.a(mClimateControlDisposable);
+        mCompositeDisposable.add(mClimateControlDisposable);
     }
 
     private void updateMenuList() {
@@ -977,7 +977,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
 
     }
 
-    @h_2
+    @Subscribe
     public void huEventAvailable(android.os.Message msg) {
         /* Hand a copy of the received message to the handler. */
         android.os.Message message = new android.os.Message();
@@ -986,10 +986,10 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
     }
 
     public void loadFragment(@NonNull Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().j();
-        transaction.q(R.id.frame_container, fragment);
-        transaction.g(fragment.getClass().getName());
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_container, fragment);
+        transaction.addToBackStack(fragment.getClass().getName());
+        transaction.commit();
 
     }
 
@@ -1068,7 +1068,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
         }
     }
 
-    @h_2
+    @Subscribe
     public void onMihupUpdateReceived(final Bundle bundle) {
 
         // Bundles without BUNDLE_KEY_COMMAND_ID are ignored. The dialog is posted to the main
@@ -1116,7 +1116,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
      * Request types not listed below are ignored.
      */
     @Override
-    public void onResponse(r_2 classType, WebServiceRequest apiName, WebServiceResponseCode responseCode, Throwable
+    public void onResponse(Response classType, WebServiceRequest apiName, WebServiceResponseCode responseCode, Throwable
             throwable) {
 
         switch (apiName) {
@@ -1126,8 +1126,8 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
                     // A disclaimer needs status 0 and a content path. The same path is then
                     // downloaded twice, under two request types, and each result is written to its
                     // own file.
-                    if (classType.a() != null && ((GetDisclaimerDetails) classType.a()).getStatus() == 0) {
-                        DisclaimerDetails disclaimerDetails = ((GetDisclaimerDetails) classType.a()).getData();
+                    if (classType.body() != null && ((GetDisclaimerDetails) classType.body()).getStatus() == 0) {
+                        DisclaimerDetails disclaimerDetails = ((GetDisclaimerDetails) classType.body()).getData();
                         if (disclaimerDetails != null && disclaimerDetails.getContentFilePath() != null) {
                             TPAManager.getInstance().addUpdateDisclaimerDetails(this, disclaimerDetails);
                             TPAManager.getInstance().downloadDisclaimers(disclaimerDetails.getContentFilePath(),
@@ -1141,13 +1141,13 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
                 break;
 
             case DOWNLOAD_DISCLAIMERS:
-                if (responseCode == WebServiceResponseCode.SUCCESS && classType.e()) {
+                if (responseCode == WebServiceResponseCode.SUCCESS && classType.isSuccessful()) {
                     try {
-                        g0_2 responseBody = (g0_2) classType.a();
+                        ResponseBody responseBody = (ResponseBody) classType.body();
 
                         if (responseBody != null) {
                             FileManager.getInstance().writeDataToFile(this, "CN_Disclaimer.html",
-                                    responseBody.d0());
+                                    responseBody.string());
                         }
 
                     } catch (Exception e) {
@@ -1158,13 +1158,13 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
 
                 break;
             case DOWNLOAD_DM_DISCLAIMERS:
-                if (responseCode == WebServiceResponseCode.SUCCESS && classType.e()) {
+                if (responseCode == WebServiceResponseCode.SUCCESS && classType.isSuccessful()) {
                     try {
-                        g0_2 responseBody = (g0_2) classType.a();
+                        ResponseBody responseBody = (ResponseBody) classType.body();
 
                         if (responseBody != null) {
                             FileManager.getInstance().writeDataToFile(this, "CN_Disclaimer_DM.html",
-                                    responseBody.d0());
+                                    responseBody.string());
                         }
 
                     } catch (Exception e) {
@@ -1176,7 +1176,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
                 break;
             case GET_CONFIG_UPDATE:
                 if (responseCode == WebServiceResponseCode.SUCCESS) {
-                    ResponseModel configResponseModel = (ResponseModel) classType.a();
+                    ResponseModel configResponseModel = (ResponseModel) classType.body();
                     // Only status 1012 on a successful config update opens the delete-account
                     // dialog. runOnUiThread runs at once if already on the main thread.
                     if (configResponseModel != null && configResponseModel.getStatus() == 1012) {
@@ -1285,8 +1285,8 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
      * CloudVCFModel.getFeatureList() </code>
      */
     protected void subscribeFeatureList() {
-        g4.b_2 featureObservable = CloudVCFModel.getInstance().getFeatureList().y(u4.a_2.c())
-                .s(f4.a_2.a()).z(new io.reactivex.observers.a_2<List<FeatureDB>>() {
+        io.reactivex.disposables.Disposable featureObservable = CloudVCFModel.getInstance().getFeatureList().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<List<FeatureDB>>() {
                     @Override
                     public void onNext(List<FeatureDB> featureDBList) {
                         // Null or empty feature lists are ignored. Only a non-empty list refreshes
@@ -1307,7 +1307,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
 
                     }
                 });
-        mCompositeDisposable.a(featureObservable);
+        mCompositeDisposable.add(featureObservable);
 
     }
 
@@ -1387,7 +1387,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
         behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
-    @h_2
+    @Subscribe
     public void deleteEventAvailable(String message) {
         // The message must not be null. The dialog opens only when a user is cached and the
         // message contains that user's email.

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.misavex.connectnext.utils.LogUtil;
@@ -36,9 +37,8 @@ import com.misavex.connectnextappone.utils.database.DPDao;
 import com.misavex.connectnextappone.utils.database.DPDatabase;
 import com.misavex.connectnextappone.utils.database.dbmodels.DaydreamDB;
 
-import cache.CacheStrategy;
 
-import events.EventSubscriber;
+import com.squareup.otto.Subscribe;
 
 /**
  * Screen for one startup image or sticker passed in as the HMI_MODULE extra. It lets the user set
@@ -73,7 +73,7 @@ public class EditHMIDoodleActivity extends _BaseActivity implements View.OnClick
             if (hmiModuleData != null) {
                 try {
                     // A failure here is only printed; the activity still opens.
-                    startupImagesModel = DriveNextUtils.getGson().h(hmiModuleData, StartupImagesModel.class);
+                    startupImagesModel = DriveNextUtils.getGson().fromJson(hmiModuleData, StartupImagesModel.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -100,7 +100,7 @@ public class EditHMIDoodleActivity extends _BaseActivity implements View.OnClick
         mToolbar.setNavigationIcon(R.drawable.ic_cn4_back);
         mToolbar.setElevation(0.0f);
         mToolbar.setTitle("");
-        getSupportActionBar().u("");
+        getSupportActionBar().setTitle("");
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -221,7 +221,7 @@ public class EditHMIDoodleActivity extends _BaseActivity implements View.OnClick
                 LogUtil.d("CropShape", "loadImage::DAY_DREAM_VIEW::" + viewType);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(250, 250);
                 ivPreview.setLayoutParams(params);
-                options = ((RequestOptions) options.e()).h(CacheStrategy.PREVIEW);
+                options = ((RequestOptions) options.circleCrop()).diskCacheStrategy(DiskCacheStrategy.NONE);
                 break;
             }
             case 2: {
@@ -230,7 +230,7 @@ public class EditHMIDoodleActivity extends _BaseActivity implements View.OnClick
                 ivPreview.setLayoutParams(params);
                 ivPreview.setScaleType(ImageView.ScaleType.FIT_XY);
                 options = ((RequestOptions) options
-                        .h(CacheStrategy.PREVIEW));
+                        .diskCacheStrategy(DiskCacheStrategy.NONE));
                 break;
             }
         }
@@ -468,7 +468,7 @@ public class EditHMIDoodleActivity extends _BaseActivity implements View.OnClick
                     }
                     // Refreshed so the result carries the new sync time. With no model, the
                     // incoming string, possibly null, is returned unchanged.
-                    hmiModuleData = DriveNextUtils.getGson().r(startupImagesModel);
+                    hmiModuleData = DriveNextUtils.getGson().toJson(startupImagesModel);
                 }
                 if (getCallingActivity().getPackageName().equals("com.misavex.connectnextappone")) {
                     Intent intent = getIntent();
@@ -494,7 +494,7 @@ public class EditHMIDoodleActivity extends _BaseActivity implements View.OnClick
         finishAffinity();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onMihupUpdateReceived(final Bundle bundle) {
         // Events with no bundle or no BUNDLE_KEY_COMMAND_ID are ignored.
         if (bundle == null) {

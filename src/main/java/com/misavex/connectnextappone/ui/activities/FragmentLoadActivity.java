@@ -60,9 +60,9 @@ public class FragmentLoadActivity extends PermissionBaseActivity {
     }
 
     private void addFeedbackFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().j();
-        transaction.q(R.id.frameLayout, new FeedbackFragment());
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameLayout, new FeedbackFragment());
+        transaction.commit();
     }
 
     @Override

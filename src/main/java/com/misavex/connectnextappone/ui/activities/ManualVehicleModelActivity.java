@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.ConnectNextApplication;
@@ -20,7 +20,7 @@ import com.misavex.connectnextappone.ui.activities.base.VehicleSelectionBaseActi
 import com.misavex.connectnextappone.ui.adapters.VehicleSelectionAdapter;
 import com.misavex.connectnextappone.utils.Utils;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -63,25 +63,25 @@ public class ManualVehicleModelActivity extends VehicleSelectionBaseActivity imp
             Intent intent = new Intent(ConnectNextApplication.getInstance(), ManualVehicleVariantActivity.class);
             intent.putExtra("vehicleModel", vehicleModel);
             String transitionName = getString(R.string.transition);
-            androidx.core.app.b_2 options = androidx.core.app.b_2.a(ManualVehicleModelActivity.this, v, transitionName);
+            androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(ManualVehicleModelActivity.this, v, transitionName);
             // Only the add-vehicle flow starts the variant screen with REQUEST_ADD_VEHICLE. That
             // lets onActivityResult pass the chosen vehicle back to the caller. Other flows start
             // it without expecting a result.
             if (ApplicationCache.getInstance().isAddNewVehicle()) {
-                androidx.core.app.a_2.w(ManualVehicleModelActivity.this, intent, REQUEST_ADD_VEHICLE, options.b());
+                androidx.core.app.ActivityCompat.startActivityForResult(ManualVehicleModelActivity.this, intent, REQUEST_ADD_VEHICLE, options.toBundle());
             } else {
-                androidx.core.content.a_2.l(ManualVehicleModelActivity.this, intent, options.b());
+                androidx.core.content.ContextCompat.startActivity(ManualVehicleModelActivity.this, intent, options.toBundle());
             }
         }
     };
 
 
-    private h_2<ArrayList<VehicleModel>> getVehicleModels() {
+    private Observable<ArrayList<VehicleModel>> getVehicleModels() {
 
         // The query result is also stored in mVehicleModels. updateAdapter reads that field, not
         // the emitted list, so the field must be set before onNext runs.
-        return h_2.d(() ->
-                h_2.q(mVehicleModels = VehicleManager.getInstance().getDistinctVehicleListFromDB(getApplicationContext())));
+        return Observable.defer(() ->
+                Observable.just(mVehicleModels = VehicleManager.getInstance().getDistinctVehicleListFromDB(getApplicationContext())));
     }
 
     private void initializeElements() {
@@ -114,10 +114,10 @@ public class ManualVehicleModelActivity extends VehicleSelectionBaseActivity imp
 
     private void loadVehicleList() {
         LogUtil.d(TAG, "loadNextScreen called");
-        g4.b_2 disposable = getVehicleModels()
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<ArrayList<VehicleModel>>() {
+        io.reactivex.disposables.Disposable disposable = getVehicleModels()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<ArrayList<VehicleModel>>() {
 
                     @Override
                     public void onNext(ArrayList<VehicleModel> vehicleModels) {
@@ -134,7 +134,7 @@ public class ManualVehicleModelActivity extends VehicleSelectionBaseActivity imp
                         //Do nothing
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     private void updateAdapter() {
@@ -146,7 +146,7 @@ public class ManualVehicleModelActivity extends VehicleSelectionBaseActivity imp
             // 0 = horizontal orientation
             LinearLayoutManager mLayoutMgr = new LinearLayoutManager(ManualVehicleModelActivity.this.getApplicationContext(), 0, false);
             recyclerVwVehicle.setLayoutManager(mLayoutMgr);
-            recyclerVwVehicle.setItemAnimator(new c_2());
+            recyclerVwVehicle.setItemAnimator(new DefaultItemAnimator());
             recyclerVwVehicle.setScalingFactor(0.2f);
             recyclerVwVehicle.setAdapter(vehicleSelectionAdapter);
         }, 300);
@@ -211,12 +211,12 @@ public class ManualVehicleModelActivity extends VehicleSelectionBaseActivity imp
     @Override
     protected void onPause() {
         super.onPause();
-        ConnectNextApplication.getBus().l(this);
+        ConnectNextApplication.getBus().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        ConnectNextApplication.getBus().j(this);
+        ConnectNextApplication.getBus().register(this);
     }
 }

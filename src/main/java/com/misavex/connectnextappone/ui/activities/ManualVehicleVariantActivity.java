@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.ConnectNextApplication;
@@ -22,9 +22,9 @@ import com.misavex.connectnextappone.ui.activities.base.VehicleSelectionBaseActi
 import com.misavex.connectnextappone.ui.adapters.VehicleVariantSelectionAdapter;
 import com.misavex.connectnextappone.utils.Utils;
 
-import d4.h_2;
+import io.reactivex.Observable;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import j1.j_2;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class ManualVehicleVariantActivity extends VehicleSelectionBaseActivity i
             // position indexes vehicleVariantList, the same list given to the adapter. The vehicle
             // is looked up by model name plus variant name, and the match is handed to
             // redirectToScreen.
-            g4.b_2 obs = VehicleManager.getInstance().getVehicleFromDBObservable(ConnectNextApplication.getInstance(), vehicleModel.getName(), vehicleVariantList.get(position)).y(u4.a_2.c()).s(f4.a_2.a()).z(new io.reactivex.observers.a_2<VehicleModel>() {
+            io.reactivex.disposables.Disposable obs = VehicleManager.getInstance().getVehicleFromDBObservable(ConnectNextApplication.getInstance(), vehicleModel.getName(), vehicleVariantList.get(position)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<VehicleModel>() {
 
                 @Override
                 public void onNext(VehicleModel vehicle) {
@@ -97,12 +97,12 @@ public class ManualVehicleVariantActivity extends VehicleSelectionBaseActivity i
     private void animateHalfCarImage() {
     }
 
-    private h_2<ArrayList<String>> getVariantList() {
+    private Observable<ArrayList<String>> getVariantList() {
 
         // The variant list is kept in vehicleVariantList as a side effect. Both updateAdapter and
         // the click listener index into that field.
-        return h_2.d(() ->
-                h_2.q(vehicleVariantList = VehicleManager.getInstance().getVehicleVariantByCarNameFromDB(getApplicationContext(), vehicleModel.getName())));
+        return Observable.defer(() ->
+                Observable.just(vehicleVariantList = VehicleManager.getInstance().getVehicleVariantByCarNameFromDB(getApplicationContext(), vehicleModel.getName())));
 
     }
 
@@ -112,17 +112,17 @@ public class ManualVehicleVariantActivity extends VehicleSelectionBaseActivity i
         imgVehicle.setVisibility(View.GONE);
         imgVehicleVariant.setVisibility(View.VISIBLE);
         txtVehicleName.setVisibility(View.VISIBLE);
-        androidx.constraintlayout.widget.b_2 constraintSet = new androidx.constraintlayout.widget.b_2();
-        constraintSet.c(parentLayout);
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        constraintSet.clone(parentLayout);
         // 3 = TOP, 4 = BOTTOM: place the list below the vehicle name
-        constraintSet.e(R.id.recyclerVwVehicle, 3, R.id.txtVehicleName, 4);
-        constraintSet.a(parentLayout);
+        constraintSet.connect(R.id.recyclerVwVehicle, 3, R.id.txtVehicleName, 4);
+        constraintSet.applyTo(parentLayout);
         imgVwClose.setOnClickListener(this);
         imgVwBack.setVisibility(View.INVISIBLE);
-        txtVehicleSelectLabel.setTextColor(androidx.core.content.a_2.d(this, R.color.white));
-        txtUserName.setTextColor(androidx.core.content.a_2.d(this, R.color.white));
-        txtVehicleName.setTextColor(androidx.core.content.a_2.d(this, R.color.white));
-        txtTap.setTextColor(androidx.core.content.a_2.d(this, R.color.white));
+        txtVehicleSelectLabel.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
+        txtUserName.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
+        txtVehicleName.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
+        txtTap.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         imgVwClose.setImageResource(R.drawable.close);
 
         // vehicleModel is null when extras are missing or the cast in onCreate failed. Then no
@@ -159,7 +159,7 @@ public class ManualVehicleVariantActivity extends VehicleSelectionBaseActivity i
                 if (TextUtils.isEmpty(sideImagePath)) {
                     imgVehicleVariant.setImageResource(R.drawable.ic_cn4_placeholder_full);
                 } else {
-                    Utils.loadImageUrl(ConnectNextApplication.getInstance(), imgVehicleVariant, sideImagePath, R.drawable.ic_cn4_placeholder_full, j_2.a, glideImageListener);
+                    Utils.loadImageUrl(ConnectNextApplication.getInstance(), imgVehicleVariant, sideImagePath, R.drawable.ic_cn4_placeholder_full, DiskCacheStrategy.ALL, glideImageListener);
                 }
             }, 200);
         } else {
@@ -172,10 +172,10 @@ public class ManualVehicleVariantActivity extends VehicleSelectionBaseActivity i
     private void loadVariantList() {
 
         LogUtil.d(TAG, "loadVariantList called");
-        g4.b_2 disposable = getVariantList()
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<ArrayList<String>>() {
+        io.reactivex.disposables.Disposable disposable = getVariantList()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<ArrayList<String>>() {
 
                     @Override
                     public void onNext(ArrayList<String> list) {
@@ -192,7 +192,7 @@ public class ManualVehicleVariantActivity extends VehicleSelectionBaseActivity i
                     }
                 });
 
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
 
     }
 
@@ -201,13 +201,13 @@ public class ManualVehicleVariantActivity extends VehicleSelectionBaseActivity i
         // is attached to the RecyclerView only after the 300 ms delay.
         VehicleVariantSelectionAdapter adapter = new VehicleVariantSelectionAdapter(getApplicationContext(), iSelectedVehicle, vehicleVariantList, vehicleModel.getVehicle_launch_color());
         // 0 = horizontal orientation
-        RecyclerView.p_2 layoutManager =
+        RecyclerView.LayoutManager layoutManager =
                 new LinearLayoutManager(this, 0, false);
         progressBar.setVisibility(View.VISIBLE);
         new Handler().postDelayed(() -> {
             progressBar.setVisibility(View.GONE);
             recyclerVwVehicle.setLayoutManager(layoutManager);
-            recyclerVwVehicle.setItemAnimator(new c_2());
+            recyclerVwVehicle.setItemAnimator(new DefaultItemAnimator());
             recyclerVwVehicle.setScalingFactor(0.6f);
             recyclerVwVehicle.setAdapter(adapter);
         }, 300);
@@ -232,7 +232,7 @@ public class ManualVehicleVariantActivity extends VehicleSelectionBaseActivity i
             imgVehicleVariant.setVisibility(View.INVISIBLE);
             txtVehicleName.setVisibility(View.INVISIBLE);
             imgVwClose.setVisibility(View.INVISIBLE);
-            androidx.core.app.a_2.o(this);
+            androidx.core.app.ActivityCompat.finishAfterTransition(this);
         }
     }
 
@@ -256,12 +256,12 @@ public class ManualVehicleVariantActivity extends VehicleSelectionBaseActivity i
     @Override
     protected void onPause() {
         super.onPause();
-        ConnectNextApplication.getBus().l(this);
+        ConnectNextApplication.getBus().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        ConnectNextApplication.getBus().j(this);
+        ConnectNextApplication.getBus().register(this);
     }
 }

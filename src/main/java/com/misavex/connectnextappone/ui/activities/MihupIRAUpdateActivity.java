@@ -44,7 +44,7 @@ import com.misavex.connectnextappone.utils.database.dbmodels.MihupModelUpdateDB;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventSubscriber;
+import com.squareup.otto.Subscribe;
 
 /**
  * Screen listing improved voice-model and language-pack updates. VoiceCommandWrapper reports
@@ -1016,7 +1016,7 @@ public class MihupIRAUpdateActivity extends _BaseActivity implements View.OnClic
     /**
      * Event-bus entry point. Bundles without BUNDLE_KEY_COMMAND_ID are ignored.
      */
-    @EventSubscriber
+    @Subscribe
     public void onMihupUpdateReceived(Bundle bundle) {
         LogUtil.d(TAG, "onMihupUpdateReceived::" + bundle);
         try {

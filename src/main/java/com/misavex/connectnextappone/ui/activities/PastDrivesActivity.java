@@ -24,8 +24,8 @@ import com.misavex.connectnextappone.utils.Utils;
  */
 public class PastDrivesActivity extends DriveNextBaseActivity {
 
-    private g4.a_2 mCompositeDisposable;
-    private g4.b_2 mDisposable;
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
+    private io.reactivex.disposables.Disposable mDisposable;
     private UnitWidget mTxtTripDistance;
     private UnitWidget mTxtAvgFuel;
     private UnitWidget mTxtHarshAccelerationCount;
@@ -52,7 +52,7 @@ public class PastDrivesActivity extends DriveNextBaseActivity {
      * because setDetails writes into the widgets found here.
      */
     private void initViews() {
-        mCompositeDisposable = new g4.a_2();
+        mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -174,9 +174,9 @@ public class PastDrivesActivity extends DriveNextBaseActivity {
         mDisposable = PastDriveDetailsViewModel
                 .getInstance()
                 .getPastDrives()
-                .y(u4.a_2.d())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<PastDriveModel>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<PastDriveModel>() {
                     @Override
                     public void onNext(PastDriveModel pastDriveModel) {
                         setDetails(pastDriveModel);
@@ -190,7 +190,7 @@ public class PastDrivesActivity extends DriveNextBaseActivity {
                     public void onComplete() {
                     }
                 });
-        mCompositeDisposable.a(mDisposable);
+        mCompositeDisposable.add(mDisposable);
 
     }
 
@@ -306,7 +306,7 @@ public class PastDrivesActivity extends DriveNextBaseActivity {
         // disposed first and then removed from the composite.
         if (mDisposable != null) {
             mDisposable.dispose();
-            mCompositeDisposable.c(mDisposable);
+            mCompositeDisposable.delete(mDisposable);
         }
     }
 

@@ -58,7 +58,7 @@ public abstract class PhotoPickerActivity extends PermissionBaseActivity {
             switch (requestCode) {
                 // The crop result (logged as CropResult) is compressed before it is passed on.
                 case 203:
-                    Uri resultUri = CropImage.getActivityResult(data).g();
+                    Uri resultUri = CropImage.getActivityResult(data).getUri();
                     LogUtil.d("Photo", "CropResult::onActivityResult" + resultUri);
                     compressImage(resultUri);
                     break;
@@ -148,10 +148,10 @@ public abstract class PhotoPickerActivity extends PermissionBaseActivity {
 
     private void openCrop( Uri imageUri ) {
         CropImage.activity(imageUri)
-                .e(1024, 1024)
+                .setRequestedSize(1024, 1024)
                 .setCropShape(CropImageView.CropShape.OVAL)
-                .c(1, 1)
-                .g(this);
+                .setAspectRatio(1, 1)
+                .start(this);
     }
 
     private void openCamera() {

@@ -47,16 +47,16 @@ import com.misavex.connectnextappone.utils.FileManager;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.Utils;
 
-import h6.r_2;
+import retrofit2.Response;
+import okhttp3.ResponseBody;
+import com.squareup.otto.Subscribe;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import o5.g0_2;
 
-import t3.h_2;
 
 public class TermConditionsWebViewActivity extends _BaseActivity implements AuthServiceCallBack, WebServiceCallBack {
 
@@ -337,7 +337,7 @@ public class TermConditionsWebViewActivity extends _BaseActivity implements Auth
         mDialog.show();
     }
 
-    @h_2
+    @Subscribe
     public void deleteEventAvailable(String msg) {
         LogUtil.d("DeleteCallBack", "Home::deleteEventAvailable() :: FCM message received :: " + msg);
         // The dialog appears only when the message contains the cached user's email as a
@@ -372,7 +372,7 @@ public class TermConditionsWebViewActivity extends _BaseActivity implements Auth
             Utils.cancelNotification(1);
 
             Intent intent = new Intent("com.misavex.connectnextappone.ACTION_SIGN_OUT_COMPLETE");
-            k0.a_2.b(TermConditionsWebViewActivity.this).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(TermConditionsWebViewActivity.this).sendBroadcast(intent);
             closeApp();
         } else {
             Utils.showSnackBar(parentLinearLayout, TermConditionsWebViewActivity.this.getString(R.string.err_msg_try_again));
@@ -411,7 +411,7 @@ public class TermConditionsWebViewActivity extends _BaseActivity implements Auth
 
     }
 
-    @h_2
+    @Subscribe
     public void onMihupUpdateReceived(final Bundle bundle) {
         // Bundles without a command id are dropped silently.
         if (bundle == null)
@@ -427,13 +427,13 @@ public class TermConditionsWebViewActivity extends _BaseActivity implements Auth
     }
 
     @Override
-    public void onResponse(r_2 mServiceResult, WebServiceRequest mRequestType, WebServiceResponseCode mError, Throwable mThrowable) {
+    public void onResponse(Response mServiceResult, WebServiceRequest mRequestType, WebServiceResponseCode mError, Throwable mThrowable) {
         try {
             if (mError == WebServiceResponseCode.SUCCESS) {
                 switch (mRequestType) {
                     case GET_DISCLAIMERS_DETAILS:
-                        if (mServiceResult != null && mServiceResult.a() != null && ((ResponseModel) mServiceResult.a()).getStatus() == 0) {
-                            DisclaimerDetails mDisclaimerDetails = ((GetDisclaimerDetails) mServiceResult.a()).getData();
+                        if (mServiceResult != null && mServiceResult.body() != null && ((ResponseModel) mServiceResult.body()).getStatus() == 0) {
+                            DisclaimerDetails mDisclaimerDetails = ((GetDisclaimerDetails) mServiceResult.body()).getData();
                             if (mDisclaimerDetails != null && mDisclaimerDetails.getContentFilePath() != null) {
                                 String mCloudVersion = mDisclaimerDetails.getVersion();
                                 String mLocalVersion = TPAManager.getInstance().getMaxProtocolVersion("DisclaimerDB", "Version");
@@ -470,11 +470,11 @@ public class TermConditionsWebViewActivity extends _BaseActivity implements Auth
                         // version fails to parse. All of these end in the fallback below.
                         break;
                     case DOWNLOAD_DISCLAIMERS:
-                        if (mServiceResult != null && mServiceResult.a() != null && mServiceResult.e()) {
+                        if (mServiceResult != null && mServiceResult.body() != null && mServiceResult.isSuccessful()) {
                             try {
-                                g0_2 data = (g0_2) mServiceResult.a();
+                                ResponseBody data = (ResponseBody) mServiceResult.body();
                                 if (FileManager.getInstance().writeDataToFile(ConnectNextApplication.getInstance(),
-                                        "CN_Disclaimer.html", data.d0())) {
+                                        "CN_Disclaimer.html", data.string())) {
                                     LogUtil.d(TAG, "Write disclaimer successfully." + mServiceResult);
                                 } else {
                                     LogUtil.d(TAG, "Write disclaimer fail.");
@@ -492,11 +492,11 @@ public class TermConditionsWebViewActivity extends _BaseActivity implements Auth
                         break;
                     case DOWNLOAD_DM_DISCLAIMERS:
                         LogUtil.d(TAG, "onResponse() :: DOWNLOAD_DISCLAIMERS_DM");
-                        if (mServiceResult != null && mServiceResult.a() != null && mServiceResult.e()) {
+                        if (mServiceResult != null && mServiceResult.body() != null && mServiceResult.isSuccessful()) {
                             try {
-                                g0_2 data = (g0_2) mServiceResult.a();
+                                ResponseBody data = (ResponseBody) mServiceResult.body();
                                 if (FileManager.getInstance().writeDataToFile(ConnectNextApplication.getInstance(),
-                                        "CN_Disclaimer_DM.html", data.d0())) {
+                                        "CN_Disclaimer_DM.html", data.string())) {
                                     LogUtil.d(TAG, "Write disclaimer successfully." + mServiceResult);
                                 } else {
                                     LogUtil.d(TAG, "Write disclaimer fail.");

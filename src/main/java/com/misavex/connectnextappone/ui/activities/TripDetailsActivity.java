@@ -63,8 +63,8 @@ public class TripDetailsActivity extends DriveNextBaseActivity{
 
     private void initViews() {
 
-        int colorUnitText = androidx.core.content.a_2.d(getApplicationContext(), R.color.colorManatee);
-        int colorValueText = androidx.core.content.a_2.d(getApplicationContext(), R.color.colorTaupe);
+        int colorUnitText = androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorManatee);
+        int colorValueText = androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorTaupe);
         Typeface font = FontFace.getFontFace(getApplicationContext()).getFontMedium();
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         // At this point mUpdateUIModel is still null for the fixed trip ids, so the subtitle is
@@ -91,8 +91,8 @@ public class TripDetailsActivity extends DriveNextBaseActivity{
         ratingPager.setPageTransformer(true, transformer);
         ratingPager.setAdapter(tripPagerAdapter);
         CirclePageIndicator circleIndicator = (CirclePageIndicator) findViewById(R.id.circleIndicator);
-        circleIndicator.setFillColor(androidx.core.content.a_2.d(this, R.color.colorBlueDeFrance));
-        circleIndicator.setPageColor(androidx.core.content.a_2.d(this, R.color.colorManatee));
+        circleIndicator.setFillColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorBlueDeFrance));
+        circleIndicator.setPageColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorManatee));
         circleIndicator.setViewPager(ratingPager);
 
         mTxtTripDistance = (UnitWidget) findViewById(R.id.txtTripDistance);
@@ -163,7 +163,7 @@ public class TripDetailsActivity extends DriveNextBaseActivity{
         mTxtOverallRating.setText("0.0");
 
         mOverallRating = (CircleProgressBar) findViewById(R.id.pOverAllRating);
-        mOverallRating.setBackGroundColor(androidx.core.content.a_2.d(this, R.color.colorCircularProgressBack));
+        mOverallRating.setBackGroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorCircularProgressBack));
         // Overall ratings are on a 0 to 5 scale and are passed to this bar unscaled.
         mOverallRating.setMax(5);
         mEfficiencyRating = (ProgressBar) findViewById(R.id.pEfficiencyRating);

@@ -9,7 +9,7 @@ import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.connectnext.models.VehicleModel;
 import com.misavex.connectnextappone.ui.activities.base.ConnectionDetectionActivity;
 
-import eventbus.EventSubscriber;
+import com.squareup.otto.Subscribe;
 
 public class VehicleConnectionDetectionActivity extends ConnectionDetectionActivity {
 
@@ -21,7 +21,7 @@ public class VehicleConnectionDetectionActivity extends ConnectionDetectionActiv
      *
      * @param message the HU event
      */
-    @EventSubscriber
+    @Subscribe
     public void huEventAvailable(Message message) {
         // Sets mHandlerConfigStat, which onLoadNextScreen reads later. Any other what value is
         // ignored.

@@ -51,7 +51,7 @@ import com.what3words.javasdk.Suggestion;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventSubscriber;
+import com.squareup.otto.Subscribe;
 
 /**
  * Search screen for what3words addresses. It shows live suggestions while typing, the five most
@@ -108,7 +108,7 @@ public class W3WSearchLocationActivity extends _BaseActivity
                 nearestPlace);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onMihupUpdateReceived(Bundle bundle) {
         // Bundles without "BUNDLE_KEY_COMMAND_ID" are ignored.
         if (bundle == null)
@@ -126,7 +126,7 @@ public class W3WSearchLocationActivity extends _BaseActivity
                 });
     }
 
-    @EventSubscriber
+    @Subscribe
     public void deleteEventAvailable(String message) {
         LogUtil.d("DeleteCallBack", "Home::deleteEventAvailable() :: FCM message received :: " + message);
 

@@ -14,8 +14,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.misavex.connectnext.utils.LogUtil;
@@ -25,7 +25,7 @@ import com.misavex.connectnextappone.business.w3w.CNW3WWrapper;
 import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.connectnextappone.utils.w3w.W3WUtils;
 
-public class W3WWebViewActivity extends d_2
+public class W3WWebViewActivity extends AppCompatActivity
 {
 	@SuppressLint("SetJavaScriptEnabled")
 	private void init()
@@ -55,7 +55,7 @@ public class W3WWebViewActivity extends d_2
 			{
 				try
 				{
-					c_2.a_2 builder = new c_2.a_2(W3WWebViewActivity.this);
+					AlertDialog.Builder builder = new AlertDialog.Builder(W3WWebViewActivity.this);
 					
 					builder.setMessage(R.string.notification_error_ssl_cert_invalid);
 					
@@ -71,7 +71,7 @@ public class W3WWebViewActivity extends d_2
 						public void onClick(DialogInterface dialog, int which) {sslErrorHandler.cancel();}
 					});
 					
-					final c_2 dialog = builder.create();
+					final AlertDialog dialog = builder.create();
 					dialog.show();
 				} catch (Exception e)
 				{e.printStackTrace();}

@@ -11,7 +11,7 @@ import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.auth.api.Auth;
@@ -43,9 +43,9 @@ public class WelComeScreenActivity extends PermissionBaseActivity implements Vie
 	private void checkConnection()
 	{
 		Utils.getNetworkConnectionStatus()
-			.y(u4.a_2.c())
-			.s(f4.a_2.a())
-			.a(new io.reactivex.observers.a_2<Boolean>()
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.subscribe(new io.reactivex.observers.DisposableObserver<Boolean>()
 			{
 				@Override
 				public void onNext(Boolean isOnline)
@@ -80,8 +80,8 @@ public class WelComeScreenActivity extends PermissionBaseActivity implements Vie
 	private void initObject()
 	{
 		//getting the instance of the view model
-		z_2 factory = new z_2(this);
-		mGoogleSignInViewModel = factory.a(GoogleSignInViewModel.class);
+		ViewModelProvider factory = new ViewModelProvider(this);
+		mGoogleSignInViewModel = factory.get(GoogleSignInViewModel.class);
 		mGoogleSignInViewModel.setIViewUpdate(this);
 		
 		SharedPreferenceUtil.getInstance(ConnectNextApplication.getInstance()).writeBooleanSharePreferences("IS_USER_DELETE", false);
@@ -97,7 +97,7 @@ public class WelComeScreenActivity extends PermissionBaseActivity implements Vie
 		AppTourFragmentAdapter fragmentAdapter = new AppTourFragmentAdapter(getSupportFragmentManager());
 		mViewPager.setOffscreenPageLimit(4);
 		mViewPager.setAdapter(fragmentAdapter);
-		mViewPager.addOnPageChangeListener(new ViewPager.j_2()
+		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 			@Override
 			public void onPageScrolled(int i, float v, int i1) {}
@@ -107,8 +107,8 @@ public class WelComeScreenActivity extends PermissionBaseActivity implements Vie
 			public void onPageScrollStateChanged(int i) {}
 		});
 		CirclePageIndicatorInfinitePager circleIndicator = findViewById(R.id.circleIndicator);
-		circleIndicator.setFillColor(androidx.core.content.a_2.d(this, R.color.colorBlueDeFrance));
-		circleIndicator.setPageColor(androidx.core.content.a_2.d(this, R.color.colorIsabelline));
+		circleIndicator.setFillColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorBlueDeFrance));
+		circleIndicator.setPageColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorIsabelline));
 		circleIndicator.setViewPager(mViewPager);
 		circleIndicator.setSnap(true);
 
@@ -241,7 +241,7 @@ public class WelComeScreenActivity extends PermissionBaseActivity implements Vie
 	public void onSuccess()
 	{
 		redirectToUserDetailsScreen();
-		k0.a_2.b(this).d(new Intent("com.misavex.connectnextappone.ACTION_SIGN_IN_COMPLETE"));
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.misavex.connectnextappone.ACTION_SIGN_IN_COMPLETE"));
 	}
 	
 	//if sign in is failed, show an error message

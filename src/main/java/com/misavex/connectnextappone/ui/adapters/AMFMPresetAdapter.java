@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Adapter for the AM/FM preset grid. It changes the Preset objects in place, so any other holder
  * of the same list sees the changes to the playing and fq flags.
  */
-public class AMFMPresetAdapter extends RecyclerView.h_2<AMFMPresetAdapter.PresetViewHolder> {
+public class AMFMPresetAdapter extends RecyclerView.Adapter<AMFMPresetAdapter.PresetViewHolder> {
 
     /**
      * The tag is prefixed with TSRExecutor.TAG, so this class's log lines group under the
@@ -122,15 +122,15 @@ public class AMFMPresetAdapter extends RecyclerView.h_2<AMFMPresetAdapter.Preset
             // The playing row gets white text on the selected background. Other rows get the muted
             // colours and the unselected background.
             if (preset.isPlaying()) {
-                holder.txtPresetFreq.setValueTextColor(androidx.core.content.a_2.d(mContext, R.color.white));
-                holder.txtPresetFreq.setUnitTextColor(androidx.core.content.a_2.d(mContext, R.color.white));
-                holder.txtPresetName.setTextColor(androidx.core.content.a_2.d(mContext, R.color.white));
-                holder.presetCard.setBackground(androidx.core.content.a_2.f(mContext, R.drawable.cn4_music_rounded_btn_selected));
+                holder.txtPresetFreq.setValueTextColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.white));
+                holder.txtPresetFreq.setUnitTextColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.white));
+                holder.txtPresetName.setTextColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.white));
+                holder.presetCard.setBackground(androidx.core.content.ContextCompat.getDrawable(mContext, R.drawable.cn4_music_rounded_btn_selected));
             } else {
-                holder.txtPresetFreq.setValueTextColor(androidx.core.content.a_2.d(mContext, R.color.taupe));
-                holder.txtPresetFreq.setUnitTextColor(androidx.core.content.a_2.d(mContext, R.color.dim_gray));
-                holder.txtPresetName.setTextColor(androidx.core.content.a_2.d(mContext, R.color.colorManatee));
-                holder.presetCard.setBackground(androidx.core.content.a_2.f(mContext, R.drawable.cn4_music_rounded_btn_unselected));
+                holder.txtPresetFreq.setValueTextColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.taupe));
+                holder.txtPresetFreq.setUnitTextColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.dim_gray));
+                holder.txtPresetName.setTextColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.colorManatee));
+                holder.presetCard.setBackground(androidx.core.content.ContextCompat.getDrawable(mContext, R.drawable.cn4_music_rounded_btn_unselected));
             }
         }
     }
@@ -175,7 +175,7 @@ public class AMFMPresetAdapter extends RecyclerView.h_2<AMFMPresetAdapter.Preset
         notifyItemChanged(position);
     }
 
-    public class PresetViewHolder extends RecyclerView.e0_2 implements View.OnClickListener {
+    public class PresetViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private Typeface mRegular = FontFace.getFontFace(mContext).getFontRegular();
         private TextView txtPresetName;
         private UnitWidget txtPresetFreq;

@@ -13,7 +13,7 @@ import com.misavex.connectnextappone.R;
 /**
  * Shows one image per entry of the resource id array. The array is kept, not copied.
  */
-public class AirModeAdapter extends RecyclerView.h_2<AirModeAdapter.AirModeViewHolder> {
+public class AirModeAdapter extends RecyclerView.Adapter<AirModeAdapter.AirModeViewHolder> {
     private static final String TAG = PhotoChooserAdapter.class.getCanonicalName();
     private int[] mResourceId;
 
@@ -38,7 +38,7 @@ public class AirModeAdapter extends RecyclerView.h_2<AirModeAdapter.AirModeViewH
         return new AirModeViewHolder(view);
     }
 
-    class AirModeViewHolder extends RecyclerView.e0_2 implements View.OnClickListener {
+    class AirModeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         ImageView ivOptionIcon;
 

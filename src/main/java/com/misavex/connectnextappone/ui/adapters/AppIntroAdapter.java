@@ -9,22 +9,22 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.a_2;
-import com.bumptech.glide.request.e_2;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.customviews.InfinitePagerAdapter;
 import com.misavex.connectnextappone.utils.Constants;
 
-import j1.j_2;
-import j1.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.Target;
 
-import u1.c_2;
 
-import z1.i_2;
 
 /**
  * Simple pager adapter to display the app introduction pages
@@ -51,26 +51,26 @@ public class AppIntroAdapter extends InfinitePagerAdapter {
     private void setAnimation(final ViewHolder holder, int animRes) {
         // Loads the page animation into the icon. It uses the application instance rather than
         // mContext.
-        b_2.u(ConnectNextApplication.getInstance())
-                .l()
-                .C0(animRes)
-                .b(f_2.o0(j_2.a))
-                .A0(new e_2<c_2>() {
+        Glide.with(ConnectNextApplication.getInstance())
+                .asGif()
+                .load(animRes)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable q_2 e, Object model, i_2<c_2> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         // Returning false leaves showing the failure to the target.
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(c_2 resource, Object model, i_2<c_2> target, a_2 dataSource, boolean isFirstResource) {
-                        resource.n(1);// Play Gif for 1 time only.
+                    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                        resource.setLoopCount(1);// Play Gif for 1 time only.
                         // Returning false lets the target show the resource after its loop count
                         // is set.
                         return false;
                     }
                 })
-                .y0(holder.mIvIcon);
+                .into(holder.mIvIcon);
     }
 
     private void setDescription(ViewHolder holder, int position) {

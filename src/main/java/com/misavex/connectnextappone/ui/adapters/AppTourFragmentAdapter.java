@@ -1,17 +1,17 @@
 package com.misavex.connectnextappone.ui.adapters;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.misavex.connectnextappone.ui.fragments.AppIntroductionFragment;
 
 /**
  * Fragment pager for the app tour. Each page is an AppIntroductionFragment built for its position.
  */
-public class AppTourFragmentAdapter extends u_2 {
+public class AppTourFragmentAdapter extends FragmentPagerAdapter {
 
-    public AppTourFragmentAdapter(m_2 fm) {
+    public AppTourFragmentAdapter(FragmentManager fm) {
         super(fm);
     }
 

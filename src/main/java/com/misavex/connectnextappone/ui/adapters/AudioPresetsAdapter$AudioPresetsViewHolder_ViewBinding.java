@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.misavex.connectnextappone.R;
 
@@ -23,10 +23,10 @@ public class AudioPresetsAdapter$AudioPresetsViewHolder_ViewBinding implements U
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.txt_name, "field 'txtName' and method 'nameClick'");
-        target.txtName = c_2.a(view, R.id.txt_name, "field 'txtName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_name, "field 'txtName' and method 'nameClick'");
+        target.txtName = Utils.castView(view, R.id.txt_name, "field 'txtName'", TextView.class);
         view7f09058b = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.nameClick();

@@ -21,7 +21,7 @@ import com.misavex.connectnextappone.utils.Utils;
 /**
  * Single-choice list of audio preset names. Exactly one position is highlighted.
  */
-public class AudioPresetsAdapter extends RecyclerView.h_2<AudioPresetsAdapter.AudioPresetsViewHolder> {
+public class AudioPresetsAdapter extends RecyclerView.Adapter<AudioPresetsAdapter.AudioPresetsViewHolder> {
     private String[] audioPresets;
     /**
      * Starts at 0, so the first preset shows as selected until a tap or setPositionSelected
@@ -79,13 +79,13 @@ public class AudioPresetsAdapter extends RecyclerView.h_2<AudioPresetsAdapter.Au
     }
 
 
-    class AudioPresetsViewHolder extends RecyclerView.e0_2 {
+    class AudioPresetsViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.txt_name)
         TextView txtName;
         AudioPresetsViewHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
         }
 

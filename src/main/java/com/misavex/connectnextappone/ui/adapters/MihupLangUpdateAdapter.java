@@ -20,7 +20,7 @@ import java.util.List;
  * One row per language update. Each row's buttons, progress views and label follow its status
  * code, 0 to 5, and every action is reported to the listener by row position.
  */
-public class MihupLangUpdateAdapter extends RecyclerView.h_2<MihupLangUpdateAdapter.ViewHolder> {
+public class MihupLangUpdateAdapter extends RecyclerView.Adapter<MihupLangUpdateAdapter.ViewHolder> {
 
     /**
      * Each callback gets the position the row had when it was last bound.
@@ -191,7 +191,7 @@ public class MihupLangUpdateAdapter extends RecyclerView.h_2<MihupLangUpdateAdap
      * Static, so holders keep no reference to the adapter. The child views are looked up once here
      * and reused across binds.
      */
-    static class ViewHolder extends RecyclerView.e0_2 {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         private TextView tvUpdateName;
         private TextView tvUpdateVersion;
         private TextView tvDownload;

@@ -21,7 +21,7 @@ import java.util.List;
  * One row per model update, driven by the same status codes 0 to 5 as the language list. Every
  * action is reported to the listener by row position.
  */
-public class MihupModelUpdateAdapter extends RecyclerView.h_2<MihupModelUpdateAdapter.ViewHolder> {
+public class MihupModelUpdateAdapter extends RecyclerView.Adapter<MihupModelUpdateAdapter.ViewHolder> {
 
     /**
      * Each callback gets the position the row had when it was last bound.
@@ -195,7 +195,7 @@ public class MihupModelUpdateAdapter extends RecyclerView.h_2<MihupModelUpdateAd
      * Not static, so each holder keeps a reference to its adapter. progressDownload and tvProgress
      * are public and can be updated from outside the holder.
      */
-    public class ViewHolder extends RecyclerView.e0_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         private TextView tvUpdateName;
         private TextView tvUpdateVersion;
         private TextView tvDownload;

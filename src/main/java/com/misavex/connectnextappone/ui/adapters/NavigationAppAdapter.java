@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.misavex.connectnext.utils.LogUtil;
@@ -20,7 +20,7 @@ import java.util.List;
  * Bottom navigation bar in which position 1 is an empty slot: it binds with no icon or text and
  * ignores taps.
  */
-public class NavigationAppAdapter extends RecyclerView.h_2<NavigationAppAdapter.ViewHolder> {
+public class NavigationAppAdapter extends RecyclerView.Adapter<NavigationAppAdapter.ViewHolder> {
     List<BottomNavigationMenuModel> npmModels;
     private Context mContext;
     /**
@@ -30,7 +30,7 @@ public class NavigationAppAdapter extends RecyclerView.h_2<NavigationAppAdapter.
     private static int selectedPosition;
     public static BottomNavigationMenuModel selectedItem;
     private NavigationAppListener navigationAppListener;
-    public class ViewHolder extends RecyclerView.e0_2 implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public  ImageView icon;
         public  TextView iconName;
         private int privious = -1;
@@ -44,7 +44,7 @@ public class NavigationAppAdapter extends RecyclerView.h_2<NavigationAppAdapter.
             icon.setOnClickListener(this);
             if (getAdapterPosition()==1){
                 v.findViewById(R.id.navApplicationLayout).setOnClickListener(null);
-                v.setBackground(a_2.f(mContext, R.color.white));
+                v.setBackground(ContextCompat.getDrawable(mContext, R.color.white));
                 v.setClickable(false);
             }else {
                 v.findViewById(R.id.navApplicationLayout).setOnClickListener(this);
@@ -102,13 +102,13 @@ public class NavigationAppAdapter extends RecyclerView.h_2<NavigationAppAdapter.
                 holder.iconName.setText(model.getMenuName());
                 // The selected icon is set first and stays on unselected items whose default icon
                 // is 0. Such an item then differs between states only by text colour.
-                holder.icon.setImageDrawable(a_2.f(mContext, model.getSelectedMenuIcon()));
+                holder.icon.setImageDrawable(ContextCompat.getDrawable(mContext, model.getSelectedMenuIcon()));
               if (selectedPosition==position){
-                  holder.iconName.setTextColor(a_2.d(mContext, R.color.colorBlueDeFrance));
+                  holder.iconName.setTextColor(ContextCompat.getColor(mContext, R.color.colorBlueDeFrance));
               }else {
                   if (model.getDefaultMenuIcon()!=0)
                   holder.icon.setImageResource(model.getDefaultMenuIcon());
-                  holder.iconName.setTextColor(a_2.d(mContext, R.color.colorManatee));
+                  holder.iconName.setTextColor(ContextCompat.getColor(mContext, R.color.colorManatee));
               }
             }
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.misavex.connectnextappone.R;
 
@@ -21,22 +21,22 @@ public class SetTimeAdapter$SetTimeViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txtTimeSlotName = c_2.c(source, R.id.txt_time_slot_name, "field 'txtTimeSlotName'", TextView.class);
+    target.txtTimeSlotName = Utils.findRequiredViewAsType(source, R.id.txt_time_slot_name, "field 'txtTimeSlotName'", TextView.class);
     View view;
-    view = c_2.b(source, R.id.txt_modify, "field 'txtModify' and method 'modifyClick'");
-    target.txtModify = c_2.a(view, R.id.txt_modify, "field 'txtModify'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_modify, "field 'txtModify' and method 'modifyClick'");
+    target.txtModify = Utils.castView(view, R.id.txt_modify, "field 'txtModify'", TextView.class);
     // Kept here because unbind nulls the target's fields but still needs this view to clear its
     // click listener.
     txtModifyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.modifyClick();
       }
     });
-    target.txtStartTimeValue = c_2.c(source, R.id.txt_start_time_value, "field 'txtStartTimeValue'", TextView.class);
-    target.txtEndTimeValue = c_2.c(source, R.id.txt_end_time_value, "field 'txtEndTimeValue'", TextView.class);
-    target.txtRepeat = c_2.c(source, R.id.txt_repeat, "field 'txtRepeat'", TextView.class);
+    target.txtStartTimeValue = Utils.findRequiredViewAsType(source, R.id.txt_start_time_value, "field 'txtStartTimeValue'", TextView.class);
+    target.txtEndTimeValue = Utils.findRequiredViewAsType(source, R.id.txt_end_time_value, "field 'txtEndTimeValue'", TextView.class);
+    target.txtRepeat = Utils.findRequiredViewAsType(source, R.id.txt_repeat, "field 'txtRepeat'", TextView.class);
   }
 
   @Override

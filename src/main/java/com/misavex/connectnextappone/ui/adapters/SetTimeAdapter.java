@@ -20,7 +20,7 @@ import com.misavex.connectnextappone.utils.Utils;
 
 import java.util.List;
 
-public class SetTimeAdapter extends RecyclerView.h_2<SetTimeAdapter.SetTimeViewHolder> {
+public class SetTimeAdapter extends RecyclerView.Adapter<SetTimeAdapter.SetTimeViewHolder> {
 
     private static final int TOTAL_DAYS = 7;
     private List<Alarm> listTimeSlots;
@@ -135,29 +135,29 @@ public class SetTimeAdapter extends RecyclerView.h_2<SetTimeAdapter.SetTimeViewH
         return new SetTimeViewHolder(view);
     }
 
-    class SetTimeViewHolder extends RecyclerView.e0_2 {
+    class SetTimeViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.txt_time_slot_name)
         TextView txtTimeSlotName;
-        @BindView
+        @BindView(R.id.txt_modify)
         TextView txtModify;
-        @BindView
+        @BindView(R.id.txt_start_time_value)
         TextView txtStartTimeValue;
-        @BindView
+        @BindView(R.id.txt_end_time_value)
         TextView txtEndTimeValue;
-        @BindView
+        @BindView(R.id.txt_repeat)
         TextView txtRepeat;
 
         SetTimeViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         /**
          * Reports getAdapterPosition, which RecyclerView gives as NO_POSITION (-1) when the row no
          * longer maps to an item.
          */
-        @OnClick
+        @OnClick(R.id.txt_modify)
         void modifyClick() {
             if (setTimeModifyListener != null) {
                 setTimeModifyListener.onModifyClick(getAdapterPosition());

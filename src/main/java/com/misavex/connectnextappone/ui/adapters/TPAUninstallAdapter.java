@@ -14,7 +14,7 @@ import com.misavex.connectnextappone.business.models.TPAUninstallModel;
 
 import java.util.List;
 
-public class TPAUninstallAdapter extends RecyclerView.h_2<TPAUninstallAdapter.ViewHolder> {
+public class TPAUninstallAdapter extends RecyclerView.Adapter<TPAUninstallAdapter.ViewHolder> {
 
     private List<TPAUninstallModel> mTpaUninstallModelList;
     private TPAUninstallInterface mTpaUninstallInterface;
@@ -24,7 +24,7 @@ public class TPAUninstallAdapter extends RecyclerView.h_2<TPAUninstallAdapter.Vi
         this.mTpaUninstallInterface = tpaUninstallInterface;
     }
 
-    public static class ViewHolder extends RecyclerView.e0_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         private Button btnUninstall;
         private TextView txtTpaName;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.customviews.UnitWidget;
 
-public class TripsDetailsAdapter extends RecyclerView.h_2<TripsDetailsAdapter.TripDetailsViewHolder> {
+public class TripsDetailsAdapter extends RecyclerView.Adapter<TripsDetailsAdapter.TripDetailsViewHolder> {
 
     Context mContext;
 
@@ -45,7 +45,7 @@ public class TripsDetailsAdapter extends RecyclerView.h_2<TripsDetailsAdapter.Tr
         return 5;
     }
 
-    class TripDetailsViewHolder extends RecyclerView.e0_2 {
+    class TripDetailsViewHolder extends RecyclerView.ViewHolder {
 
         UnitWidget txtUnit;
         TextView txtLabel;

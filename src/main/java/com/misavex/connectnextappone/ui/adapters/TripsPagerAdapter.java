@@ -1,16 +1,16 @@
 package com.misavex.connectnextappone.ui.adapters;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.misavex.connectnextappone.business.models.TripId;
 import com.misavex.connectnextappone.ui.fragments.driveNextFragments.TripPagerFragment;
 import com.misavex.connectnextappone.utils.DriveNextUtils;
 
-public class TripsPagerAdapter extends u_2 {
+public class TripsPagerAdapter extends FragmentPagerAdapter {
 
-    public TripsPagerAdapter(m_2 fm) {
+    public TripsPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

@@ -1,8 +1,8 @@
 package com.misavex.connectnextappone.ui.adapters;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.misavex.connectnextappone.business.callbacks.IBrowseItemClick;
 import com.misavex.connectnextappone.business.tsr_lib.models.tata.media.Tab;
@@ -10,11 +10,11 @@ import com.misavex.connectnextappone.ui.fragments.musicfragments.BrowseMediaList
 
 import java.util.ArrayList;
 
-public class USBPagerAdapter extends u_2 {
+public class USBPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Tab> items;
     private IBrowseItemClick mIBrowseItemClick;
 
-    public USBPagerAdapter(m_2 fm, ArrayList<Tab> items,IBrowseItemClick iBrowseItemClick) {
+    public USBPagerAdapter(FragmentManager fm, ArrayList<Tab> items,IBrowseItemClick iBrowseItemClick) {
         super(fm);
         this.items = items;
         this.mIBrowseItemClick=iBrowseItemClick;

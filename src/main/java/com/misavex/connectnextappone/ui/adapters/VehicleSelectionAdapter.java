@@ -15,17 +15,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.connectnext.models.VehicleModel;
 
-import j1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
-public class VehicleSelectionAdapter extends RecyclerView.h_2<VehicleSelectionAdapter.VehicleAdapterViewHolder> {
+public class VehicleSelectionAdapter extends RecyclerView.Adapter<VehicleSelectionAdapter.VehicleAdapterViewHolder> {
 
 
     private static final String TAG = "VehicleSelectionAdapter";
@@ -60,13 +60,13 @@ public class VehicleSelectionAdapter extends RecyclerView.h_2<VehicleSelectionAd
 
         // Glide options are built fresh on every bind, and the placeholder is added only when
         // there is a URL to load.
-        com.bumptech.glide.request.a_2 options = (f_2) new f_2().h(j_2.a);
+        com.bumptech.glide.request.BaseRequestOptions options = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
 
         String url = model.getVehicle_side_view_url();
         if (!TextUtils.isEmpty(url)) {
-            f_2 placeholderOptions = (f_2) options.Y(R.drawable.ic_cn4_placeholder_full);
-            b_2.u(ConnectNextApplication.getInstance()).t(url).b(placeholderOptions)
-                    .y0(holder.imgSelectedCar);
+            RequestOptions placeholderOptions = (RequestOptions) options.placeholder(R.drawable.ic_cn4_placeholder_full);
+            Glide.with(ConnectNextApplication.getInstance()).load(url).apply(placeholderOptions)
+                    .into(holder.imgSelectedCar);
 
         } else {
             // An empty or null URL shows the placeholder directly, without a Glide request.
@@ -93,7 +93,7 @@ public class VehicleSelectionAdapter extends RecyclerView.h_2<VehicleSelectionAd
 
     }
 
-    public class VehicleAdapterViewHolder extends RecyclerView.e0_2 implements View.OnClickListener {
+    public class VehicleAdapterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         TextView lblSelectVariant;
         Spinner spinnerSelectVariant;

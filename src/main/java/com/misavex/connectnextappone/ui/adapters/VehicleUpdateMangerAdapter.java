@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Adapter for the vehicle update list, one row per FotaTable entry. Row controls depend on the
  * numeric status string of the entry.
  */
-public class VehicleUpdateMangerAdapter extends RecyclerView.h_2<VehicleUpdateMangerAdapter.VehicleUpdateManagerViewHolder> {
+public class VehicleUpdateMangerAdapter extends RecyclerView.Adapter<VehicleUpdateMangerAdapter.VehicleUpdateManagerViewHolder> {
     private static final String TAG = VehicleUpdateMangerAdapter.class.getSimpleName();
     private final Context mContext;
     private ArrayList<FotaTable> mList;
@@ -195,7 +195,7 @@ public class VehicleUpdateMangerAdapter extends RecyclerView.h_2<VehicleUpdateMa
      * Click listeners are attached once per holder. They read getAdapterPosition() at click time,
      * which is NO_POSITION (-1) while the adapter is between an update and the next layout.
      */
-    public class VehicleUpdateManagerViewHolder extends RecyclerView.e0_2 {
+    public class VehicleUpdateManagerViewHolder extends RecyclerView.ViewHolder {
         TextView txtUpdateType, txtFileSize, txtFileVersion, txtSummary, txtFetchTime;
         public Button btnDownload, btnCancelDownload;
         ImageView ivDelete;

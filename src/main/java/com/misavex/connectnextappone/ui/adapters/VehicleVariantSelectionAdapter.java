@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.misavex.connectnextappone.R;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Shows variant names as cards and reports taps through ISelectedVehicle.
  */
-public class VehicleVariantSelectionAdapter extends RecyclerView.h_2<VehicleVariantSelectionAdapter.VehicleVariantAdapterViewHolder> {
+public class VehicleVariantSelectionAdapter extends RecyclerView.Adapter<VehicleVariantSelectionAdapter.VehicleVariantAdapterViewHolder> {
     private static final String TAG = VehicleVariantSelectionAdapter.class.getSimpleName();
     private ArrayList<String> vehicleList;
     private Context mContext;
@@ -73,7 +73,7 @@ public class VehicleVariantSelectionAdapter extends RecyclerView.h_2<VehicleVari
         void selectedVehicleModel(int position, VehicleModel vehicleModel);
     }
 
-    public class VehicleVariantAdapterViewHolder extends RecyclerView.e0_2 implements View.OnClickListener {
+    public class VehicleVariantAdapterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         TextView lblVehicleVariantName;
         RelativeLayout cardLayout;
@@ -85,7 +85,7 @@ public class VehicleVariantSelectionAdapter extends RecyclerView.h_2<VehicleVari
             lblVehicleVariantName.setTypeface(FontFace.getFontFace(mContext).getFontRegular());
             // Only an initial size; onBindViewHolder sets it again for each row.
             lblVehicleVariantName.setTextSize(24);
-            lblVehicleVariantName.setTextColor(a_2.d(mContext, R.color.colorDimGray));
+            lblVehicleVariantName.setTextColor(ContextCompat.getColor(mContext, R.color.colorDimGray));
 
             cardLayout = itemView.findViewById(R.id.cardLayout);
             cardLayout.setOnClickListener(this);

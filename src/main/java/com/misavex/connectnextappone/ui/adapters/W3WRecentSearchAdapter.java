@@ -26,7 +26,7 @@ import java.util.Map;
  * Recent search rows with swipe layouts. Opening one row's layout runs A(true) on the others whose
  * H() holds.
  */
-public class W3WRecentSearchAdapter extends RecyclerView.h_2<W3WRecentSearchAdapter.ViewHolder> {
+public class W3WRecentSearchAdapter extends RecyclerView.Adapter<W3WRecentSearchAdapter.ViewHolder> {
 
     private List<W3WAddressModel> mW3WAddressModelList;
     private RecentLocationAdapterClickListener mRecentLocationAdapterClickListener;
@@ -49,8 +49,8 @@ public class W3WRecentSearchAdapter extends RecyclerView.h_2<W3WRecentSearchAdap
         try {
             for (Map.Entry<Integer, SwipeRevealLayout> entry : swipeRevealLayoutCollection.entrySet()) {
                 // Runs A(true) on each stored layout whose H() holds, then rebinds all rows.
-                if (entry.getValue().H()) {
-                    entry.getValue().A(true);
+                if (entry.getValue().isOpened()) {
+                    entry.getValue().close(true);
                 }
             }
             notifyDataSetChanged();
@@ -95,7 +95,7 @@ public class W3WRecentSearchAdapter extends RecyclerView.h_2<W3WRecentSearchAdap
         }
         // Called on every bind, so a recycled layout does not carry the previous row's A/H state
         // into this row.
-        holder.swipeParentLayout.A(false);
+        holder.swipeParentLayout.close(false);
 
         swipeRevealLayoutCollection.put(position, holder.swipeParentLayout);
 
@@ -126,7 +126,7 @@ public class W3WRecentSearchAdapter extends RecyclerView.h_2<W3WRecentSearchAdap
             }
         });
 
-        holder.swipeParentLayout.setSwipeListener(new SwipeRevealLayout.d_2() {
+        holder.swipeParentLayout.setSwipeListener(new SwipeRevealLayout.SwipeListener() {
             @Override
             public void onClosed(SwipeRevealLayout view) {
 
@@ -140,9 +140,9 @@ public class W3WRecentSearchAdapter extends RecyclerView.h_2<W3WRecentSearchAdap
                     if (entry.getKey() == position) {
                         continue;
                     }
-                    if (entry.getValue().H()) {
+                    if (entry.getValue().isOpened()) {
 
-                        entry.getValue().A(true);
+                        entry.getValue().close(true);
                     }
                 }
             }
@@ -162,7 +162,7 @@ public class W3WRecentSearchAdapter extends RecyclerView.h_2<W3WRecentSearchAdap
         return mW3WAddressModelList.size();
     }
 
-    static class ViewHolder extends RecyclerView.e0_2 {
+    static class ViewHolder extends RecyclerView.ViewHolder {
 
         private TextView txtViewRecentSearch;
         private TextView txtViewNearestPlace;

@@ -35,19 +35,19 @@ import com.misavex.connectnextappone.utils.FontFace;
 import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.connectnextappone.utils.Utils;
 
-import h6.ServiceResponse;
+import retrofit2.Response;
 
 import io.techery.properratingbar.ProperRatingBar;
 
 import java.util.Calendar;
 
-import w4.RatingPickListener;
+import io.techery.properratingbar.RatingListener;
 
 /**
  * Screen for rating the app from 1 to 5 with an optional comment. Submission needs a non-zero
  * rating. It goes to the server when online and into local storage when offline.
  */
-public class FeedbackFragment extends Fragment implements WebServiceCallBack, RatingPickListener {
+public class FeedbackFragment extends Fragment implements WebServiceCallBack, RatingListener {
     private static final String TAG = FeedbackFragment.class.getSimpleName();
     private ProperRatingBar ratingBar;
     private LinearLayout parentLayout;
@@ -240,7 +240,7 @@ public class FeedbackFragment extends Fragment implements WebServiceCallBack, Ra
 
 
     @Override
-    public void onResponse(ServiceResponse response, WebServiceRequest request, WebServiceResponseCode responseCode, Throwable e) {
+    public void onResponse(Response response, WebServiceRequest request, WebServiceResponseCode responseCode, Throwable e) {
 
         try {
             // The spinner is dismissed for every request before the result is read. POST_FEEDBACK

@@ -37,11 +37,12 @@ import com.misavex.connectnextappone.utils.w3w.W3WUiUtils;
 import com.misavex.connectnextappone.utils.w3w.W3WUtils;
 import com.misavex.connectnextappone.utils.w3w.listeners.OnSavedItemOptionsClickListener;
 
-import g4.a_2;
-import g4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.observers.DisposableObserver;
 
 public class W3WFavoriteListFragment extends DriveNextBaseFragment implements OnSavedItemOptionsClickListener {
 
@@ -53,7 +54,7 @@ public class W3WFavoriteListFragment extends DriveNextBaseFragment implements On
     private boolean isInitialCall;
     private W3WSavedLocationAdapter mW3WSavedLocationAdapter;
     private List<W3WAddressModel> mW3WSavedAddressList = new ArrayList<>();
-    private a_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
 
     public static W3WFavoriteListFragment getInstance() {
         return new W3WFavoriteListFragment();
@@ -63,7 +64,7 @@ public class W3WFavoriteListFragment extends DriveNextBaseFragment implements On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dpDao = DPDatabase.getDatabase(ConnectNextApplication.getInstance()).dpDao();
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
         subscribeW3WController();
     }
 
@@ -172,8 +173,8 @@ public class W3WFavoriteListFragment extends DriveNextBaseFragment implements On
 
     //to clear the search text and hide the keyboard on back press
     private void setOnBackPressedListener() {
-        b_2 mHomeBackPressObserver = NavigationController.getInstance().
-                getOnBackPressed().z(new io.reactivex.observers.a_2<Boolean>() {
+        Disposable mHomeBackPressObserver = NavigationController.getInstance().
+                getOnBackPressed().subscribeWith(new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean data) {
                 if (data) {

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,8 +140,8 @@ public class W3WHomeFragment extends W3WBaseFragment implements View.OnClickList
         // This returns false only when the device is on API 23 or later and neither fine nor
         // coarse location is held. Either permission on its own is enough.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED && a_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             LogUtil.e(TAG, "Not having location permission.");
             return false;
@@ -232,7 +232,7 @@ public class W3WHomeFragment extends W3WBaseFragment implements View.OnClickList
             mGpsProvider = mLocationService.getBestProvider(criteria, false);
             boolean permission = checkIfLocationPermissionGranted();
             if (permission) {
-                if (a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && a_2.a(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 // Only the cached last fix is read here. It is fed to onLocationChanged so a

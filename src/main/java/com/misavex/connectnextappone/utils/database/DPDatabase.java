@@ -57,11 +57,11 @@ public abstract class DPDatabase extends RoomDatabase {
                     // Assets are read only inside the first build, so later calls do not reload
                     // vcfList.
                     vcfList = DriveNextUtils.getAssetVCF(context);
-                    INSTANCE = Room.a(context.getApplicationContext(), DPDatabase.class, "DriveProDB")
-                            .c()
-                            .e()
-                            .b(MIGRATION_2_3, MIGRATION_3_4)
-                            .d();
+                    INSTANCE = Room.databaseBuilder(context.getApplicationContext(), DPDatabase.class, "DriveProDB")
+                            .allowMainThreadQueries()
+                            .fallbackToDestructiveMigration()
+                            .addMigrations(MIGRATION_2_3, MIGRATION_3_4)
+                            .build();
                 }
             }
         }
@@ -92,7 +92,7 @@ public abstract class DPDatabase extends RoomDatabase {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
            String ALTER_TABLE="ALTER TABLE DisclaimerDB  ADD COLUMN ContentDMFilePath TEXT";
-           database.l(ALTER_TABLE);
+           database.execSQL(ALTER_TABLE);
         }
     };
 
@@ -103,11 +103,11 @@ public abstract class DPDatabase extends RoomDatabase {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             String ALTER_TABLE="ALTER TABLE DaydreamDB  ADD COLUMN syncdatetime TEXT";
-            database.l(ALTER_TABLE);
-            database.l("ALTER TABLE DaydreamDB  ADD COLUMN is_sync INTEGER DEFAULT 0 NOT NULL");
+            database.execSQL(ALTER_TABLE);
+            database.execSQL("ALTER TABLE DaydreamDB  ADD COLUMN is_sync INTEGER DEFAULT 0 NOT NULL");
             String ALTER_TABLE1="ALTER TABLE StartupDB  ADD COLUMN syncdatetime TEXT";
-            database.l(ALTER_TABLE1);
-            database.l("ALTER TABLE StartupDB  ADD COLUMN is_sync INTEGER DEFAULT 0 NOT NULL");
+            database.execSQL(ALTER_TABLE1);
+            database.execSQL("ALTER TABLE StartupDB  ADD COLUMN is_sync INTEGER DEFAULT 0 NOT NULL");
         }
     };
 

@@ -1,18 +1,20 @@
 package com.misavex.connectnextappone.utils.database;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
- * Room table dpconfig with one row per vc. insertConfigList uses REPLACE, so a config with an
+ * Room table DpConfig with one row per vc. insertConfigList uses REPLACE, so a config with an
  * existing vc replaces that row. vc must not be null because it is the key.
  */
-@Entity(tableName = "dpconfig")
+@Entity(tableName = "DpConfig")
 public class DpConfig {
     @PrimaryKey
     @NonNull
     private String vc;
+    @ColumnInfo(name = "dpConfig")
     private String data;
     private String version;
 

@@ -14,11 +14,14 @@ import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.
 import com.misavex.connectnextappone.utils.DriveNextUtils;
 import com.misavex.connectnextappone.utils.DriveProException;
 
-import d4.h_2;
-import d4.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import g4.a_2;
-import g4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +37,7 @@ public class DriveNextDBHelper {
 
     private static DriveNextDBHelper driveNextDbHelper;
     private DPDao dpDao;
-    private a_2 mCompositeDisposable = new a_2();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private String mSessionId;
     private String mVinNumber;
 
@@ -69,10 +72,10 @@ public class DriveNextDBHelper {
     /**
      * Removes all trip rows and reports 0 on success.
      */
-    private h_2<Integer> deleteTripsObserver() {
-        return h_2.d(() -> {
+    private Observable<Integer> deleteTripsObserver() {
+        return Observable.defer(() -> {
             dpDao.deleteTrips();
-            return h_2.q(0);
+            return Observable.just(0);
         });
     }
 
@@ -120,8 +123,8 @@ public class DriveNextDBHelper {
      * exception's message. Entries with a null key, null data or empty name are skipped. If every
      * entry is skipped, an empty list is still inserted and the call succeeds.
      */
-    private h_2<Integer> insertAllTrips() {
-        return h_2.d(() -> {
+    private Observable<Integer> insertAllTrips() {
+        return Observable.defer(() -> {
             try {
                 List<Trips> tripsList = new ArrayList<>();
                 Set<TripId> keys = UpdateUI.getTripIdMap().keySet();
@@ -153,13 +156,13 @@ public class DriveNextDBHelper {
                         }
                     }
                     dpDao.insertTrips(tripsList);
-                    return h_2.q(0);
+                    return Observable.just(0);
                 } else {
-                    return h_2.h(new DriveProException("Trip list is empty", 2005));
+                    return Observable.error(new DriveProException("Trip list is empty", 2005));
                 }
 
             } catch (Exception e) {
-                return h_2.h(new DriveProException(e.getMessage(), 2003));
+                return Observable.error(new DriveProException(e.getMessage(), 2003));
             }
         });
     }
@@ -169,8 +172,8 @@ public class DriveNextDBHelper {
      * written. A null list, or an insert that returns no row ids, gives 2006. Each row keeps the
      * full response as Gson JSON next to its vc and version.
      */
-    private h_2<Integer> insertConfigList(ArrayList<LibConfigResponse> configList) {
-        return h_2.d(() -> {
+    private Observable<Integer> insertConfigList(ArrayList<LibConfigResponse> configList) {
+        return Observable.defer(() -> {
             int dpConfigCount = dpDao.isDpConfigEmpty();
             if (dpConfigCount == 0) {
                 long[] response = null;
@@ -180,7 +183,7 @@ public class DriveNextDBHelper {
                     for (LibConfigResponse dpResponse : configList) {
                         if (dpResponse != null) {
                             DpConfig dpConfig = new DpConfig();
-                            dpConfig.setData(DriveNextUtils.getGson().s(dpResponse, LibConfigResponse.class));
+                            dpConfig.setData(DriveNextUtils.getGson().toJson(dpResponse, LibConfigResponse.class));
                             dpConfig.setVc(dpResponse.getVc());
                             dpConfig.setVersion(String.valueOf(dpResponse.getVersion()));
                             dpConfigList.add(dpConfig);
@@ -192,15 +195,15 @@ public class DriveNextDBHelper {
 
                 if (response != null) {
                     if (response.length == 0) {
-                        return h_2.h(new DriveProException("Dpconfig offline insert error", 2006));
+                        return Observable.error(new DriveProException("Dpconfig offline insert error", 2006));
                     } else {
-                        return h_2.q(0);
+                        return Observable.just(0);
                     }
                 } else {
-                    return h_2.h(new DriveProException("Dpconfig offline insert error", 2006));
+                    return Observable.error(new DriveProException("Dpconfig offline insert error", 2006));
                 }
             } else {
-                return h_2.h(new DriveProException("Dpconfig already present", 2008));
+                return Observable.error(new DriveProException("Dpconfig already present", 2008));
             }
         });
     }
@@ -209,8 +212,8 @@ public class DriveNextDBHelper {
      * Same rules as the config insert: 2007 if VCF rows already exist, 2006 for a null list or no
      * returned row ids.
      */
-    private h_2<Integer> insertVCFList(ArrayList<VCFResponse> vcfList) {
-        return h_2.d(() -> {
+    private Observable<Integer> insertVCFList(ArrayList<VCFResponse> vcfList) {
+        return Observable.defer(() -> {
             int vcfCount = dpDao.isVCFEmpty();
             LogUtil.d(TAG, "VCF Count " + vcfCount);
             if (vcfCount == 0) {
@@ -222,7 +225,7 @@ public class DriveNextDBHelper {
                         if (dpResponse != null) {
                             VCF dpVCF = new VCF();
                             dpVCF.setVc(dpResponse.getVc());
-                            dpVCF.setData(DriveNextUtils.getGson().s(dpResponse, VCFResponse.class));
+                            dpVCF.setData(DriveNextUtils.getGson().toJson(dpResponse, VCFResponse.class));
                             dpVCF.setProtoColVersion(dpResponse.getProtoVer());
                             dpVCF.setConfigVersion(dpResponse.getConfigVer());
                             dpVCFList.add(dpVCF);
@@ -234,15 +237,15 @@ public class DriveNextDBHelper {
 
                 if (response != null) {
                     if (response.length == 0) {
-                        return h_2.h(new DriveProException("VCF offline insert error", 2006));
+                        return Observable.error(new DriveProException("VCF offline insert error", 2006));
                     } else {
-                        return h_2.q(0);
+                        return Observable.just(0);
                     }
                 } else {
-                    return h_2.h(new DriveProException("VCF offline insert error", 2006));
+                    return Observable.error(new DriveProException("VCF offline insert error", 2006));
                 }
             } else {
-                return h_2.h(new DriveProException("VCF already present", 2007));
+                return Observable.error(new DriveProException("VCF already present", 2007));
             }
         });
     }
@@ -255,10 +258,10 @@ public class DriveNextDBHelper {
      * Fire and forget; the result is only logged.
      */
     public void deleteTrips() {
-        b_2 compositeDisposable = deleteTripsObserver()
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<Integer>() {
+        Disposable compositeDisposable = deleteTripsObserver()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Integer>() {
 
                     @Override
                     public void onComplete() {
@@ -276,15 +279,15 @@ public class DriveNextDBHelper {
                         LogUtil.d(TAG, "Delete trips " + data);
                     }
                 });
-        mCompositeDisposable.a(compositeDisposable);
+        mCompositeDisposable.add(compositeDisposable);
     }
 
     /**
      * Looks up the newest session id for the current user's email, VC and VIN, then returns that
      * session's trips. A null or empty result gives 2004.
      */
-    public h_2<List<Trips>> getLastSession() {
-        return h_2.d(() -> {
+    public Observable<List<Trips>> getLastSession() {
+        return Observable.defer(() -> {
             LogUtil.d("getLastSession", "last odo if " + SharePref.getLastOdo());
             CNUserModel user = ConnectNextServiceImpl.getConnectNextServiceInstance().getConnectNextUser();
             LogUtil.d("getLastSession", "last-user" + "last session sync called");
@@ -297,9 +300,9 @@ public class DriveNextDBHelper {
             LogUtil.d("getLastSession", "LastSessionId " + lastSessionId);
             List<Trips> list = dpDao.getLastSession(lastSessionId);
             if (list == null || list.isEmpty()) {
-                return h_2.h(new DriveProException("No record", 2004));
+                return Observable.error(new DriveProException("No record", 2004));
             } else {
-                return h_2.q(list);
+                return Observable.just(list);
             }
         });
     }
@@ -309,8 +312,8 @@ public class DriveNextDBHelper {
      * yields code 0 with data. vcfConfig comes from the stored JSON, because the columns hold only
      * vc and the two versions.
      */
-    public h_2<WebResponse<VCFResponse>> getLastVCF(String vcNumber) {
-        return h_2.d(() -> {
+    public Observable<WebResponse<VCFResponse>> getLastVCF(String vcNumber) {
+        return Observable.defer(() -> {
             VCF vcf = dpDao.getVCF(vcNumber);
             WebResponse<VCFResponse> response;
             if (vcf != null) {
@@ -319,7 +322,7 @@ public class DriveNextDBHelper {
                 vcfResponse.setVc(vcf.getVc());
                 vcfResponse.setProtoVer(vcf.getProtoColVersion());
                 vcfResponse.setConfigVer(vcf.getConfigVersion());
-                VCFResponse vcfResponseSign = DriveNextUtils.getGson().h(vcf.getData(), VCFResponse.class);
+                VCFResponse vcfResponseSign = DriveNextUtils.getGson().fromJson(vcf.getData(), VCFResponse.class);
                 if (vcfResponseSign.getVcfConfig() != null) {
                     vcfResponse.setVcfConfig(vcfResponseSign.getVcfConfig());
                 }
@@ -327,7 +330,7 @@ public class DriveNextDBHelper {
             } else {
                 response = new WebResponse<>(2002, "VCF NOT FOUND");
             }
-            return h_2.q(response);
+            return Observable.just(response);
         });
     }
 
@@ -336,11 +339,11 @@ public class DriveNextDBHelper {
      * the upload request. The next call therefore moves on to another trip. Error 2000 means none
      * was found.
      */
-    public h_2<UploadTripRequest> getTrip() {
-        return h_2.d(() -> {
+    public Observable<UploadTripRequest> getTrip() {
+        return Observable.defer(() -> {
             Trips trip = dpDao.getTrip(false, getUserId());
             if (trip == null) {
-                return h_2.h(new DriveProException("No record", 2000));
+                return Observable.error(new DriveProException("No record", 2000));
             } else {
                 dpDao.updateSyncStatus(trip.getUniqueId(), trip.getTripName(), trip.getTripDate(), true);
                 UploadTripRequest uploadTripRequest = new UploadTripRequest();
@@ -348,7 +351,7 @@ public class DriveNextDBHelper {
                 uploadTripRequest.setTripDate(trip.getTripDate());
                 uploadTripRequest.setUniqueId(trip.getUniqueId());
                 uploadTripRequest.setTripName(trip.getTripName());
-                return h_2.q(uploadTripRequest);
+                return Observable.just(uploadTripRequest);
             }
         });
     }
@@ -357,10 +360,10 @@ public class DriveNextDBHelper {
      * Fire and forget: errors such as 2008 "already present" are dropped without logging.
      */
     public void insertDPOffline(ArrayList<LibConfigResponse> configList) {
-        b_2 compositeDisposable = insertConfigList(configList)
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<Integer>() {
+        Disposable compositeDisposable = insertConfigList(configList)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Integer>() {
 
                     @Override
                     public void onComplete() {
@@ -377,17 +380,17 @@ public class DriveNextDBHelper {
                     }
                 });
 
-        mCompositeDisposable.a(compositeDisposable);
+        mCompositeDisposable.add(compositeDisposable);
     }
 
     /**
      * Fire and forget: errors 2003 and 2005 are dropped without logging.
      */
     public void insertTrips() {
-        b_2 compositeDisposable = insertAllTrips()
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<Integer>() {
+        Disposable compositeDisposable = insertAllTrips()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Integer>() {
 
                     @Override
                     public void onComplete() {
@@ -404,7 +407,7 @@ public class DriveNextDBHelper {
                     }
                 });
 
-        mCompositeDisposable.a(compositeDisposable);
+        mCompositeDisposable.add(compositeDisposable);
     }
 
     /**
@@ -420,10 +423,10 @@ public class DriveNextDBHelper {
      * Fire and forget: errors such as 2007 "already present" are dropped without logging.
      */
     public void insertVCFOffline(ArrayList<VCFResponse> vcfList) {
-        b_2 compositeDisposable = insertVCFList(vcfList)
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<Integer>() {
+        Disposable compositeDisposable = insertVCFList(vcfList)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Integer>() {
 
                     @Override
                     public void onComplete() {
@@ -440,7 +443,7 @@ public class DriveNextDBHelper {
                     }
                 });
 
-        mCompositeDisposable.a(compositeDisposable);
+        mCompositeDisposable.add(compositeDisposable);
     }
 
     /**
@@ -454,13 +457,13 @@ public class DriveNextDBHelper {
     /**
      * Emits the number of rows changed; zero matching rows gives 2000.
      */
-    public h_2<Integer> updateSyncStatus(String id, String name, String date, boolean isSynced) {
-        return h_2.d(() -> {
+    public Observable<Integer> updateSyncStatus(String id, String name, String date, boolean isSynced) {
+        return Observable.defer(() -> {
             int response = dpDao.updateSyncStatus(id, name, date, isSynced);
             if (response > 0) {
-                return h_2.q(response);
+                return Observable.just(response);
             } else {
-                return h_2.h(new DriveProException("No record", 2000));
+                return Observable.error(new DriveProException("No record", 2000));
             }
         });
     }

@@ -1,20 +1,19 @@
 package com.misavex.connectnextappone.utils.database;
 
-import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
-import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
- * One row of "trip_table". uniqueId is the only primary key column, so it alone must differ
- * between rows.
+ * One row of "Trips". tripIndex (index) is the auto-generated primary key; uniqueId names the trip.
  */
-@Entity(tableName = "trip_table")
+@Entity(tableName = "Trips")
 public class Trips {
 
     /**
      * Trip payload as text; it is parsed with getJsonElement when an upload request is built.
      */
+    @ColumnInfo(name = "Data")
     private String data;
     /**
      * false on insert; set true once the trip is handed out for upload.
@@ -23,19 +22,23 @@ public class Trips {
     /**
      * Seconds since the epoch, as text.
      */
+    @ColumnInfo(name = "TripDate")
     private String tripDate;
+    @ColumnInfo(name = "TripName")
     private String tripName;
-    @PrimaryKey
-    @NonNull
+    @ColumnInfo(name = "UniqueId")
     private String uniqueId;
     private String userEmail;
+    @ColumnInfo(name = "vc")
     private String vcNumber;
+    @ColumnInfo(name = "vin")
     private String vinNumber;
 
     /**
-     * Not persisted; rows read from the table leave it at 0.
+     * 0 until the row is stored; the insert then lets the database assign the key.
      */
-    @Ignore
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "tripIndex")
     private int index;
 
     public String getData() {

@@ -111,7 +111,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 		{
 			case 2:
 			{
-				String apiName = getMethodName(data);
+				int apiName = getMethodName(data);
 				Log.d(TAG, "Received API Response: " + apiName);
 				ret = receivedApiResponse(data);
 			}
@@ -119,7 +119,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 
 			case 3:
 			{
-				String callbackName = getMethodName(data);
+				int callbackName = getMethodName(data);
 				Log.d(TAG, "Received callback: " + callbackName);
 				ret = receivedCallback(data, 0);
 			}
@@ -127,7 +127,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 
 			case 4:
 			{
-				String callbackName = getMethodName(data);
+				int callbackName = getMethodName(data);
 				Log.d(TAG, "Received bulk callback: " + callbackName);
 				ret = receivedCallback(data, 1);
 			}
@@ -135,7 +135,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 
 			case 5:
 			{
-				String fileTransferName = getMethodName(data);
+				int fileTransferName = getMethodName(data);
 				Log.d(TAG, "Received file packet: " + fileTransferName);
 				ret = receivedFilePacket(data);
 			}
@@ -143,7 +143,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 
 			case 6:
 			{
-				String ackName = getMethodName(data);
+				int ackName = getMethodName(data);
 				Log.d(TAG, "Received ACK: " + ackName);
 
 				ret = receivedFileTransferACK(data);
@@ -152,7 +152,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 
 			case 7:
 			{
-				String ackName = getMethodName(data);
+				int ackName = getMethodName(data);
 				Log.d(TAG, "Received No-ACK: " + ackName);
 
 				ret = receivedFileTransferNACK(data);
@@ -161,7 +161,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 
 			case 8:
 			{
-				String fileTransferName = getMethodName(data);
+				int fileTransferName = getMethodName(data);
 				Log.d(TAG, "Received File-Error: " + fileTransferName);
 
 				ret = receivedFileTransferError(data);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.usb.UsbAccessory;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 
 /**
  * Keeps the last USB accessory as a serialized string under "accessory" in app-private
@@ -32,15 +32,15 @@ public final class AoapPreferenceHelper {
 	 */
 	public static UsbAccessory retrieveAccessory(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_AOAP, Context.MODE_PRIVATE);
-		e_2 gson = new e_2();
-		return gson.h(prefs.getString(EXTRA_ACCESSORY, null), UsbAccessory.class);
+		Gson gson = new Gson();
+		return gson.fromJson(prefs.getString(EXTRA_ACCESSORY, null), UsbAccessory.class);
 	}
 
 	public static void storeAccessory(Context context, UsbAccessory accessory) {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_AOAP, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		e_2 gson = new e_2();
-		editor.putString(EXTRA_ACCESSORY, gson.r(accessory));
+		Gson gson = new Gson();
+		editor.putString(EXTRA_ACCESSORY, gson.toJson(accessory));
 		editor.apply();
 	}
 }

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.ParcelFileDescriptor;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.quavorio.smartlink.Log;
 import com.quavorio.smartlink.LogFileWriter;
@@ -28,7 +28,7 @@ import com.quavorio.smartlink.client.aoap.SalAoapControl;
  * for send/receive operations is handed to SalLibClient.
  */
 
-public class CAoapNetworkMonitor  extends d_2 implements IAoapListener, ISalClientCallback {
+public class CAoapNetworkMonitor  extends AppCompatActivity implements IAoapListener, ISalClientCallback {
 	
 	private static final String TAG = "CAoapNetworkMonitor";
 	private BroadcastReceiver mUsbPermissionReceiver;

@@ -283,7 +283,8 @@ public class CPacketPacker {
 
 		byte[] jSonString_bytearray = jSonString.getBytes();
 		int length = jSonString_bytearray.length;
-		byte[] messageLengthArray = convertMessageLength(jSonString.length());
+		// The head unit reads this length little-endian, as the phone reads the one it sends.
+		byte[] messageLengthArray = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(length).array();
 		msg = new byte[length + messageLengthArray.length+1];
 		msg[0] = CPacketPacker.MESSAGE_HB;
 		for(int i=1;i<=messageLengthArray.length;i++) {

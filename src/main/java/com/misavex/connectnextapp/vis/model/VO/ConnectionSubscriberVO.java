@@ -1,6 +1,6 @@
 package com.misavex.connectnextapp.vis.model.VO;
 
-import com.misavex.connectnextapp.vis.IConnectionNotifier;
+import com.misavex.connectnextapp.aidl.IConnectionNotifier;
 
 /**
  * Pairs a connection callback with the package name of the subscriber that registered it.

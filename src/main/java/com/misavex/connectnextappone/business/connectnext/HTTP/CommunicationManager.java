@@ -5,9 +5,9 @@ import com.misavex.connectnextappone.business.connectnext.HTTP.RestApiService.Cr
 import com.misavex.connectnextappone.business.connectnext.HTTP.RestApiService.RestApiClient;
 import com.misavex.connectnextappone.business.connectnext.models.MatchesReponse;
 
-import h6.b_2;
-import h6.d_2;
-import h6.r_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -24,18 +24,18 @@ public class CommunicationManager {
         HashMap<String, String> data = new HashMap<>();
         data.put("apikey", "YOUR_CRICAPI_KEY");
 
-        CricketAPIService cricketAPIService = RestApiClient.getClient("http://cricapi.com/api/").b(CricketAPIService.class);
-        b_2<MatchesReponse> matchesReponseCall = cricketAPIService.getCricAPIMatches(data);
+        CricketAPIService cricketAPIService = RestApiClient.getClient("http://cricapi.com/api/").create(CricketAPIService.class);
+        Call<MatchesReponse> matchesReponseCall = cricketAPIService.getCricAPIMatches(data);
         // On success the response is passed with a null throwable; on failure the response is null
         // and the throwable is set, so check the code before reading either.
-        matchesReponseCall.A(new d_2<MatchesReponse>() {
+        matchesReponseCall.enqueue(new Callback<MatchesReponse>() {
             @Override
-            public void onResponse(b_2<MatchesReponse> call, r_2<MatchesReponse> response) {
+            public void onResponse(Call<MatchesReponse> call, Response<MatchesReponse> response) {
                 webServiceCallBack.onResponse(response, webServiceRequest, WebServiceResponseCode.SUCCESS, null);
             }
 
             @Override
-            public void onFailure(b_2<MatchesReponse> call, Throwable t) {
+            public void onFailure(Call<MatchesReponse> call, Throwable t) {
                 webServiceCallBack.onResponse(null, webServiceRequest, WebServiceResponseCode.FAILURE, t);
             }
         });

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.PathParser;
 
 import com.bumptech.glide.Glide;
 import com.misavex.connectnextappone.R;

@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder with no validation. Every field stays null until its setter runs, except rating,
@@ -8,24 +8,24 @@ import n3.c_2;
  */
 public class AppFeatureModel {
 
-    @c_2("AppFeatureId")
+    @SerializedName("AppFeatureId")
     private String appFeatureId;
-    @c_2("FeatureName")
+    @SerializedName("FeatureName")
     private String featureName;
-    @c_2("FeatureDescription")
+    @SerializedName("FeatureDescription")
     private String featureDescription;
-    @c_2("Comment")
+    @SerializedName("Comment")
     private String comment;
-    @c_2("Rating")
+    @SerializedName("Rating")
     private int    rating;
 
     /**
      * Boxed, so a status that was never set stays null. Unboxing getFeatureStatus into an int then
      * throws NullPointerException.
      */
-    @c_2("FeatureStatus")
+    @SerializedName("FeatureStatus")
     private Integer featureStatus;
-    @c_2("FeatureConfiguration")
+    @SerializedName("FeatureConfiguration")
     private String featureConfiguration;
 
     /**

@@ -1,7 +1,7 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.a_2;
-import n3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds two version strings. Both stay null until set, and the setters accept any value, null
@@ -9,11 +9,11 @@ import n3.c_2;
  */
 public class CheckCnfModel {
 
-    @a_2
-    @c_2("config_ver")
+    @Expose
+    @SerializedName("config_ver")
     private String configurationVersion;
-    @a_2
-    @c_2("proto_ver")
+    @Expose
+    @SerializedName("proto_ver")
     private String protocolVersion;
 
     public String getConfigurationVersion() {

@@ -2,28 +2,28 @@ package com.misavex.connectnextappone.business.connectnext.models;
 
 import android.text.TextUtils;
 
-import com.google.gson.g_2;
+import com.google.gson.JsonArray;
 
 import java.util.List;
 
-import n3.a_2;
-import n3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ConfigUpdateModel {
 
-    @c_2("vcf_cn")
+    @SerializedName("vcf_cn")
     private List<CheckCnfModel> vcfCn = null;
-    @a_2
-    @c_2("veh_var_timestamp")
+    @Expose
+    @SerializedName("veh_var_timestamp")
     private long vehVarTimeStamp;
-    @c_2("sig_master")
-    private g_2 sigMaster = null;
-    @c_2("supp_sig")
-    private g_2 suppSig = null;
-    @c_2("info_cert")
-    private g_2 infoCert = null;
+    @SerializedName("sig_master")
+    private JsonArray sigMaster = null;
+    @SerializedName("supp_sig")
+    private JsonArray suppSig = null;
+    @SerializedName("info_cert")
+    private JsonArray infoCert = null;
 
-    @c_2("disclaimer_ver")
+    @SerializedName("disclaimer_ver")
     private String disclaimerVer;
 
     /**
@@ -41,15 +41,15 @@ public class ConfigUpdateModel {
         return disclaimerVer;
     }
 
-    public g_2 getInfoCert() {
+    public JsonArray getInfoCert() {
         return infoCert;
     }
 
-    public g_2 getSigMaster() {
+    public JsonArray getSigMaster() {
         return sigMaster;
     }
 
-    public g_2 getSuppSig() {
+    public JsonArray getSuppSig() {
         return suppSig;
     }
 
@@ -81,15 +81,15 @@ public class ConfigUpdateModel {
         this.disclaimerVer = disclaimerVer;
     }
 
-    public void setInfoCert(g_2 infoCert) {
+    public void setInfoCert(JsonArray infoCert) {
         this.infoCert = infoCert;
     }
 
-    public void setSigMaster(g_2 sigMaster) {
+    public void setSigMaster(JsonArray sigMaster) {
         this.sigMaster = sigMaster;
     }
 
-    public void setSuppSig(g_2 suppSig) {
+    public void setSuppSig(JsonArray suppSig) {
         this.suppSig = suppSig;
     }
 

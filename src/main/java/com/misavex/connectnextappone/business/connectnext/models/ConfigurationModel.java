@@ -4,7 +4,7 @@ import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
 
 import java.util.List;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Configuration for one app. No field has an initial value, so each stays null until set, and
@@ -16,29 +16,29 @@ public class ConfigurationModel {
      * Explicitly null rather than an empty list, so iterating without a null check throws
      * NullPointerException.
      */
-    @c_2("app_ftrs")
+    @SerializedName("app_ftrs")
     private List<FeatureDB> appFeatures = null;
 
-    @c_2("app_nm ")
+    @SerializedName("app_nm")
     private String appName;
 
-    @c_2("app_id")
+    @SerializedName("app_id")
     private String appId;
 
     /**
      * Also starts as null, not empty.
      */
-    @c_2("supp_tpas")
+    @SerializedName("supp_tpas")
     private List<TPAUpdatedModel> compatibleTPAs = null;
 
-    @c_2("daydm_img")
+    @SerializedName("daydm_img")
     private ImagesSizeModel dayDreamImage;
 
-    @c_2("static_img")
+    @SerializedName("static_img")
     private ImagesSizeModel staticImage;
 
 
-    @c_2("mihup_info")
+    @SerializedName("mihup_info")
     private MihupInfoModel mihupInfo;
 
 

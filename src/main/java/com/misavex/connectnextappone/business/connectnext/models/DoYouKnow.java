@@ -1,7 +1,7 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.a_2;
-import n3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One "do you know" entry. Every field is a reference type, so a missing value stays null instead
@@ -12,37 +12,37 @@ public class DoYouKnow {
     /**
      * A single String, not a list.
      */
-    @c_2("countries")
-    @a_2
+    @SerializedName("countries")
+    @Expose
     private String countries = null;
     /**
      * Boxed Integer, as are odo, odoCondition, publishType and startDate. Assigning a null getter
      * result to an int throws NullPointerException, so check for null or compare with equals.
      */
-    @c_2("expiry_date")
-    @a_2
+    @SerializedName("expiry_date")
+    @Expose
     private Integer expiryDate;
-    @c_2("odo")
-    @a_2
+    @SerializedName("odo")
+    @Expose
     private Integer odo;
-    @c_2("odo_condition")
-    @a_2
+    @SerializedName("odo_condition")
+    @Expose
     private Integer odoCondition;
-    @c_2("publish_type")
-    @a_2
+    @SerializedName("publish_type")
+    @Expose
     private Integer publishType;
-    @c_2("start_date")
-    @a_2
+    @SerializedName("start_date")
+    @Expose
     private Integer startDate;
 
-    @c_2("text")
-    @a_2
+    @SerializedName("text")
+    @Expose
     private String text;
-    @c_2("title")
-    @a_2
+    @SerializedName("title")
+    @Expose
     private String title;
-    @c_2("url")
-    @a_2
+    @SerializedName("url")
+    @Expose
     private String url;
 
     /**

@@ -1,13 +1,13 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The payload has a getter but no setter, so it is read-only here.
  */
 public class DownloadConfigUpdateModel extends ResponseModel {
 
-    @c_2("data")
+    @SerializedName("data")
     private ConfigUpdateModel configUpdateModel;
 
     public ConfigUpdateModel getConfigUpdateModel() {

@@ -4,14 +4,14 @@ import com.misavex.connectnextappone.utils.database.dbmodels.DoYouKnowDB;
 
 import java.util.List;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The payload is a list of database entities. It is null until filled and may also be empty.
  */
 public class DownloadDoYouKnow extends ResponseModel {
 
-    @c_2("data")
+    @SerializedName("data")
     private List<DoYouKnowDB> doYouKnows;
 
     /**

@@ -2,14 +2,14 @@ package com.misavex.connectnextappone.business.connectnext.models;
 
 import java.util.List;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only list payload. There is no initializer or setter, so it is null until filled.
  */
 public class DownloadPromotions extends ResponseModel {
 
-    @c_2("data")
+    @SerializedName("data")
     private List<Promotion> promotions;
 
     /**

@@ -4,14 +4,14 @@ import com.misavex.connectnextappone.utils.database.dbmodels.ThoughtDB;
 
 import java.util.List;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only list of database entities, null until filled.
  */
 public class DownloadThoughts extends ResponseModel {
 
-    @c_2("data")
+    @SerializedName("data")
     private List<ThoughtDB> thoughts;
 
     /**

@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This wrapper has a setter, unlike DownloadPromotions, so the payload can be replaced after
@@ -8,7 +8,7 @@ import n3.c_2;
  */
 public class DownloadVCF extends ResponseModel {
 
-    @c_2("data")
+    @SerializedName("data")
     private VCFModel data;
 
     public VCFModel getData() {

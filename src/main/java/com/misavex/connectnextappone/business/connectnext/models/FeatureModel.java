@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One app feature. featureStatus is a boxed Integer, so a missing status is null, not 0; check for
@@ -8,22 +8,22 @@ import n3.c_2;
  */
 public class FeatureModel {
 
-    @c_2("ftr_id")
+    @SerializedName("ftr_id")
     private String featureId;
 
-    @c_2("ftr_nm")
+    @SerializedName("ftr_nm")
     private String featureName;
 
-    @c_2("ftr_desc")
+    @SerializedName("ftr_desc")
     private String featureDescription;
 
     /**
      * The configuration is kept as a raw String, and this class does not parse it.
      */
-    @c_2("ftr_config")
+    @SerializedName("ftr_config")
     private String featureConfiguration;
 
-    @c_2("ftr_sts")
+    @SerializedName("ftr_sts")
     private Integer featureStatus;
 
     public String getFeatureConfiguration() {

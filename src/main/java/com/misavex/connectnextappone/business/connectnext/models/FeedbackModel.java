@@ -1,52 +1,52 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One feedback record. Its keys are PascalCase, unlike the snake_case keys in other models here.
  */
 public class FeedbackModel {
 
-    @c_2("ExtraInfo")
+    @SerializedName("ExtraInfo")
     private String extraInfo;
 
     /**
      * Rating is kept as text, so convert it before any numeric comparison.
      */
-    @c_2("Rating")
+    @SerializedName("Rating")
     private String rating;
 
-    @c_2("FeedbackDate")
+    @SerializedName("FeedbackDate")
     private String feedbackDate;
 
-    @c_2("AppFeatureId")
+    @SerializedName("AppFeatureId")
     private String appFeatureId;
 
-    @c_2("AppId")
+    @SerializedName("AppId")
     private String appId;
 
     /**
      * Primitive int, so a missing ID reads as 0 and can't be told apart from a real 0.
      */
-    @c_2("ID")
+    @SerializedName("ID")
     private int id;
 
-    @c_2("Make")
+    @SerializedName("Make")
     private String make;
 
-    @c_2("Model")
+    @SerializedName("Model")
     private String model;
 
-    @c_2("OSVersion")
+    @SerializedName("OSVersion")
     private String osVersion;
 
-    @c_2("FeedbackText")
+    @SerializedName("FeedbackText")
     private String feedbackText;
 
-    @c_2("OSType")
+    @SerializedName("OSType")
     private String osType;
 
-    @c_2("VC")
+    @SerializedName("VC")
     private String VC;
 
     /**

@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.connectnext.models;
 
 import java.io.Serializable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Firmware update details. Because it implements Serializable, any added field must also be
@@ -14,69 +14,69 @@ public class FirmwareDetailsModel implements Serializable{
      * Type, mode and priority values are plain Strings, and nothing checks them against a set of
      * allowed values.
      */
-    @c_2("UpdateType")
+    @SerializedName("UpdateType")
     private String updateType;
 
-    @c_2("UpdateProcessType")
+    @SerializedName("UpdateProcessType")
     private String updateProcessType;
 
-    @c_2("ReleaseDate")
+    @SerializedName("ReleaseDate")
     private String releaseDate;
 
-    @c_2("SuccessMsg")
+    @SerializedName("SuccessMsg")
     private String successMsg;
 
-    @c_2("SWVersion")
+    @SerializedName("SWVersion")
     private String swVersion;
 
-    @c_2("ProcessPriority")
+    @SerializedName("ProcessPriority")
     private String processPriority;
 
     /**
      * The checksum is stored as text, and this class does not check any file against it.
      */
-    @c_2("Checksum")
+    @SerializedName("Checksum")
     private String checksum;
 
     /**
      * "Summery" is spelled this way in both the key and the accessor names. Renaming the accessors
      * changes the names callers depend on.
      */
-    @c_2("OEMReleaseSummery")
+    @SerializedName("OEMReleaseSummery")
     private String oemReleaseSummery;
 
-    @c_2("FlashInMode")
+    @SerializedName("FlashInMode")
     private String flashInMode;
 
-    @c_2("TargetECU")
+    @SerializedName("TargetECU")
     private String targetECU;
 
     /**
      * Primitive double, so a missing size reads as 0.0, the same as an empty file. This class sets
      * no unit.
      */
-    @c_2("FileSize")
+    @SerializedName("FileSize")
     private double fileSize;
 
-    @c_2("ReleaseType")
+    @SerializedName("ReleaseType")
     private String releaseType;
 
-    @c_2("BaseSWVersion")
+    @SerializedName("BaseSWVersion")
     private String baseSWVersion;
 
-    @c_2("FileID")
+    @SerializedName("FileID")
     private String fileID;
 
-    @c_2("DownloadType")
+    @SerializedName("DownloadType")
     private String downloadType;
 
     /**
      * Field and accessors use the all-caps name, so the getter is getURL, not getUrl.
      */
-    @c_2("URL")
+    @SerializedName("URL")
     private String URL;
 
-    @c_2("CustomerReleaseSummery")
+    @SerializedName("CustomerReleaseSummery")
     private String customerReleaseSummery;
 
     public FirmwareDetailsModel() {

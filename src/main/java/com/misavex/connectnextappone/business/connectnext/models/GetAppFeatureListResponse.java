@@ -2,23 +2,23 @@ package com.misavex.connectnextappone.business.connectnext.models;
 
 import java.util.ArrayList;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The features offered under one TPA name.
  */
 public class GetAppFeatureListResponse {
 
-    @c_2("TPAName")
+    @SerializedName("TPAName")
     private String tPAName;
 
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
 
     /**
      * Declared as ArrayList rather than List, and null until set.
      */
-    @c_2("FeatureList")
+    @SerializedName("FeatureList")
     private ArrayList<AppFeatureModel> featureList;
 
     public GetAppFeatureListResponse() {

@@ -2,14 +2,14 @@ package com.misavex.connectnextappone.business.connectnext.models;
 
 import java.util.ArrayList;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The payload is a list of per-TPA feature groups, null until filled or set.
  */
 public class GetAppFeatureListResponseModel extends ResponseModel {
 
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<GetAppFeatureListResponse> data;
 
     public ArrayList<GetAppFeatureListResponse> getData() {

@@ -1,13 +1,13 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one DisclaimerDetails payload, which is null until filled or set.
  */
 public class GetDisclaimerDetails extends ResponseModel {
 
-    @c_2("data")
+    @SerializedName("data")
     private DisclaimerDetails data;
 
     public DisclaimerDetails getData() {

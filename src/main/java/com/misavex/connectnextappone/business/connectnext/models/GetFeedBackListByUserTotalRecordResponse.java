@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.connectnext.models;
 
 import java.util.ArrayList;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A feedback list plus a count. Nothing here keeps totalRecords equal to the list size, so read
@@ -13,10 +13,10 @@ public class GetFeedBackListByUserTotalRecordResponse {
     /**
      * Primitive int, so a missing count reads as 0.
      */
-    @c_2("TotalRecords")
+    @SerializedName("TotalRecords")
     private int totalRecords;
 
-    @c_2("FeedbackList")
+    @SerializedName("FeedbackList")
     private ArrayList<FeedbackModel> feedbackModelArrayList;
 
     public ArrayList<FeedbackModel> getFeedbackModelArrayList() {

@@ -1,13 +1,13 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the feedback list and its total count. toString nests that object's own text.
  */
 public class GetFeedbackListByUserResponseModel extends ResponseModel {
 
-    @c_2("data")
+    @SerializedName("data")
     private GetFeedBackListByUserTotalRecordResponse data;
 
     public GetFeedBackListByUserTotalRecordResponse getData() {

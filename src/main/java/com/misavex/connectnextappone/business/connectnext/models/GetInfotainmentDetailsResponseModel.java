@@ -2,14 +2,14 @@ package com.misavex.connectnextappone.business.connectnext.models;
 
 import java.util.ArrayList;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A list of infotainment certificate entries, null until filled or set.
  */
 public class GetInfotainmentDetailsResponseModel extends ResponseModel {
 
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<InfotainmentModel> infotainmentModels;
 
     public ArrayList<InfotainmentModel> getInfotainmentModels() {

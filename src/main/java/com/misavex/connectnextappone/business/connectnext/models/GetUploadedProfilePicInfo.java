@@ -1,13 +1,13 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one UploadProfileImageRespModel payload, which is null until filled or set.
  */
 public class GetUploadedProfilePicInfo extends ResponseModel {
 
-    @c_2("data")
+    @SerializedName("data")
     private UploadProfileImageRespModel data;
 
     public UploadProfileImageRespModel getData() {

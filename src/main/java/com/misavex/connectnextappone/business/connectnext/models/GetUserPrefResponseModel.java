@@ -4,11 +4,11 @@ import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
 
 import java.util.ArrayList;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetUserPrefResponseModel extends ResponseModel {
 
-    @c_2("data")
+    @SerializedName("data")
     private PrefData data;
 
     public PrefData getData() {
@@ -26,16 +26,16 @@ public class GetUserPrefResponseModel extends ResponseModel {
      */
     public class PrefData {
 
-        @c_2("static_imgs")
+        @SerializedName("static_imgs")
         private ArrayList<StartupImagesModel> startUpImages;
 
-        @c_2("daydm_imgs")
+        @SerializedName("daydm_imgs")
         private ArrayList<StartupImagesModel> dayDreamImages;
 
         /**
          * Explicitly null rather than an empty list, so check before iterating.
          */
-        @c_2("app_ftrs")
+        @SerializedName("app_ftrs")
         private ArrayList<FeatureDB> featureList = null;
 
         public ArrayList<StartupImagesModel> getDayDreamImages() {

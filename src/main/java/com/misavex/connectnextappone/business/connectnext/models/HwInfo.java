@@ -1,7 +1,7 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.a_2;
-import n3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Hardware identity: version, supplier, part number and variant. All are plain Strings with no
@@ -9,17 +9,17 @@ import n3.c_2;
  */
 public class HwInfo {
 
-    @c_2("hw_ver")
-    @a_2
+    @SerializedName("hw_ver")
+    @Expose
     private String hwVer;
-    @c_2("supplier")
-    @a_2
+    @SerializedName("supplier")
+    @Expose
     private String supplier;
-    @c_2("hw_part_no")
-    @a_2
+    @SerializedName("hw_part_no")
+    @Expose
     private String hwPartNo;
-    @c_2("hw_variant")
-    @a_2
+    @SerializedName("hw_variant")
+    @Expose
     private String hwVariant;
 
     /**

@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Width and height are Strings and must be parsed before any arithmetic. maxImgCnt is a primitive
@@ -8,13 +8,13 @@ import n3.c_2;
  */
 public class ImagesSizeModel {
 
-    @c_2("Width")
+    @SerializedName("Width")
     private String width;
 
-    @c_2("Height")
+    @SerializedName("Height")
     private String height;
 
-    @c_2("max_imgs_cnt")
+    @SerializedName("max_imgs_cnt")
     private int maxImgCnt;
 
     public String getHeight() {

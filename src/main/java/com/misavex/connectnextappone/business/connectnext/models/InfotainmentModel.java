@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One infotainment certificate entry.
@@ -13,13 +13,13 @@ public class InfotainmentModel {
      */
     private long id;
 
-    @c_2("Supplier")
+    @SerializedName("Supplier")
     private String supplier;
 
-    @c_2("HardwarePartNumber")
+    @SerializedName("HardwarePartNumber")
     private String hardwarePartNumber;
 
-    @c_2("InfotainmentCertFilePath")
+    @SerializedName("InfotainmentCertFilePath")
     private String infotainmentCertFilePath;
 
     public long getId() {

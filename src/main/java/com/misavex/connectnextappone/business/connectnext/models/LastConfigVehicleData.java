@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder filled from the keys VIN, VC, conn_timestamp and active_veh. The String fields stay null
@@ -13,17 +13,17 @@ public class LastConfigVehicleData
      * Class contains vehicle config and connection time data.
      */
 
-    @JsonKey(value = "VIN")
+    @SerializedName(value = "VIN")
     private String VIN;
-    @JsonKey(value = "VC")
+    @SerializedName(value = "VC")
     private String VC;
-    @JsonKey(value = "conn_timestamp")
+    @SerializedName(value = "conn_timestamp")
     private int connectionTime;
     /**
      * The explicit 0 matches the int default, so getLastConnected returns 0 until a value is
      * assigned.
      */
-    @JsonKey(value = "active_veh")
+    @SerializedName(value = "active_veh")
     private int lastConnected = 0;
 
 

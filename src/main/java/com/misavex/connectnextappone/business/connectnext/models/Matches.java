@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are public and read directly; there are no getters or setters. Both boolean fields read
@@ -8,28 +8,28 @@ import n3.JsonKey;
  */
 public class Matches {
 
-    @JsonKey(value = "unique_id")
+    @SerializedName(value = "unique_id")
     public long unique_id;
     /**
      * The JSON keys use hyphens, so team-1 and team-2 map onto underscore field names.
      */
-    @JsonKey(value = "team-2")
+    @SerializedName(value = "team-2")
     public String team_2;
-    @JsonKey(value = "team-1")
+    @SerializedName(value = "team-1")
     public String team_1;
-    @JsonKey(value = "type")
+    @SerializedName(value = "type")
     public String type;
-    @JsonKey(value = "date")
+    @SerializedName(value = "date")
     public String date;
-    @JsonKey(value = "dateTimeGMT")
+    @SerializedName(value = "dateTimeGMT")
     public String dateTimeGMT;
-    @JsonKey(value = "squad")
+    @SerializedName(value = "squad")
     public boolean squad;
-    @JsonKey(value = "toss_winner_team")
+    @SerializedName(value = "toss_winner_team")
     public String toss_winner_team;
-    @JsonKey(value = "winner_team")
+    @SerializedName(value = "winner_team")
     public String winner_team;
-    @JsonKey(value = "matchStarted")
+    @SerializedName(value = "matchStarted")
     public boolean matchStarted;
 
 

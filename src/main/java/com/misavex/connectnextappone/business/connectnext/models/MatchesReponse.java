@@ -2,14 +2,14 @@ package com.misavex.connectnextappone.business.connectnext.models;
 
 import java.util.ArrayList;
 
-import n3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class MatchesReponse {
 
     /**
      * This is null until assigned, so callers must check it before iterating.
      */
-    @JsonKey(value = "matches")
+    @SerializedName(value = "matches")
     public ArrayList<Matches> matchesArrayList;
 
     public ArrayList<Matches> getMatchesArrayList() {

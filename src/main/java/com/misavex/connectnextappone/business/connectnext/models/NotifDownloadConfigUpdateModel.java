@@ -4,17 +4,17 @@ import android.text.TextUtils;
 
 import com.misavex.connectnext.utils.LogUtil;
 
-import n3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class NotifDownloadConfigUpdateModel {
 
-    @JsonKey(value = "VC")
+    @SerializedName(value = "VC")
     private String VC;
 
-    @JsonKey(value = "proto_ver")
+    @SerializedName(value = "proto_ver")
     private String protoVersion;
 
-    @JsonKey(value = "data")
+    @SerializedName(value = "data")
     private ConfigUpdateModel configUpdateModel;
 
     public ConfigUpdateModel getConfigUpdateModel() {

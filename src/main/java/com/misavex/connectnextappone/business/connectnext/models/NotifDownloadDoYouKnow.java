@@ -7,17 +7,17 @@ import com.misavex.connectnextappone.utils.database.dbmodels.DoYouKnowDB;
 
 import java.util.List;
 
-import n3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class NotifDownloadDoYouKnow {
 
-    @JsonKey(value = "VC")
+    @SerializedName(value = "VC")
     private String VC;
 
-    @JsonKey(value = "proto_ver")
+    @SerializedName(value = "proto_ver")
     private String protoVersion;
 
-    @JsonKey(value = "data")
+    @SerializedName(value = "data")
     private List<DoYouKnowDB> doYouKnows;
 
     public List<DoYouKnowDB> getDoYouKnows() {

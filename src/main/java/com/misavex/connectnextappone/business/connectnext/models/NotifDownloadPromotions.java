@@ -6,17 +6,17 @@ import com.misavex.connectnext.utils.LogUtil;
 
 import java.util.List;
 
-import n3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class NotifDownloadPromotions {
 
-    @JsonKey(value = "VC")
+    @SerializedName(value = "VC")
     private String VC;
 
-    @JsonKey(value = "proto_ver")
+    @SerializedName(value = "proto_ver")
     private String protoVersion;
 
-    @JsonKey(value = "data")
+    @SerializedName(value = "data")
     private List<Promotion> promotions;
 
     public List<Promotion> getPromotions() {

@@ -7,17 +7,17 @@ import com.misavex.connectnextappone.utils.database.dbmodels.ThoughtDB;
 
 import java.util.List;
 
-import n3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class has no VC field, so emptiness rests on protoVersion and the thoughts list alone.
  */
 public class NotifDownloadThoughts {
 
-    @JsonKey(value = "proto_ver")
+    @SerializedName(value = "proto_ver")
     private String protoVersion;
 
-    @JsonKey(value = "data")
+    @SerializedName(value = "data")
     private List<ThoughtDB> thoughts;
 
     public String getProtoVersion() {

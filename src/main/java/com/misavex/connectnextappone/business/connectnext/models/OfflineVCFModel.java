@@ -2,11 +2,11 @@ package com.misavex.connectnextappone.business.connectnext.models;
 
 import java.util.List;
 
-import n3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class OfflineVCFModel  extends ResponseModel
 {
-    @JsonKey(value = "data")
+    @SerializedName(value = "data")
     private List<VCFModel> vehiclesDetails;
 
     public List<VCFModel> getVehiclesDetails()

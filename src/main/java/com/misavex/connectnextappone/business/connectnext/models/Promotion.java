@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import n3.Exposed;
-import n3.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Built either from JSON or from a Parcel. The parcel holds nine values in a fixed order: eight
@@ -15,37 +15,37 @@ import n3.JsonKey;
  */
 public class Promotion implements Parcelable {
 
-    @Exposed
-    @JsonKey(value = "title")
+    @Expose
+    @SerializedName(value = "title")
     private String title;
 
-    @Exposed
-    @JsonKey(value = "sub_text_short")
+    @Expose
+    @SerializedName(value = "sub_text_short")
     private String subTextShort;
 
-    @Exposed
-    @JsonKey(value = "sub_text_long")
+    @Expose
+    @SerializedName(value = "sub_text_long")
     private String subTextLong;
 
 
-    @Exposed
-    @JsonKey(value = "action_btn_name")
+    @Expose
+    @SerializedName(value = "action_btn_name")
     private String actionBtnName;
 
-    @Exposed
-    @JsonKey(value = "action_btn_url")
+    @Expose
+    @SerializedName(value = "action_btn_url")
     private String actionBtnUrl;
 
-    @Exposed
-    @JsonKey(value = "img_url")
+    @Expose
+    @SerializedName(value = "img_url")
     private String imgUrl;
 
-    @Exposed
-    @JsonKey(value = "start_date")
+    @Expose
+    @SerializedName(value = "start_date")
     private String startDate;
 
-    @Exposed
-    @JsonKey(value = "expiry_date")
+    @Expose
+    @SerializedName(value = "expiry_date")
     private String expiryDate;
 
     /**
@@ -53,8 +53,8 @@ public class Promotion implements Parcelable {
      * replacing it. Field initialisers run before the constructor body, so the list already exists
      * when readList fills it.
      */
-    @Exposed
-    @JsonKey(value = "countries")
+    @Expose
+    @SerializedName(value = "countries")
     private List<String> countries = new ArrayList<>();
 
     public Promotion() {

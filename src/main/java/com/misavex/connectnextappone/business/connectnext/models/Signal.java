@@ -1,7 +1,7 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.Exposed;
-import n3.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field, including TimeStamp and Value, is kept as a String, so numeric readings need
@@ -10,20 +10,20 @@ import n3.JsonKey;
 public class Signal
 {
 
-    @Exposed
-    @JsonKey(value = "Signal_ID")
+    @Expose
+    @SerializedName(value = "Signal_ID")
     private String signalID;
 
-    @Exposed
-    @JsonKey(value = "TimeStamp")
+    @Expose
+    @SerializedName(value = "TimeStamp")
     private String timestamp;
 
-    @Exposed
-    @JsonKey(value = "Value")
+    @Expose
+    @SerializedName(value = "Value")
     private String value;
 
-    @Exposed
-    @JsonKey(value = "MsgAvlbl")
+    @Expose
+    @SerializedName(value = "MsgAvlbl")
     private String msgAvlbl;
 
     public String getMsgAvlbl()

@@ -1,15 +1,15 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class StartupImagesModel implements Comparable<StartupImagesModel> {
     private int id;
 
-    @JsonKey("image_name")
+    @SerializedName("image_name")
     private String imageName;
-    @JsonKey("filepath")
+    @SerializedName("filepath")
     private String filepath;
-    @JsonKey("datetime")
+    @SerializedName("datetime")
     private String datetime;   // numeric timestamp, used for ordering
 
     /**

@@ -1,7 +1,7 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.Exposed;
-import n3.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a software part number and its version, both kept as the Strings given under sw_part_no
@@ -10,12 +10,12 @@ import n3.JsonKey;
 public class SwInfo
 {
 
-    @Exposed
-    @JsonKey(value = "sw_part_no")
+    @Expose
+    @SerializedName(value = "sw_part_no")
     private String swPartNo;
 
-    @Exposed
-    @JsonKey(value = "sw_ver")
+    @Expose
+    @SerializedName(value = "sw_ver")
     private String swVer;
 
     public String getSwPartNo()

@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.connectnext.models;
 
 import android.text.TextUtils;
 
-import n3.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON keys mix short codes such as app_nm with full names such as TPAId, and the Java field
@@ -15,68 +15,68 @@ public class TPAUpdatedModel
      * Integer fields stay null when unset. Unboxing getTPAId or another Integer getter into an int
      * then throws NullPointerException.
      */
-    @JsonKey(value = "TPAId")
+    @SerializedName(value = "TPAId")
     private Integer tPAId;
-    @JsonKey(value = "app_nm")
+    @SerializedName(value = "app_nm")
     private String name;
-    @JsonKey(value = "app_desc")
+    @SerializedName(value = "app_desc")
     private String description;
-    @JsonKey(value = "web_url")
+    @SerializedName(value = "web_url")
     private String websiteURL;
-    @JsonKey(value = "com_nm")
+    @SerializedName(value = "com_nm")
     private String company;
-    @JsonKey(value = "WhiteListingInformation")
+    @SerializedName(value = "WhiteListingInformation")
     private String whiteListingInformation;
-    @JsonKey(value = "rvk_sts")
+    @SerializedName(value = "rvk_sts")
     private Integer isRevoked;
-    @JsonKey(value = "OSType")
+    @SerializedName(value = "OSType")
     private Integer oSType;
-    @JsonKey(value = "app_ver")
+    @SerializedName(value = "app_ver")
     private String appVersion;
-    @JsonKey(value = "app_id")
+    @SerializedName(value = "app_id")
     private String appId;
-    @JsonKey(value = "app_dl_lk")
+    @SerializedName(value = "app_dl_lk")
     private String appDownloadLink;
-    @JsonKey(value = "Status")
+    @SerializedName(value = "Status")
     private Integer status;
-    @JsonKey(value = "disp_seq")
+    @SerializedName(value = "disp_seq")
     private Integer displayOrder;
-    @JsonKey(value = "min_cn_ver")
+    @SerializedName(value = "min_cn_ver")
     private String minimumCNVersion;
-    @JsonKey(value = "min_cn_frmwk_ver")
+    @SerializedName(value = "min_cn_frmwk_ver")
     private String minimumSupportedCNFrameworkVersion;
-    @JsonKey(value = "GenericConfigurationPath")
+    @SerializedName(value = "GenericConfigurationPath")
     private String genericConfigurationPath;
-    @JsonKey(value = "ApplicableCountry")
+    @SerializedName(value = "ApplicableCountry")
     private String applicableCountry;
-    @JsonKey(value = "IsDeleted")
+    @SerializedName(value = "IsDeleted")
     private Integer isDeleted;
-    @JsonKey(value = "LicenseId")
+    @SerializedName(value = "LicenseId")
     private Integer licenseId;
-    @JsonKey(value = "CreatedBy")
+    @SerializedName(value = "CreatedBy")
     private Integer createdBy;
-    @JsonKey(value = "UpdatedDate")
+    @SerializedName(value = "UpdatedDate")
     private String updatedDate;
-    @JsonKey(value = "rvk_dt")
+    @SerializedName(value = "rvk_dt")
     private String revokedDate;
-    @JsonKey(value = "Density")
+    @SerializedName(value = "Density")
     private String density;
     /**
      * app_icon_dl_lk fills densityData, while Density fills density.
      */
-    @JsonKey(value = "app_icon_dl_lk")
+    @SerializedName(value = "app_icon_dl_lk")
     private String densityData;
-    @JsonKey(value = "mandatory_update")
+    @SerializedName(value = "mandatory_update")
     private Integer mandatoryUpdate;
-    @JsonKey(value = "license_key")
+    @SerializedName(value = "license_key")
     private String licenseKey;
     /**
      * This is filled either directly or through setAppCountriesString. setAppCountries alone
      * leaves appCountriesString unchanged, so the two can differ.
      */
-    @JsonKey(value = "app_countries")
+    @SerializedName(value = "app_countries")
     private String[] appCountries;
-    @JsonKey(value = "proto_str")
+    @SerializedName(value = "proto_str")
     private String protoString;
 
     public String[] getAppCountries() {

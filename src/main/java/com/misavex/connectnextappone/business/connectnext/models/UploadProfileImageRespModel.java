@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the name, email and profile_img_url keys under the same field names that UserModel uses

@@ -1,7 +1,7 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.Expose;
-import n3.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a reference type, so an unset value stays null rather than 0 or 0.0. Callers that

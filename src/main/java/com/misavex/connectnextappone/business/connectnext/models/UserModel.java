@@ -3,7 +3,7 @@ package com.misavex.connectnextappone.business.connectnext.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import n3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class UserModel {
 

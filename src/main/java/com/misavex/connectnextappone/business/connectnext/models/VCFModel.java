@@ -1,7 +1,7 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.Expose;
-import n3.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a ConfigurationModel with the protocol and configuration versions read from proto_ver and

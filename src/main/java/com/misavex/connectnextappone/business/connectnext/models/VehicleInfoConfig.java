@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
-import n3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Thresholds taken from min_dte_km, sd_popup_dist_km and sd_popup_time_days, in kilometres and

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.Arrays;
 import java.util.List;
 
-import n3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only part of this model survives parcelling. VIN, isSelected, isDeleted, lastSyncTime and

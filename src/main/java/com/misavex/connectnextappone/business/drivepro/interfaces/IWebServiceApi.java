@@ -10,17 +10,17 @@ import com.misavex.connectnextappone.business.drivepro.models.apimodels.VCFReque
 import com.misavex.connectnextappone.business.drivepro.models.apimodels.VCFResponse;
 import com.misavex.connectnextappone.business.drivepro.models.apimodels.WebResponse;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
-import h6.r_2;
+import retrofit2.Response;
 
-import k6.a_2;
-import k6.f_2;
-import k6.i_2;
-import k6.o_2;
-import k6.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
-import o5.g0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Remote calls for config, trip and file transfer. Every call except downloadFile sends the auth
@@ -37,25 +37,25 @@ public interface IWebServiceApi {
     String UPLOAD_TRIP = "api/trip/uploadTrip";
     String DOWNLOAD_CONFIG_TPA = "/api/vehicle/downloadConfigTPA";
 
-    @o_2(GET_LATEST_CONFIGURATION)
-    h_2<WebResponse<LibConfigResponse>> downLoadConfigJson(@i_2("Authorization") String authToken,
-                                                           @a_2 LibConfigRequest libConfigRequest);
+    @POST(GET_LATEST_CONFIGURATION)
+    Observable<WebResponse<LibConfigResponse>> downLoadConfigJson(@Header("Authorization") String authToken,
+                                                           @Body LibConfigRequest libConfigRequest);
 
-    @o_2(DOWNLOAD_TRIP)
-    h_2<WebResponse<DownLoadTripResponse>> downloadTrip(@i_2("Authorization") String authToken,
-                                                        @a_2 DownloadTripRequest downLoadTripRequest);
+    @POST(DOWNLOAD_TRIP)
+    Observable<WebResponse<DownLoadTripResponse>> downloadTrip(@Header("Authorization") String authToken,
+                                                        @Body DownloadTripRequest downLoadTripRequest);
 
-    @o_2(DOWNLOAD_CONFIG_TPA)
-    h_2<WebResponse<VCFResponse>> downloadVEF(@i_2("Authorization") String authToken,
-                                              @a_2 VCFRequest vcfRequest);
+    @POST(DOWNLOAD_CONFIG_TPA)
+    Observable<WebResponse<VCFResponse>> downloadVEF(@Header("Authorization") String authToken,
+                                              @Body VCFRequest vcfRequest);
 
-    @o_2(UPLOAD_TRIP)
-    h_2<WebResponse<UploadTripResponse>> uploadTrips(@i_2("Authorization") String authToken,
-                                                     @a_2 UploadTripRequest uploadTripRequest);
+    @POST(UPLOAD_TRIP)
+    Observable<WebResponse<UploadTripResponse>> uploadTrips(@Header("Authorization") String authToken,
+                                                     @Body UploadTripRequest uploadTripRequest);
 
     /**
      * Takes a full file address instead of one of the path constants above.
      */
-    @f_2
-    h_2<r_2<g0_2>> downloadFile(@y_2 String fileUrl);
+    @GET
+    Observable<Response<ResponseBody>> downloadFile(@Url String fileUrl);
 }

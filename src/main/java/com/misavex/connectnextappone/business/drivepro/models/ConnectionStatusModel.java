@@ -3,7 +3,7 @@ package com.misavex.connectnextappone.business.drivepro.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ConnectionStatusModel implements Parcelable {
     public static final Creator<ConnectionStatusModel> CREATOR = new Creator<ConnectionStatusModel>() {
@@ -17,9 +17,9 @@ public class ConnectionStatusModel implements Parcelable {
             return new ConnectionStatusModel[size];
         }
     };
-    @c_2("Status")
+    @SerializedName("Status")
     private boolean mStatus;
-    @c_2("Mode")
+    @SerializedName("Mode")
     private int mMode;
 
     /**

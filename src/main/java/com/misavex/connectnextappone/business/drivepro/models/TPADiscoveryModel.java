@@ -3,7 +3,7 @@ package com.misavex.connectnextappone.business.drivepro.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Four-string discovery record. Any of the fields may be null, for example after the no-arg
@@ -21,13 +21,13 @@ public class TPADiscoveryModel implements Parcelable {
             return new TPADiscoveryModel[size];
         }
     };
-    @c_2("config_ver")
+    @SerializedName("config_ver")
     private String configVer;
-    @c_2("dp_cmpatability_internal")
+    @SerializedName("dp_cmpatability_internal")
     private String dpComptabilityInternal;
-    @c_2("dp_lib_ver")
+    @SerializedName("dp_lib_ver")
     private String dpLibVer;
-    @c_2("dp_status")
+    @SerializedName("dp_status")
     private String dpStatus;
 
     public TPADiscoveryModel() {

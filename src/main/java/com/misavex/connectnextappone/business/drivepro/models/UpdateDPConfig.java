@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.misavex.connectnext.utils.LogUtil;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateDPConfig implements Parcelable {
     public static final Creator<UpdateDPConfig> CREATOR = new Creator<UpdateDPConfig>() {
@@ -20,11 +20,11 @@ public class UpdateDPConfig implements Parcelable {
             return new UpdateDPConfig[size];
         }
     };
-    @c_2("proto_ver")
+    @SerializedName("proto_ver")
     private String mPrototypeVersion;
-    @c_2("VC")
+    @SerializedName("VC")
     private String mVC;
-    @c_2("data")
+    @SerializedName("data")
     private UpdateDPConfigData mData;
 
     /**

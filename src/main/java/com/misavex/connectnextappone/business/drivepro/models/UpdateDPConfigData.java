@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.misavex.connectnext.utils.LogUtil;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder for a library config version and URL; both fields may be null after parsing or
@@ -14,10 +14,10 @@ import n3.c_2;
  */
 public class UpdateDPConfigData implements Parcelable {
 
-    @c_2("lib_config_ver")
+    @SerializedName("lib_config_ver")
     private String mlibConfigVersion;
 
-    @c_2("lib_config_url")
+    @SerializedName("lib_config_url")
     private String mLibConfigURL;
 
     /**
@@ -60,7 +60,7 @@ public class UpdateDPConfigData implements Parcelable {
      * string: "1.05" passes, "1.5" and "10.05" fail.
      */
     public boolean isValid(){
-        if(mLibConfigURL.startsWith("https")  && mlibConfigVersion.matches("[0-9].[0-9][0-9]")){
+        if(mLibConfigURL.startsWith("https")  && mlibConfigVersion.matches("[0-9]\\.[0-9][0-9]")){
             LogUtil.d("TesterFCM-DP","valid data");
             return true;
         }

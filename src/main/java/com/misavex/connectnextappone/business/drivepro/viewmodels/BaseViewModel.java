@@ -1,17 +1,17 @@
 package com.misavex.connectnextappone.business.drivepro.viewmodels;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.misavex.connectnextappone.business.drivepro.interfaces.IViewUpdate;
 
 /**
  * Subclasses expose errorMsg through getError and fill it from setError.
  */
-public abstract class BaseViewModel extends y_2 {
+public abstract class BaseViewModel extends ViewModel {
     private IViewUpdate mIViewUpdate;
-    protected q_2<String> errorMsg = new q_2<>();
+    protected MutableLiveData<String> errorMsg = new MutableLiveData<>();
 
     public abstract LiveData<String> getError();
     protected abstract void setError(Throwable throwable);

@@ -3,7 +3,7 @@ package com.misavex.connectnextappone.business.drivepro.viewmodels;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.ConnectNextApplication;
@@ -18,15 +18,15 @@ import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.database.DriveNextDBHelper;
 import com.misavex.connectnextappone.utils.database.VCF;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
-import g4.b_2;
+import io.reactivex.disposables.Disposable;
 
-import i4.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
-import v4.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Process-wide holder of the vehicle config and the settings derived from it. Until setAppConfig
@@ -45,18 +45,18 @@ public class DownloadAppConfigModel {
     private boolean mIsGraphAvgSpeed = false;
     private boolean mIsGraphFuel = false;
     private boolean mIsGraphBrake = false;
-    private final a_2<VCFResponse> mVcfUpdate;
+    private final BehaviorSubject<VCFResponse> mVcfUpdate;
 
-    private g4.a_2 mCompositeDisposable;
-    private q_2<VCFResponse> mVCFData;
-    private q_2<String> mVCFErrorMsg;
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
+    private MutableLiveData<VCFResponse> mVCFData;
+    private MutableLiveData<String> mVCFErrorMsg;
 
     private DownloadAppConfigModel() {
 
-        mVcfUpdate = a_2.C();
-        mCompositeDisposable = new g4.a_2();
-        mVCFData = new q_2<>();
-        mVCFErrorMsg = new q_2<>();
+        mVcfUpdate = BehaviorSubject.create();
+        mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+        mVCFData = new MutableLiveData<>();
+        mVCFErrorMsg = new MutableLiveData<>();
     }
 
     /**
@@ -75,8 +75,8 @@ public class DownloadAppConfigModel {
      */
     public void fetchVCF(final Context context, String vinId, final VCFRequest vcfRequest) {
 
-        b_2 disposable = getRemoteVCF(context, vinId, vcfRequest).s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<WebResponse<VCFResponse>>() {
+        Disposable disposable = getRemoteVCF(context, vinId, vcfRequest).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<WebResponse<VCFResponse>>() {
 
                     @Override
                     public void onNext(WebResponse<VCFResponse> vcfResponseWebResponse) {
@@ -102,7 +102,7 @@ public class DownloadAppConfigModel {
 
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
 
@@ -110,10 +110,10 @@ public class DownloadAppConfigModel {
      * Each response with status 0 and non-null data is stored as a VCF row in the accept callback
      * below. Any other response passes through without being stored.
      */
-    public h_2<WebResponse<VCFResponse>> getRemoteVCF(final Context context, String vinId, final VCFRequest vcfRequest) {
+    public Observable<WebResponse<VCFResponse>> getRemoteVCF(final Context context, String vinId, final VCFRequest vcfRequest) {
         return CNTPACloudHelper.downloadVEF(vinId, vcfRequest)
-                .y(u4.a_2.c())
-                .f(new c_2<WebResponse<VCFResponse>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext(new Consumer<WebResponse<VCFResponse>>() {
                     @Override
                     public void accept(WebResponse<VCFResponse> vcfResponse) {
                         LogUtil.d(TAG, "accept VCF");
@@ -128,7 +128,7 @@ public class DownloadAppConfigModel {
                                 vcf.setVc(vc);
                                 // The whole response, nested config included, is stored as JSON so
                                 // it can be rebuilt from the row later.
-                                String json = DriveNextUtils.getGson().s(vcfResponseData, VCFResponse.class);
+                                String json = DriveNextUtils.getGson().toJson(vcfResponseData, VCFResponse.class);
                                 vcf.setData(json);
                                 vcf.setConfigVersion(vcfResponseData.getConfigVer());
                                 vcf.setProtoColVersion(vcfResponseData.getProtoVer());
@@ -139,18 +139,18 @@ public class DownloadAppConfigModel {
 
                     }
                 })
-                .s(u4.a_2.d());
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread());
     }
 
     /**
      * Reads the most recent VCF stored for this vin, as written by getRemoteVCF.
      */
-    public h_2<WebResponse<VCFResponse>> getLocalVCF(final Context context, String vinId) {
+    public Observable<WebResponse<VCFResponse>> getLocalVCF(final Context context, String vinId) {
 
         return DriveNextDBHelper
                 .getDbHelper(context)
                 .getLastVCF(vinId)
-                .y(u4.a_2.d());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread());
     }
 
     public boolean isIsGraphFuel() {
@@ -335,15 +335,15 @@ public class DownloadAppConfigModel {
         }
     }
 
-    public q_2<VCFResponse> getVCFData() {
+    public MutableLiveData<VCFResponse> getVCFData() {
         return mVCFData;
     }
 
-    public q_2<String> getVCFErrorMsg() {
+    public MutableLiveData<String> getVCFErrorMsg() {
         return mVCFErrorMsg;
     }
 
-    public a_2<VCFResponse> getVcfUpdate() {
+    public BehaviorSubject<VCFResponse> getVcfUpdate() {
         return mVcfUpdate;
     }
 }

@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.drivepro.viewmodels;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.misavex.connectnext.oauth.model.CNUserModel;
 import com.misavex.connectnext.utils.LogUtil;
@@ -13,13 +13,13 @@ import com.misavex.connectnextappone.utils.DriveNextUtils;
 import com.misavex.connectnextappone.utils.DriveProException;
 import com.misavex.connectnextappone.utils.database.SharePref;
 
-import d4.h_2;
-import d4.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import g4.a_2;
-import g4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import i4.d_2;
+import io.reactivex.functions.Function;
 
 /**
  * Process-wide downloader for the drive-pro configuration file. mVinDirPath stays empty until
@@ -33,15 +33,15 @@ public class DownloadDpConfigModel {
     private String mDirectoryPath = "";
     private String mNoInternetHasFileMsg = "No internet connection, app will run with old configuration";
 
-    private a_2 mCompositeDisposable;
-    private q_2<String> mDPConfigPath;
-    private q_2<String> mDPConfigErrorMsg;
+    private CompositeDisposable mCompositeDisposable;
+    private MutableLiveData<String> mDPConfigPath;
+    private MutableLiveData<String> mDPConfigErrorMsg;
 
     private DownloadDpConfigModel() {
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
         mDirectoryPath = DriveNextFileUtils.getMainDirectoryPath();
-        mDPConfigErrorMsg = new q_2<>();
-        mDPConfigPath = new q_2<>();
+        mDPConfigErrorMsg = new MutableLiveData<>();
+        mDPConfigPath = new MutableLiveData<>();
     }
 
     public static synchronized DownloadDpConfigModel getDownloadDpConfig() {
@@ -68,14 +68,14 @@ public class DownloadDpConfigModel {
      * and failures with an empty message post nothing.
      */
     public void fetchDPConfig(String vin, String model) {
-        b_2 disposable = getDPConfig(vin, model)
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<String>() {
+        Disposable disposable = getDPConfig(vin, model)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                     @Override
                     public void onNext(String path) {
                         LogUtil.d("DP_AB", "OnNext File Path" + path);
-                        mDPConfigPath.postValue(mDirectoryPath );
+                        mDPConfigPath.postValue(path);
                     }
 
                     @Override
@@ -91,10 +91,10 @@ public class DownloadDpConfigModel {
 
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
-    public h_2<String> getDPConfig(String vin, String model) {
+    public Observable<String> getDPConfig(String vin, String model) {
         LibConfigRequest libConfigRequest = new LibConfigRequest();
         // The stored protocol version is sent as text, for example 2 becomes "2".
         String protoVer = String.valueOf(SharePref.getConfigProtocolVersion());
@@ -105,41 +105,41 @@ public class DownloadDpConfigModel {
         LogUtil.d("DP_AB", "Path OnBoard " + mVinDirPath);
         return DriveProCloudHelper
                 .downloadConfiguration(vin, libConfigRequest)
-                .u(new d_2<Throwable, k_2<? extends WebResponse<LibConfigResponse>>>() {
+                .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends WebResponse<LibConfigResponse>>>() {
                     // On any download failure, an existing config file turns the error into a
                     // local 3001 response carrying the offline message. Without the file, the
                     // original error goes on unchanged.
                     @Override
-                    public k_2<? extends WebResponse<LibConfigResponse>> apply(Throwable throwable) {
+                    public ObservableSource<? extends WebResponse<LibConfigResponse>> apply(Throwable throwable) {
                         // Fall back to the stored configuration when it is already on disk
                         boolean isHasFile = DriveNextFileUtils.isFileExists(mVinDirPath, SharePref.getConfigFileName());
                         if (isHasFile) {
-                            return h_2.q(new WebResponse<LibConfigResponse>(3001, mNoInternetHasFileMsg));
+                            return Observable.just(new WebResponse<LibConfigResponse>(3001, mNoInternetHasFileMsg));
                         }
-                        return h_2.h(throwable);
+                        return Observable.error(throwable);
                     }
                 })
-                .j(new d_2<WebResponse<LibConfigResponse>, k_2<String>>() {
+                .flatMap(new Function<WebResponse<LibConfigResponse>, ObservableSource<String>>() {
                     @Override
-                    public k_2<String> apply(WebResponse<LibConfigResponse> libConfigResponse) {
+                    public ObservableSource<String> apply(WebResponse<LibConfigResponse> libConfigResponse) {
                         // Status 0 downloads the file the data describes. 3001 keeps the old file
                         // and emits the vin directory path without downloading. Any other status
                         // fails with a DriveProException holding the server message and status.
                         if (libConfigResponse.getStatus() == 0) {
                             return DriveProCloudHelper.downloadFile(libConfigResponse.getData());
                         } else if (libConfigResponse.getStatus() == 3001) {
-                            return h_2.q(mVinDirPath);
+                            return Observable.just(mVinDirPath);
                         }
-                        return h_2.h(new DriveProException(libConfigResponse.getMessage(), libConfigResponse.getStatus()));
+                        return Observable.error(new DriveProException(libConfigResponse.getMessage(), libConfigResponse.getStatus()));
                     }
                 });
     }
 
-    public q_2<String> getDPConfigPath() {
+    public MutableLiveData<String> getDPConfigPath() {
         return mDPConfigPath;
     }
 
-    public q_2<String> getDPConfigErrorMsg() {
+    public MutableLiveData<String> getDPConfigErrorMsg() {
         return mDPConfigErrorMsg;
     }
 
@@ -148,10 +148,10 @@ public class DownloadDpConfigModel {
      * empty message are not logged at all.
      */
     public void updateDPConfig(LibConfigResponse libConfigResponse) {
-        b_2 disposable = DriveProCloudHelper.downloadFile(libConfigResponse)
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<String>() {
+        Disposable disposable = DriveProCloudHelper.downloadFile(libConfigResponse)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                     @Override
                     public void onNext(String s) {
                         LogUtil.d(TAG, " DP Config Path ::" + s);
@@ -169,6 +169,6 @@ public class DownloadDpConfigModel {
 
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 }

@@ -202,7 +202,7 @@ public class DownloadTripsModel {
                     // size ends equal to the number of history entries and is stored as the count,
                     // so an empty list stores 0.
                     int size = 0;
-                    for (int i = 0; i < response.getData().getHistoryTrips().size(); i++) {
+                    for (int i = 0; i < response.getData().getHistoryTrips().size() && i < 10; i++) {
                         String tripName = "T1.json";
                         size++;
                         TripDetailsResponse tripDetailsResponse = response.getData().getHistoryTrips().get(i);
@@ -274,7 +274,7 @@ public class DownloadTripsModel {
                 if (response.getData().getHistoryTrips() != null) {
                     TripDetailsResponse tripDetailsResponse;
                     // History index i maps to TripId T(i+1); index 0 keeps the default T1.
-                    for (int i = 0; i < response.getData().getHistoryTrips().size(); i++) {
+                    for (int i = 0; i < response.getData().getHistoryTrips().size() && i < 10; i++) {
                         TripId tripEnum = TripId.T1;
                         tripDetailsResponse = response.getData().getHistoryTrips().get(i);
                         switch (i) {

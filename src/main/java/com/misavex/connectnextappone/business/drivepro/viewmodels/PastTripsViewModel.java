@@ -77,7 +77,7 @@ public class PastTripsViewModel extends ViewModel {
                             int tripCount = tripIdList.size();
                             LogUtil.d("Tester1", "PastTripCount " + tripCount);
                             List<TripId> sortList = list.subList(0,
-                                    CloudVCFModel.getInstance().getPastTripsCount() > list.size() ? list.size() : tripCount);
+                                    CloudVCFModel.getInstance().getPastTripsCount() > list.size() ? list.size() : CloudVCFModel.getInstance().getPastTripsCount());
                             for (TripId tripId : sortList) {
                                 tripList.add(getTripDetails(tripId));
                             }

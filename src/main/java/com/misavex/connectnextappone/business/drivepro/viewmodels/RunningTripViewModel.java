@@ -76,8 +76,8 @@ public abstract class RunningTripViewModel extends AndroidViewModel {
      */
     public void unsubscribeOutputs() {
         if (mDisposable != null) {
-            mDisposable.dispose();
-            mDisposable.remove(mDisposable);
+            // clear, not dispose: the composite stays usable for the next subscribeOutputs.
+            mDisposable.clear();
         }
     }
 }

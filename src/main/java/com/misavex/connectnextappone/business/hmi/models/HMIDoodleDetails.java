@@ -1,7 +1,7 @@
 package com.misavex.connectnextappone.business.hmi.models;
 
-import n3.a_2;
-import n3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Doodle settings with a sticker section and a startup-image section. Either nested object stays
@@ -9,28 +9,28 @@ import n3.c_2;
  */
 public class HMIDoodleDetails {
 
-    @a_2
-    @c_2("auto_sync")
+    @Expose
+    @SerializedName("auto_sync")
     private boolean autoSync;
 
-    @a_2
-    @c_2("hmidoodle_support")
+    @Expose
+    @SerializedName("hmidoodle_support")
     private boolean hmidoodleSupport;
 
-    @a_2
-    @c_2("mysticker")
+    @Expose
+    @SerializedName("mysticker")
     private Mysticker mysticker;
 
-    @a_2
-    @c_2("startupimage")
+    @Expose
+    @SerializedName("startupimage")
     private Startupimage startupimage;
 
-    @a_2
-    @c_2("supp_file_format")
+    @Expose
+    @SerializedName("supp_file_format")
     private String suppFileFormat;
 
-    @a_2
-    @c_2("ver")
+    @Expose
+    @SerializedName("ver")
     private String ver;
 
     /**

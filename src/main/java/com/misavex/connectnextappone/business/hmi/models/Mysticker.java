@@ -1,7 +1,7 @@
 package com.misavex.connectnextappone.business.hmi.models;
 
-import n3.a_2;
-import n3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sticker section of HMIDoodleDetails. Every flag is a Boolean that may be null as well as true or
@@ -12,24 +12,24 @@ public class Mysticker {
     /**
      * The quoted name is all upper case while the field starts lower case. The accessors use DDID.
      */
-    @a_2
-    @c_2("DDID")
+    @Expose
+    @SerializedName("DDID")
     private String dDID;
 
-    @a_2
-    @c_2("isActivated")
+    @Expose
+    @SerializedName("isActivated")
     private Boolean isActivated;
 
-    @a_2
-    @c_2("isConfigured")
+    @Expose
+    @SerializedName("isConfigured")
     private Boolean isConfigured;
 
-    @a_2
-    @c_2("isSupported")
+    @Expose
+    @SerializedName("isSupported")
     private Boolean isSupported;
 
-    @a_2
-    @c_2("resolution")
+    @Expose
+    @SerializedName("resolution")
     private Resolution resolution;
 
     public String getDDID() {

@@ -1,7 +1,7 @@
 package com.misavex.connectnextappone.business.hmi.models;
 
-import n3.a_2;
-import n3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Startup-image section of HMIDoodleDetails. The flags are nullable Booleans, so a flag may be
@@ -9,27 +9,27 @@ import n3.c_2;
  */
 public class Startupimage {
 
-    @a_2
-    @c_2("isActivated")
+    @Expose
+    @SerializedName("isActivated")
     private Boolean isActivated;
 
-    @a_2
-    @c_2("isConfigured")
+    @Expose
+    @SerializedName("isConfigured")
     private Boolean isConfigured;
 
-    @a_2
-    @c_2("isSupported")
+    @Expose
+    @SerializedName("isSupported")
     private Boolean isSupported;
 
-    @a_2
-    @c_2("resolution")
+    @Expose
+    @SerializedName("resolution")
     private Resolution resolution;
 
     /**
      * The quoted name is all upper case while the field starts lower case. The accessors use SSID.
      */
-    @a_2
-    @c_2("SSID")
+    @Expose
+    @SerializedName("SSID")
     private String sSID;
 
     public Boolean getIsActivated() {

@@ -1,15 +1,15 @@
 package com.misavex.connectnextappone.business.models.doodle;
 
-import n3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is the payload nested under sendImageId. Its JSON key for fileType is lowercase filetype.
  */
 public class DoodleSendImageIdInnerModel {
-    @JsonName("packetId")
+    @SerializedName("packetId")
     public int packetId;
-    @JsonName("filetype")
+    @SerializedName("filetype")
     public int fileType;
-    @JsonName("imageId")
+    @SerializedName("imageId")
     public String imageId;
 }

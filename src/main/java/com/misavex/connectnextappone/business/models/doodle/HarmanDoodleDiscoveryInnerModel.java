@@ -1,12 +1,12 @@
 package com.misavex.connectnextappone.business.models.doodle;
 
-import n3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of the discovery request; it carries only the packet id.
  */
 public class HarmanDoodleDiscoveryInnerModel {
-    @JsonName("packetId")
+    @SerializedName("packetId")
     public int packetId;
 
 }

@@ -1,11 +1,11 @@
 package com.misavex.connectnextappone.business.models.doodle;
 
-import n3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nests the inner model under the getDoodleDiscoveryDetails key.
  */
 public class HarmanDoodleDiscoveryModel {
-    @JsonName("getDoodleDiscoveryDetails")
+    @SerializedName("getDoodleDiscoveryDetails")
     public HarmanDoodleDiscoveryInnerModel harmanDoodleDiscoveryInnerModel;
 }

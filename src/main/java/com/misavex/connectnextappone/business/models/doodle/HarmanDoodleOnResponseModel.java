@@ -1,11 +1,11 @@
 package com.misavex.connectnextappone.business.models.doodle;
 
-import n3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope; the acknowledgement arrives nested under sendDataAck.
  */
 public class HarmanDoodleOnResponseModel {
-    @JsonName("sendDataAck")
+    @SerializedName("sendDataAck")
     public HarmanDoodleSendDataAckModel harmanDoodleSendDataAckModel;
 }

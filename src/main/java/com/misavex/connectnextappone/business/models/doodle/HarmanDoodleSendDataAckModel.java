@@ -1,15 +1,15 @@
 package com.misavex.connectnextappone.business.models.doodle;
 
-import n3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Acknowledgement for a sent packet: packet id, status code and message.
  */
 public class HarmanDoodleSendDataAckModel {
-    @JsonName("packetId")
+    @SerializedName("packetId")
     public int packetId;
-    @JsonName("status")
+    @SerializedName("status")
     public int status;
-    @JsonName("message")
+    @SerializedName("message")
     public String message;
 }

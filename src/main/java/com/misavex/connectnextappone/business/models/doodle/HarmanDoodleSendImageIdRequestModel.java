@@ -1,11 +1,11 @@
 package com.misavex.connectnextappone.business.models.doodle;
 
-import n3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request envelope that nests the image id payload under sendImageId.
  */
 public class HarmanDoodleSendImageIdRequestModel {
-    @JsonName("sendImageId")
+    @SerializedName("sendImageId")
     public DoodleSendImageIdInnerModel doodleSendImageIdInnerModel;
 }

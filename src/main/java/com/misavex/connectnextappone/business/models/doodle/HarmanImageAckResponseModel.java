@@ -1,18 +1,18 @@
 package com.misavex.connectnextappone.business.models.doodle;
 
-import n3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Image acknowledgement. The JSON keys filename and filetype are all lowercase.
  */
 public class HarmanImageAckResponseModel {
 
-    @JsonName("filename")
+    @SerializedName("filename")
     public String fileName;
-    @JsonName("filetype")
+    @SerializedName("filetype")
     public int fileType;
-    @JsonName("status")
+    @SerializedName("status")
     public int status;
-    @JsonName("message")
+    @SerializedName("message")
     public String message;
 }

@@ -1,11 +1,11 @@
 package com.misavex.connectnextappone.business.models.w3w;
 
-import n3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reads only the identifier key from a callback response.
  */
 public class W3WCallbackBaseResponseModel {
-    @JsonName("identifier")
+    @SerializedName("identifier")
     public int identifier;
 }

@@ -1,12 +1,12 @@
 package com.misavex.connectnextappone.business.models.w3w;
 
-import n3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope whose acknowledgement is nested under methodACK, with an uppercase ACK.
  */
 public class W3WHarmanOnResponseModel {
 
-    @JsonName("methodACK")
+    @SerializedName("methodACK")
     public W3WMethodAckModel w3WMethodAckModel;
 }

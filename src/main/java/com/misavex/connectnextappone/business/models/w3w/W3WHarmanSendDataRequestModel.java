@@ -1,12 +1,12 @@
 package com.misavex.connectnextappone.business.models.w3w;
 
-import n3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request envelope that nests the payload under the method key.
  */
 public class W3WHarmanSendDataRequestModel {
-    @JsonName("method")
+    @SerializedName("method")
     private W3WSendDataMethodRequestModel method;
 
     public W3WSendDataMethodRequestModel getMethod() {

@@ -1,17 +1,17 @@
 package com.misavex.connectnextappone.business.models.w3w;
 
-import n3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Acknowledgement carrying packet id, status, message and identifier.
  */
 public class W3WMethodAckModel {
-    @JsonName("packetId")
+    @SerializedName("packetId")
     public int packetId;
-    @JsonName("status")
+    @SerializedName("status")
     public int status;
-    @JsonName("message")
+    @SerializedName("message")
     public String message;
-    @JsonName("identifier")
+    @SerializedName("identifier")
     public int identifier;
 }

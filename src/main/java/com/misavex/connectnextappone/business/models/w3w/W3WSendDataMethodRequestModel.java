@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.models.w3w;
 
-import n3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload sent under the method key. packetId and identifier default to 0, and message stays null
@@ -8,11 +8,11 @@ import n3.JsonName;
  */
 public class W3WSendDataMethodRequestModel {
 
-    @JsonName("packetId")
+    @SerializedName("packetId")
     private int packetId;
-    @JsonName("message")
+    @SerializedName("message")
     private String message;
-    @JsonName("identifier")
+    @SerializedName("identifier")
     private int identifier;
 
     public int getIdentifier() {

@@ -16,7 +16,7 @@ import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.Gene
 import com.misavex.connectnextappone.business.tsr_lib.models.harman.audio.Source;
 import com.misavex.connectnextappone.utils.Constants;
 
-import d6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;

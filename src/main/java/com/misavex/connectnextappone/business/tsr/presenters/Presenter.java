@@ -1,17 +1,17 @@
 package com.misavex.connectnextappone.business.tsr.presenters;
 
-import d6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class Presenter {
 
     public void registerEventBus() {
         // The check prevents registering the same presenter twice.
-        if (!EventBus.getInstance().isRegistered(this))
-            EventBus.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     public void unregisterEventBus() {
-        if (EventBus.getInstance().isRegistered(this))
-            EventBus.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 }

@@ -18,7 +18,7 @@ import com.misavex.connectnextappone.ui.fragments.musicfragments.UsbFragment;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.a_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Presenter for the Q5 browse screen. It sends requests through the media manager and continues
@@ -192,7 +192,7 @@ public class Q5BrowsePresenter extends Presenter implements IBrowsePresenter {
     }
 
 
-    @a_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onMediaInfoEvent(MediaInfoEvent mediaInfoEvent) {
         LogUtil.d(this.getClass().getName(), "<<< onMediaInfoEvent >>> " + mediaInfoEvent.mediaCallback);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.ConnectNextApplication;
@@ -16,7 +16,7 @@ import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.Gene
 import com.misavex.connectnextappone.business.tsr_lib.managers.interfaces.ITSRTuner;
 import com.misavex.connectnextappone.business.tsr_lib.models.tata.tuner.AmRange;
 
-import d6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.DecimalFormat;
 
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * sends user actions to the tuner manager tagged "amradio". Where the model has no AmRange, the
  * band limits fall back to 531 and 1611.
  */
-public class AMFragmentViewModel extends a_2 {
+public class AMFragmentViewModel extends BaseObservable {
     private TunerBandFragmentView tunerBandFragmentView;
     private boolean isTaskInProgress = false;
     private boolean isAutoSeekReq = false;
@@ -69,12 +69,12 @@ public class AMFragmentViewModel extends a_2 {
     }
 
     public void registerWithEventBus() {
-        if (!c_2.c().j(this))
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     public void unResgisterEventBus() {
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void makeTunerFreqAndPresetsRequest() {
@@ -123,7 +123,7 @@ public class AMFragmentViewModel extends a_2 {
     }
 
     public void setMaxRange(String maxRange) {
-        GenericModel.getInstance().getTuner().getAmRange().setMin(maxRange);
+        GenericModel.getInstance().getTuner().getAmRange().setMax(maxRange);
     }
 
     public boolean getIsProgressLoading() {
@@ -286,7 +286,7 @@ public class AMFragmentViewModel extends a_2 {
     /**
      * Runs on the main thread because every branch updates the view.
      */
-    @org.greenrobot.eventbus.a_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onTunerInfoEvent(TunerInfoEvent tunerInfoEvent) {
         // Writes the frequency back with null replaced by "", so later reads in this handler see a
         // non-null value.

@@ -1,5 +1,6 @@
 package com.misavex.connectnextappone.business.tsr.viewModels;
 
+import androidx.databinding.BaseObservable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -15,7 +16,7 @@ import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.Gene
 import com.misavex.connectnextappone.business.tsr_lib.managers.interfaces.ITSRTuner;
 import com.misavex.connectnextappone.business.tsr_lib.models.tata.tuner.Preset;
 
-import d6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.DecimalFormat;
 
@@ -26,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * strings in hundredths of a MHz, so "9830" means 98.3 MHz, while the seek bar counts 0.1 MHz
  * steps up from the band minimum.
  */
-public class FMFragmentViewModel extends androidx.databinding.a_2 {
+public class FMFragmentViewModel extends BaseObservable {
     private TunerBandFragmentView tunerBandFragmentView;
     private ITSRTuner tunerManager;
     private int seekBarMax;
@@ -289,7 +290,7 @@ public class FMFragmentViewModel extends androidx.databinding.a_2 {
 
     }
 
-    @org.greenrobot.eventbus.a_2(
+    @org.greenrobot.eventbus.Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onTunerInfoEvent(TunerInfoEvent events) {
@@ -384,8 +385,8 @@ public class FMFragmentViewModel extends androidx.databinding.a_2 {
     }
 
     public void registerWithEventBus() {
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -436,6 +437,6 @@ public class FMFragmentViewModel extends androidx.databinding.a_2 {
     }
 
     public void unResgisterEventBus() {
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -1,5 +1,6 @@
 package com.misavex.connectnextappone.business.tsr.viewModels;
 
+import androidx.databinding.BaseObservable;
 import android.content.Context;
 import android.view.View;
 
@@ -11,7 +12,7 @@ import com.misavex.connectnextappone.business.tsr_lib.models.tata.tuner.Preset;
 /**
  * Wraps one preset slot for a list row. fq is the current tuner frequency, passed in alongside it.
  */
-public class PresetListViewModel  extends androidx.databinding.a_2 {
+public class PresetListViewModel  extends BaseObservable {
     private Preset preset;
     private Context context;
     private String fq;

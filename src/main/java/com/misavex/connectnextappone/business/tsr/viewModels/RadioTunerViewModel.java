@@ -1,5 +1,6 @@
 package com.misavex.connectnextappone.business.tsr.viewModels;
 
+import androidx.databinding.BaseObservable;
 import android.util.Log;
 
 import com.misavex.connectnext.utils.LogUtil;
@@ -10,7 +11,7 @@ import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.Gene
 import com.misavex.connectnextappone.business.tsr_lib.managers.interfaces.ITSRAudio;
 import com.misavex.connectnextappone.business.tsr_lib.models.harman.audio.Source;
 
-import d6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -19,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * This class will be responsible for switching between AM/FM Frequency
  */
-public class RadioTunerViewModel extends androidx.databinding.a_2 {
+public class RadioTunerViewModel extends BaseObservable {
 
     private ITSRAudio audioManager;
     private RadioFragmentView radioFragmentView;
@@ -78,7 +79,7 @@ public class RadioTunerViewModel extends androidx.databinding.a_2 {
         return false;
     }
 
-    @org.greenrobot.eventbus.a_2(
+    @org.greenrobot.eventbus.Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onTunerBandChangedEvent(TunerBandChangedEvent bandChangedEvent) {
@@ -94,8 +95,8 @@ public class RadioTunerViewModel extends androidx.databinding.a_2 {
     }
 
     public void registerWithEventBus() {
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -111,6 +112,6 @@ public class RadioTunerViewModel extends androidx.databinding.a_2 {
     }
 
     public void unResgisterEventBus() {
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -139,9 +139,7 @@ public class Utilities {
     }
 
     public static String getFormatedFrequency(String frequencyStr, CurrentActSrc currentActSrc) {
-        // Concatenation turns null into the text "null", which fails parsing and is returned as
-        // is.
-        String frequency = "" + frequencyStr;
+        String frequency = frequencyStr;
 
         // Only FM values are rescaled. Every other source returns the input text unchanged.
         if(currentActSrc == CurrentActSrc.FMRADIO) {

@@ -10,8 +10,8 @@ import android.widget.Toast;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.b_2;
-import com.google.gson.e_2;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.R;
@@ -36,7 +36,7 @@ import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.connectnextappone.utils.database.dbmodels.DoYouKnowDB;
 import com.misavex.connectnextappone.utils.database.dbmodels.ThoughtDB;
 
-import h6.r_2;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class FCMService extends FirebaseMessagingService implements WebServiceCa
 
     public FCMService(Context context){
         try {
-            FirebaseMessaging.a().c("thoughts");
+            FirebaseMessaging.getInstance().subscribeToTopic("thoughts");
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 initNotificationChannels(context);
             }
@@ -67,7 +67,7 @@ public class FCMService extends FirebaseMessagingService implements WebServiceCa
 
     public static FCMService getInstance(Context context){
         if(mFCMService==null)
-            mFCMService = new FCMService();
+            mFCMService = new FCMService(context);
         return mFCMService;
     }
 
@@ -119,13 +119,13 @@ public class FCMService extends FirebaseMessagingService implements WebServiceCa
 
     private void subscribeTopics(ArrayList<String> topics){
         for(String topic : topics){
-            FirebaseMessaging.a().c(topic);
+            FirebaseMessaging.getInstance().subscribeToTopic(topic);
         }
     }
 
     private void unsubscribeTopics(ArrayList<String> topics){
         for(String topic : topics){
-            FirebaseMessaging.a().d(topic);
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
         }
     }
 
@@ -142,21 +142,21 @@ public class FCMService extends FirebaseMessagingService implements WebServiceCa
     }
 
     @Override
-    public void onMessageReceived(b_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         try {
-            LogUtil.d(TAG,"onMessageReceived::topics::"+remoteMessage.d());
+            LogUtil.d(TAG,"onMessageReceived::topics::"+remoteMessage.getFrom());
 
             String[] splittedEmail=new String[0];
             if(!TextUtils.isEmpty(ApplicationCache.getInstance().getCnUserModel().getEmail()))
                  splittedEmail=ApplicationCache.getInstance().getCnUserModel().getEmail().split("@");
 
-            if (remoteMessage.d() != null && remoteMessage.a() != null && remoteMessage.a().size() > 0) {
+            if (remoteMessage.getFrom() != null && remoteMessage.getData() != null && remoteMessage.getData().size() > 0) {
 
                 // strip the "/topics/" prefix
-                String topics = remoteMessage.d().substring(8);
+                String topics = remoteMessage.getFrom().substring(8);
                 LogUtil.d(TAG,"onMessageReceived::inside::topics::"+topics);
 
-                String data = remoteMessage.a().toString();
+                String data = remoteMessage.getData().toString();
                 LogUtil.d(TAG,"onMessageReceived::inside::data::"+data);
 
                 if (topics.startsWith("thoughts")) {
@@ -169,7 +169,7 @@ public class FCMService extends FirebaseMessagingService implements WebServiceCa
                 }
                 else if(topics.startsWith("configUpdate")) {
 
-                    NotifDownloadConfigUpdateModel notifDownloadConfigUpdateModel = new e_2().h(data, NotifDownloadConfigUpdateModel.class);
+                    NotifDownloadConfigUpdateModel notifDownloadConfigUpdateModel = new Gson().fromJson(data, NotifDownloadConfigUpdateModel.class);
 
                     if (notifDownloadConfigUpdateModel != null) {
                         Utils.scheduleUpdateDownloadData(4, data, getApplicationContext());
@@ -180,13 +180,13 @@ public class FCMService extends FirebaseMessagingService implements WebServiceCa
                 {
                     LogUtil.d(TAG,"Delete API called");
                     SharedPreferenceUtil.getInstance(ConnectNextApplication.getInstance()).writeBooleanSharePreferences("IS_USER_DELETE", true);
-                    ConnectNextApplication.getBus().i(data);
+                    ConnectNextApplication.getBus().post(data);
                 }
                 else if(topics.equalsIgnoreCase("vehicleUpdateManager"))
                 {
                     LogUtil.d(TAG,"FCM_UPDATE_MANAGER_TOPIC :: notification trigger");
 
-                    NotificationFotaModel fotaModelnew = Utils.getGson().h(remoteMessage.a().toString(),NotificationFotaModel.class);
+                    NotificationFotaModel fotaModelnew = Utils.getGson().fromJson(remoteMessage.getData().toString(),NotificationFotaModel.class);
 
                     String discovery = UpdateManager.getInstance().getTPADiscovery();
 
@@ -196,7 +196,7 @@ public class FCMService extends FirebaseMessagingService implements WebServiceCa
                         return;
                     }
 
-                    HUFotaDiscovery huFotaDiscovery = Utils.getGson().h(discovery,HUFotaDiscovery.class);
+                    HUFotaDiscovery huFotaDiscovery = Utils.getGson().fromJson(discovery,HUFotaDiscovery.class);
 
                     if(huFotaDiscovery.getHuFotaVehicleDetails()==null)
                     {
@@ -227,7 +227,7 @@ public class FCMService extends FirebaseMessagingService implements WebServiceCa
                         }
                     }
                 }
-                remoteMessage.r();
+                remoteMessage.getNotification();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -242,31 +242,31 @@ public class FCMService extends FirebaseMessagingService implements WebServiceCa
 
 
     @Override
-    public void onResponse(r_2<?> response, WebServiceRequest apiName, WebServiceResponseCode responseCode, Throwable error) {
+    public void onResponse(Response response, WebServiceRequest apiName, WebServiceResponseCode responseCode, Throwable error) {
         switch (apiName) {
             case GET_THOUGHTS: {
-                if (response != null && response.a() != null && ((ResponseModel) response.a()).getStatus() == 0) {
-                    List<ThoughtDB> thoughts = ((DownloadThoughts) response.a()).getThoughts();
+                if (response != null && response.body() != null && ((ResponseModel) response.body()).getStatus() == 0) {
+                    List<ThoughtDB> thoughts = ((DownloadThoughts) response.body()).getThoughts();
                     if (thoughts != null)
                         VehicleManager.insertThoughtsToDb(thoughts);
                 }
                 break;
             }
             case GET_DO_YOU_KNOWS: {
-                if (response != null && response.a() != null && ((ResponseModel) response.a()).getStatus() == 0) {
-                    List<DoYouKnowDB> doYouKnow = ((DownloadDoYouKnow) response.a()).getDoYouKnows();
+                if (response != null && response.body() != null && ((ResponseModel) response.body()).getStatus() == 0) {
+                    List<DoYouKnowDB> doYouKnow = ((DownloadDoYouKnow) response.body()).getDoYouKnows();
                     if (doYouKnow != null)
                         VehicleManager.insertDoYouKnowsToDb(doYouKnow);
                 }
                 break;
             }
             case GET_VEHICLE_PROMOTIONS: {
-                if (response != null && response.a() != null && ((ResponseModel) response.a()).getStatus() == 0) {
-                    List<Promotion> promotions = ((DownloadPromotions) response.a()).getPromotions();
+                if (response != null && response.body() != null && ((ResponseModel) response.body()).getStatus() == 0) {
+                    List<Promotion> promotions = ((DownloadPromotions) response.body()).getPromotions();
 
                     if(promotions!=null && promotions.size()>0) {
                         VehicleManager.insertVehiclePromotionToDb(promotions);
-                        ConnectNextApplication.getBus().i("promotionUpdateComplete");
+                        ConnectNextApplication.getBus().post("promotionUpdateComplete");
                     }
                 }
             }

@@ -16,7 +16,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.misavex.connectnext.connection.ConnectionManager;
 import com.misavex.connectnext.connection.wifi.WiFiConnection;
@@ -41,9 +41,9 @@ public class WifiStatusReceiver extends BroadcastReceiver {
      */
     private boolean checkLocationPermission() {
 
-        int fineLoc = a_2.a(ConnectNextApplication.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarseLoc = a_2.a(ConnectNextApplication.getInstance(), Manifest.permission.ACCESS_COARSE_LOCATION);
-        int wifiState = a_2.a(ConnectNextApplication.getInstance(), Manifest.permission.ACCESS_WIFI_STATE);
+        int fineLoc = ContextCompat.checkSelfPermission(ConnectNextApplication.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLoc = ContextCompat.checkSelfPermission(ConnectNextApplication.getInstance(), Manifest.permission.ACCESS_COARSE_LOCATION);
+        int wifiState = ContextCompat.checkSelfPermission(ConnectNextApplication.getInstance(), Manifest.permission.ACCESS_WIFI_STATE);
         return fineLoc == PackageManager.PERMISSION_GRANTED &&
                 coarseLoc == PackageManager.PERMISSION_GRANTED &&
                 wifiState == PackageManager.PERMISSION_GRANTED;

@@ -13,6 +13,7 @@ import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.connectnext.BTScheduleManager;
 import com.misavex.connectnextappone.business.connectnext.models.Alarm;
 import com.misavex.connectnextappone.services.connectnext.receivers.AlarmAlertBroadcastReceiver;
+import com.misavex.connectnextappone.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -140,7 +141,7 @@ public class AlarmService extends Service {
             // Cancelling needs only an equal PendingIntent: the same receiver and request code 0.
             // Extras play no part in that match.
             Intent intentToFire = new Intent(getApplicationContext(), AlarmAlertBroadcastReceiver.class);
-            intentToFire.putExtra("alarm", new Alarm());
+            intentToFire.putExtra("alarm", Utils.serialize(new Alarm()));
 
             PendingIntent pendingIntent;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.core.app.g_2;
+import androidx.core.app.JobIntentService;
 
 import com.misavex.EnvironmentConfiguration;
 import com.misavex.connectnext.oauth.utils.OAuthUtils;
@@ -40,16 +40,20 @@ import com.misavex.connectnextappone.utils.database.dbmodels.DoYouKnowDB;
 import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
 import com.misavex.connectnextappone.utils.database.dbmodels.ThoughtDB;
 
-import h6.r_2;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o5.g0_2;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-public class DataSyncService extends g_2 implements WebServiceCallBack {
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class DataSyncService extends JobIntentService implements WebServiceCallBack {
 
     public static final String TAG = DataSyncService.class.getSimpleName();
 
@@ -70,7 +74,7 @@ public class DataSyncService extends g_2 implements WebServiceCallBack {
     public static String PARAM_REQUEST = "paramRequest";
     public static String PERSISTABLE_REQUEST = "PersistableBundle";
 
-    private g4.a_2 mCompositeDisposable = new g4.a_2();
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     public static void loadWork(Context context, Intent serviceIntent) {
         try {
@@ -81,8 +85,8 @@ public class DataSyncService extends g_2 implements WebServiceCallBack {
             e.printStackTrace();
         }
     }
-    private d4.h_2<VehicleModel> getLastVehicle() {
-        return d4.h_2.d(() -> d4.h_2.q(VehicleManager.getInstance().getLastConnectedVehicle()));
+    private io.reactivex.Observable<VehicleModel> getLastVehicle() {
+        return io.reactivex.Observable.defer(() -> io.reactivex.Observable.just(VehicleManager.getInstance().getLastConnectedVehicle()));
 
     }
 
@@ -94,10 +98,10 @@ public class DataSyncService extends g_2 implements WebServiceCallBack {
             // which matches no option in loadOption.
             if (intent.hasExtra(PARAM_REQUEST)) {
                 final int param = intent.getIntExtra(PARAM_REQUEST, 0);
-                final g4.b_2 mVehicleModelDisposable = getLastVehicle()
-                        .y(u4.a_2.c())
-                        .s(f4.a_2.a())
-                        .z(new io.reactivex.observers.a_2<VehicleModel>() {
+                final io.reactivex.disposables.Disposable mVehicleModelDisposable = getLastVehicle()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new DisposableObserver<VehicleModel>() {
 
                             @Override
                             public void onNext(VehicleModel mVehicleModel) {
@@ -126,7 +130,7 @@ public class DataSyncService extends g_2 implements WebServiceCallBack {
                             }
 
                         });
-                mCompositeDisposable.a(mVehicleModelDisposable);
+                mCompositeDisposable.add(mVehicleModelDisposable);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,7 +172,7 @@ public class DataSyncService extends g_2 implements WebServiceCallBack {
                         if (!Utils.isEmpty(persistableString)) {
                             JSONObject jsonObject = new JSONObject(persistableString);
                             final String result = jsonObject.getString("data");
-                            ConfigUpdateModel configUpdateModel = Utils.getGson().h(result, ConfigUpdateModel.class);
+                            ConfigUpdateModel configUpdateModel = Utils.getGson().fromJson(result, ConfigUpdateModel.class);
                             if (configUpdateModel != null) {
                                 // Applies the config directly, skipping the GET_CONFIG_UPDATE
                                 // request.
@@ -322,7 +326,7 @@ public class DataSyncService extends g_2 implements WebServiceCallBack {
     }
 
     @Override
-    public void onResponse(r_2 response, WebServiceRequest request, WebServiceResponseCode responseCode,
+    public void onResponse(Response response, WebServiceRequest request, WebServiceResponseCode responseCode,
                            Throwable mError) {
         try {
             // Responses with any other code are ignored. Their ids stay in update_api_call, and
@@ -332,14 +336,14 @@ public class DataSyncService extends g_2 implements WebServiceCallBack {
                 switch (request) {
                     case GET_CONFIG_UPDATE:
                         LogUtil.d(TAG, "onResponse() :: GET_CONFIG_UPDATE");
-                        if (response != null && response.a() != null) {
+                        if (response != null && response.body() != null) {
                             // The same payload object is read first as ResponseModel for its
                             // status and then as DownloadConfigUpdateModel. It must be both types,
                             // or the cast throws and the outer catch ends this response.
-                            responseModel = (ResponseModel) response.a();
+                            responseModel = (ResponseModel) response.body();
                             if (responseModel.getStatus() == 0) {
                                 DownloadConfigUpdateModel downloadConfigUpdateModel =
-                                        (DownloadConfigUpdateModel) response.a();
+                                        (DownloadConfigUpdateModel) response.body();
                                 ConfigUpdateModel configUpdateModel =
                                         downloadConfigUpdateModel.getConfigUpdateModel();
                                 if (configUpdateModel != null) {
@@ -349,10 +353,10 @@ public class DataSyncService extends g_2 implements WebServiceCallBack {
                         }
                         break;
                     case GET_DISCLAIMERS_DETAILS:
-                        if (response != null && response.a() != null) {
-                            responseModel = (ResponseModel) response.a();
+                        if (response != null && response.body() != null) {
+                            responseModel = (ResponseModel) response.body();
                             if (responseModel.getStatus() == 0) {
-                                DisclaimerDetails disclaimerDetails = ((GetDisclaimerDetails) response.a())
+                                DisclaimerDetails disclaimerDetails = ((GetDisclaimerDetails) response.body())
                                         .getData();
                                 if (disclaimerDetails != null) {
                                     if (disclaimerDetails.getContentFilePath() != null) {
@@ -377,12 +381,12 @@ public class DataSyncService extends g_2 implements WebServiceCallBack {
                     case DOWNLOAD_DISCLAIMERS:
                         // The file is written only when the extra check on the response also
                         // passes. Any failure is printed and leaves the existing file untouched.
-                        if (response != null && response.a() != null && response.e()) {
+                        if (response != null && response.body() != null && response.isSuccessful()) {
                             try {
-                                g0_2 result = (g0_2) response.a();
+                                ResponseBody result = (ResponseBody) response.body();
                                 FileManager.getInstance().writeDataToFile(ConnectNextApplication.getInstance(),
                                         "CN_Disclaimer.html",
-                                        result.d0());
+                                        result.string());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -390,13 +394,13 @@ public class DataSyncService extends g_2 implements WebServiceCallBack {
                         break;
                     case DOWNLOAD_DM_DISCLAIMERS:
                         LogUtil.d(TAG, "onResponse() :: DOWNLOAD_DISCLAIMERS_DM");
-                        if (response != null && response.a() != null && response.e()) {
+                        if (response != null && response.body() != null && response.isSuccessful()) {
 
                             try {
-                                g0_2 resultDM = (g0_2) response.a();
+                                ResponseBody resultDM = (ResponseBody) response.body();
                                 FileManager.getInstance().writeDataToFile(ConnectNextApplication.getInstance(),
                                         "CN_Disclaimer_DM.html",
-                                        resultDM.d0());
+                                        resultDM.string());
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -406,10 +410,10 @@ public class DataSyncService extends g_2 implements WebServiceCallBack {
                         break;
                     case DOWNLOAD_CN_VCF:
 
-                        if (response != null && response.a() != null) {
-                            responseModel = (ResponseModel) response.a();
+                        if (response != null && response.body() != null) {
+                            responseModel = (ResponseModel) response.body();
                             if (responseModel.getStatus() == 0) {
-                                DownloadVCF downloadVCF = (DownloadVCF) response.a();
+                                DownloadVCF downloadVCF = (DownloadVCF) response.body();
                                 if (downloadVCF != null && downloadVCF.getData() != null) {
 
                                     VCFModel data = downloadVCF.getData();
@@ -422,10 +426,10 @@ public class DataSyncService extends g_2 implements WebServiceCallBack {
                                     }
 
 
-                                    g4.b_2 mDisposable = VehicleManager.getInstance().insertUpdateMasterTableObservable(data)
-                                            .y(u4.a_2.c())
-                                            .s(f4.a_2.a())
-                                            .z(new io.reactivex.observers.a_2<Boolean>() {
+                                    io.reactivex.disposables.Disposable mDisposable = VehicleManager.getInstance().insertUpdateMasterTableObservable(data)
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribeWith(new DisposableObserver<Boolean>() {
                                                 @Override
                                                 public void onNext(Boolean aBoolean) {
                                                     LogUtil.d("------OBservable----", "In onNext" + aBoolean + " " + Thread.currentThread());
@@ -454,10 +458,10 @@ public class DataSyncService extends g_2 implements WebServiceCallBack {
                                     if ((data.getConfiguration().getCompatibleTPAs() != null && data.getConfiguration().getCompatibleTPAs().size() > 0)) {
                                         mTpaList = data.getConfiguration().getCompatibleTPAs();
                                     }
-                                    g4.b_2 mDisposable1 = VehicleManager.getInstance().insertTPAListToDBObservable(mTpaList)
-                                            .y(u4.a_2.c())
-                                            .s(f4.a_2.a())
-                                            .z(new io.reactivex.observers.a_2<Boolean>() {
+                                    io.reactivex.disposables.Disposable mDisposable1 = VehicleManager.getInstance().insertTPAListToDBObservable(mTpaList)
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribeWith(new DisposableObserver<Boolean>() {
                                                 @Override
                                                 public void onNext(Boolean aBoolean) {
                                                     LogUtil.d("------OBservable----", "In onNext" + aBoolean + " " + Thread.currentThread());
@@ -496,17 +500,17 @@ public class DataSyncService extends g_2 implements WebServiceCallBack {
 
                         break;
                     case GET_VEHICLE_LIST:
-                        if (response != null && response.a() != null) {
-                            responseModel = (ResponseModel) response.a();
+                        if (response != null && response.body() != null) {
+                            responseModel = (ResponseModel) response.body();
                             if (responseModel.getStatus() == 0) {
 
-                                GetVehicleListResponseModel getVehicleListResponseModel = (GetVehicleListResponseModel) response.a();
+                                GetVehicleListResponseModel getVehicleListResponseModel = (GetVehicleListResponseModel) response.body();
                                 if (getVehicleListResponseModel != null && getVehicleListResponseModel.getVehicleModelArrayList() != null) {
                                     ArrayList<VehicleModel> vehicleModelList = getVehicleListResponseModel.getVehicleModelArrayList();
-                                    g4.b_2 mDisposable = VehicleManager.getInstance().insertUpdateVehicleListToDBObservable(getApplicationContext(), vehicleModelList)
-                                            .y(u4.a_2.c())
-                                            .s(f4.a_2.a())
-                                            .z(new io.reactivex.observers.a_2<List<String>>() {
+                                    io.reactivex.disposables.Disposable mDisposable = VehicleManager.getInstance().insertUpdateVehicleListToDBObservable(getApplicationContext(), vehicleModelList)
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribeWith(new DisposableObserver<List<String>>() {
                                                 @Override
                                                 public void onNext(List<String> updateVCList) {
                                                     LogUtil.d("------OBservable----", "In onNext" + updateVCList + " " + Thread.currentThread());
@@ -557,24 +561,24 @@ public class DataSyncService extends g_2 implements WebServiceCallBack {
                         break;
 
                     case GET_VEHICLE_PROMOTIONS:
-                        if (response != null && response.a() != null) {
-                            responseModel = (ResponseModel) response.a();
+                        if (response != null && response.body() != null) {
+                            responseModel = (ResponseModel) response.body();
                             if (responseModel.getStatus() == 0) {
-                                List<Promotion> promotionsList = ((DownloadPromotions) response.a()).getPromotions();
+                                List<Promotion> promotionsList = ((DownloadPromotions) response.body()).getPromotions();
                                 if (promotionsList != null && promotionsList.size() > 0) {
                                     VehicleManager.insertVehiclePromotionToDb(promotionsList);
                                     // The event is posted only when at least one promotion was
                                     // stored. An empty list is not inserted and posts nothing.
-                                    ConnectNextApplication.getBus().i("promotionUpdateComplete");
+                                    ConnectNextApplication.getBus().post("promotionUpdateComplete");
                                 }
                             }
                         }
                         break;
                     case GET_THOUGHTS:
-                        if (response != null && response.a() != null) {
-                            responseModel = (ResponseModel) response.a();
+                        if (response != null && response.body() != null) {
+                            responseModel = (ResponseModel) response.body();
                             if (responseModel.getStatus() == 0) {
-                                List<ThoughtDB> thoughtsList = ((DownloadThoughts) response.a()).getThoughts();
+                                List<ThoughtDB> thoughtsList = ((DownloadThoughts) response.body()).getThoughts();
                                 // Unlike promotions, an empty list is still passed on for
                                 // insertion.
                                 if (thoughtsList != null) {
@@ -585,10 +589,10 @@ public class DataSyncService extends g_2 implements WebServiceCallBack {
                         break;
 
                     case GET_DO_YOU_KNOWS:
-                        if (response != null && response.a() != null) {
-                            responseModel = (ResponseModel) response.a();
+                        if (response != null && response.body() != null) {
+                            responseModel = (ResponseModel) response.body();
                             if (responseModel.getStatus() == 0) {
-                                List<DoYouKnowDB> doYouKnowList = ((DownloadDoYouKnow) response.a()).getDoYouKnows();
+                                List<DoYouKnowDB> doYouKnowList = ((DownloadDoYouKnow) response.body()).getDoYouKnows();
                                 if (doYouKnowList != null) {
                                     VehicleManager.insertDoYouKnowsToDb(doYouKnowList);
                                 }
@@ -657,7 +661,7 @@ public class DataSyncService extends g_2 implements WebServiceCallBack {
      */
     private void isUpdateProcessCompleted() {
         if (update_api_call.size() == 0) {
-            ConnectNextApplication.getBus().i("updateComplete");
+            ConnectNextApplication.getBus().post("updateComplete");
         }
 
     }

@@ -9,11 +9,13 @@ import com.misavex.connectnextappone.business.connectnext.models.DownloadVCF;
 import com.misavex.connectnextappone.business.connectnext.models.ResponseModel;
 import com.misavex.connectnextappone.business.connectnext.models.VCFModel;
 
-import g4.b_2;
+import io.reactivex.disposables.Disposable;
 
-import h6.r_2;
+import retrofit2.Response;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Single shared instance, created on the first getInstance call.
@@ -34,7 +36,7 @@ public class VCFMasterCallback implements WebServiceCallBack {
     }
 
     @Override
-    public void onResponse(r_2 response, WebServiceRequest
+    public void onResponse(Response response, WebServiceRequest
             request, WebServiceResponseCode responseCode, Throwable t) {
         // Only SUCCESS responses are acted on, and only for DOWNLOAD_CN_VCF. All others are
         // ignored.
@@ -45,15 +47,15 @@ public class VCFMasterCallback implements WebServiceCallBack {
                 case DOWNLOAD_CN_VCF:
                     // A null body yields status 0, so it still reaches the null check below and
                     // logs "VCF data is null." A non-zero status skips the update entirely.
-                    int responseStatus = response.a() != null ? ((ResponseModel) response.a()).getStatus() : 0;
+                    int responseStatus = response.body() != null ? ((ResponseModel) response.body()).getStatus() : 0;
                     if (responseStatus == 0) {
-                        DownloadVCF downloadVCF = (DownloadVCF) response.a();
+                        DownloadVCF downloadVCF = (DownloadVCF) response.body();
                         if (downloadVCF != null && downloadVCF.getData() != null) {
                             VCFModel vcfModel = downloadVCF.getData();
                             // The master table is written by this direct call and again through
                             // the observable chain below.
                             VehicleManager.insertUpdateMasterTable(vcfModel);
-                            b_2 disposable = (b_2) VehicleManager.getInstance().insertUpdateMasterTableObservable(vcfModel).y(u4.a_2.c()).s(f4.a_2.a()).z(new a_2<Boolean>(){
+                            Disposable disposable = (Disposable) VehicleManager.getInstance().insertUpdateMasterTableObservable(vcfModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Boolean>(){
 
                                 @Override
                                 public void onError(Throwable e) {

@@ -4,18 +4,18 @@ import com.misavex.connectnextappone.utils.database.fotadb.FotaTable;
 
 import java.io.Serializable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable holder of a download state code, its file info and an optional FotaTable row.
  */
 public class DownloadStateModel implements Serializable {
-    @c_2("state")
+    @SerializedName("state")
     private int state;
-    @c_2("fileDownloadInfo")
+    @SerializedName("fileDownloadInfo")
     private FileDownloadInfoModel model;
 
-    @c_2("FotaTable")
+    @SerializedName("FotaTable")
     private FotaTable fotaTable;
 
 

@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.services.updatemanager.models;
 
 import java.io.Serializable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * What the head unit reports: software, vehicle config and vehicle details, plus separate
@@ -10,23 +10,23 @@ import n3.c_2;
  */
 public class HUFotaDiscovery implements Serializable {
 
-    @c_2("info_det")
+    @SerializedName("info_det")
     private HUFotaSoftwareDetails huFotaSoftwareDetails;
     /**
      * The field has the same name as its type. In expressions inside this class the name means the
      * field, so static access to the type needs its qualified name.
      */
-    @c_2("veh_config_det")
+    @SerializedName("veh_config_det")
     private HUVehicleConfigDetails HUVehicleConfigDetails;
-    @c_2("veh_det")
+    @SerializedName("veh_det")
     private HUFotaVehicleDetails huFotaVehicleDetails;
-    @c_2("isInfotainmentFotaAvailable")
+    @SerializedName("isInfotainmentFotaAvailable")
     private boolean isInfotainmentFotaAvailable;
 
-    @c_2("isClusterFotaAvailable")
+    @SerializedName("isClusterFotaAvailable")
     private boolean isClusterFotaAvailable;
 
-    @c_2("isConfigUpdateAvailable")
+    @SerializedName("isConfigUpdateAvailable")
     private boolean isConfigUpdateAvailable;
 
     public HUVehicleConfigDetails getHUVehicleConfigDetails() {

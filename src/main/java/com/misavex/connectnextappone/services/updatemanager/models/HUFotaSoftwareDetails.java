@@ -1,31 +1,31 @@
 package com.misavex.connectnextappone.services.updatemanager.models;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every version is a float. Text such as "1.10" and "1.1" both read as 1.1, and ordering follows
  * float comparison.
  */
 public class HUFotaSoftwareDetails {
-    @c_2("ic_ver")
+    @SerializedName("ic_ver")
     private float icVer;
-    @c_2("hu_hw_ver")
+    @SerializedName("hu_hw_ver")
     private float huHwVer;
-    @c_2("hu_sw_ver")
+    @SerializedName("hu_sw_ver")
     private float huSwVer;
-    @c_2("hu_sw_ver_partitionA")
+    @SerializedName("hu_sw_ver_partitionA")
     private float huSwVerPartitionA;
-    @c_2("hu_sw_ver_partitionB")
+    @SerializedName("hu_sw_ver_partitionB")
     private float huSwVerPartitionB;
     /**
      * The active partition is also held as a float, not as an index.
      */
-    @c_2("hu_active_partition")
+    @SerializedName("hu_active_partition")
     private float huActivePartition;
     /**
      * The downloaded version is kept apart from the installed version.
      */
-    @c_2("hu_downloaded_sw_ver")
+    @SerializedName("hu_downloaded_sw_ver")
     private float huDownloadSwVer;
 
     public float getHuActivePartition() {

@@ -2,22 +2,22 @@ package com.misavex.connectnextappone.services.updatemanager.models;
 
 import java.io.Serializable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Vehicle identity reported by the head unit. VehicleUpdateManager compares VC values ignoring
  * case, so letter case here does not matter there.
  */
 public class HUFotaVehicleDetails implements Serializable {
-    @c_2("vin")
+    @SerializedName("vin")
     private String vin;
-    @c_2("vc")
+    @SerializedName("vc")
     private String vc;
-    @c_2("veh_model_yr")
+    @SerializedName("veh_model_yr")
     private String vehModelYear;
-    @c_2("16R_part_no")
+    @SerializedName("16R_part_no")
     private String partNo;
-    @c_2("veh_model")
+    @SerializedName("veh_model")
     private String vehModel;
 
     public String getPartNo() {

@@ -1,18 +1,18 @@
 package com.misavex.connectnextappone.services.updatemanager.models;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NotificationFotaModel {
-    @c_2("topic")
+    @SerializedName("topic")
     private String topic;
 
-    @c_2("proto_ver")
+    @SerializedName("proto_ver")
     private String protoVersion;
 
     /**
      * The "data" key is stored in the vc field and read through getVC.
      */
-    @c_2("data")
+    @SerializedName("data")
     private String vc;
 
     public String getProtoVersion() {

@@ -3,9 +3,9 @@ package com.misavex.connectnextappone.services.updatemanager.viewmodels;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.connectnext.models.FirmwareDetailsModel;
@@ -18,7 +18,10 @@ import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.connectnextappone.utils.database.fotadb.FotaDBHelper;
 import com.misavex.connectnextappone.utils.database.fotadb.FotaTable;
 
-import g4.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,10 +32,10 @@ import java.util.ArrayList;
  * IVehicleUpdateManager. Set that listener before any observer or subscription starts, because
  * every callback calls it without a null check.
  */
-public class VehicleUpdateManagerViewModel extends a_2 {
+public class VehicleUpdateManagerViewModel extends AndroidViewModel {
 
     public IVehicleUpdateManager iVehicleUpdateManager;
-    private final g4.a_2 mCompositeDisposable;
+    private final io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
     private Context mContext;
     private FileDownloadInfoModel mFileDownloadInfoModel = null;
     private int mSelectedIndex = -1;
@@ -40,17 +43,17 @@ public class VehicleUpdateManagerViewModel extends a_2 {
     private final String TAG = VehicleUpdateManagerViewModel.class.getSimpleName();
     private String mPreviousState = null;
     private int mPreviousIndex = -1;
-    private b_2 mFotaStateDisposable;
+    private Disposable mFotaStateDisposable;
 
     /**
      * Kept in one field so onCleared removes the same observer instance that
      * setDownloadStateObserver registered.
      */
-    private r_2<DownloadStateModel> mDownloadStateObserver = this::handleState;
+    private Observer<DownloadStateModel> mDownloadStateObserver = this::handleState;
 
     public VehicleUpdateManagerViewModel(Application application) {
         super(application);
-        mCompositeDisposable = new g4.a_2();
+        mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         mContext = application.getApplicationContext();
     }
 
@@ -105,10 +108,10 @@ public class VehicleUpdateManagerViewModel extends a_2 {
 
     //Delete Record from DB
     public void delete(Context context, String id) {
-        b_2 disposable = FotaDBHelper.getDbHelper(context).deleteRecord(id)
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<Integer>() {
+        Disposable disposable = FotaDBHelper.getDbHelper(context).deleteRecord(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
                         loadListFromDB();
@@ -122,14 +125,14 @@ public class VehicleUpdateManagerViewModel extends a_2 {
                     public void onComplete() {
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     //Delete file
     public boolean deleteFile(){
         // The file name is the file ID parsed from the selected row's metadata, inside the main
         // directory. A payload must already be selected.
-        FirmwareDetailsModel model = Utils.getGson().h(mSelectedPayload.getFotaMetaData(), FirmwareDetailsModel.class);
+        FirmwareDetailsModel model = Utils.getGson().fromJson(mSelectedPayload.getFotaMetaData(), FirmwareDetailsModel.class);
         if (model == null){
             LogUtil.d(TAG,"delete File::model null");
 
@@ -159,7 +162,7 @@ public class VehicleUpdateManagerViewModel extends a_2 {
      * A payload must already be selected. The metadata is parsed again on every call.
      */
     public FirmwareDetailsModel getFirmwareDetailsModel() {
-        return Utils.getGson().h(getSelectedPayload().getFotaMetaData(), FirmwareDetailsModel.class);
+        return Utils.getGson().fromJson(getSelectedPayload().getFotaMetaData(), FirmwareDetailsModel.class);
     }
 
     public int getPreviousIndex() {
@@ -180,11 +183,11 @@ public class VehicleUpdateManagerViewModel extends a_2 {
 
     // load  list  from  Db
     public void loadListFromDB() {
-        b_2 disposable = FotaDBHelper.getDbHelper(mContext)
+        Disposable disposable = FotaDBHelper.getDbHelper(mContext)
                 .getUpdateManagerList()
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<ArrayList<FotaTable>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<ArrayList<FotaTable>>() {
                     @Override
                     public void onNext(ArrayList<FotaTable> fotaTables) {
                         LogUtil.d(TAG, "UpdateManager Table :: " + fotaTables.size());
@@ -201,7 +204,7 @@ public class VehicleUpdateManagerViewModel extends a_2 {
                     }
                 });
 
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
@@ -217,7 +220,7 @@ public class VehicleUpdateManagerViewModel extends a_2 {
     }
 
     // set  download state observer
-    public void setDownloadStateObserver(k_2 owner) {
+    public void setDownloadStateObserver(LifecycleOwner owner) {
         DownloadStateManager.getInstance().getCurrentDownloadState().observe(owner, mDownloadStateObserver);
     }
 
@@ -244,10 +247,10 @@ public class VehicleUpdateManagerViewModel extends a_2 {
 
     // subscribe update manager state  changes
     public void subScribeUpdateMangerState() {
-        b_2 disposable = UpdateManager.getInstance().getUpdateManagerState()
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<Integer>() {
+        Disposable disposable = UpdateManager.getInstance().getUpdateManagerState()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
                         // For states 0, 203, 204 and 205 the list is reloaded. Every state, these
@@ -270,14 +273,14 @@ public class VehicleUpdateManagerViewModel extends a_2 {
                 });
         // Kept separately so onCleared can dispose this subscription on its own.
         mFotaStateDisposable = disposable;
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
 
     }
 
     public void updateStatus(FotaTable table, String status) {
         // update the progress in DB and reload the list
-        b_2 disposable = FotaDBHelper.getDbHelper(mContext).updateFileProgress(table.getTargetedECU(), table.getVc(), status, table.getProgress(), table.getProgressInMb())
-                .r(integer -> {
+        Disposable disposable = FotaDBHelper.getDbHelper(mContext).updateFileProgress(table.getTargetedECU(), table.getVc(), status, table.getProgress(), table.getProgressInMb())
+                .map(integer -> {
                     // When no row was updated, an empty list is emitted, and the screen receives
                     // it like any other refresh.
                     if (integer > 0)
@@ -285,9 +288,9 @@ public class VehicleUpdateManagerViewModel extends a_2 {
                     else
                         return new ArrayList<FotaTable>();
                 })
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<ArrayList<FotaTable>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<ArrayList<FotaTable>>() {
                     @Override
                     public void onNext(ArrayList<FotaTable> fotaTables) {
                         iVehicleUpdateManager.onRefreshList(fotaTables);
@@ -303,7 +306,7 @@ public class VehicleUpdateManagerViewModel extends a_2 {
 
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     public interface IVehicleUpdateManager {

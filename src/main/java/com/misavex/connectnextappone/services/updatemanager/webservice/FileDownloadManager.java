@@ -4,12 +4,12 @@ import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.services.updatemanager.models.FileDownloadInfoModel;
 import com.misavex.connectnextappone.utils.FileUtils;
 
-import d4.h_2;
-import d4.i_2;
-import d4.j_2;
-import d4.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
-import i4.d_2;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,10 +18,10 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import o5.b0_2;
-import o5.d0_2;
-import o5.e_2;
-import o5.f0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Single instance that downloads files into the main directory. It appends to any partial file so
@@ -40,11 +40,11 @@ public class FileDownloadManager {
      */
     private final float progressInMbSize =1000000;
 
-    private final b0_2 mClient;
+    private final OkHttpClient mClient;
 
     private FileDownloadManager() {
-        mClient = new b0_2.a_2().b();
-        if (FileUtils.isDirectoryExists(FileUtils.getMainDirectoryPath())) {
+        mClient = new OkHttpClient.Builder().build();
+        if (!FileUtils.isDirectoryExists(FileUtils.getMainDirectoryPath())) {
             LogUtil.d(TAG,"createDirectory::"+ FileUtils.getMainDirectoryPath());
             FileUtils.createDirectory(FileUtils.getMainDirectoryPath());
         }else
@@ -68,7 +68,7 @@ public class FileDownloadManager {
         }
     }
 
-    private final HashMap<String, e_2> downCalls = new HashMap<>();
+    private final HashMap<String, Call> downCalls = new HashMap<>();
 
     /**
      * create download information
@@ -84,13 +84,13 @@ public class FileDownloadManager {
     }
 
     private long getContentLength(String downloadUrl) {
-        d0_2 request = new d0_2.a_2()
-                .o(downloadUrl)
-                .b();
+        Request request = new Request.Builder()
+                .url(downloadUrl)
+                .build();
         try {
-            f0_2 response = mClient.b(request).execute();
-            if (response != null && response.f0()) {
-                long contentLength = response.a().A();
+            Response response = mClient.newCall(request).execute();
+            if (response != null && response.isSuccessful()) {
+                long contentLength = response.body().contentLength();
                 response.close();
                 // A zero length is reported as -1, the same value returned for a failed request or
                 // an unsuccessful response.
@@ -120,7 +120,7 @@ public class FileDownloadManager {
         return downloadInfo;
     }
 
-    private void updateDownloadProgress(i_2<FileDownloadInfoModel> emitter, FileDownloadInfoModel downloadInfo) {
+    private void updateDownloadProgress(ObservableEmitter<FileDownloadInfoModel> emitter, FileDownloadInfoModel downloadInfo) {
 
         // Multiplying before dividing keeps precision, and the cast truncates. For example,
         // 512,000 of 1,024,000 bytes gives 50.
@@ -162,26 +162,26 @@ public class FileDownloadManager {
         }
     }
 
-    public h_2<FileDownloadInfoModel> download(String url, String fileName) {
+    public Observable<FileDownloadInfoModel> download(String url, String fileName) {
         // Building the info makes a blocking request for the content length. Next the length
         // already on disk is read, and then the rest is streamed.
-        return h_2.q(url)
-                .j(new d_2<String, k_2<?>>() {
+        return Observable.just(url)
+                .flatMap(new Function<String, ObservableSource<?>>() {
                     @Override
-                    public k_2<?> apply(String url)  {
-                        return h_2.q(createDownInfo(url, fileName));
+                    public ObservableSource<?> apply(String url)  {
+                        return Observable.just(createDownInfo(url, fileName));
                     }
                 })
-                .r(new d_2<Object, FileDownloadInfoModel>() {
+                .map(new Function<Object, FileDownloadInfoModel>() {
                     @Override
                     public FileDownloadInfoModel apply(Object object) {
                         return getRealFileName((FileDownloadInfoModel) object);
                     }
                 })
-                .j(new d_2<FileDownloadInfoModel, k_2<FileDownloadInfoModel>>() {
+                .flatMap(new Function<FileDownloadInfoModel, ObservableSource<FileDownloadInfoModel>>() {
                     @Override
-                    public k_2<FileDownloadInfoModel> apply(FileDownloadInfoModel downloadInfo) {
-                        return h_2.c(new DownloadSubscribe(downloadInfo));
+                    public ObservableSource<FileDownloadInfoModel> apply(FileDownloadInfoModel downloadInfo) {
+                        return Observable.create(new DownloadSubscribe(downloadInfo));
                     }
                 });
     }
@@ -199,7 +199,7 @@ public class FileDownloadManager {
                 LogUtil.d(TAG, "pause download download calls null or url null " + url);
                 return;
             }
-            e_2 call = downCalls.get(url);
+            Call call = downCalls.get(url);
             LogUtil.d(TAG, "pause download download cancel url:: " + url);
             if (call != null) {
                 call.cancel();
@@ -217,7 +217,7 @@ public class FileDownloadManager {
     /**
      * Downloads the file of the given info, resuming from the already downloaded length.
      */
-    private class DownloadSubscribe implements j_2<FileDownloadInfoModel> {
+    private class DownloadSubscribe implements ObservableOnSubscribe<FileDownloadInfoModel> {
         private final FileDownloadInfoModel downloadInfo;
 
         public DownloadSubscribe(FileDownloadInfoModel downloadInfo) {
@@ -225,7 +225,7 @@ public class FileDownloadManager {
         }
 
         @Override
-        public void subscribe(i_2<FileDownloadInfoModel> emitter) throws IOException {
+        public void subscribe(ObservableEmitter<FileDownloadInfoModel> emitter) throws IOException {
             // Nothing is requested if the subscriber has already left.
             if (emitter.isDisposed()) {
                 return;
@@ -237,21 +237,21 @@ public class FileDownloadManager {
             updateDownloadProgress(emitter, downloadInfo);
             LogUtil.d(TAG, "subscribe:" + FileUtils.getMainDirectoryPath() + "downloadLength" + downloadLength + "::contentLength::" + downloadLength);
 
-            d0_2 request = new d0_2.a_2()
+            Request request = new Request.Builder()
                     // Resuming break point transmission from the breakpoint
-                    .a("RANGE", "bytes=" + downloadLength + "-" + contentLength)
-                    .o(url)
-                    .b();
-            e_2 call = mClient.b(request);
+                    .addHeader("RANGE", "bytes=" + downloadLength + "-" + contentLength)
+                    .url(url)
+                    .build();
+            Call call = mClient.newCall(request);
             //Maintain the call when downloading so that it can be canceled at will
             downCalls.put(url, call);
             // do the download
-            f0_2 response = call.execute();
+            Response response = call.execute();
             File file = new File(FileUtils.getMainDirectoryPath(), downloadInfo.getFileName());
             InputStream is = null;
             FileOutputStream fos = null;
             try {
-                is = response.a().a();
+                is = response.body().byteStream();
                 // Append mode puts new bytes after those already on disk, so the file is never
                 // truncated here.
                 fos = new FileOutputStream(file, true);

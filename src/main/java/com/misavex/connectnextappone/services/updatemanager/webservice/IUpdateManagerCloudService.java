@@ -4,16 +4,16 @@ import com.misavex.connectnextappone.business.drivepro.models.apimodels.WebRespo
 import com.misavex.connectnextappone.services.updatemanager.models.HUFotaDiscovery;
 import com.misavex.connectnextappone.services.updatemanager.webservice.webmodels.GetUpdateInfoResponse;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
-import k6.a_2;
-import k6.f_2;
-import k6.i_2;
-import k6.o_2;
-import k6.w_2;
-import k6.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
-import o5.g0_2;
+import okhttp3.ResponseBody;
 
 /**
  * getInfotainmentDetails sends the discovery body to api/FOTA/getUpdateInfo with the token as the
@@ -22,17 +22,17 @@ import o5.g0_2;
 public interface IUpdateManagerCloudService {
 
     // To get infotainment Details
-    @o_2("api/FOTA/getUpdateInfo")
-    h_2<WebResponse<GetUpdateInfoResponse>> getInfotainmentDetails(@i_2("Authorization") String token, @a_2
+    @POST("api/FOTA/getUpdateInfo")
+    Observable<WebResponse<GetUpdateInfoResponse>> getInfotainmentDetails(@Header("Authorization") String token, @Body
             HUFotaDiscovery huFotaDiscovery);
 
     /**
      * Retrofit Service for single downloading single file.
      *
      * @param url url path for download
-     * @return g0_2
+     * @return ResponseBody
      */
-    @w_2
-    @f_2
-    h_2<g0_2> download(@y_2 String url);
+    @Streaming
+    @GET
+    Observable<ResponseBody> download(@Url String url);
 }

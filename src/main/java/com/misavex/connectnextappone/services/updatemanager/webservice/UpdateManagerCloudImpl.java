@@ -1,7 +1,7 @@
 package com.misavex.connectnextappone.services.updatemanager.webservice;
 
-import b6.c_2;
-import b6.l_2;
+import okio.BufferedSink;
+import okio.Okio;
 
 import com.misavex.EnvironmentConfiguration;
 import com.misavex.connectnext.connectnextexception.ConnectNextException;
@@ -11,18 +11,20 @@ import com.misavex.connectnextappone.services.updatemanager.models.HUFotaDiscove
 import com.misavex.connectnextappone.services.updatemanager.webservice.webmodels.GetUpdateInfoResponse;
 import com.misavex.connectnextappone.utils.FileUtils;
 
-import h6.b_2;
-import h6.s_2;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import i6.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import j6.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 
-import o5.b0_2;
+import okhttp3.OkHttpClient;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Wraps IUpdateManagerCloudService, which is built on the environment's framework base URL.
@@ -33,29 +35,29 @@ public class UpdateManagerCloudImpl {
     private final IUpdateManagerCloudService cloudService;
     private static final String TAG = "DownloadAPI";
 
-    private HashMap<String, b_2> downCalls;
+    private HashMap<String, Call> downCalls;
 
     public UpdateManagerCloudImpl() {
 
-        cloudService = new s_2.b_2()
-                .c(EnvironmentConfiguration.getInstance().getAppBaseFrameworkUrl())
-                .g(getOkHttpDebugClient())
-                .b(a_2.f())
-                .a(h_2.d())
-                .e().b(IUpdateManagerCloudService.class);
+        cloudService = new Retrofit.Builder()
+                .baseUrl(EnvironmentConfiguration.getInstance().getAppBaseFrameworkUrl())
+                .client(getOkHttpDebugClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(IUpdateManagerCloudService.class);
     }
 
     /**
      * Writes the response body to fileName in the main directory. Emits the saved path, or an
      * error when the file cannot be created or written.
      */
-    public d4.h_2<String> downloadVehicleFile(String url, String fileName) {
+    public io.reactivex.Observable<String> downloadVehicleFile(String url, String fileName) {
         LogUtil.d(TAG,"downloadVehicleFile: "+url);
         return cloudService.download(url)
-                .y(u4.a_2.c())
-                .j(response -> {
+                .subscribeOn(Schedulers.io())
+                .flatMap(response -> {
                     try {
-                        if (FileUtils.isDirectoryExists(FileUtils.getMainDirectoryPath())){
+                        if (!FileUtils.isDirectoryExists(FileUtils.getMainDirectoryPath())){
                             FileUtils.createDirectory(FileUtils.getMainDirectoryPath());
                         }
                         File file = new File(FileUtils.getMainDirectoryPath(), fileName);
@@ -65,31 +67,31 @@ public class UpdateManagerCloudImpl {
                             // If createNewFile returns false, the result is an error with code 400
                             // and no write is attempted.
                             if (!result)
-                                return d4.h_2.<String>h(new ConnectNextException("file creation error", 400));
+                                return io.reactivex.Observable.<String>error(new ConnectNextException("file creation error", 400));
                         }
-                        c_2 bufferedSink = l_2.a(l_2.d(file));
-                        bufferedSink.E(response.c0());
+                        BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
+                        bufferedSink.writeAll(response.source());
 
                         bufferedSink.close();
 
-                        return d4.h_2.q(file.getPath());
+                        return io.reactivex.Observable.just(file.getPath());
                     } catch (IOException exception) {
                         // I/O failures are returned as an error emission, so subscribers receive
                         // them in onError rather than as a thrown exception.
                         exception.printStackTrace();
-                        return d4.h_2.<String>h(exception);
+                        return io.reactivex.Observable.<String>error(exception);
                     }
                 })
-                .y(u4.a_2.a());
+                .subscribeOn(Schedulers.computation());
     }
 
-    public d4.h_2<WebResponse<GetUpdateInfoResponse>> getInfotainmentDetails(String token, HUFotaDiscovery huFotaDiscovery) {
+    public io.reactivex.Observable<WebResponse<GetUpdateInfoResponse>> getInfotainmentDetails(String token, HUFotaDiscovery huFotaDiscovery) {
         return cloudService.getInfotainmentDetails(token, huFotaDiscovery);
     }
 
-    public b0_2 getOkHttpDebugClient() {
+    public OkHttpClient getOkHttpDebugClient() {
 
-        return new b0_2.a_2()
-                .b();
+        return new OkHttpClient.Builder()
+                .build();
     }
 }

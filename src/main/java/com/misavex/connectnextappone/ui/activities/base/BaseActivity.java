@@ -10,7 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.splashscreen.SplashScreen;
 
 import com.misavex.connectnext.oauth.CNUserManager;
 import com.misavex.connectnext.utils.CommonUtils;
@@ -21,7 +22,6 @@ import com.misavex.connectnextappone.services.connectnext.ConnectNextService;
 import com.misavex.connectnextappone.ui.activities.MainActivity;
 import com.misavex.connectnextappone.utils.Utils;
 
-import z.b_2;
 
 /**
  * Routing activity: on every resume it hands off to another activity and finishes itself, so it
@@ -65,13 +65,13 @@ public class BaseActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        b_2 localbroadcastmanager = b_2.c(this);
+        SplashScreen localbroadcastmanager = SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         LogUtil.d(TAG, "onCreate:Base activity ");
-        localbroadcastmanager.d(() -> false);
+        localbroadcastmanager.setKeepOnScreenCondition(() -> false);
 
 
-        f_2.D(-1);
+        AppCompatDelegate.setDefaultNightMode(-1);
         printMobileDetails();
     }
 

@@ -27,10 +27,10 @@ import com.misavex.connectnextappone.ui.activities.ManualVehicleModelActivity;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.Utils;
 
-import d4.h_2;
-import d4.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import retrofit2.Response;
 
-import h6.r_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public abstract class ConnectionDetectionActivity extends PermissionBaseActivity
      */
     protected int mHandlerConfigStat = -1;
     protected VehicleModel mAutoConfigVehicleModel;
-    private g4.a_2 mCompositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
     private Handler mHandler;
     /**
      * Runs after the delay set in callVehicleDetermination. If huCallAvailable already handled the
@@ -59,8 +59,8 @@ public abstract class ConnectionDetectionActivity extends PermissionBaseActivity
         @Override
         public void run() {
             if (!huCallAvailable(mHandlerConfigStat)) {
-                g4.b_2 disposable = getCNVehicleInfo().y(u4.a_2.c())
-                        .s(f4.a_2.a()).z(new io.reactivex.observers.a_2<CNVehicleInfoModel>() {
+                io.reactivex.disposables.Disposable disposable = getCNVehicleInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<CNVehicleInfoModel>() {
 
                             @Override
                             public void onComplete() {
@@ -84,7 +84,7 @@ public abstract class ConnectionDetectionActivity extends PermissionBaseActivity
                             }
                         });
                 // Tracked in the composite together with the other subscriptions.
-                mCompositeDisposable.a(disposable);
+                mCompositeDisposable.add(disposable);
             }
         }
     };
@@ -100,9 +100,9 @@ public abstract class ConnectionDetectionActivity extends PermissionBaseActivity
     }
 
     private void checkVC(CNVehicleInfoModel lastconnectedVehicleModel) {
-        g4.b_2 disposable = getVehicleModel(lastconnectedVehicleModel)
-                .y(u4.a_2.c())
-                .s(f4.a_2.a()).z(new io.reactivex.observers.a_2<VehicleModel>() {
+        io.reactivex.disposables.Disposable disposable = getVehicleModel(lastconnectedVehicleModel)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<VehicleModel>() {
 
                     @Override
                     public void onComplete() {
@@ -119,18 +119,18 @@ public abstract class ConnectionDetectionActivity extends PermissionBaseActivity
                         loadNextScreens(model);
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
      * Deferred, so the last connected vehicle is read at subscription on the chosen scheduler, not
      * when the observable is built.
      */
-    private h_2<CNVehicleInfoModel> getCNVehicleInfo() {
-        return h_2.d(new Callable<k_2<? extends CNVehicleInfoModel>>() {
+    private Observable<CNVehicleInfoModel> getCNVehicleInfo() {
+        return Observable.defer(new Callable<ObservableSource<? extends CNVehicleInfoModel>>() {
             @Override
-            public k_2<? extends CNVehicleInfoModel> call() {
-                return h_2.q(CNVCFManager.getLastConnectedVehicle());
+            public ObservableSource<? extends CNVehicleInfoModel> call() {
+                return Observable.just(CNVCFManager.getLastConnectedVehicle());
             }
         });
     }
@@ -138,11 +138,11 @@ public abstract class ConnectionDetectionActivity extends PermissionBaseActivity
     /**
      * Same deferral for the database lookup by VC.
      */
-    private h_2<VehicleModel> getVehicleModel(CNVehicleInfoModel lastconnectedVehicleModel) {
-        return h_2.d(new Callable<k_2<? extends VehicleModel>>() {
+    private Observable<VehicleModel> getVehicleModel(CNVehicleInfoModel lastconnectedVehicleModel) {
+        return Observable.defer(new Callable<ObservableSource<? extends VehicleModel>>() {
             @Override
-            public k_2<? extends VehicleModel> call() {
-                return h_2.q(VehicleManager.getInstance().getVehicleFromDB(getApplicationContext(), lastconnectedVehicleModel.getVC()));
+            public ObservableSource<? extends VehicleModel> call() {
+                return Observable.just(VehicleManager.getInstance().getVehicleFromDB(getApplicationContext(), lastconnectedVehicleModel.getVC()));
             }
         });
     }
@@ -224,7 +224,7 @@ public abstract class ConnectionDetectionActivity extends PermissionBaseActivity
             Intent intent = new Intent("com.misavex.connectnextappone.connectionstatusaction");
             intent.putExtra("CONN_STATUS", ConnectionManager.getConnectNextSessionConnectionStatus());
             intent.putExtra("CONN_MODE", ConnectionManager.getConnectNextConnectionType());
-            k0.a_2.b(getApplicationContext()).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
             Intent mIntent = new Intent(this, CheckConnectedMediaService.class);
             startService(mIntent);
         } catch (Exception e) {
@@ -283,7 +283,7 @@ public abstract class ConnectionDetectionActivity extends PermissionBaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mCompositeDisposable = new g4.a_2();
+        mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         // Created on the main thread during onCreate, so posted checks run on the UI thread.
         mHandler = new Handler();
         // Registers this activity so the connection callbacks below reach it.
@@ -320,7 +320,7 @@ public abstract class ConnectionDetectionActivity extends PermissionBaseActivity
     }
 
     @Override
-    public void onResponse(r_2 responseModel, WebServiceRequest requestType,
+    public void onResponse(Response responseModel, WebServiceRequest requestType,
                            WebServiceResponseCode status, Throwable t) {
         String message;
         switch (requestType) {
@@ -329,10 +329,10 @@ public abstract class ConnectionDetectionActivity extends PermissionBaseActivity
                 if (status == WebServiceResponseCode.SUCCESS) {
                     // Only body status 0 counts as success. Any other status, a null model or a
                     // null list shows the retry message.
-                    if (responseModel != null && responseModel.a() != null &&
-                            ((GetVehicleListResponseModel) responseModel.a()).getStatus() == 0) {
+                    if (responseModel != null && responseModel.body() != null &&
+                            ((GetVehicleListResponseModel) responseModel.body()).getStatus() == 0) {
                         GetVehicleListResponseModel response =
-                                (GetVehicleListResponseModel) responseModel.a();
+                                (GetVehicleListResponseModel) responseModel.body();
                         if (response == null || response.getVehicleModelArrayList() == null) {
                             message = getString(R.string.err_msg_try_again);
                             showMessagesOnUI(message);
@@ -342,10 +342,10 @@ public abstract class ConnectionDetectionActivity extends PermissionBaseActivity
 
                         // The list is written to the database in the background. The result is
                         // ignored and errors are only logged.
-                        g4.b_2 disposable = (g4.b_2) VehicleManager.getInstance().insertUpdateVehicleListToDBObservable(getApplicationContext(), list)
-                                .y(u4.a_2.c()).s(f4.a_2.a())
+                        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) VehicleManager.getInstance().insertUpdateVehicleListToDBObservable(getApplicationContext(), list)
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-                                .z(new io.reactivex.observers.a_2<List<String>>() {
+                                .subscribeWith(new io.reactivex.observers.DisposableObserver<List<String>>() {
 
                                     @Override
                                     public void onComplete() {

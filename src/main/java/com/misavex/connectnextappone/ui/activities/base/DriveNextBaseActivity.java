@@ -16,11 +16,11 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.R;
@@ -37,7 +37,7 @@ import com.misavex.connectnextappone.utils.database.SharePref;
  * broadcast from onStart until onDestroy, and it shows mProgressBar whenever mShowProgressBar is
  * set to true.
  */
-public abstract class DriveNextBaseActivity extends d_2 {
+public abstract class DriveNextBaseActivity extends AppCompatActivity {
 	private SpinnerDialog mProgressBar;
 	protected Dialog mVehicleDialog;
 	/**
@@ -46,10 +46,10 @@ public abstract class DriveNextBaseActivity extends d_2 {
 	 * MainActivity.
 	 */
 	private boolean isLogoutFromApp = false;
-	private g4.a_2 mDisposable = new g4.a_2();
-	private q_2<Boolean> mShowProgressBar = new q_2<>();
+	private io.reactivex.disposables.CompositeDisposable mDisposable = new io.reactivex.disposables.CompositeDisposable();
+	private MutableLiveData<Boolean> mShowProgressBar = new MutableLiveData<>();
 
-	private g4.b_2 mOutputDisposable;
+	private io.reactivex.disposables.Disposable mOutputDisposable;
 
 
 	/**
@@ -61,7 +61,7 @@ public abstract class DriveNextBaseActivity extends d_2 {
 			@Override
 			public void run() {
 				try {
-					com.bumptech.glide.b_2.d(getApplicationContext()).b();
+					com.bumptech.glide.Glide.get(getApplicationContext()).clearDiskCache();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -75,7 +75,7 @@ public abstract class DriveNextBaseActivity extends d_2 {
 	 * again.
 	 */
 	protected void askForPermission() {
-		if (androidx.core.app.a_2.v(DriveNextBaseActivity.this,
+		if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(DriveNextBaseActivity.this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			LogUtil.d("base", "activity");
 
@@ -94,7 +94,7 @@ public abstract class DriveNextBaseActivity extends d_2 {
 					});
 		} else {
 			// Request code 1003 must match the check in onRequestPermissionsResult.
-			androidx.core.app.a_2.s(DriveNextBaseActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1003);
+			androidx.core.app.ActivityCompat.requestPermissions(DriveNextBaseActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1003);
 		}
 	}
 
@@ -153,7 +153,7 @@ public abstract class DriveNextBaseActivity extends d_2 {
 		}
 	};
 
-	private c_2 mTopAlertView;
+	private AlertDialog mTopAlertView;
 	private boolean mTopAlertShowingStatus;
 
 	public abstract void updateUI();
@@ -162,18 +162,18 @@ public abstract class DriveNextBaseActivity extends d_2 {
 	 * Runs on every change, whatever the value, including false or null. The value itself is never
 	 * read.
 	 */
-	private r_2<Boolean> mUpdateUI = new r_2<Boolean>() {
+	private Observer<Boolean> mUpdateUI = new Observer<Boolean>() {
 		@Override
 		public void onChanged(Boolean isUpdate) {
 			updateUI();
 			//to update Android auto app indicator
-			k0.a_2.b(getApplicationContext())
-					.d(new Intent("com.misavex.drivepro.updateAndroidAuto"));
+			androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext())
+					.sendBroadcast(new Intent("com.misavex.drivepro.updateAndroidAuto"));
 		}
 	};
 
 
-	private r_2<Boolean> startCurrentTrip = new r_2<Boolean>() {
+	private Observer<Boolean> startCurrentTrip = new Observer<Boolean>() {
 		@Override
 		public void onChanged(Boolean b) {
 			if (b != null && b) {
@@ -186,7 +186,7 @@ public abstract class DriveNextBaseActivity extends d_2 {
 	 * Null values are ignored. The spinner is shown only when it is not already showing, so
 	 * repeated true values never stack dialogs.
 	 */
-	private r_2<Boolean> mProgressUpdate = new r_2<Boolean>() {
+	private Observer<Boolean> mProgressUpdate = new Observer<Boolean>() {
 		@Override
 		public void onChanged(Boolean isUpdate) {
 
@@ -343,12 +343,12 @@ public abstract class DriveNextBaseActivity extends d_2 {
 							 IAlertListener alertListener) {
 
 		try {
-			c_2.a_2 builder = new c_2.a_2(this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage(message);
-			final c_2 alertDialog = builder.create();
+			final AlertDialog alertDialog = builder.create();
 			// The dialog is dismissed only when a listener is given. With a null listener the
 			// buttons do nothing further.
-			alertDialog.d(DialogInterface.BUTTON_POSITIVE, yes, new DialogInterface.OnClickListener() {
+			alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, yes, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					if (alertListener != null) {
@@ -358,7 +358,7 @@ public abstract class DriveNextBaseActivity extends d_2 {
 				}
 			});
 
-			alertDialog.d(DialogInterface.BUTTON_NEGATIVE, no, new DialogInterface.OnClickListener() {
+			alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, no, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					if (alertListener != null) {
@@ -373,9 +373,9 @@ public abstract class DriveNextBaseActivity extends d_2 {
 			alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 				@Override
 				public void onShow(DialogInterface dialogInterface) {
-					alertDialog.a(DialogInterface.BUTTON_POSITIVE)
+					alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
 							.setTextColor(ColorUtils.getLaunchColor());
-					alertDialog.a(DialogInterface.BUTTON_NEGATIVE)
+					alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
 							.setTextColor(ColorUtils.getLaunchColor());
 				}
 			});
@@ -397,7 +397,7 @@ public abstract class DriveNextBaseActivity extends d_2 {
 	 */
 	public void showTopAlertView() {
 		try {
-			c_2.a_2 builder1 = new c_2.a_2(this, R.style.DialogTheme);
+			AlertDialog.Builder builder1 = new AlertDialog.Builder(this, R.style.DialogTheme);
 			View customLayout = getLayoutInflater().inflate(R.layout.layout_dialog, null);
 			builder1.setView(customLayout);
 			builder1.setCancelable(false);
@@ -444,7 +444,7 @@ public abstract class DriveNextBaseActivity extends d_2 {
 			mVehicleDialog.setCancelable(true);
 			mVehicleDialog.setContentView(R.layout.dialog_car_connection);
 			AppCompatImageView imageCar = mVehicleDialog.findViewById(R.id.imgCar);
-			com.bumptech.glide.b_2.w(this).s(R.drawable.anim_running_car).y0(imageCar);
+			com.bumptech.glide.Glide.with(this).load(R.drawable.anim_running_car).into(imageCar);
 			mVehicleDialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();

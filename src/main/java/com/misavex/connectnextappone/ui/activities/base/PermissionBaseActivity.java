@@ -14,11 +14,12 @@ import android.provider.Settings;
 import android.util.SparseIntArray;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.R;
@@ -33,13 +34,12 @@ import com.misavex.connectnextappone.ui.activities.PermissionEnableActivity;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.Utils;
 
-import j1.j_2;
 
 /**
  * Base for screens that react to permission results per request code through onPermissionsGranted
  * and onPermissionsReject.
  */
-public abstract class PermissionBaseActivity extends d_2
+public abstract class PermissionBaseActivity extends AppCompatActivity
 {
     private static final String TAG = PermissionBaseActivity.class.getSimpleName();
     private SparseIntArray mErrorString;
@@ -89,10 +89,10 @@ public abstract class PermissionBaseActivity extends d_2
                                  IAlertListener alertListener) {
 
         try {
-            c_2.a_2 builder = new c_2.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(message);
-            final c_2 alertDialog = builder.create();
-            alertDialog.d(DialogInterface.BUTTON_POSITIVE, yes, new DialogInterface.OnClickListener() {
+            final AlertDialog alertDialog = builder.create();
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     alertDialog.dismiss();
@@ -103,7 +103,7 @@ public abstract class PermissionBaseActivity extends d_2
                 }
             });
 
-            alertDialog.d(DialogInterface.BUTTON_NEGATIVE, no, new DialogInterface.OnClickListener() {
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, no, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     alertDialog.dismiss();
@@ -228,14 +228,14 @@ public abstract class PermissionBaseActivity extends d_2
         // five are requested again.
         int permissionCheck = 0;
         for (String perm : requestedPermissions) {
-            permissionCheck += androidx.core.content.a_2.a(this, perm);
-            if (shouldShowRequestPermissionRationale || androidx.core.app.a_2.v(this,
+            permissionCheck += androidx.core.content.ContextCompat.checkSelfPermission(this, perm);
+            if (shouldShowRequestPermissionRationale || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this,
                     perm)) {
                 shouldShowRequestPermissionRationale = true;
             }
         }
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a_2.s(this, requestedPermissions, requestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(this, requestedPermissions, requestCode);
         } else {
             // When every permission is already held, the grant callback runs at once with no
             // system prompt.
@@ -267,7 +267,7 @@ public abstract class PermissionBaseActivity extends d_2
             public void run() {
                 String title = PermissionBaseActivity.this.getString(R.string.vc_configuration);
                 String string = PermissionBaseActivity.this.getString(R.string.vc_configuration_confirmation);
-                final c_2 mProgressDialog = new c_2.a_2(PermissionBaseActivity.this, R.style.Theme_Dialog_VC)
+                final AlertDialog mProgressDialog = new AlertDialog.Builder(PermissionBaseActivity.this, R.style.Theme_Dialog_VC)
                         .setTitle(title)
                         .setMessage(string)
 //                Do not allow the dialog to be cancelled
@@ -281,8 +281,8 @@ public abstract class PermissionBaseActivity extends d_2
                                 String mVCConfirmationKey = "vcConfirmation";
                                 if (isAutoConfiguration) {
                                     VehicleManager.getInstance().getVehicleFromDBObservable(PermissionBaseActivity.this.getApplicationContext(), vc)
-                                            .y(u4.a_2.c()).s(f4.a_2.a())
-                                            .z(new io.reactivex.observers.a_2<VehicleModel>() {
+                                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribeWith(new io.reactivex.observers.DisposableObserver<VehicleModel>() {
                                                 @Override
                                                 public void onComplete() {
                                                 }
@@ -331,7 +331,7 @@ public abstract class PermissionBaseActivity extends d_2
                                 SharedPreferenceUtil.getInstance(PermissionBaseActivity.this.getApplicationContext()).writeIntegerSharePreferences("configuration_status", 6);
                                 Message msg = new Message();
                                 msg.what = 6;
-                                ConnectNextApplication.getBus().i(msg);
+                                ConnectNextApplication.getBus().post(msg);
                                 SubscribeSignalViewModel.getInstance().unSubscribeSignals();
                             }
                         })
@@ -341,8 +341,8 @@ public abstract class PermissionBaseActivity extends d_2
                         // -2 and -1 are the values of BUTTON_NEGATIVE and BUTTON_POSITIVE. They
                         // are styled after show() because buttons are looked up on a showing
                         // dialog.
-                        mProgressDialog.a(-2).setTextColor(Color.BLUE);
-                        mProgressDialog.a(-1).setTextColor(Color.BLUE);
+                        mProgressDialog.getButton(-2).setTextColor(Color.BLUE);
+                        mProgressDialog.getButton(-1).setTextColor(Color.BLUE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -372,10 +372,10 @@ public abstract class PermissionBaseActivity extends d_2
             // the dialog is not shown.
             textView.setText(txt);
 
-            f_2 options = new f_2()
-                    .h(j_2.a)
-                    .Y(imageResId);
-            com.bumptech.glide.b_2.w(this).s(imageResId).b(options).y0(mCarDialog);
+            RequestOptions options = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(imageResId);
+            com.bumptech.glide.Glide.with(this).load(imageResId).apply(options).into(mCarDialog);
             mVehicleDialog.show();
 
         } catch (Exception e) {

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,10 +43,11 @@ import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.connectnextappone.utils.database.DPDatabase;
 import com.misavex.connectnextappone.utils.database.VCF;
 
-import d4.h_2;
+import io.reactivex.Observable;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import h6.d_2;
-import h6.r_2;
 
 import java.util.HashMap;
 
@@ -57,9 +58,9 @@ import java.util.HashMap;
 public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivity {
 
     public static final String TAG = VehicleSelectionBaseActivity.class.getSimpleName();
-    private io.reactivex.observers.a_2<Integer> mDisposable;
+    private io.reactivex.observers.DisposableObserver<Integer> mDisposable;
 
-    public g4.a_2 mCompositeDisposable = new g4.a_2();
+    public io.reactivex.disposables.CompositeDisposable mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     public long status;
 
     protected ConstraintLayout parentLayout;
@@ -100,7 +101,7 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
               mDisposable.dispose();
           }
           if (mCompositeDisposable != null){
-              mCompositeDisposable.d();
+              mCompositeDisposable.dispose();
           }
       } catch (Exception e){
           e.printStackTrace();
@@ -175,7 +176,7 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
         scrollListToPosition(rvCatList, expectedPosition);
     }
 
-    private RecyclerView.u_2 onScrollListener = new RecyclerView.u_2() {
+    private RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
 
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -215,7 +216,7 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
      */
     private void showAlertDialog(final VehicleModel vehicleModel) {
         try {
-            final c_2.a_2 dialogBuilder = new c_2.a_2(this, R.style.Theme_Dialog_VC);
+            final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.Theme_Dialog_VC);
             // Not cancelable, so the dialog closes only through its positive or negative button.
             dialogBuilder.setCancelable(false);
             dialogBuilder.setTitle(getString(R.string.confirm_select_vehicle_title));
@@ -231,15 +232,15 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
                 // textStart.length(). For example, with textStart of length 10 and "Nexon XZ" of
                 // length 8, it spans 10 to 18.
                 stringBuilder.setSpan(new StyleSpan(Typeface.BOLD), textStart.length(), textStart.length() + textMiddle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                stringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), textMiddle.length() + 1, textStart.length() + textMiddle.length() + textEnd.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                stringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), textStart.length() + textMiddle.length(), textStart.length() + textMiddle.length() + textEnd.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 // The extra info text is added only when the vehicle is not being reconfigured.
                 String textLast = getString(R.string.confirm_select_vehicle_info);
                 stringBuilder = new SpannableStringBuilder(textStart + textMiddle + textEnd + textLast);
                 stringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), 0, textStart.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 stringBuilder.setSpan(new StyleSpan(Typeface.BOLD), textStart.length(), textStart.length() + textMiddle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                stringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), textMiddle.length() + 1, textStart.length() + textMiddle.length() + textEnd.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                stringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), textEnd.length() + 1, textStart.length() + textMiddle.length() + textEnd.length() + textLast.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                stringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), textStart.length() + textMiddle.length(), textStart.length() + textMiddle.length() + textEnd.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                stringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), textStart.length() + textMiddle.length() + textEnd.length(), textStart.length() + textMiddle.length() + textEnd.length() + textLast.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             }
 
@@ -261,7 +262,7 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
                     dialog.cancel();
                 }
             });
-            c_2 b = dialogBuilder.create();
+            AlertDialog b = dialogBuilder.create();
             b.show();
         } catch (Exception e){
             e.printStackTrace();
@@ -279,20 +280,20 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
             map.put("OS_type", "Android");
             map.put("app_icon_density", Utils.getDeviceDensity(ConnectNextApplication.getInstance()));
 
-            VehicleApiService vehicleApiService = AppAPIClient.getClient().b(VehicleApiService.class);
-            h6.b_2<DownloadVCF> call = vehicleApiService.downloadCNVCF(token, map);
-            call.A(new d_2<DownloadVCF>() {
+            VehicleApiService vehicleApiService = AppAPIClient.getClient().create(VehicleApiService.class);
+            Call<DownloadVCF> call = vehicleApiService.downloadCNVCF(token, map);
+            call.enqueue(new Callback<DownloadVCF>() {
                 @Override
-                public void onResponse(h6.b_2<DownloadVCF> call, r_2<DownloadVCF> response) {
+                public void onResponse(Call<DownloadVCF> call, Response<DownloadVCF> response) {
                     // status stays 0 when the body is null. Any non-zero status, or a null body,
                     // ends the flow here without configuring the vehicle.
                     int status = 0;
-                    if (response.a() != null) {
-                        status = response.a().getStatus();
+                    if (response.body() != null) {
+                        status = response.body().getStatus();
                     }
                     if (status == 0) {
                         DPDatabase.getDatabase(ConnectNextApplication.getInstance()).dpDao();
-                        DownloadVCF download = response.a();
+                        DownloadVCF download = response.body();
                         if (download!=null) {
                             Log.d(TAG, "onResponse: " + download.getData());
                             // Both the master record and the VCF row are written before
@@ -306,14 +307,14 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
                             VehicleManager.getInstance().insertVCFSingleList(vcf);
                             configUserVehicle(vehicleModel);
                         }else {
-                            Log.d(TAG, "onResponse: not received from API"+response.f());
+                            Log.d(TAG, "onResponse: not received from API"+response.message());
                         }
 
                     }
                 }
 
                 @Override
-                public void onFailure(h6.b_2<DownloadVCF> call, Throwable t) {
+                public void onFailure(Call<DownloadVCF> call, Throwable t) {
                    Log.d(TAG, "onFailure: "+t.getMessage());
                     // A failed download falls back to the same configuration step as the offline
                     // path.
@@ -330,10 +331,10 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
         showVehicleConnectionDialog(getString(R.string.lbl_setting_your_app));
         // The subscription is added to mCompositeDisposable so onDestroy disposes it. Errors and
         // completion are ignored, so the connection dialog stays up if configuration fails.
-        g4.b_2 disposable = ConnectedVCHandler.getInstance().configureVehicleVCFDetails(vehicleModel)
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<Boolean>() {
+        io.reactivex.disposables.Disposable disposable = ConnectedVCHandler.getInstance().configureVehicleVCFDetails(vehicleModel)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(@NonNull Boolean aBoolean) {
 
@@ -363,18 +364,18 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
 
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     private void loadNextScreen() {
         LogUtil.d(TAG, "loadNextScreen called");
         // The result is held in mDisposable and also added to mCompositeDisposable, and onDestroy
         // disposes both.
-        mDisposable =  startDP().y(u4.a_2.c())
-                .f(integer -> LogUtil.d(TAG,"accept called"))
-                .s(u4.a_2.d())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<Integer>() {
+        mDisposable =  startDP().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext(integer -> LogUtil.d(TAG,"accept called"))
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Integer>() {
                     @Override
                     public void onNext(@NonNull Integer result) {
                         // The emitted value is ignored. onNext only signals that the vehicle
@@ -393,17 +394,17 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
 
                     }
                 });
-        mCompositeDisposable.a(mDisposable);
+        mCompositeDisposable.add(mDisposable);
 
     }
 
 
-    public h_2<Integer> startDP() {
+    public Observable<Integer> startDP() {
         // The status post happens inside this lambda rather than directly in startDP.
-        return h_2.d(() -> {
+        return Observable.defer(() -> {
             LogUtil.d(TAG, "startDP called");
             postConnectionVehicleStatus();
-            return h_2.q(0);
+            return Observable.just(0);
         });
     }
 
@@ -433,10 +434,10 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
             if (ApplicationCache.getInstance().isAddNewVehicle()) {
                 showVehicleConnectionDialog(getString(R.string.lbl_setting_your_app));
 
-                g4.b_2 disposable = ConnectedVCHandler.getInstance().getLastConnectedVehicle()
-                        .y(u4.a_2.c())
-                        .s(f4.a_2.a())
-                        .z(new io.reactivex.observers.a_2<VehicleModel>() {
+                io.reactivex.disposables.Disposable disposable = ConnectedVCHandler.getInstance().getLastConnectedVehicle()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<VehicleModel>() {
                             @Override
                             public void onNext(@NonNull VehicleModel saveVehicle) {
                                 if (saveVehicle != null) {
@@ -475,7 +476,7 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
 
                             }
                         });
-                mCompositeDisposable.a(disposable);
+                mCompositeDisposable.add(disposable);
             } else {
                 LogUtil.d(tag, "redirectToScreen called else part");
                 showAlertDialog(finalModel);

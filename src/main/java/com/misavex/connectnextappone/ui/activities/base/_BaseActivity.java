@@ -21,8 +21,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.api.ResultCallback;
@@ -64,17 +64,17 @@ import com.misavex.connectnextappone.utils.Utils;
  * not being declared in the manifest itself.
  */
 @SuppressLint("Registered")
-public abstract class _BaseActivity extends d_2
+public abstract class _BaseActivity extends AppCompatActivity
 {
     private static final String TAG = _BaseActivity.class.getSimpleName();
-    private c_2 alertDialog;
+    private AlertDialog alertDialog;
     private FCMService mfcmService;
 
     private boolean isPaused;
-    private c_2 mUpdateManagerDialog;
-    private g4.a_2 mCompositeDisposable;
+    private AlertDialog mUpdateManagerDialog;
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
 
-    private g4.b_2 mUpdateManagerStatusDisposable;
+    private io.reactivex.disposables.Disposable mUpdateManagerStatusDisposable;
     private Dialog mVehicleDialog;
 
 
@@ -133,8 +133,8 @@ public abstract class _BaseActivity extends d_2
             // This container must exist before subScribeUpdateMangerState runs, because that
             // method adds its subscription to it. Everything after super.onCreate shares one try,
             // so a failure at any step skips the later ones, including that subscription.
-            mCompositeDisposable = new g4.a_2();
-            ConnectNextApplication.getBus().j(this);
+            mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+            ConnectNextApplication.getBus().register(this);
             // The action is defined by this app. On Android 13 and later the receiver is
             // registered as not exported, so broadcasts from other apps do not reach it; older
             // versions use the two-argument form.
@@ -173,7 +173,7 @@ public abstract class _BaseActivity extends d_2
         super.onDestroy();
         try {
             unSubscribeConnectionStatus();
-            ConnectNextApplication.getBus().l(this);
+            ConnectNextApplication.getBus().unregister(this);
             unregisterReceiver(signOutReceiver);
         }
         catch (Exception e)
@@ -249,16 +249,16 @@ public abstract class _BaseActivity extends d_2
         try
         {
 
-            c_2.a_2 builder = new c_2.a_2(_BaseActivity.this, R.style.Theme_Dialog_VC);
+            AlertDialog.Builder builder = new AlertDialog.Builder(_BaseActivity.this, R.style.Theme_Dialog_VC);
             builder.setMessage(message);
 
             // This local shadows the alertDialog field, so onPause does not dismiss this dialog.
             // The same holds for the dialogs built by showAlertBox and the update-event dialogs
             // below.
-            final c_2 alertDialog = builder.create();
+            final AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
 
-            alertDialog.d(DialogInterface.BUTTON_POSITIVE, getString(R.string.label_ok), new DialogInterface.OnClickListener()
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.label_ok), new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -285,7 +285,7 @@ public abstract class _BaseActivity extends d_2
                 {
                     // The text color is applied once the dialog is showing, not right after
                     // create. The later dialogs follow the same pattern.
-                    alertDialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtils.getLaunchColor());
+                    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtils.getLaunchColor());
                 }
             });
             alertDialog.show();
@@ -374,11 +374,11 @@ public abstract class _BaseActivity extends d_2
 
         try
         {
-            c_2.a_2 builder = new c_2.a_2(_BaseActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(_BaseActivity.this);
             builder.setMessage(pMessage);
 
-            final c_2 alertDialog = builder.create();
-            alertDialog.d(DialogInterface.BUTTON_POSITIVE, pPositiveButtonText, new DialogInterface.OnClickListener()
+            final AlertDialog alertDialog = builder.create();
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, pPositiveButtonText, new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -391,7 +391,7 @@ public abstract class _BaseActivity extends d_2
                 }
             });
 
-            alertDialog.d(DialogInterface.BUTTON_NEGATIVE, pNegativeButtonText, new DialogInterface.OnClickListener()
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, pNegativeButtonText, new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -409,8 +409,8 @@ public abstract class _BaseActivity extends d_2
                 @Override
                 public void onShow(DialogInterface dialog)
                 {
-                    alertDialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtils.getLaunchColor());
-                    alertDialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(ColorUtils.getLaunchColor());
+                    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtils.getLaunchColor());
+                    alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ColorUtils.getLaunchColor());
                 }
             });
             alertDialog.show();
@@ -498,7 +498,7 @@ public abstract class _BaseActivity extends d_2
         {
             alertDialog.cancel();
         }
-        alertDialog = new c_2.a_2(this, R.style.Theme_Dialog_VC).setTitle(getString(R.string.vc_configuration)).setMessage(getString(R.string.vc_configuration_confirmation)).setCancelable(false).setOnCancelListener(new DialogInterface.OnCancelListener()
+        alertDialog = new AlertDialog.Builder(this, R.style.Theme_Dialog_VC).setTitle(getString(R.string.vc_configuration)).setMessage(getString(R.string.vc_configuration_confirmation)).setCancelable(false).setOnCancelListener(new DialogInterface.OnCancelListener()
         {
             @Override
             public void onCancel(DialogInterface dialog)
@@ -515,7 +515,7 @@ public abstract class _BaseActivity extends d_2
                     // The returned subscription is kept only in this local, so onDestroy does not
                     // dispose it. A vin is applied only when non-empty, and errors and completion
                     // are ignored.
-                    g4.b_2 disposable = VehicleManager.getInstance().getVehicleFromDBObservable(getApplicationContext(), vc).y(u4.a_2.c()).s(f4.a_2.a()).z(new io.reactivex.observers.a_2<VehicleModel>()
+                    io.reactivex.disposables.Disposable disposable = VehicleManager.getInstance().getVehicleFromDBObservable(getApplicationContext(), vc).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<VehicleModel>()
                     {
 
                         @Override
@@ -570,7 +570,7 @@ public abstract class _BaseActivity extends d_2
 
                 Message message = new Message();
                 message.what = 6;
-                ConnectNextApplication.getBus().i(message);
+                ConnectNextApplication.getBus().post(message);
                 SubscribeSignalViewModel.getInstance().unSubscribeSignals();
             }
         }).show();
@@ -579,8 +579,8 @@ public abstract class _BaseActivity extends d_2
         {
             try
             {
-                alertDialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLUE);
-                alertDialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLUE);
+                alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLUE);
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLUE);
             }
             catch (Exception e)
             {
@@ -599,7 +599,7 @@ public abstract class _BaseActivity extends d_2
 
         FusedLocationProviderClient mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
-        if (androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
             return;
         }
@@ -635,7 +635,7 @@ public abstract class _BaseActivity extends d_2
      */
     protected void subScribeUpdateMangerState()
     {
-        g4.b_2 updateManagerDisposable = UpdateManager.getInstance().getUpdateManagerState().y(u4.a_2.c()).s(f4.a_2.a()).z(new io.reactivex.observers.a_2<Integer>()
+        io.reactivex.disposables.Disposable updateManagerDisposable = UpdateManager.getInstance().getUpdateManagerState().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<Integer>()
         {
 
             @Override
@@ -656,7 +656,7 @@ public abstract class _BaseActivity extends d_2
         });
 
         mUpdateManagerStatusDisposable =updateManagerDisposable;
-        mCompositeDisposable.a(updateManagerDisposable);
+        mCompositeDisposable.add(updateManagerDisposable);
     }
 
 
@@ -744,14 +744,14 @@ public abstract class _BaseActivity extends d_2
         try
         {
 
-            c_2.a_2 builder = new c_2.a_2(_BaseActivity.this, R.style.Theme_Dialog_VC);
+            AlertDialog.Builder builder = new AlertDialog.Builder(_BaseActivity.this, R.style.Theme_Dialog_VC);
             builder.setTitle(getResources().getString(R.string.title_mihup_ira_update_available));
             builder.setMessage(getResources().getString(R.string.msg_mihup_ira_update_available));
 
-            final c_2 alertDialog = builder.create();
+            final AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
 
-            alertDialog.d(DialogInterface.BUTTON_POSITIVE, getString(R.string.label_ok), new DialogInterface.OnClickListener()
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.label_ok), new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -761,7 +761,7 @@ public abstract class _BaseActivity extends d_2
                     alertDialog.dismiss();
                 }
             });
-            alertDialog.d(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.cancel), new DialogInterface.OnClickListener()
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.cancel), new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -775,7 +775,7 @@ public abstract class _BaseActivity extends d_2
                 @Override
                 public void onShow(DialogInterface dialog)
                 {
-                    alertDialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtils.getLaunchColor());
+                    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtils.getLaunchColor());
                 }
             });
             alertDialog.show();
@@ -791,14 +791,14 @@ public abstract class _BaseActivity extends d_2
         try
         {
 
-            c_2.a_2 builder = new c_2.a_2(_BaseActivity.this, R.style.Theme_Dialog_VC);
+            AlertDialog.Builder builder = new AlertDialog.Builder(_BaseActivity.this, R.style.Theme_Dialog_VC);
             builder.setTitle(getResources().getString(R.string.title_unable_to_dwnld));
             builder.setMessage(getResources().getString(R.string.msg_internet_not_available));
 
-            final c_2 alertDialog = builder.create();
+            final AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
 
-            alertDialog.d(DialogInterface.BUTTON_POSITIVE, getString(R.string.label_try_again), new DialogInterface.OnClickListener()
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.label_try_again), new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -819,7 +819,7 @@ public abstract class _BaseActivity extends d_2
                 }
             });
 
-            alertDialog.d(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.label_cancel), new DialogInterface.OnClickListener()
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.label_cancel), new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -834,7 +834,7 @@ public abstract class _BaseActivity extends d_2
                 @Override
                 public void onShow(DialogInterface dialog)
                 {
-                    alertDialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtils.getLaunchColor());
+                    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtils.getLaunchColor());
                 }
             });
             alertDialog.show();
@@ -850,14 +850,14 @@ public abstract class _BaseActivity extends d_2
         try
         {
 
-            c_2.a_2 builder = new c_2.a_2(_BaseActivity.this, R.style.Theme_Dialog_VC);
+            AlertDialog.Builder builder = new AlertDialog.Builder(_BaseActivity.this, R.style.Theme_Dialog_VC);
             builder.setTitle(getResources().getString(R.string.title_download_failed));
             builder.setMessage(getResources().getString(R.string.msg_download_failed));
 
-            final c_2 alertDialog = builder.create();
+            final AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
 
-            alertDialog.d(DialogInterface.BUTTON_POSITIVE, getString(R.string.label_check_for_updates_now), new DialogInterface.OnClickListener()
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.label_check_for_updates_now), new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -868,7 +868,7 @@ public abstract class _BaseActivity extends d_2
                 }
             });
 
-            alertDialog.d(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.label_cancel), new DialogInterface.OnClickListener()
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.label_cancel), new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -882,7 +882,7 @@ public abstract class _BaseActivity extends d_2
                 @Override
                 public void onShow(DialogInterface dialog)
                 {
-                    alertDialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtils.getLaunchColor());
+                    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtils.getLaunchColor());
                 }
             });
             alertDialog.show();
@@ -898,15 +898,15 @@ public abstract class _BaseActivity extends d_2
         try
         {
 
-            c_2.a_2 builder = new c_2.a_2(_BaseActivity.this, R.style.Theme_Dialog_VC);
+            AlertDialog.Builder builder = new AlertDialog.Builder(_BaseActivity.this, R.style.Theme_Dialog_VC);
             builder.setTitle(getResources().getString(R.string.title_not_enough_storage));
             builder.setMessage(getResources().getString(R.string.msg_not_enough_storage));
 
-            final c_2 alertDialog = builder.create();
+            final AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
 
 
-            alertDialog.d(DialogInterface.BUTTON_POSITIVE, getString(R.string.label_settings), new DialogInterface.OnClickListener()
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.label_settings), new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -916,7 +916,7 @@ public abstract class _BaseActivity extends d_2
                 }
             });
 
-            alertDialog.d(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.label_cancel), new DialogInterface.OnClickListener()
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.label_cancel), new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -930,7 +930,7 @@ public abstract class _BaseActivity extends d_2
                 @Override
                 public void onShow(DialogInterface dialog)
                 {
-                    alertDialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtils.getLaunchColor());
+                    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtils.getLaunchColor());
                 }
             });
 
@@ -950,13 +950,13 @@ public abstract class _BaseActivity extends d_2
         try
         {
 
-            c_2.a_2 builder = new c_2.a_2(_BaseActivity.this, R.style.Theme_Dialog_VC);
+            AlertDialog.Builder builder = new AlertDialog.Builder(_BaseActivity.this, R.style.Theme_Dialog_VC);
             builder.setTitle(getResources().getString(R.string.title_transfer_failed));
 
-            final c_2 alertDialog = builder.create();
+            final AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
 
-            alertDialog.d(DialogInterface.BUTTON_POSITIVE, getString(R.string.label_ok), new DialogInterface.OnClickListener()
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.label_ok), new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -965,7 +965,7 @@ public abstract class _BaseActivity extends d_2
                 }
             });
 
-            alertDialog.d(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.label_cancel), new DialogInterface.OnClickListener()
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.label_cancel), new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -979,7 +979,7 @@ public abstract class _BaseActivity extends d_2
                 @Override
                 public void onShow(DialogInterface dialog)
                 {
-                    alertDialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtils.getLaunchColor());
+                    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorUtils.getLaunchColor());
                 }
             });
 

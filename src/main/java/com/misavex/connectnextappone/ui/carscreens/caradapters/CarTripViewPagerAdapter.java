@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.ui.carscreens.caradapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.misavex.connectnextappone.business.models.TripId;
 import com.misavex.connectnextappone.ui.carscreens.carfragments.CarDrivingFragment;
@@ -14,7 +14,7 @@ import com.misavex.connectnextappone.ui.carscreens.carfragments.CarTripFragment;
  * Gives four pages for one trip: trip summary, efficiency, driving and safety. All four use the
  * TripId passed to the constructor.
  */
-public class CarTripViewPagerAdapter extends u_2 {
+public class CarTripViewPagerAdapter extends FragmentPagerAdapter {
     private final int NUM_PAGES = 4;
     private TripId mTripId;
 

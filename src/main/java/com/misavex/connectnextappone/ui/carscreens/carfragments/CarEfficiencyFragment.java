@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Observer;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.R;
@@ -356,7 +356,7 @@ public class CarEfficiencyFragment extends Fragment {
         // only while the fragment is started, and a restart does not stack duplicate observers.
         if (CarHomeActivity.getUpdateAutoLiveData() != null) {
 
-            CarHomeActivity.getUpdateAutoLiveData().observe(this, new r_2<Integer>() {
+            CarHomeActivity.getUpdateAutoLiveData().observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer refreshAuto) {
 

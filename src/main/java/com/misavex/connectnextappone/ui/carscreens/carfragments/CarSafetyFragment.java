@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Observer;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.R;
@@ -279,7 +279,7 @@ public class CarSafetyFragment extends Fragment {
     private void modelObserver() {
         // When the activity exposes no live data, only the onResume refresh updates the screen.
         if(CarHomeActivity.getUpdateAutoLiveData()!=null) {
-            CarHomeActivity.getUpdateAutoLiveData().observe(this, new r_2<Integer>() {
+            CarHomeActivity.getUpdateAutoLiveData().observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer value) {
 

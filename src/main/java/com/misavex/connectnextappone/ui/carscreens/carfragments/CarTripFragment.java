@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Observer;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.R;
@@ -355,7 +355,7 @@ private void setRating(){
         // Pairing onStart with onStop means each start adds exactly one observer, so setRating
         // does not run several times per update after repeated start and stop cycles.
         if (CarHomeActivity.getUpdateAutoLiveData() != null) {
-            CarHomeActivity.getUpdateAutoLiveData().observe(this, new r_2<Integer>() {
+            CarHomeActivity.getUpdateAutoLiveData().observe(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     LogUtil.d(TAG, "Android Auto Update Called");

@@ -19,10 +19,13 @@ import com.misavex.connectnextappone.business.viewmodels.W3WUIController;
 import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.NotifyUpdateUI;
 import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
 
-import g4.a_2;
-import g4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base fragment that subscribes to app-wide update streams and forwards them to UI callbacks
@@ -31,14 +34,14 @@ import java.util.List;
 public abstract class DriveNextBaseFragment extends Fragment {
     private String TAG = DriveNextBaseFragment.class.getCanonicalName();
     private Context mContext;
-    private a_2 mCompositeDisposable;
-    private b_2 mRatingUpdateDisposable;
-    private b_2 mFeatureListDisposable;
-    private b_2 mConnectionStatusDisposable;
-    private b_2 mUIUpdateDisposable;
-    private b_2 mVcfUpdateDisposable;
-    private b_2 mClimateControlDisposable;
-    private b_2 mW3WFeatureUpdateDisposable;
+    private CompositeDisposable mCompositeDisposable;
+    private Disposable mRatingUpdateDisposable;
+    private Disposable mFeatureListDisposable;
+    private Disposable mConnectionStatusDisposable;
+    private Disposable mUIUpdateDisposable;
+    private Disposable mVcfUpdateDisposable;
+    private Disposable mClimateControlDisposable;
+    private Disposable mW3WFeatureUpdateDisposable;
     private UpdateUIModel mUpdateUIModel;
 
     /**
@@ -85,7 +88,7 @@ public abstract class DriveNextBaseFragment extends Fragment {
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
         if (mClimateControlDisposable == null) {
-            mCompositeDisposable = new a_2();
+            mCompositeDisposable = new CompositeDisposable();
         }
     }
 
@@ -97,7 +100,7 @@ public abstract class DriveNextBaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
 
     }
 
@@ -107,10 +110,10 @@ public abstract class DriveNextBaseFragment extends Fragment {
      */
     protected void subscribeFeatureList() {
         mFeatureListDisposable = CloudVCFModel.getInstance().getFeatureList()
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .z(
-                        new io.reactivex.observers.a_2<List<FeatureDB>>() {
+                        new DisposableObserver<List<FeatureDB>>() {
                             @Override
                             public void onNext(List<FeatureDB> featureList) {
                                 // Empty lists are dropped, so onUpdateUI only sees lists with at
@@ -146,9 +149,9 @@ public abstract class DriveNextBaseFragment extends Fragment {
         // call replaces mRatingUpdateDisposable, and unSubscribeDriveNextUpdate then disposes only
         // the newest subscription.
         mRatingUpdateDisposable = NotifyUpdateUI.getNotifyUpdateUI().getUpdateObservable()
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean isRatingUpdated) {
                         if (isRatingUpdated != null && TripDataHandler.getTripDataHandlerMap() != null) {
@@ -178,9 +181,9 @@ public abstract class DriveNextBaseFragment extends Fragment {
     protected void subscribeConnectionStatus() {
         mConnectionStatusDisposable = ConnectionLiveData.getConnectionLiveData()
                 .getConnectionStatusSubject()
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<ConnectionStatusModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<ConnectionStatusModel>() {
 
                     @Override
                     public void onNext(ConnectionStatusModel _connectionStatus) {
@@ -222,9 +225,9 @@ public abstract class DriveNextBaseFragment extends Fragment {
 
     protected void subscribeUIUpdateByDiscovery() {
         mUIUpdateDisposable = DiscoveryVCFModel.getInstance().getUIUpdate()
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<DiscoveryVCFModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<DiscoveryVCFModel>() {
 
                     @Override
                     public void onNext(DiscoveryVCFModel discoveryVCFModel) {
@@ -256,9 +259,9 @@ public abstract class DriveNextBaseFragment extends Fragment {
 
     protected void subscribeVCFUpdate() {
         mVcfUpdateDisposable = DownloadAppConfigModel.getDownloadAppConfigModel().getVcfUpdate()
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<VCFResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<VCFResponse>() {
 
                     @Override
                     public void onNext(VCFResponse rsp) {
@@ -289,9 +292,9 @@ public abstract class DriveNextBaseFragment extends Fragment {
     protected void subscribeTSRController() {
         // Once this field is set, setUserVisibleHint stops replacing mCompositeDisposable.
         mClimateControlDisposable = TSRUIController.getInstance().getTSRObserver()
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<TSRUIController>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<TSRUIController>() {
 
                     @Override
                     public void onNext(TSRUIController _climateController) {
@@ -323,9 +326,9 @@ public abstract class DriveNextBaseFragment extends Fragment {
 
     protected void subscribeW3WController() {
         mW3WFeatureUpdateDisposable = W3WUIController.getInstance().getW3WUiObserver()
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<W3WUIController>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<W3WUIController>() {
 
                     @Override
                     public void onNext(W3WUIController _climateController) {

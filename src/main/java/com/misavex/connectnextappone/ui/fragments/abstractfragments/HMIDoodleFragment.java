@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.connectnext.models.StartupImagesModel;
@@ -23,10 +23,11 @@ import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
 
-import j1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Doodle Fragment class if any common actions between StartUpScreen/Day Dream right panel fragments
@@ -81,7 +82,7 @@ public abstract class HMIDoodleFragment extends PhotoPickerFragment {
     public void loadImage(final String imagePath, int imageType) {
         // Any imageType other than 1 or 2 keeps the preview's current layout and default options,
         // but the image is still loaded.
-        a_2 options = new com.bumptech.glide.request.f_2();
+        BaseRequestOptions options = new RequestOptions();
         switch (imageType) {
             case 1:
                 LogUtil.d("CropShape","loadImage::DAY_DREAM_VIEW::1");
@@ -92,7 +93,7 @@ public abstract class HMIDoodleFragment extends PhotoPickerFragment {
                         250);
                 ivPreview.setLayoutParams(layoutParamsImg);
                 options = options.e();
-                options = options.h(j_2.b);
+                options = options.h(DiskCacheStrategy.b);
                 break;
             case 2:
                 LogUtil.d("CropShape","loadImage::START_UP_IMAGE_VIEW::2");
@@ -104,10 +105,10 @@ public abstract class HMIDoodleFragment extends PhotoPickerFragment {
                 ivPreview.setScaleType(ImageView.ScaleType.FIT_XY);
                 LogUtil.d("CropShape","loadImage::START_UP_IMAGE_VIEW::2");
                 options = options.l();
-                options = options.h(j_2.b);
+                options = options.h(DiskCacheStrategy.b);
                 break;
         }
-        b_2.u(mContext)
+        Glide.u(mContext)
                 .t(imagePath)
                 .b(options)
                 .y0(ivPreview);

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.SparseIntArray;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.R;
@@ -126,7 +126,7 @@ public abstract class PermissionBaseFragment extends DriveNextBaseFragment {
         mErrorString.put(requestCode, stringId);
         boolean shouldShowRequestPermissionRationale = false;
         for (String p : permission) {
-            permissionCheck = permissionCheck + a_2.a(requireActivity(), p);
+            permissionCheck = permissionCheck + ContextCompat.checkSelfPermission(requireActivity(), p);
             shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale ||
                     androidx.core.app.a_2.v(requireActivity(), p);
         }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.R;
@@ -30,9 +31,12 @@ import com.misavex.connectnextappone.ui.fragments.abstractfragments.DriveNextBas
 import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import g4.a_2;
-import g4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -49,9 +53,9 @@ public class AmbientLightLevel0Fragment extends DriveNextBaseFragment implements
     private ImageView imgViewFanSpeed, ivAmbientLight;
 
     private String TAG = AmbientLightLevel0Fragment.class.getSimpleName();
-    private a_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     private MoodLightPresenter mMoodLightPresenter;
-    private b_2 mFATCDisposable;
+    private Disposable mFATCDisposable;
     private int moodLightState = 0;
     private int currentMode = 0;
 
@@ -96,7 +100,7 @@ public class AmbientLightLevel0Fragment extends DriveNextBaseFragment implements
     private void initViews(View inflate) {
         // A new container is made for each view. setFATCBlocker adds to it, so initViews must run
         // before initObject or that call hits a null field.
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
         txtClimateControlErrorMsg = (TextView) inflate.findViewById(R.id.txtClimateControlInfo);
         mAmbientLightCardView = (CardView) inflate.findViewById(R.id.cardAmbientLighting);
         mAmbientLightCardView.setOnClickListener(this);
@@ -348,11 +352,11 @@ public class AmbientLightLevel0Fragment extends DriveNextBaseFragment implements
                 e.printStackTrace();
             }
         } else {
-            imgViewFanSpeed.setImageDrawable(androidx.core.content.a_2.f(mContext, R.drawable.ic_cn4_ambient_disable));
-            txtAmbientLightMode.setTextColor(androidx.core.content.a_2.d(mContext,R.color.colorDimGray));
-            txtAmbientLightMode.setBackground(androidx.core.content.a_2.f(mContext,R.drawable.cn4_gray_button_rounded));
+            imgViewFanSpeed.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_cn4_ambient_disable));
+            txtAmbientLightMode.setTextColor(ContextCompat.getColor(mContext,R.color.colorDimGray));
+            txtAmbientLightMode.setBackground(ContextCompat.getDrawable(mContext,R.drawable.cn4_gray_button_rounded));
             txtAmbientLightMode.setText(getString(R.string.label_off));
-            txtViewFanSpeed.setTextColor(androidx.core.content.a_2.d(mContext, R.color.colorPastelGray));
+            txtViewFanSpeed.setTextColor(ContextCompat.getColor(mContext, R.color.colorPastelGray));
         }
 
     }
@@ -404,22 +408,22 @@ public class AmbientLightLevel0Fragment extends DriveNextBaseFragment implements
             }
 
             if (moodLightState == 1 || moodLightState == 2) {
-                imgViewFanSpeed.setImageDrawable(androidx.core.content.a_2.f(mContext, R.drawable.ic_cn4_mood_level));
-                txtAmbientLightMode.setTextColor(androidx.core.content.a_2.d(mContext,R.color.colorBlueDeFrance));
-                txtAmbientLightMode.setBackground(androidx.core.content.a_2.f(mContext,R.drawable.cn4_blue_button_rounded));
+                imgViewFanSpeed.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_cn4_mood_level));
+                txtAmbientLightMode.setTextColor(ContextCompat.getColor(mContext,R.color.colorBlueDeFrance));
+                txtAmbientLightMode.setBackground(ContextCompat.getDrawable(mContext,R.drawable.cn4_blue_button_rounded));
                 txtAmbientLightMode.setText(getString(R.string.label_on));
-                txtViewFanSpeed.setTextColor(androidx.core.content.a_2.d(mContext, R.color.colorBlueDeFrance));
+                txtViewFanSpeed.setTextColor(ContextCompat.getColor(mContext, R.color.colorBlueDeFrance));
                 try {
                     mLActiveIllumLevelUpdate(GenericModel.getInstance().getMoodLightModel().getActiveLevel());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
             } else {
-                imgViewFanSpeed.setImageDrawable(androidx.core.content.a_2.f(mContext, R.drawable.ic_cn4_ambient_disable));
-                txtAmbientLightMode.setTextColor(androidx.core.content.a_2.d(mContext,R.color.colorDimGray));
-                txtAmbientLightMode.setBackground(androidx.core.content.a_2.f(mContext,R.drawable.cn4_gray_button_rounded));
+                imgViewFanSpeed.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_cn4_ambient_disable));
+                txtAmbientLightMode.setTextColor(ContextCompat.getColor(mContext,R.color.colorDimGray));
+                txtAmbientLightMode.setBackground(ContextCompat.getDrawable(mContext,R.drawable.cn4_gray_button_rounded));
                 txtAmbientLightMode.setText(getString(R.string.label_off));
-                txtViewFanSpeed.setTextColor(androidx.core.content.a_2.d(mContext, R.color.colorPastelGray));
+                txtViewFanSpeed.setTextColor(ContextCompat.getColor(mContext, R.color.colorPastelGray));
             }
         }catch (Exception e){
             Log.d(TAG, "execption: "+e);
@@ -429,8 +433,8 @@ public class AmbientLightLevel0Fragment extends DriveNextBaseFragment implements
     private void setFATCBlocker() {
         // Each FATC update rechecks the express cooling blocker. Errors and completion are
         // ignored.
-        mFATCDisposable = FATCUIController.getInstance().getFATCUiObserver().y(u4.a_2.c()).s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<FATCUIController>() {
+        mFATCDisposable = FATCUIController.getInstance().getFATCUiObserver().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<FATCUIController>() {
 
                     @Override
                     public void onComplete() {

@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -156,7 +156,7 @@ public class CCMDetailsFragment extends DriveNextBaseFragment implements View.On
         ImageView ivCloseScreen = view.findViewById(R.id.imgclose);
         ivCloseScreen.setOnClickListener(v -> {
             if (mClimateControlLayout != null)
-                mClimateControlLayout.H(0, 0);
+                mClimateControlLayout.smoothScrollTo(0, 0);
             // Navigation back is delayed by 500 ms after the close tap.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -240,7 +240,7 @@ public class CCMDetailsFragment extends DriveNextBaseFragment implements View.On
 
         ImageView ivIlluminationLevel = (ImageView) view.findViewById(R.id.ivIlluminationLevel);
         ivIlluminationLevel.setFocusable(false);
-        ivIlluminationLevel.setImageDrawable(a_2.f(getActivity(), R.drawable.fan));
+        ivIlluminationLevel.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fan));
 
         mBtnIllumniationAdd = (ImageView) view.findViewById(R.id.btnIllumniationAdd);
         mBtnIllumniationAdd.setFocusable(false);
@@ -276,7 +276,7 @@ public class CCMDetailsFragment extends DriveNextBaseFragment implements View.On
         ivForword = (ImageView) view.findViewById(R.id.ivForword);
         ivForword.setOnClickListener(this);
 
-        mClimateControlLayout.H(0, 0);
+        mClimateControlLayout.smoothScrollTo(0, 0);
     }
 
     private void initObject() {
@@ -442,14 +442,14 @@ public class CCMDetailsFragment extends DriveNextBaseFragment implements View.On
                     rbAutoOn.setClickable(false);
                     rbAutoOn.setSelected(true);
                     rbAutoOn.setText("Auto On");
-                    rbAutoOn.setTextColor(a_2.d(mContext, R.color.colorMountainMeadow));
-                    rbAutoOn.setBackground(a_2.f(mContext, R.drawable.auto_off_background));
+                    rbAutoOn.setTextColor(ContextCompat.getColor(mContext, R.color.colorMountainMeadow));
+                    rbAutoOn.setBackground(ContextCompat.getDrawable(mContext, R.drawable.auto_off_background));
                 } else {
                     rbAutoOn.setClickable(false);
                     rbAutoOn.setSelected(false);
                     rbAutoOn.setText("Auto Off");
-                    rbAutoOn.setTextColor(a_2.d(mContext, R.color.black));
-                    rbAutoOn.setBackground(a_2.f(mContext, R.drawable.radio_regular));
+                    rbAutoOn.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+                    rbAutoOn.setBackground(ContextCompat.getDrawable(mContext, R.drawable.radio_regular));
                 }
             }
         } else {
@@ -690,7 +690,7 @@ public class CCMDetailsFragment extends DriveNextBaseFragment implements View.On
 
             try {
                 if (mClimateControlLayout != null)
-                    mClimateControlLayout.H(0, 0);
+                    mClimateControlLayout.smoothScrollTo(0, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -755,7 +755,7 @@ public class CCMDetailsFragment extends DriveNextBaseFragment implements View.On
 
                 txtClimateControlErrorMsg.setClickable(true);
                 txtClimateControlErrorMsg.setVisibility(View.VISIBLE);
-                txtClimateControlErrorMsg.setBackgroundColor(a_2.d(mContext, R.color.colorWhiteTransparentDark));
+                txtClimateControlErrorMsg.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorWhiteTransparentDark));
                 txtClimateControlErrorMsg.setText("");
             }
 
@@ -811,14 +811,14 @@ public class CCMDetailsFragment extends DriveNextBaseFragment implements View.On
     public void onPause() {
         super.onPause();
         if (mClimateControlLayout != null)
-            mClimateControlLayout.H(0, 0);
+            mClimateControlLayout.smoothScrollTo(0, 0);
     }
 
     @Override
     public void onStop() {
         try {
             if (mClimateControlLayout != null)
-                mClimateControlLayout.H(0, 0);
+                mClimateControlLayout.smoothScrollTo(0, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -109,7 +109,7 @@ public class CCMDualModeDetailsFragment extends DriveNextBaseFragment implements
        if(mClimateControlLayout != null){
             int scrollX = 0; // x-value of scroll position
             int scrollY = 0;  // y-value of scroll position
-            mClimateControlLayout.H(scrollX, scrollY);
+            mClimateControlLayout.smoothScrollTo(scrollX, scrollY);
        }
 
     }
@@ -120,7 +120,7 @@ public class CCMDualModeDetailsFragment extends DriveNextBaseFragment implements
             if(mClimateControlLayout != null){
                 int scrollX = 0; // x-value of scroll position
                 int scrollY = 0;  // y-value of scroll position
-                mClimateControlLayout.H(scrollX, scrollY);
+                mClimateControlLayout.smoothScrollTo(scrollX, scrollY);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -213,7 +213,7 @@ public class CCMDualModeDetailsFragment extends DriveNextBaseFragment implements
             if(mClimateControlLayout != null){
                 int scrollX = 0; // x-value of scroll position
                 int scrollY = 0;  // y-value of scroll position
-                mClimateControlLayout.H(scrollX, scrollY);
+                mClimateControlLayout.smoothScrollTo(scrollX, scrollY);
             }
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -290,7 +290,7 @@ public class CCMDualModeDetailsFragment extends DriveNextBaseFragment implements
 
         ivForword = (ImageView) view.findViewById(R.id.ivForword);
         ivForword.setOnClickListener(this);
-        mClimateControlLayout.H(0, 0);
+        mClimateControlLayout.smoothScrollTo(0, 0);
     }
 
     /**
@@ -458,7 +458,7 @@ public class CCMDualModeDetailsFragment extends DriveNextBaseFragment implements
                 if(mClimateControlLayout != null){
                     int scrollX = 0; // x-value of scroll position
                     int scrollY = 0;  // y-value of scroll position
-                    mClimateControlLayout.H(scrollX, scrollY);
+                    mClimateControlLayout.smoothScrollTo(scrollX, scrollY);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

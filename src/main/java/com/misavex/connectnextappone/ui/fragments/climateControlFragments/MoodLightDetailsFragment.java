@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.R;
@@ -238,14 +238,14 @@ public class MoodLightDetailsFragment extends DriveNextBaseFragment implements M
             case 1: {
                 rbOn.setSelected(false);
                 rbOff.setSelected(true);
-                ivIlluminationLevel.setImageDrawable(a_2.f(getActivity(), R.drawable.ic_cn4_ambient_disable));
+                ivIlluminationLevel.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_cn4_ambient_disable));
                 changeActiveColor(R.drawable.moodlighting_frontzone_off,
                         R.drawable.moodlighting_rearzone_off,
                         getResources().getColor(R.color.white));
                 btnAdd.setEnabled(false);
                 btnMinus.setEnabled(false);
-                btnAdd.setBackground(a_2.f(getActivity(), R.drawable.ic_cn4_plus_disable));
-                btnMinus.setBackground(a_2.f(getActivity(), R.drawable.ic_cn4_minus_disable));
+                btnAdd.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.ic_cn4_plus_disable));
+                btnMinus.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.ic_cn4_minus_disable));
             }
             break;
             // Mode 2 (on). setActiveColor repaints only when GenericModel's stored mode is also 2,
@@ -253,13 +253,13 @@ public class MoodLightDetailsFragment extends DriveNextBaseFragment implements M
             case 2: {
                 rbOn.setSelected(true);
                 rbOff.setSelected(false);
-                ivIlluminationLevel.setImageDrawable(a_2.f(getActivity(), R.drawable.ic_cn4_mood_level));
+                ivIlluminationLevel.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_cn4_mood_level));
                 setActiveColor(GenericModel.getInstance().getMoodLightModel().getColor());
                 mLActiveIllumLevelUpdate(GenericModel.getInstance().getMoodLightModel().getActiveLevel());
                 btnAdd.setEnabled(true);
                 btnMinus.setEnabled(true);
-                btnAdd.setBackground(a_2.f(getActivity(), R.drawable.ic_cn4_tsr_plus));
-                btnMinus.setBackground(a_2.f(getActivity(), R.drawable.ic_cn4_tsr_minus));
+                btnAdd.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.ic_cn4_tsr_plus));
+                btnMinus.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.ic_cn4_tsr_minus));
 
             }
             break;
@@ -268,22 +268,22 @@ public class MoodLightDetailsFragment extends DriveNextBaseFragment implements M
             case 0: {
                 rbOn.setSelected(false);
                 rbOff.setSelected(false);
-                ivIlluminationLevel.setImageDrawable(a_2.f(getActivity(), R.drawable.ic_cn4_mood_level));
+                ivIlluminationLevel.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_cn4_mood_level));
                 btnAdd.setEnabled(true);
                 btnMinus.setEnabled(true);
-                btnAdd.setBackground(a_2.f(getActivity(), R.drawable.ic_cn4_tsr_plus));
-                btnMinus.setBackground(a_2.f(getActivity(), R.drawable.ic_cn4_tsr_minus));
-                buttonAll.setBackground(a_2.f(getActivity(), R.drawable.cn4_green_button_boarder));
-                buttonAll.setTextColor(a_2.d(mContext, R.color.colorMountainMeadow));
-                changeActiveColor(R.drawable.moodlighting_frontzone_off, R.drawable.moodlighting_rearzone_off, a_2.d(mContext, R.color.white));
+                btnAdd.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.ic_cn4_tsr_plus));
+                btnMinus.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.ic_cn4_tsr_minus));
+                buttonAll.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.cn4_green_button_boarder));
+                buttonAll.setTextColor(ContextCompat.getColor(mContext, R.color.colorMountainMeadow));
+                changeActiveColor(R.drawable.moodlighting_frontzone_off, R.drawable.moodlighting_rearzone_off, ContextCompat.getColor(mContext, R.color.white));
             }
             break;
         }
         // Auto is the only mode that shows the Auto button as solid.
-        btnAuto.setBackground(activeMode == 0 ? a_2.f(getActivity(), R.drawable.cn4_green_solid) :
-                a_2.f(mContext, R.drawable.cn4_green_button_boarder));
-        btnAuto.setTextColor(activeMode == 0 ? a_2.d(mContext, R.color.colorWhite) :
-                a_2.d(mContext, R.color.colorMountainMeadow));
+        btnAuto.setBackground(activeMode == 0 ? ContextCompat.getDrawable(getActivity(), R.drawable.cn4_green_solid) :
+                ContextCompat.getDrawable(mContext, R.drawable.cn4_green_button_boarder));
+        btnAuto.setTextColor(activeMode == 0 ? ContextCompat.getColor(mContext, R.color.colorWhite) :
+                ContextCompat.getColor(mContext, R.color.colorMountainMeadow));
 
         // Modes 0 and 1 both end with the color buttons disabled. Only mode 2 re-enables them,
         // through setActiveColor.
@@ -297,14 +297,14 @@ public class MoodLightDetailsFragment extends DriveNextBaseFragment implements M
      * image is disabled here too.
      */
     private void disableAllActions() {
-        imageColorCoolBlue.setBackground(a_2.f(mContext, R.drawable.moodlighting_white));
-        imageColorWhite.setBackground(a_2.f(mContext, R.drawable.moodlighting_white));
-        imageColorPurple.setBackground(a_2.f(mContext, R.drawable.moodlighting_white));
-        imageColorOrange.setBackground(a_2.f(mContext, R.drawable.moodlighting_white));
-        imageColorGreen.setBackground(a_2.f(mContext, R.drawable.moodlighting_white));
-        imageColorRubyRed.setBackground(a_2.f(mContext, R.drawable.moodlighting_white));
-        imageColorTeelGreen.setBackground(a_2.f(mContext, R.drawable.moodlighting_white));
-        imageColorCyan.setBackground(a_2.f(mContext, R.drawable.moodlighting_white));
+        imageColorCoolBlue.setBackground(ContextCompat.getDrawable(mContext, R.drawable.moodlighting_white));
+        imageColorWhite.setBackground(ContextCompat.getDrawable(mContext, R.drawable.moodlighting_white));
+        imageColorPurple.setBackground(ContextCompat.getDrawable(mContext, R.drawable.moodlighting_white));
+        imageColorOrange.setBackground(ContextCompat.getDrawable(mContext, R.drawable.moodlighting_white));
+        imageColorGreen.setBackground(ContextCompat.getDrawable(mContext, R.drawable.moodlighting_white));
+        imageColorRubyRed.setBackground(ContextCompat.getDrawable(mContext, R.drawable.moodlighting_white));
+        imageColorTeelGreen.setBackground(ContextCompat.getDrawable(mContext, R.drawable.moodlighting_white));
+        imageColorCyan.setBackground(ContextCompat.getDrawable(mContext, R.drawable.moodlighting_white));
 
         imageColorCoolBlue.setEnabled(false);
         imageColorWhite.setEnabled(false);
@@ -323,30 +323,30 @@ public class MoodLightDetailsFragment extends DriveNextBaseFragment implements M
         // The decision reads the shared model's mode, not a parameter. Outside mode 2 this call
         // changes nothing.
         if (GenericModel.getInstance().getMoodLightModel().getActiveMode() == 2) {
-            imageColorCoolBlue.setBackground(a_2.f(mContext,
+            imageColorCoolBlue.setBackground(ContextCompat.getDrawable(mContext,
                     activeColor == 1 ? R.drawable.moodlighting_blue_selected : R.drawable.moodlighting_blue));
 
-            imageColorWhite.setBackground(a_2.f(mContext,
+            imageColorWhite.setBackground(ContextCompat.getDrawable(mContext,
                     activeColor == 2 ? R.drawable.moodlighting_white_selected : R.drawable.moodlighting_white));
 
-            imageColorPurple.setBackground(a_2.f(mContext,
+            imageColorPurple.setBackground(ContextCompat.getDrawable(mContext,
                     activeColor == 3 ? R.drawable.moodlighting_purple_selected : R.drawable.moodlighting_purple));
 
-            imageColorOrange.setBackground(a_2.f(mContext,
+            imageColorOrange.setBackground(ContextCompat.getDrawable(mContext,
                     activeColor == 4 ? R.drawable.moodlighting_orange_selected : R.drawable.moodlighting_orange));
 
             // Codes 5 to 8 do not follow button order: 5 is the teal button, 6 is red, 7 is green
             // and 8 is cyan.
-            imageColorGreen.setBackground(a_2.f(mContext,
+            imageColorGreen.setBackground(ContextCompat.getDrawable(mContext,
                     activeColor == 7 ? R.drawable.moodlighting_geen_selected : R.drawable.moodlighting_green));
 
-            imageColorRubyRed.setBackground(a_2.f(mContext,
+            imageColorRubyRed.setBackground(ContextCompat.getDrawable(mContext,
                     activeColor == 6 ? R.drawable.moodlighting_red_selected : R.drawable.moodlighting_red));
 
-            imageColorTeelGreen.setBackground(a_2.f(mContext,
+            imageColorTeelGreen.setBackground(ContextCompat.getDrawable(mContext,
                     activeColor == 5 ? R.drawable.moodlighting_bluishgreen_selected : R.drawable.moodlighting_bluishgeen));
 
-            imageColorCyan.setBackground(a_2.f(mContext,
+            imageColorCyan.setBackground(ContextCompat.getDrawable(mContext,
                     activeColor == 8 ? R.drawable.moodlighting_cyan_selected : R.drawable.moodlighting_cyan));
 
             // The zone images are repainted before the buttons are re-enabled, so the front image
@@ -374,48 +374,48 @@ public class MoodLightDetailsFragment extends DriveNextBaseFragment implements M
             case 1:
                 changeActiveColor(R.drawable.moodlighting_frontzone_blue,
                         R.drawable.moodlighting_rearzone_blue,
-                        a_2.d(mContext, R.color.ml_blue));
+                        ContextCompat.getColor(mContext, R.color.ml_blue));
                 break;
             case 2:
                 changeActiveColor(R.drawable.moodlighting_frontzone_white,
                         R.drawable.moodlighting_rearzone_white,
-                        a_2.d(mContext, R.color.ml_white));
+                        ContextCompat.getColor(mContext, R.color.ml_white));
                 break;
             case 3:
                 changeActiveColor(R.drawable.moodlighting_frontzone_purple,
                         R.drawable.moodlighting_rearzone_purple,
-                        a_2.d(mContext, R.color.ml_purple));
+                        ContextCompat.getColor(mContext, R.color.ml_purple));
                 break;
             case 4:
                 changeActiveColor(R.drawable.moodlighting_frontzone_orange,
                         R.drawable.moodlighting_rearzone_orange,
-                        a_2.d(mContext, R.color.ml_orange));
+                        ContextCompat.getColor(mContext, R.color.ml_orange));
                 break;
             case 5:
                 changeActiveColor(R.drawable.moodlighting_frontzone_bluish_green,
                         R.drawable.moodlighting_rearzone_blueishgreen,
-                        a_2.d(mContext, R.color.ml_bluishgeen));
+                        ContextCompat.getColor(mContext, R.color.ml_bluishgeen));
                 break;
             case 6:
                 changeActiveColor(R.drawable.moodlighting_frontzone_red,
                         R.drawable.moodlighting_rearzone_red,
-                        a_2.d(mContext, R.color.ml_red));
+                        ContextCompat.getColor(mContext, R.color.ml_red));
                 break;
             case 7:
                 changeActiveColor(R.drawable.moodlighting_frontzone_green,
                         R.drawable.moodlighting_rearzone_green,
-                        a_2.d(mContext, R.color.ml_green));
+                        ContextCompat.getColor(mContext, R.color.ml_green));
                 break;
             case 8:
                 changeActiveColor(R.drawable.moodlighting_frontzone_cyan,
                         R.drawable.moodlighting_rearzone_cyan,
-                        a_2.d(mContext, R.color.ml_cyan));
+                        ContextCompat.getColor(mContext, R.color.ml_cyan));
                 break;
 
             default:
                 changeActiveColor(R.drawable.moodlighting_frontzone_off,
                         R.drawable.moodlighting_rearzone_off,
-                        a_2.d(mContext, R.color.white));
+                        ContextCompat.getColor(mContext, R.color.white));
                 break;
         }
 
@@ -453,7 +453,7 @@ public class MoodLightDetailsFragment extends DriveNextBaseFragment implements M
     private void changeIlluminationProgressColor(int colorCode) {
         // Expects mood_seekbar to be a LayerDrawable whose progress layer is a ClipDrawable. Any
         // other layer type throws ClassCastException, which the caller's catch absorbs.
-        ClipDrawable progressDrawable = (ClipDrawable) ((LayerDrawable) a_2.f(mContext, R.drawable.mood_seekbar)).findDrawableByLayerId(android.R.id.progress);
+        ClipDrawable progressDrawable = (ClipDrawable) ((LayerDrawable) ContextCompat.getDrawable(mContext, R.drawable.mood_seekbar)).findDrawableByLayerId(android.R.id.progress);
         // With SRC_OVER the filter color is drawn over the layer, so an opaque color fully covers
         // the layer's own pixels.
         progressDrawable.setColorFilter(colorCode, PorterDuff.Mode.SRC_OVER);
@@ -485,11 +485,11 @@ public class MoodLightDetailsFragment extends DriveNextBaseFragment implements M
         // All areas selected is shown as a solid All button. Any other area state uses the
         // outlined style.
         if (objMLActiveAreaList.getAllArea() == 1) {
-            buttonAll.setBackground(a_2.f(mContext, R.drawable.cn4_green_solid));
-            buttonAll.setTextColor(a_2.d(mContext, R.color.white));
+            buttonAll.setBackground(ContextCompat.getDrawable(mContext, R.drawable.cn4_green_solid));
+            buttonAll.setTextColor(ContextCompat.getColor(mContext, R.color.white));
         } else {
-            buttonAll.setBackground(a_2.f(mContext, R.drawable.cn4_green_button_boarder));
-            buttonAll.setTextColor(a_2.d(mContext, R.color.colorMountainMeadow));
+            buttonAll.setBackground(ContextCompat.getDrawable(mContext, R.drawable.cn4_green_button_boarder));
+            buttonAll.setTextColor(ContextCompat.getColor(mContext, R.color.colorMountainMeadow));
         }
         buttonAll.setOnClickListener(this);
         buttonAll.setEnabled(true);

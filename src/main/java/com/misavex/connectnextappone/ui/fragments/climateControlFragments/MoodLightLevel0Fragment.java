@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.R;
@@ -32,9 +33,12 @@ import com.misavex.connectnextappone.ui.fragments.abstractfragments.DriveNextBas
 import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import g4.a_2;
-import g4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -54,8 +58,8 @@ public class MoodLightLevel0Fragment extends DriveNextBaseFragment implements Mo
     private boolean isAmbientLight;
     private Context mContext;
     private MoodLightPresenter moodLightPresenter;
-    private a_2 mCompositeDisposable;
-    private b_2 mFATCDisposable;
+    private CompositeDisposable mCompositeDisposable;
+    private Disposable mFATCDisposable;
     private LinearLayout mMoodLightInfo;
 
     public static MoodLightLevel0Fragment newInstance() {
@@ -76,7 +80,7 @@ public class MoodLightLevel0Fragment extends DriveNextBaseFragment implements Mo
     }
 
     private void initViews(View view) {
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
         ivMoodLight = (ImageView) view.findViewById(R.id.ivMoodLight);
         txtMoodLightLabel = (TextView) view.findViewById(R.id.txtMoodLightLabel);
         imgViewMoodLightingColor = (ImageView) view.findViewById(R.id.imgViewMoodLightingColor);
@@ -133,9 +137,9 @@ public class MoodLightLevel0Fragment extends DriveNextBaseFragment implements Mo
 
     private void setFATCBlocker() {
         mFATCDisposable = FATCUIController.getInstance().getFATCUiObserver()
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<FATCUIController>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<FATCUIController>() {
                     @Override
                     public void onNext(FATCUIController fatcuiController) {
                         checkFATCExpressCoolingState();
@@ -159,7 +163,7 @@ public class MoodLightLevel0Fragment extends DriveNextBaseFragment implements Mo
         if (!isAdded() && isAmbientLight) return;
         // The level text is blue only while the model reports mode 2, and dim gray in every other
         // mode.
-        txtMoodLightProgress.setTextColor(GenericModel.getInstance().getMoodLightModel().getActiveMode() == 2 ? androidx.core.content.a_2.d(mContext, R.color.colorBlueDeFrance) : androidx.core.content.a_2.d(mContext, R.color.colorDimGray));
+        txtMoodLightProgress.setTextColor(GenericModel.getInstance().getMoodLightModel().getActiveMode() == 2 ? ContextCompat.getColor(mContext, R.color.colorBlueDeFrance) : ContextCompat.getColor(mContext, R.color.colorDimGray));
         txtMoodLightProgress.setText(String.valueOf(level));
     }
 
@@ -170,11 +174,11 @@ public class MoodLightLevel0Fragment extends DriveNextBaseFragment implements Mo
         // The All button is highlighted only when the area flag is exactly 1. Every other value
         // shows it gray.
         if (activeAreas.getAllArea() == 1) {
-            txtMoodLightAll.setTextColor(androidx.core.content.a_2.d(mContext, R.color.colorBlueDeFrance));
-            txtMoodLightAll.setBackground(androidx.core.content.a_2.f(mContext, R.drawable.cn4_blue_button_rounded));
+            txtMoodLightAll.setTextColor(ContextCompat.getColor(mContext, R.color.colorBlueDeFrance));
+            txtMoodLightAll.setBackground(ContextCompat.getDrawable(mContext, R.drawable.cn4_blue_button_rounded));
         } else {
-            txtMoodLightAll.setTextColor(androidx.core.content.a_2.d(mContext, R.color.colorDimGray));
-            txtMoodLightAll.setBackground(androidx.core.content.a_2.f(mContext, R.drawable.cn4_gray_button_rounded));
+            txtMoodLightAll.setTextColor(ContextCompat.getColor(mContext, R.color.colorDimGray));
+            txtMoodLightAll.setBackground(ContextCompat.getDrawable(mContext, R.drawable.cn4_gray_button_rounded));
         }
     }
 
@@ -227,30 +231,30 @@ public class MoodLightLevel0Fragment extends DriveNextBaseFragment implements Mo
         if (!isAdded()) return;
         switch (activeMode) {
             case 0://Auto Mode
-                txtMoodLightAll.setTextColor(androidx.core.content.a_2.d(mContext, R.color.colorDimGray));
-                txtMoodLightAll.setBackground(androidx.core.content.a_2.f(mContext, R.drawable.cn4_gray_button_rounded));
-                imgViewFanSpeed.setImageDrawable(androidx.core.content.a_2.f(getActivity(), R.drawable.ic_cn4_mood_level));
-                imgViewMoodLightingColor.setImageDrawable(androidx.core.content.a_2.f(getActivity(), R.drawable.moodlighting_white));
+                txtMoodLightAll.setTextColor(ContextCompat.getColor(mContext, R.color.colorDimGray));
+                txtMoodLightAll.setBackground(ContextCompat.getDrawable(mContext, R.drawable.cn4_gray_button_rounded));
+                imgViewFanSpeed.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_cn4_mood_level));
+                imgViewMoodLightingColor.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.moodlighting_white));
                 break;
             case 1:
-                imgViewFanSpeed.setImageDrawable(androidx.core.content.a_2.f(getActivity(), R.drawable.ic_cn4_ambient_disable));
-                imgViewMoodLightingColor.setImageDrawable(androidx.core.content.a_2.f(getActivity(), R.drawable.moodlighting_white));
-                txtMoodLightAll.setTextColor(androidx.core.content.a_2.d(mContext, R.color.colorDimGray));
-                txtMoodLightAll.setBackground(androidx.core.content.a_2.f(mContext, R.drawable.cn4_gray_button_rounded));
-                txtMoodLightProgress.setTextColor(androidx.core.content.a_2.d(mContext, R.color.colorDimGray));
+                imgViewFanSpeed.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_cn4_ambient_disable));
+                imgViewMoodLightingColor.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.moodlighting_white));
+                txtMoodLightAll.setTextColor(ContextCompat.getColor(mContext, R.color.colorDimGray));
+                txtMoodLightAll.setBackground(ContextCompat.getDrawable(mContext, R.drawable.cn4_gray_button_rounded));
+                txtMoodLightProgress.setTextColor(ContextCompat.getColor(mContext, R.color.colorDimGray));
                 break;
             // Mode 2 re-applies the stored colour and level from the model. The colour only shows
             // if the model's own active mode is already 2, because setActiveColor checks it.
             case 2:
-                imgViewFanSpeed.setImageDrawable(androidx.core.content.a_2.f(getActivity(), R.drawable.ic_cn4_mood_level));
+                imgViewFanSpeed.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_cn4_mood_level));
                 setActiveColor(GenericModel.getInstance().getMoodLightModel().getColor());
                 mLActiveIllumLevelUpdate(GenericModel.getInstance().getMoodLightModel().getActiveLevel());
         }
 
         // Auto is highlighted only in mode 0. Any other value, including unknown ones, leaves it
         // gray, even when no case above matched.
-        txtAuto.setBackground(androidx.core.content.a_2.f(getActivity(), activeMode == 0 ? R.drawable.cn4_blue_button_rounded : R.drawable.cn4_gray_button_rounded));
-        txtAuto.setTextColor(activeMode == 0 ? androidx.core.content.a_2.d(mContext, R.color.colorBlueDeFrance) : androidx.core.content.a_2.d(mContext, R.color.colorDimGray));
+        txtAuto.setBackground(ContextCompat.getDrawable(getActivity(), activeMode == 0 ? R.drawable.cn4_blue_button_rounded : R.drawable.cn4_gray_button_rounded));
+        txtAuto.setTextColor(activeMode == 0 ? ContextCompat.getColor(mContext, R.color.colorBlueDeFrance) : ContextCompat.getColor(mContext, R.color.colorDimGray));
     }
 
     @Override
@@ -271,11 +275,11 @@ public class MoodLightLevel0Fragment extends DriveNextBaseFragment implements Mo
                 e.printStackTrace();
             }
         } else {
-            imgViewFanSpeed.setImageDrawable(androidx.core.content.a_2.f(getActivity(), R.drawable.ic_cn4_ambient_disable));
-            imgViewMoodLightingColor.setImageDrawable(androidx.core.content.a_2.f(getActivity(), R.drawable.moodlighting_white));
-            txtMoodLightAll.setTextColor(androidx.core.content.a_2.d(mContext, R.color.colorDimGray));
-            txtMoodLightAll.setBackground(androidx.core.content.a_2.f(mContext, R.drawable.cn4_gray_button_rounded));
-            txtMoodLightProgress.setTextColor(androidx.core.content.a_2.d(mContext, R.color.colorDimGray));
+            imgViewFanSpeed.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_cn4_ambient_disable));
+            imgViewMoodLightingColor.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.moodlighting_white));
+            txtMoodLightAll.setTextColor(ContextCompat.getColor(mContext, R.color.colorDimGray));
+            txtMoodLightAll.setBackground(ContextCompat.getDrawable(mContext, R.drawable.cn4_gray_button_rounded));
+            txtMoodLightProgress.setTextColor(ContextCompat.getColor(mContext, R.color.colorDimGray));
         }
     }
 

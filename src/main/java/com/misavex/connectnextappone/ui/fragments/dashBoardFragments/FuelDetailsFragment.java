@@ -35,16 +35,16 @@ import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
 
 import androidx.core.content.ContextCompat;
 
-import d4.Observable;
+import io.reactivex.Observable;
 
-import f4.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import g4.CompositeDisposable;
-import g4.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.observers.DisposableObserver;
 
-import u4.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 

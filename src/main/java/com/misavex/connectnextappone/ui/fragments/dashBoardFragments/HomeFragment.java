@@ -87,10 +87,11 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import j1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.squareup.otto.Subscribe;
 
 public class HomeFragment extends DriveNextBaseFragment implements View.OnClickListener {
 
@@ -989,7 +990,7 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
                 if (staticStartupModel != null) {
                     mStartupImagesModel = staticStartupModel;
                     RequestOptions mRequestOptions = new RequestOptions()
-                            .h(j_2.a)
+                            .h(DiskCacheStrategy.a)
                             .Y(R.drawable.default_landscape);
                     Glide.with(requireActivity())
                             .load(mStartupImagesModel.getFilepath())
@@ -1031,7 +1032,7 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
                     mDayDreamImageModel = selectedDayDreamModel;
 
                     RequestOptions mRequestOptions = new RequestOptions()
-                            .h(j_2.a)
+                            .h(DiskCacheStrategy.a)
                             .Y(R.drawable.default_landscape)
                             .e();
                     Glide.with(this.getActivity())
@@ -1312,7 +1313,7 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
         }
     }
 
-    @t3.h_2
+    @Subscribe
     public void updateAvailable(String event) {
         // The comparison ignores case, and any other event is ignored. All five cloud lists are
         // re-requested, and the existing subscriptions deliver the results.
@@ -1334,7 +1335,7 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
             Bundle data = new Bundle();
             data.putInt("BUNDLE_KEY_COMMAND_ID", 5);
             data.putString("BUNDLE_KEY_MESSAGE", message);
-            ConnectNextApplication.getBus().i(data);
+            ConnectNextApplication.getBus().post(data);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +15,13 @@ import com.misavex.connectnextappone.ui.adapters.PastTripAdapter;
 import com.misavex.connectnextappone.ui.fragments.abstractfragments.RecyclerViewBaseFragment;
 import com.misavex.connectnextappone.utils.FontFace;
 
-import g4.a_2;
-import g4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows past trips in a vertical list. The trip data is requested again every time the fragment
@@ -27,8 +30,8 @@ import java.util.ArrayList;
 public class PastTripsFragment extends RecyclerViewBaseFragment<PastTripAdapter> {
 
     private PastTripsViewModel mViewModel;
-    private a_2 mCompositeDisposable;
-    private b_2 mDisposable;
+    private CompositeDisposable mCompositeDisposable;
+    private Disposable mDisposable;
     private ArrayList<PastTripModel> mHomeModels = new ArrayList<>();
 
     private PastTripAdapter adapter;
@@ -64,11 +67,11 @@ public class PastTripsFragment extends RecyclerViewBaseFragment<PastTripAdapter>
         setRetainInstance(true); // retains the Fragment even when an Activity is re-created;
         mContext = getActivity();
         mNoDataAvailable = getString(R.string.no_data_available);
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
         // The adapter is built once, here, and starts with the empty mHomeModels list. getAdapter
         // returns null until onCreate has run.
         adapter = new PastTripAdapter(getActivity(), mHomeModels);
-        mViewModel = new z_2(this).a(PastTripsViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(PastTripsViewModel.class);
     }
 
     @Override
@@ -86,8 +89,8 @@ public class PastTripsFragment extends RecyclerViewBaseFragment<PastTripAdapter>
         // A new subscription is made on every resume, so the list reloads whenever the screen
         // comes back. Its handle is added to mCompositeDisposable, which is only torn down in
         // onDestroy.
-        mDisposable = mViewModel.getPastDrives().y(u4.a_2.d())
-                .s(f4.a_2.a()).z(new io.reactivex.observers.a_2<ArrayList<PastTripModel>>() {
+        mDisposable = mViewModel.getPastDrives().subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<ArrayList<PastTripModel>>() {
             @Override
             public void onNext(ArrayList<PastTripModel> homeModels) {
                 progressBar.setVisibility(View.GONE);

@@ -111,7 +111,7 @@ public class StartUpImageFragment extends HMIDoodleFragment {
                     case 0:
                         if (jsonValue != null) {
                             try {
-                                StartupImagesModel startupImagesModel = DriveNextUtils.getGson().h(jsonValue, StartupImagesModel.class);
+                                StartupImagesModel startupImagesModel = DriveNextUtils.getGson().fromJson(jsonValue, StartupImagesModel.class);
                                 if (startupImagesModel != null) {
                                     loadImage(startupImagesModel.getFilepath(), 2);
                                     HMILibWrapper.getInstance().sendStaticStartupImage(getContext());
@@ -230,7 +230,7 @@ public class StartUpImageFragment extends HMIDoodleFragment {
                     }
                     if (!Utils.isEmpty(model.getFilepath())) {
                         Intent intent = new Intent(getContext(), EditHMIDoodleActivity.class);
-                        String stringModel = DriveNextUtils.getGson().r(model);
+                        String stringModel = DriveNextUtils.getGson().toJson(model);
                         intent.putExtra("HMI_MODULE", stringModel);
                         startActivityForResult(intent, REQUEST_HMI_DOODLE);
                     }

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.m_2;
 
 import com.misavex.connectnextappone.R;
@@ -24,11 +24,12 @@ import com.misavex.connectnextappone.customviews.CirclePagerIndicatorDecoration;
 import com.misavex.connectnextappone.ui.adapters.PromotionalAdapter;
 import com.misavex.connectnextappone.utils.FontFace;
 
-import g4.a_2;
-import g4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -49,7 +50,7 @@ public class VehiclePromotionFragment extends Fragment {
     private Context mContext;
     private TextView mTxtNoData;
     private PromotionalAdapter mPromotionalAdapter;
-    private a_2 mCompositeDisposable = new a_2();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private String mPromotionsLabel;
 
     public VehiclePromotionFragment() {
@@ -64,7 +65,7 @@ public class VehiclePromotionFragment extends Fragment {
         textViewTitle.setTypeface(mReuglar);
         mRecyclerViewForPromotional = view.findViewById(R.id.recyclerViewForPromotional);
         mRecyclerViewForPromotional.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        mRecyclerViewForPromotional.setItemAnimator(new c_2());
+        mRecyclerViewForPromotional.setItemAnimator(new DefaultItemAnimator());
         new m_2().b(mRecyclerViewForPromotional);
         mRecyclerViewForPromotional.setAdapter(mPromotionalAdapter);
         mTxtNoData = view.findViewById(R.id.emptyViewForPromotional);
@@ -109,9 +110,9 @@ public class VehiclePromotionFragment extends Fragment {
         mTxtNoData.setVisibility(View.VISIBLE);
         mParentLayout.setVisibility(View.GONE);
 
-        b_2 disposable = mVehiclePromotionViewModel
+        Disposable disposable = mVehiclePromotionViewModel
                 .subscribePromotions()
-                .z(new io.reactivex.observers.a_2<List<Promotion>>() {
+                .subscribeWith(new DisposableObserver<List<Promotion>>() {
                     @Override
                     public void onNext(List<Promotion> promotionList) {
                         if (promotionList != null && !promotionList.isEmpty()) {
@@ -155,7 +156,7 @@ public class VehiclePromotionFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
-        mVehiclePromotionViewModel = new z_2(this).a(VehiclePromotionViewModel.class);
+        mVehiclePromotionViewModel = new ViewModelProvider(this).get(VehiclePromotionViewModel.class);
         // Created before the adapter, which is constructed with this same list instance.
         mPromotionList = new ArrayList<>();
         mPromotionalAdapter = new PromotionalAdapter(getActivity(), mPromotionList);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.ConnectNextApplication;
@@ -314,9 +314,9 @@ public class W3WDashboardFragment extends W3WBaseFragment implements View.OnClic
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Counts as missing only when neither fine nor coarse location reports
             // PERMISSION_GRANTED. Either one alone is enough.
-            if (a_2.a(getContext(),
+            if (ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION) !=
-                    PackageManager.PERMISSION_GRANTED && a_2.a(getContext(),
+                    PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION) !=
                     PackageManager.PERMISSION_GRANTED) {
                 LogUtil.e(TAG, "Not having location permission.");
@@ -344,12 +344,12 @@ public class W3WDashboardFragment extends W3WBaseFragment implements View.OnClic
                 // Replaces the model with the stored favorite record, so the isFavorite() check in
                 // onClick sees the saved entry and offers the remove dialog.
                 mCurrentW3WAddressModel = fetchedAddressModel;
-                imgViewFavorites.setImageDrawable(a_2.f(getActivity(),
+                imgViewFavorites.setImageDrawable(ContextCompat.getDrawable(getActivity(),
                         R.drawable.ic_favorite_filled_star));
             } else {
                 favLocationLayout.setVisibility(View.GONE);
                 w3wLocationLayout.setVisibility(View.VISIBLE);
-                imgViewFavorites.setImageDrawable(a_2.f(getActivity(),
+                imgViewFavorites.setImageDrawable(ContextCompat.getDrawable(getActivity(),
                         R.drawable.ic_favorite_empty_star));
             }
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -43,10 +43,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l2.h_2;
+import com.github.mikephil.charting.components.XAxis;
 
-import m2.b_2;
-import m2.c_2;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.DataSet;
 
 /**
  * Drive Pro Fragment
@@ -184,14 +186,14 @@ public class DriveNextLevel0Fragments extends DriveNextBaseFragment implements V
         mContext = getActivity();
 
         mMedium = FontFace.getFontFace(mContext).getFontMedium();
-        mColorTaupe = a_2.d(mContext, R.color.colorTaupe);
+        mColorTaupe = ContextCompat.getColor(mContext, R.color.colorTaupe);
         mLastHundredKmLabel = getString(R.string.msg_last_hundred_and_sixty_kms);
-        mColorMantee = a_2.d(mContext, R.color.colorManatee);
-        mColorDimGray = a_2.d(mContext, R.color.colorDimGray);
-        mColorBattleShipGray = a_2.d(mContext, R.color.colorBattlerShipGray);
-        mColorOuterSpace = a_2.d(mContext, R.color.colorOuterSpace);
+        mColorMantee = ContextCompat.getColor(mContext, R.color.colorManatee);
+        mColorDimGray = ContextCompat.getColor(mContext, R.color.colorDimGray);
+        mColorBattleShipGray = ContextCompat.getColor(mContext, R.color.colorBattlerShipGray);
+        mColorOuterSpace = ContextCompat.getColor(mContext, R.color.colorOuterSpace);
         mNoDataAvailable = getString(R.string.no_data_available);
-        mNoChartTextColor = a_2.d(mContext, R.color.colorManatee);
+        mNoChartTextColor = ContextCompat.getColor(mContext, R.color.colorManatee);
         mLabelLastTrip = getString(R.string.label_last_trip);
         mLabelCurrentTrip = getString(R.string.label_current_trip);
 
@@ -371,18 +373,18 @@ public class DriveNextLevel0Fragments extends DriveNextBaseFragment implements V
     private void clearGraph() {
         if (mGraphFuel != null) {
             mGraphFuel.invalidate();
-            mGraphFuel.j();
+            mGraphFuel.clear();
         }
 
 
         if (mGraphSpeed != null) {
             mGraphSpeed.invalidate();
-            mGraphSpeed.j();
+            mGraphSpeed.clear();
         }
 
         if (mBarChart != null) {
             mBarChart.invalidate();
-            mBarChart.j();
+            mBarChart.clear();
         }
 
         if (mTxtCurrentAvgFuel != null) {
@@ -428,27 +430,27 @@ public class DriveNextLevel0Fragments extends DriveNextBaseFragment implements V
         mGraphFuel.setNoDataTextTypeface(FontFace.getFontFace(mContext).getFontRegular());
         mGraphFuel.setDrawGridBackground(false);
         mGraphFuel.setDrawGridBackground(false);
-        mGraphFuel.setBackgroundColor(a_2.d(getActivity(), R.color.transparent));
-        mGraphFuel.getDescription().g(false);
+        mGraphFuel.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
+        mGraphFuel.getDescription().setEnabled(false);
 
-        mGraphFuel.getAxisRight().b0(false);
-        mGraphFuel.getAxisRight().H(false);
-        mGraphFuel.getAxisRight().G(false);
-        mGraphFuel.getAxisRight().D(0);
-
-
-        mGraphFuel.getAxisLeft().b0(false);
-        mGraphFuel.getAxisLeft().H(false);
-        mGraphFuel.getAxisLeft().G(false);
-        mGraphFuel.getAxisLeft().D(0);
+        mGraphFuel.getAxisRight().setEnabled(false);
+        mGraphFuel.getAxisRight().setDrawGridLines(false);
+        mGraphFuel.getAxisRight().setDrawAxisLine(false);
+        mGraphFuel.getAxisRight().setGridColor(0);
 
 
-        mGraphFuel.getXAxis().H(false);
-        mGraphFuel.getXAxis().G(false);
-        mGraphFuel.getXAxis().D(0);
-        mGraphFuel.getXAxis().Q(h_2.a_2.BOTTOM);
-        mGraphFuel.getXAxis().E(60);
-        mGraphFuel.getLegend().g(false);
+        mGraphFuel.getAxisLeft().setEnabled(false);
+        mGraphFuel.getAxisLeft().setDrawGridLines(false);
+        mGraphFuel.getAxisLeft().setDrawAxisLine(false);
+        mGraphFuel.getAxisLeft().setGridColor(0);
+
+
+        mGraphFuel.getXAxis().setDrawGridLines(false);
+        mGraphFuel.getXAxis().setDrawAxisLine(false);
+        mGraphFuel.getXAxis().setGridColor(0);
+        mGraphFuel.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        mGraphFuel.getXAxis().setAxisMaximum(60);
+        mGraphFuel.getLegend().setEnabled(false);
 
         mGraphFuel.setPinchZoom(false);
         mGraphFuel.setScaleEnabled(false);
@@ -472,27 +474,27 @@ public class DriveNextLevel0Fragments extends DriveNextBaseFragment implements V
         mGraphSpeed.setNoDataTextTypeface(FontFace.getFontFace(mContext).getFontRegular());
         mGraphSpeed.setDrawGridBackground(false);
         mGraphSpeed.setDrawGridBackground(false);
-        mGraphSpeed.setBackgroundColor(a_2.d(getActivity(), R.color.transparent));
-        mGraphSpeed.getDescription().g(false);
+        mGraphSpeed.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
+        mGraphSpeed.getDescription().setEnabled(false);
 
-        mGraphSpeed.getAxisRight().b0(false);
-        mGraphSpeed.getAxisRight().H(false);
-        mGraphSpeed.getAxisRight().G(false);
-        mGraphSpeed.getAxisRight().D(0);
-
-
-        mGraphSpeed.getAxisLeft().b0(false);
-        mGraphSpeed.getAxisLeft().H(false);
-        mGraphSpeed.getAxisLeft().G(false);
-        mGraphSpeed.getAxisLeft().D(0);
+        mGraphSpeed.getAxisRight().setEnabled(false);
+        mGraphSpeed.getAxisRight().setDrawGridLines(false);
+        mGraphSpeed.getAxisRight().setDrawAxisLine(false);
+        mGraphSpeed.getAxisRight().setGridColor(0);
 
 
-        mGraphSpeed.getXAxis().H(false);
-        mGraphSpeed.getXAxis().G(false);
-        mGraphSpeed.getXAxis().D(0);
-        mGraphSpeed.getXAxis().Q(h_2.a_2.BOTTOM);
-        mGraphSpeed.getXAxis().E(60);
-        mGraphSpeed.getLegend().g(false);
+        mGraphSpeed.getAxisLeft().setEnabled(false);
+        mGraphSpeed.getAxisLeft().setDrawGridLines(false);
+        mGraphSpeed.getAxisLeft().setDrawAxisLine(false);
+        mGraphSpeed.getAxisLeft().setGridColor(0);
+
+
+        mGraphSpeed.getXAxis().setDrawGridLines(false);
+        mGraphSpeed.getXAxis().setDrawAxisLine(false);
+        mGraphSpeed.getXAxis().setGridColor(0);
+        mGraphSpeed.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        mGraphSpeed.getXAxis().setAxisMaximum(60);
+        mGraphSpeed.getLegend().setEnabled(false);
 
         mGraphSpeed.setPinchZoom(false);
         mGraphSpeed.setScaleEnabled(false);
@@ -510,7 +512,7 @@ public class DriveNextLevel0Fragments extends DriveNextBaseFragment implements V
         mBarChart.setNoDataText(mNoDataAvailable);
         mBarChart.setNoDataTextColor(mNoChartTextColor);
         mBarChart.setNoDataTextTypeface(FontFace.getFontFace(mContext).getFontRegular());
-        mBarChart.setBackgroundColor(a_2.d(getActivity(), R.color.transparent));
+        mBarChart.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
 
         mBarChart.setPinchZoom(false);
         mBarChart.setScaleEnabled(false);
@@ -563,7 +565,7 @@ public class DriveNextLevel0Fragments extends DriveNextBaseFragment implements V
         setUnitWidgetProperties(mTxtTripDistance);
 
         mOverallRating = (CircleProgressBar) rootView.findViewById(R.id.pOverAllRating);
-        mOverallRating.setBackGroundColor(a_2.d(getActivity(), R.color.colorCircularProgressBack));
+        mOverallRating.setBackGroundColor(ContextCompat.getColor(getActivity(), R.color.colorCircularProgressBack));
         // The rating ring runs from 0 to 5.
         mOverallRating.setMax(5);
 
@@ -580,7 +582,7 @@ public class DriveNextLevel0Fragments extends DriveNextBaseFragment implements V
      */
     private void loadBrakeHistory(BrakingType brakingType, GradientDrawable gradientDrawable) {
 
-        ArrayList<c_2> listBrakingDataSet = new ArrayList<c_2>();
+        ArrayList<BarEntry> listBrakingDataSet = new ArrayList<BarEntry>();
         // All four brake arrays must be present or nothing is drawn. The loop length comes from
         // the normal-brake array, so the other three must be at least that long. A shorter one
         // throws, and the caller's catch in setGraphsView absorbs it.
@@ -598,63 +600,63 @@ public class DriveNextLevel0Fragments extends DriveNextBaseFragment implements V
                 // Each index becomes one stacked bar in the order normal, moderate, heavy, panic.
                 // For example, values 3, 0, 1, 0 at index 0 give a bar at x = 0 with those four
                 // segments.
-                listBrakingDataSet.add(new c_2(i, new float[]{f1, f2, f3, f4}));
+                listBrakingDataSet.add(new BarEntry(i, new float[]{f1, f2, f3, f4}));
             }
 
             // When the chart already holds a data set, its entries and colours are replaced in
             // place. Only the first call builds the full chart setup in the else branch.
             if (mBarChart.getData() != null &&
-                    ((m2.a_2) mBarChart.getData()).e() > 0) {
+                    ((BarData) mBarChart.getData()).getEntryCount() > 0) {
 
-                b_2 set1 = (b_2) ((m2.a_2) mBarChart.getData()).d(0);
-                set1.z0(listBrakingDataSet);
-                set1.q0(Utils.getBarColors());
-                ((m2.a_2) mBarChart.getData()).q();
-                mBarChart.x();
+                BarDataSet set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
+                set1.setValues(listBrakingDataSet);
+                set1.setColors(Utils.getBarColors());
+                ((BarData) mBarChart.getData()).notifyDataChanged();
+                mBarChart.notifyDataSetChanged();
             } else {
                 // One stacked data set holding all four brake types
-                m2.f_2<c_2> set1;
+                DataSet<BarEntry> set1;
 
 
-                set1 = new b_2(listBrakingDataSet, "");
-                set1.r0(false);
-                set1.q0(Utils.getBarColors());
+                set1 = new BarDataSet(listBrakingDataSet, "");
+                set1.setDrawValues(false);
+                set1.setColors(Utils.getBarColors());
 
                 mBarChart.setDrawGridBackground(false);
-                mBarChart.getDescription().g(false);
+                mBarChart.getDescription().setEnabled(false);
 
-                mBarChart.getAxisRight().b0(false);
-                mBarChart.getAxisRight().H(false);
-                mBarChart.getAxisRight().G(false);
+                mBarChart.getAxisRight().setEnabled(false);
+                mBarChart.getAxisRight().setDrawGridLines(false);
+                mBarChart.getAxisRight().setDrawAxisLine(false);
 
-                mBarChart.getAxisLeft().b0(false);
-                mBarChart.getAxisLeft().H(false);
-                mBarChart.getAxisLeft().G(false);
-                mBarChart.getAxisLeft().F(0f);
+                mBarChart.getAxisLeft().setEnabled(false);
+                mBarChart.getAxisLeft().setDrawGridLines(false);
+                mBarChart.getAxisLeft().setDrawAxisLine(false);
+                mBarChart.getAxisLeft().setAxisMinimum(0f);
 
-                mBarChart.getXAxis().H(false);
-                mBarChart.getXAxis().G(false);
+                mBarChart.getXAxis().setDrawGridLines(false);
+                mBarChart.getXAxis().setDrawAxisLine(false);
 
-                mBarChart.getAxisLeft().c0(false);
-                mBarChart.getAxisLeft().d0(0);
+                mBarChart.getAxisLeft().setDrawZeroLine(false);
+                mBarChart.getAxisLeft().setZeroLineColor(0);
 
-                mBarChart.getLegend().g(false);
+                mBarChart.getLegend().setEnabled(false);
 
-                set1.s0(false);
+                set1.setHighlightEnabled(false);
 
                 ArrayList barDataSets = new ArrayList();
                 barDataSets.add(set1);
 
-                m2.a_2 data = new m2.a_2(barDataSets);
-                data.t(0.8f);
+                BarData data = new BarData(barDataSets);
+                data.setBarWidth(0.8f);
 
                 mBarChart.setDrawValueAboveBar(false);
-                mBarChart.getDescription().g(false);
+                mBarChart.getDescription().setEnabled(false);
 
-                mBarChart.getXAxis().Q(h_2.a_2.BOTTOM);
+                mBarChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
 
 
-                mBarChart.W(0, 0, 0, 0);
+                mBarChart.setViewPortOffsets(0, 0, 0, 0);
                 mBarChart.setData(data);
             }
 
@@ -666,12 +668,12 @@ public class DriveNextLevel0Fragments extends DriveNextBaseFragment implements V
             mBarChart.setScaleEnabled(false);
             mBarChart.setPinchZoom(false);
 
-            mBarChart.getAxisLeft().D(-1);
-            mBarChart.getAxisRight().D(-1);
+            mBarChart.getAxisLeft().setGridColor(-1);
+            mBarChart.getAxisRight().setGridColor(-1);
 
 
             mBarChart.invalidate();
-            ((m2.a_2) mBarChart.getData()).r(false);
+            ((BarData) mBarChart.getData()).setDrawValues(false);
         }
 
     }

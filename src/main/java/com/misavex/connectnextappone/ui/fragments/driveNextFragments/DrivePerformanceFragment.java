@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -39,13 +39,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l2.h_2;
+import com.github.mikephil.charting.components.XAxis;
 
-import m2.b_2;
-import m2.c_2;
-import m2.j_2;
-import m2.k_2;
-import m2.l_2;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.DataSet;
 
 /**
  * Shows the current trip's average speed, average fuel and braking history, read from the
@@ -131,12 +134,12 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
         mLabelLastSixtyMin = getString(R.string.label_last_sixty_min);
         mNoDataAvailable = getString(R.string.no_data_available);
 
-        mNoChartTextColor = a_2.d(mContext, R.color.colorManatee);
+        mNoChartTextColor = ContextCompat.getColor(mContext, R.color.colorManatee);
 
-        colorBattleShipGray = a_2.d(mContext, R.color.colorBattlerShipGray);
-        colorOuterSpace = a_2.d(mContext, R.color.colorOuterSpace);
-        mColorTaupe = a_2.d(mContext, R.color.colorTaupe);
-        mColorGamboge = a_2.d(mContext, R.color.colorGamboge);
+        colorBattleShipGray = ContextCompat.getColor(mContext, R.color.colorBattlerShipGray);
+        colorOuterSpace = ContextCompat.getColor(mContext, R.color.colorOuterSpace);
+        mColorTaupe = ContextCompat.getColor(mContext, R.color.colorTaupe);
+        mColorGamboge = ContextCompat.getColor(mContext, R.color.colorGamboge);
 
         mLabelRefuel = getString(R.string.label_refuel);
 
@@ -210,8 +213,8 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
         mGraphFuel.setOnClickListener(this);
         mGraphFuel.setNoDataText(mNoDataAvailable);
         mGraphFuel.setNoDataTextColor(mNoChartTextColor);
-        mGraphFuel.getAxisLeft().D(a_2.d(mContext, R.color.colorGraphAxis));
-        mGraphFuel.getAxisRight().D(a_2.d(mContext, R.color.colorGraphAxis));
+        mGraphFuel.getAxisLeft().setGridColor(ContextCompat.getColor(mContext, R.color.colorGraphAxis));
+        mGraphFuel.getAxisRight().setGridColor(ContextCompat.getColor(mContext, R.color.colorGraphAxis));
         mGraphFuel.setNoDataTextTypeface(FontFace.getFontFace(mContext).getFontRegular());
 
         mGraphSpeed = view.findViewById(R.id.graphAvgSpeed);
@@ -432,7 +435,7 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
         //Get brake history for last 100kms
 
         int index = 0;
-        ArrayList<c_2> values = new ArrayList<>();
+        ArrayList<BarEntry> values = new ArrayList<>();
 
         float normal, moderate, heavy, panic;
 
@@ -445,80 +448,80 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
             panic = (float) brakingType.getPanicBrakes()[i];
 
             // Stacked bar at x = 5, 10, 15, ...
-            values.add(new c_2(++index * 5, new float[]{normal, moderate, heavy, panic}));
+            values.add(new BarEntry(++index * 5, new float[]{normal, moderate, heavy, panic}));
         }
 
-        m2.f_2<c_2> set;
+        DataSet<BarEntry> set;
 
         // If the chart already holds data, the existing set gets the new entries and the styling
         // below is skipped. Only the first load builds the set and the axis setup.
         if (mBarChart.getData() != null &&
-                ((m2.a_2) mBarChart.getData()).e() > 0) {
-            ((b_2) ((m2.a_2) mBarChart.getData()).d(0)).z0(values);
-            ((m2.a_2) mBarChart.getData()).q();
-            mBarChart.x();
+                ((BarData) mBarChart.getData()).getEntryCount() > 0) {
+            ((BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0)).setValues(values);
+            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.notifyDataSetChanged();
         } else {
-            set = new b_2(values, "");
-            set.r0(false);
+            set = new BarDataSet(values, "");
+            set.setDrawValues(false);
 
-            set.q0(Utils.getBarColors());
+            set.setColors(Utils.getBarColors());
 
-            mBarChart.getAxisRight().b0(true);
-            mBarChart.getAxisRight().H(false);
-            mBarChart.getAxisRight().G(false);
+            mBarChart.getAxisRight().setEnabled(true);
+            mBarChart.getAxisRight().setDrawGridLines(false);
+            mBarChart.getAxisRight().setDrawAxisLine(false);
 
-            mBarChart.getAxisLeft().b0(false);
-            mBarChart.getAxisLeft().H(false);
-            mBarChart.getAxisLeft().G(true);
-            mBarChart.getAxisLeft().F(0f);
+            mBarChart.getAxisLeft().setEnabled(false);
+            mBarChart.getAxisLeft().setDrawGridLines(false);
+            mBarChart.getAxisLeft().setDrawAxisLine(true);
+            mBarChart.getAxisLeft().setAxisMinimum(0f);
 
-            mBarChart.getXAxis().H(true);
-            mBarChart.getXAxis().F(0f);
-            mBarChart.getXAxis().E(100f);
-            mBarChart.getXAxis().G(false);
-            mBarChart.getXAxis().Q(h_2.a_2.BOTTOM);
+            mBarChart.getXAxis().setDrawGridLines(true);
+            mBarChart.getXAxis().setAxisMinimum(0f);
+            mBarChart.getXAxis().setAxisMaximum(100f);
+            mBarChart.getXAxis().setDrawAxisLine(false);
+            mBarChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
 
-            mBarChart.getLegend().g(false);
+            mBarChart.getLegend().setEnabled(false);
             // Bars sit at x = 5, 10, 15 and so on, so a range of 100 fits 20 bars on screen. For
             // example, 3 entries give bars at 5, 10 and 15.
             mBarChart.setVisibleXRangeMaximum(100);
 
-            mBarChart.T(0f);
-            mBarChart.q(null);
+            mBarChart.setMinOffset(0f);
+            mBarChart.setMarker(null);
 
-            set.s0(false);
+            set.setHighlightEnabled(false);
 
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set);
 
-            m2.a_2 data = new m2.a_2(dataSets);
-            data.t(2f);
+            BarData data = new BarData(dataSets);
+            data.setBarWidth(2f);
 
             mBarChart.setDrawValueAboveBar(false);
-            mBarChart.getDescription().g(false);
+            mBarChart.getDescription().setEnabled(false);
             mBarChart.setData(data);
             mBarChart.setVisibleXRangeMaximum(100);
         }
 
         // Everything from here on runs on every reload, whether the set was created or reused.
-        mBarChart.getAxisLeft().D(a_2.d(mContext, R.color.colorGraphAxis));
-        mBarChart.getAxisRight().D(a_2.d(mContext, R.color.colorGraphAxis));
+        mBarChart.getAxisLeft().setGridColor(ContextCompat.getColor(mContext, R.color.colorGraphAxis));
+        mBarChart.getAxisRight().setGridColor(ContextCompat.getColor(mContext, R.color.colorGraphAxis));
 
         mBarChart.setDrawBorders(false);
         mBarChart.setDrawBarShadow(false);
 
-        mBarChart.q(null);
+        mBarChart.setMarker(null);
 
         mBarChart.setFitBars(true);
 
-        ((m2.a_2) mBarChart.getData()).r(false);
+        ((BarData) mBarChart.getData()).setDrawValues(false);
 
-        mBarChart.getAxisLeft().J(a_2.d(mContext, R.color.colorGraphGrid));
-        mBarChart.getXAxis().D(a_2.d(mContext, R.color.colorGraphGrid));
-        mBarChart.getXAxis().h(a_2.d(mContext, R.color.colorGraphAxisText));
+        mBarChart.getAxisLeft().setAxisLineColor(ContextCompat.getColor(mContext, R.color.colorGraphGrid));
+        mBarChart.getXAxis().setGridColor(ContextCompat.getColor(mContext, R.color.colorGraphGrid));
+        mBarChart.getXAxis().setTextColor(ContextCompat.getColor(mContext, R.color.colorGraphAxisText));
 
         // The chart is animated and redrawn on every load, including reuse of the existing set.
-        mBarChart.h(3000);
+        mBarChart.animateY(3000);
         mBarChart.invalidate();
     }
 
@@ -526,7 +529,7 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
      * Plots one point per sample at x = 0, 1, 2 and so on, in array order.
      */
     private void setGraphSpeed(double[] avgSpeed) {
-        ArrayList<j_2> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
 
         int index = 0;
         // maxY starts at 0, so an all-negative series still gives 0 here.
@@ -534,85 +537,85 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
         for (double v : avgSpeed) {
             if (maxY < (float) v)
                 maxY = (float) v;
-            values.add(new j_2(index++, (float) v));
+            values.add(new Entry(index++, (float) v));
         }
 
         // On reuse only the entries are replaced. The scale computed from maxY stays as it was set
         // on the first build.
-        l_2 set;
+        LineDataSet set;
         if (mGraphSpeed.getData() != null &&
-                ((k_2) mGraphSpeed.getData()).e() > 0) {
-            set = (l_2) ((k_2) mGraphSpeed.getData()).d(0);
-            set.z0(values);
-            ((k_2) mGraphSpeed.getData()).q();
-            ((k_2) mGraphSpeed.getData()).r(false);
-            mGraphSpeed.x();
+                ((LineData) mGraphSpeed.getData()).getEntryCount() > 0) {
+            set = (LineDataSet) ((LineData) mGraphSpeed.getData()).getDataSetByIndex(0);
+            set.setValues(values);
+            ((LineData) mGraphSpeed.getData()).notifyDataChanged();
+            ((LineData) mGraphSpeed.getData()).setDrawValues(false);
+            mGraphSpeed.notifyDataSetChanged();
             mGraphSpeed.invalidate();
         } else {
-            set = new l_2(values, "");
-            set.r0(false);
+            set = new LineDataSet(values, "");
+            set.setDrawValues(false);
 
-            set.D0(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{ColorUtils.getTransparentColor(50), ColorUtils.getTransparentColor(15), ColorUtils.getTransparentColor(15)}));
+            set.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{ColorUtils.getTransparentColor(50), ColorUtils.getTransparentColor(15), ColorUtils.getTransparentColor(15)}));
 
-            set.p0(ColorUtils.getLaunchColor());
-            set.H0(l_2.a_2.CUBIC_BEZIER);
+            set.setColor(ColorUtils.getLaunchColor());
+            set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
-            set.E0(1f);
-            set.C0(100);
-            set.G0(false);
-            set.F0(false);
+            set.setLineWidth(1f);
+            set.setFillAlpha(100);
+            set.setDrawCircles(false);
+            set.setDrawFilled(false);
 
-            set.u0(0f);
-            set.B0(true);
+            set.setFormSize(0f);
+            set.setDrawCubic(true);
 
-            List<q2.e_2> dataSets = new ArrayList<>();
+            List<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set);
 
-            k_2 data = new k_2(dataSets);
+            LineData data = new LineData(dataSets);
 
             mGraphSpeed.setDrawGridBackground(false);
-            mGraphSpeed.getDescription().g(false);
+            mGraphSpeed.getDescription().setEnabled(false);
 
-            mGraphSpeed.getAxisRight().b0(true);
-            mGraphSpeed.getAxisRight().H(false);
-            mGraphSpeed.getAxisRight().G(false);
+            mGraphSpeed.getAxisRight().setEnabled(true);
+            mGraphSpeed.getAxisRight().setDrawGridLines(false);
+            mGraphSpeed.getAxisRight().setDrawAxisLine(false);
 
-            mGraphSpeed.getAxisLeft().b0(true);
-            mGraphSpeed.getAxisLeft().H(true);
-            mGraphSpeed.getAxisLeft().G(true);
-            mGraphSpeed.getAxisLeft().F(0f);
+            mGraphSpeed.getAxisLeft().setEnabled(true);
+            mGraphSpeed.getAxisLeft().setDrawGridLines(true);
+            mGraphSpeed.getAxisLeft().setDrawAxisLine(true);
+            mGraphSpeed.getAxisLeft().setAxisMinimum(0f);
             // The value passed is the peak sample plus 10. For example, samples peaking at 72 give
             // 82, and an all-zero series gives 10.
-            mGraphSpeed.getAxisLeft().E(maxY + 10.0f);
+            mGraphSpeed.getAxisLeft().setAxisMaximum(maxY + 10.0f);
 
 
-            mGraphSpeed.getXAxis().H(true);
-            mGraphSpeed.getXAxis().F(0f);
-            mGraphSpeed.getXAxis().E(60);
-            mGraphSpeed.getXAxis().G(false);
-            mGraphSpeed.getXAxis().Q(h_2.a_2.BOTTOM);
+            mGraphSpeed.getXAxis().setDrawGridLines(true);
+            mGraphSpeed.getXAxis().setAxisMinimum(0f);
+            mGraphSpeed.getXAxis().setAxisMaximum(60);
+            mGraphSpeed.getXAxis().setDrawAxisLine(false);
+            mGraphSpeed.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
 
-            mGraphSpeed.getLegend().g(false);
+            mGraphSpeed.getLegend().setEnabled(false);
             // At most 60 points are visible at once. With one point per sample, that is the first
             // 60 samples.
             mGraphSpeed.setVisibleXRangeMaximum(60);
 
-            mGraphSpeed.getAxisLeft().D(a_2.d(mContext, R.color.colorGraphAxis));
-            mGraphSpeed.getAxisRight().D(a_2.d(mContext, R.color.colorGraphAxis));
+            mGraphSpeed.getAxisLeft().setGridColor(ContextCompat.getColor(mContext, R.color.colorGraphAxis));
+            mGraphSpeed.getAxisRight().setGridColor(ContextCompat.getColor(mContext, R.color.colorGraphAxis));
 
-            mGraphSpeed.getAxisLeft().J(a_2.d(mContext, R.color.colorGraphGrid));
-            mGraphSpeed.getXAxis().D(a_2.d(mContext, R.color.colorGraphGrid));
-            mGraphSpeed.getXAxis().h(a_2.d(mContext, R.color.colorGraphAxisText));
-            mGraphSpeed.getAxisLeft().h(a_2.d(mContext, R.color.colorGraphAxisText));
+            mGraphSpeed.getAxisLeft().setAxisLineColor(ContextCompat.getColor(mContext, R.color.colorGraphGrid));
+            mGraphSpeed.getXAxis().setGridColor(ContextCompat.getColor(mContext, R.color.colorGraphGrid));
+            mGraphSpeed.getXAxis().setTextColor(ContextCompat.getColor(mContext, R.color.colorGraphAxisText));
+            mGraphSpeed.getAxisLeft().setTextColor(ContextCompat.getColor(mContext, R.color.colorGraphAxisText));
 
-            mGraphSpeed.T(0f);
-            mGraphSpeed.q(null);
+            mGraphSpeed.setMinOffset(0f);
+            mGraphSpeed.setMarker(null);
 
-            mGraphSpeed.g(3000);
+            mGraphSpeed.animateX(3000);
             // The data is set after all styling is done. The call after it runs on the data the
             // chart now holds.
             mGraphSpeed.setData(data);
-            ((k_2) mGraphSpeed.getData()).r(false);
+            ((LineData) mGraphSpeed.getData()).setDrawValues(false);
         }
     }
 
@@ -620,85 +623,85 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
      * Same build as setGraphSpeed, applied to the fuel series.
      */
     private void setGraphFuel(double[] avgFuel) {
-        ArrayList<j_2> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
         int index = 0;
         float maxY = 0f;
         for (double v : avgFuel) {
             if (maxY < (float) v)
                 maxY = (float) v;
-            values.add(new j_2(index++, (float) v));
+            values.add(new Entry(index++, (float) v));
         }
-        l_2 set;
+        LineDataSet set;
 
         // As with speed, a reused set does not recompute the scale from the new maxY.
         if (mGraphFuel.getData() != null &&
-                ((k_2) mGraphFuel.getData()).e() > 0) {
-            set = (l_2) ((k_2) mGraphFuel.getData()).d(0);
-            set.z0(values);
-            ((k_2) mGraphFuel.getData()).q();
-            ((k_2) mGraphFuel.getData()).r(false);
-            mGraphFuel.x();
+                ((LineData) mGraphFuel.getData()).getEntryCount() > 0) {
+            set = (LineDataSet) ((LineData) mGraphFuel.getData()).getDataSetByIndex(0);
+            set.setValues(values);
+            ((LineData) mGraphFuel.getData()).notifyDataChanged();
+            ((LineData) mGraphFuel.getData()).setDrawValues(false);
+            mGraphFuel.notifyDataSetChanged();
             mGraphFuel.invalidate();
         } else {
-            set = new l_2(values, "");
-            set.r0(false);
+            set = new LineDataSet(values, "");
+            set.setDrawValues(false);
 
-            set.D0(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{ColorUtils.getTransparentColor(50), ColorUtils.getTransparentColor(15), ColorUtils.getTransparentColor(15)}));
+            set.setFillDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{ColorUtils.getTransparentColor(50), ColorUtils.getTransparentColor(15), ColorUtils.getTransparentColor(15)}));
 
-            set.p0(ColorUtils.getLaunchColor());
-            set.H0(l_2.a_2.CUBIC_BEZIER);
+            set.setColor(ColorUtils.getLaunchColor());
+            set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
-            set.E0(1f);
-            set.C0(100);
-            set.G0(false);
-            set.F0(false);
+            set.setLineWidth(1f);
+            set.setFillAlpha(100);
+            set.setDrawCircles(false);
+            set.setDrawFilled(false);
 
-            set.u0(0f);
-            set.B0(true);
+            set.setFormSize(0f);
+            set.setDrawCubic(true);
 
-            List<q2.e_2> dataSets = new ArrayList<>();
+            List<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set);
 
-            k_2 data = new k_2(dataSets);
+            LineData data = new LineData(dataSets);
 
             mGraphFuel.setDrawGridBackground(false);
-            mGraphFuel.getDescription().g(false);
+            mGraphFuel.getDescription().setEnabled(false);
 
-            mGraphFuel.getAxisRight().b0(true);
-            mGraphFuel.getAxisRight().H(false);
-            mGraphFuel.getAxisRight().G(false);
+            mGraphFuel.getAxisRight().setEnabled(true);
+            mGraphFuel.getAxisRight().setDrawGridLines(false);
+            mGraphFuel.getAxisRight().setDrawAxisLine(false);
 
-            mGraphFuel.getAxisLeft().b0(true);
-            mGraphFuel.getAxisLeft().H(true);
-            mGraphFuel.getAxisLeft().G(true);
-            mGraphFuel.getAxisLeft().F(0f);
+            mGraphFuel.getAxisLeft().setEnabled(true);
+            mGraphFuel.getAxisLeft().setDrawGridLines(true);
+            mGraphFuel.getAxisLeft().setDrawAxisLine(true);
+            mGraphFuel.getAxisLeft().setAxisMinimum(0f);
             // The peak plus 10. For example, a peak of 18.5 gives 28.5.
-            mGraphFuel.getAxisLeft().E(maxY + 10.0f);
+            mGraphFuel.getAxisLeft().setAxisMaximum(maxY + 10.0f);
 
 
-            mGraphFuel.getXAxis().H(true);
-            mGraphFuel.getXAxis().F(0f);
-            mGraphFuel.getXAxis().E(60);
-            mGraphFuel.getXAxis().G(false);
-            mGraphFuel.getXAxis().Q(h_2.a_2.BOTTOM);
+            mGraphFuel.getXAxis().setDrawGridLines(true);
+            mGraphFuel.getXAxis().setAxisMinimum(0f);
+            mGraphFuel.getXAxis().setAxisMaximum(60);
+            mGraphFuel.getXAxis().setDrawAxisLine(false);
+            mGraphFuel.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
 
-            mGraphFuel.getLegend().g(false);
+            mGraphFuel.getLegend().setEnabled(false);
             mGraphFuel.setVisibleXRangeMaximum(60);
 
-            mGraphFuel.getAxisLeft().D(a_2.d(mContext, R.color.colorGraphAxis));
-            mGraphFuel.getAxisRight().D(a_2.d(mContext, R.color.colorGraphAxis));
+            mGraphFuel.getAxisLeft().setGridColor(ContextCompat.getColor(mContext, R.color.colorGraphAxis));
+            mGraphFuel.getAxisRight().setGridColor(ContextCompat.getColor(mContext, R.color.colorGraphAxis));
 
-            mGraphFuel.getAxisLeft().J(a_2.d(mContext, R.color.colorGraphGrid));
-            mGraphFuel.getXAxis().D(a_2.d(mContext, R.color.colorGraphGrid));
-            mGraphFuel.getXAxis().h(a_2.d(mContext, R.color.colorGraphAxisText));
-            mGraphFuel.getAxisLeft().h(a_2.d(mContext, R.color.colorGraphAxisText));
+            mGraphFuel.getAxisLeft().setAxisLineColor(ContextCompat.getColor(mContext, R.color.colorGraphGrid));
+            mGraphFuel.getXAxis().setGridColor(ContextCompat.getColor(mContext, R.color.colorGraphGrid));
+            mGraphFuel.getXAxis().setTextColor(ContextCompat.getColor(mContext, R.color.colorGraphAxisText));
+            mGraphFuel.getAxisLeft().setTextColor(ContextCompat.getColor(mContext, R.color.colorGraphAxisText));
 
-            mGraphFuel.T(0f);
-            mGraphFuel.q(null);
+            mGraphFuel.setMinOffset(0f);
+            mGraphFuel.setMarker(null);
 
-            mGraphFuel.g(3000);
+            mGraphFuel.animateX(3000);
             mGraphFuel.setData(data);
-            ((k_2) mGraphFuel.getData()).r(false);
+            ((LineData) mGraphFuel.getData()).setDrawValues(false);
         }
     }
 

@@ -28,10 +28,10 @@ import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
 
-import f4.AndroidSchedulers;
-import g4.DisposableGroup;
-import g4.DisposableHandle;
-import u4.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -57,13 +57,13 @@ public class PastDrivesFragments extends DriveNextBaseFragment {
     private TextView mTxtCumulativeRatingMsg;
     private TextView mTxtRatingComparisonMsg;
 
-    private DisposableGroup mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
 
     private int mNoChartTextColor;
     private String mNoDataAvailable;
     private int colorManatee;
     private int colorTaupe;
-    private DisposableHandle mDisposable;
+    private Disposable mDisposable;
 
     public PastDrivesFragments() {
         // Required empty public constructor
@@ -76,7 +76,7 @@ public class PastDrivesFragments extends DriveNextBaseFragment {
     private void initViews(View view) {
         // A new group is made on each view creation; onDestroy takes the subscription back out of
         // it.
-        mCompositeDisposable = new DisposableGroup();
+        mCompositeDisposable = new CompositeDisposable();
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.label_past_drive));
@@ -189,9 +189,9 @@ public class PastDrivesFragments extends DriveNextBaseFragment {
     private void loadPastDriveDetails() {
         mDisposable = PastDriveDetailsViewModel.getInstance()
                 .getPastDrives()
-                .y(Schedulers.io())
-                .s(AndroidSchedulers.mainThread())
-                .z(new DisposableObserver<PastDriveModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<PastDriveModel>() {
                     // Each emitted model replaces all shown values; nothing is accumulated between
                     // emissions.
                     @Override

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.misavex.connectnext.utils.LogUtil;
@@ -42,6 +42,9 @@ import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
 
 import java.io.File;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fragment class to display the trip details of driveNext Fragment(Rating scores).
@@ -98,8 +101,8 @@ public class TripDetailsFragment extends DriveNextBaseFragment {
     viewPager.setOffscreenPageLimit(3);
     viewPager.setAdapter(adapter);
     indicator = (CirclePageIndicator) layout.findViewById(R.id.circleIndicator);
-    indicator.setFillColor(a_2.d(mContext, R.color.colorBlueDeFrance));
-    indicator.setPageColor(a_2.d(mContext, R.color.colorManatee));
+    indicator.setFillColor(ContextCompat.getColor(mContext, R.color.colorBlueDeFrance));
+    indicator.setPageColor(ContextCompat.getColor(mContext, R.color.colorManatee));
     indicator.setViewPager(viewPager);
     mTxtTripDistance = (UnitWidget) layout.findViewById(R.id.txtTripDistance);
     mTxtTripDistance.setUnitTextColor(colorManatee);
@@ -160,7 +163,7 @@ public class TripDetailsFragment extends DriveNextBaseFragment {
     mOverallRating = (CircleProgressBar) layout.findViewById(R.id.pOverAllRating);
     // The overall ring takes the raw rating, so its max of 5 makes 2.5 a half-filled ring.
     mOverallRating.setMax(5);
-    mOverallRating.setBackGroundColor(a_2.d(getActivity(), R.color.colorCircularProgressBack));
+    mOverallRating.setBackGroundColor(ContextCompat.getColor(getActivity(), R.color.colorCircularProgressBack));
     mEfficiencyRating = (ProgressBar) layout.findViewById(R.id.pEfficiencyRating);
     mDrivingRating = (ProgressBar) layout.findViewById(R.id.pDrivingRating);
     mSafetyRating = (ProgressBar) layout.findViewById(R.id.pSafetyRating);
@@ -217,9 +220,9 @@ public class TripDetailsFragment extends DriveNextBaseFragment {
         // Nothing is shared if the screenshot could not be taken.
         if (bitmap != null) {
           ShareUtils.storeScreenShot(mContext, bitmap)
-              .y(u4.a_2.c())
-              .s(f4.a_2.a())
-              .a(new io.reactivex.observers.a_2<File>() {
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new DisposableObserver<File>() {
                 @Override
                 public void onNext(File o) {
                   // Share only a file that was actually written. A failure is logged and otherwise
@@ -501,8 +504,8 @@ public class TripDetailsFragment extends DriveNextBaseFragment {
     // Colours and the font are resolved only when attached. Without an activity, the colours stay
     // 0 and the font stays null for initViews.
     if (mContext != null) {
-      colorManatee = a_2.d(mContext, R.color.colorManatee);
-      colorTaupe = a_2.d(mContext, R.color.colorTaupe);
+      colorManatee = ContextCompat.getColor(mContext, R.color.colorManatee);
+      colorTaupe = ContextCompat.getColor(mContext, R.color.colorTaupe);
       medium = FontFace.getFontFace(mContext).getFontMedium();
     }
     if (getArguments() != null) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.misavex.connectnext.utils.LogUtil;
@@ -27,6 +27,7 @@ import com.misavex.connectnextappone.utils.DriveNextUtils;
 import com.misavex.connectnextappone.utils.FontFace;
 import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.connectnextappone.utils.Utils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * One page of the trips pager. It shows the overall rating, trip distance and average fuel for the
@@ -49,8 +50,8 @@ public class TripPagerFragment extends Fragment {
     private String tripDistance = "-";
 
     private void initView(View view) {
-        int textColor = a_2.d(mContext, R.color.colorTaupe);
-        int mCommonTextColor = a_2.d(mContext, R.color.colorManatee);
+        int textColor = ContextCompat.getColor(mContext, R.color.colorTaupe);
+        int mCommonTextColor = ContextCompat.getColor(mContext, R.color.colorManatee);
 
         mOverallRatingView = view.findViewById(R.id.tripRating);
         // Start from a zero rating with only the efficiency bar visible, so the page draws before
@@ -61,11 +62,11 @@ public class TripPagerFragment extends Fragment {
 
         /*Distance*/
         mTxtTripDistance = view.findViewById(R.id.txtTripDistance);
-        mTxtTripDistance.setValueTextColor(a_2.d(mContext, R.color.colorTaupe));
+        mTxtTripDistance.setValueTextColor(ContextCompat.getColor(mContext, R.color.colorTaupe));
         mTxtTripDistance.setValueTextSize(20);
         mTxtTripDistance.setUnitTextFont(FontFace.getFontFace(mContext).getFontMedium());
         mTxtTripDistance.setValue("-");
-        mTxtTripDistance.setUnitTextColor(a_2.d(mContext, R.color.colorManatee));
+        mTxtTripDistance.setUnitTextColor(ContextCompat.getColor(mContext, R.color.colorManatee));
         mTxtTripDistance.setUnitTextSize(14);
         mTxtTripDistance.setUnit("");
         mTxtTripDistance.setValueMaxLength(6);
@@ -258,7 +259,7 @@ public class TripPagerFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        k0.a_2.b(mContext).e(mBroadcastReceiver);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mBroadcastReceiver);
     }
 
     @Override
@@ -269,7 +270,7 @@ public class TripPagerFragment extends Fragment {
         // visible or when a broadcast arrives.
         if(mTripId == TripId.Current)
             setRating();
-        k0.a_2.b(mContext).c(mBroadcastReceiver, new IntentFilter("com.misavex.drivepro.ACTION_UPDATE_UI"));
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(mBroadcastReceiver, new IntentFilter("com.misavex.drivepro.ACTION_UPDATE_UI"));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -35,12 +35,15 @@ import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
 
-import g4.a_2;
-import g4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Trips screen with the live trips pager and the past drives list and graph
@@ -63,8 +66,8 @@ public class TripsListFragment extends DriveNextBaseFragment {
     private BarChart mBarChart;
     private PastTripsViewModel mViewModel;
     private LinearLayout mBarLayout;
-    private a_2 mCompositeDisposable;
-    private b_2 mDisposable;
+    private CompositeDisposable mCompositeDisposable;
+    private Disposable mDisposable;
     private String mNoDataAvailable;
 
     /**
@@ -157,7 +160,7 @@ public class TripsListFragment extends DriveNextBaseFragment {
         // Stays visible until onNext or onError hides it.
         mProgressBar.setVisibility(View.VISIBLE);
         mDisposable = mViewModel.getPastDrives()
-                .y(u4.a_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .r(homeModels -> {
                     ArrayList<Float> scoreList = new ArrayList<>();
                     // A null result gives an empty score list. The graph is still loaded with it.
@@ -176,9 +179,9 @@ public class TripsListFragment extends DriveNextBaseFragment {
                     LogUtil.d("PastDrive", "List::" + scoreList.size());
                     return scoreList;
                 })
-                .s(u4.a_2.d())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<ArrayList<Float>>() {
+                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<ArrayList<Float>>() {
                     @Override
                     public void onComplete() {
                     }
@@ -249,12 +252,12 @@ public class TripsListFragment extends DriveNextBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
         mContext = getActivity();
         mNoDataAvailable = getString(R.string.no_data_available);
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
         mPastTripsAdapter = new PastTripAdapter(getActivity(),mHomeModels);
-        mViewModel = new z_2(this).a(PastTripsViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(PastTripsViewModel.class);
     }
 
     @Override

@@ -21,9 +21,12 @@ import com.misavex.connectnextappone.business.tsr_lib.models.tata.media.Item;
 import com.misavex.connectnextappone.business.viewmodels.USBMusicViewModel;
 import com.misavex.connectnextappone.customviews.EndlessRecyclerViewScrollListener;
 import com.misavex.connectnextappone.ui.adapters.BrowseItemsListAdapter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import g4.a_2;
-import g4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -36,8 +39,8 @@ public class BrowseMediaListFragment extends Fragment {
 
     private ArrayList<Item> browseListItems;
     private RecyclerView recyclerBrowseItems;
-    private b_2 mRecentlyPlayedListDisposable;
-    private a_2 mCompositeDisposable;
+    private Disposable mRecentlyPlayedListDisposable;
+    private CompositeDisposable mCompositeDisposable;
     private IBrowseItemClick mIBrowseItemClick;
     private BrowseItemsListAdapter browseListAdapter;
     private TextView mTxtErrorMsg;
@@ -209,7 +212,7 @@ public class BrowseMediaListFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
         browseListItems = new ArrayList<>();
         browseListAdapter = new BrowseItemsListAdapter(browseListItems);
         if (getArguments() != null) {
@@ -246,9 +249,9 @@ public class BrowseMediaListFragment extends Fragment {
         mRecentlyPlayedListDisposable =
                 USBMusicViewModel.getInstance()
                         .getBrowseItemList()
-                        .y(u4.a_2.c())
-                        .s(f4.a_2.a())
-                        .z(new io.reactivex.observers.a_2<BrowseMusicModel>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new DisposableObserver<BrowseMusicModel>() {
                             @Override
                             public void onComplete() {
                             }

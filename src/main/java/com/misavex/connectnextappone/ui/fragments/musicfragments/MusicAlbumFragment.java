@@ -15,9 +15,12 @@ import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.tsr_lib.models.harman.media.Song;
 import com.misavex.connectnextappone.business.viewmodels.USBMusicViewModel;
 import com.misavex.connectnextappone.ui.adapters.RecentlyPlayedListAdapter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import g4.a_2;
-import g4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -28,8 +31,8 @@ public class MusicAlbumFragment extends Fragment {
     private String TAG = MusicAlbumFragment.class.getCanonicalName();
 
     private ArrayList<Song> recentlyPlayedSongsList;
-    private a_2 mCompositeDisposable;
-    private b_2 mRecentlyPlayedListDisposable;
+    private CompositeDisposable mCompositeDisposable;
+    private Disposable mRecentlyPlayedListDisposable;
     private RecentlyPlayedListAdapter recentlyPlayedListAdapter;
 
     private void initViews(View view) {
@@ -72,7 +75,7 @@ public class MusicAlbumFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
         recentlyPlayedSongsList = new ArrayList<>();
         // The adapter is created around the empty list made on the line above.
         recentlyPlayedListAdapter = new RecentlyPlayedListAdapter(getActivity(), recentlyPlayedSongsList);
@@ -107,9 +110,9 @@ public class MusicAlbumFragment extends Fragment {
         mRecentlyPlayedListDisposable =
                 USBMusicViewModel.getInstance()
                         .getRecentlyPlayList()
-                        .y(u4.a_2.c())
-                        .s(f4.a_2.a())
-                        .z(new io.reactivex.observers.a_2<ArrayList<Song>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new DisposableObserver<ArrayList<Song>>() {
                             @Override
                             public void onComplete() {
                                 LogUtil.d(TAG, "onComplete::");

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.u_2;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,8 +43,9 @@ import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
 
-import g4.a_2;
-import g4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class Q5USBFragment extends USBBaseFragment {
     private ArrayList<Item> browseListItems;
     private TabLayout browseTabLayout;
     private LinearLayoutManager linearLayoutManager;
-    private a_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     private Context mContext;
     private Handler mHandler;
     private ProgressBar mProgressBar;
@@ -355,7 +356,7 @@ public class Q5USBFragment extends USBBaseFragment {
             }
         });
         recyclerBrowseItems.setAdapter(browseListAdapter);
-        u_2.u0(recyclerBrowseItems, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerBrowseItems, false);
         setListScrollListener();
 
     }
@@ -391,8 +392,8 @@ public class Q5USBFragment extends USBBaseFragment {
 
 
     private void setOnBackPressedListener() {
-        b_2 disposable = NavigationController.getInstance().getOnBackPressed()
-                .z(new io.reactivex.observers.a_2<Boolean>() {
+        Disposable disposable = NavigationController.getInstance().getOnBackPressed()
+                .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         // Only true emissions step back one level. False is ignored.
@@ -587,7 +588,7 @@ public class Q5USBFragment extends USBBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
     }
 
     @Override

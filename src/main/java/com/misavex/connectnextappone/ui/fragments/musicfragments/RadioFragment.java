@@ -13,14 +13,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.e_2;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.R;
@@ -44,13 +46,13 @@ import com.misavex.connectnextappone.ui.fragments.settingsFragment.AudioFragment
 import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
 
-import j1.j_2;
-import j1.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import z1.i_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Radio screen for AM and FM. The isFMSelected flag decides which of the two band view models
@@ -190,7 +192,7 @@ public class RadioFragment extends RadioBaseFragment implements View.OnClickList
         amfmPresetAdapter = new AMFMPresetAdapter(getActivity(), presets, fq);
         presetRecyclerView.setAdapter(amfmPresetAdapter);
         presetRecyclerView.setLayoutManager(linearLayoutManager);
-        presetRecyclerView.setItemAnimator(new c_2());
+        presetRecyclerView.setItemAnimator(new DefaultItemAnimator());
         presetRecyclerView.addItemDecoration(new HorizontalSpaceItemDecoration(10));
 
         mTxtErrorMsg = view.findViewById(R.id.txtErrorMessage);
@@ -294,9 +296,9 @@ public class RadioFragment extends RadioBaseFragment implements View.OnClickList
      * The volume control lives in a child fragment, so it is removed with this fragment's view.
      */
     private void addVolumeControlFragment() {
-        w_2 ft = this.getChildFragmentManager().j();
-        ft.q(R.id.volumeControl, AudioFragment.newInstance());
-        ft.i();
+        FragmentTransaction ft = this.getChildFragmentManager().beginTransaction();
+        ft.replace(R.id.volumeControl, AudioFragment.newInstance());
+        ft.commit();
     }
 
     /**
@@ -631,23 +633,23 @@ public class RadioFragment extends RadioBaseFragment implements View.OnClickList
         if (!progressDialog.isShowing()) {
             progressDialog.show();
             ImageView progress = progressDialog.findViewById(R.id.ivAutoScan);
-            b_2.u(ConnectNextApplication.getInstance())
-                    .l()
-                    .C0(R.drawable.radio_auto_scan)
-                    .b(f_2.o0(j_2.a))
-                    .A0(new e_2<u1.c_2>() {
+            Glide.with(ConnectNextApplication.getInstance())
+                    .asGif()
+                    .load(R.drawable.radio_auto_scan)
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                    .listener(new RequestListener<GifDrawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable q_2 e, Object model, i_2<u1.c_2> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(u1.c_2 resource, Object model, i_2<u1.c_2> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
-                            resource.n(-1);
+                        public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                            resource.setLoopCount(-1);
                             return false;
                         }
                     })
-                    .y0(progress);
+                    .into(progress);
         }
     }
 

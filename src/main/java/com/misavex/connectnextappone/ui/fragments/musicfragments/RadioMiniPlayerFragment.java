@@ -14,10 +14,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.w_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.misavex.connectnext.utils.LogUtil;
@@ -40,8 +41,9 @@ import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
 
-import g4.a_2;
-import g4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,9 +63,9 @@ public class RadioMiniPlayerFragment extends RadioBaseFragment implements View.O
     private ArrayList<Preset> presets;
     private String fq = "";
     private ImageView ivExpand;
-    private b_2 mBottomSheetListener, mSlideOffsetListener;
+    private Disposable mBottomSheetListener, mSlideOffsetListener;
     private RelativeLayout mCurrentlyPlayingRow, layoutRadioMiniPlayer;
-    private a_2 mCompositeDisposable = new a_2();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private Context mContext;
 
     private BottomSheetBehavior sheetBehavior;
@@ -121,14 +123,14 @@ public class RadioMiniPlayerFragment extends RadioBaseFragment implements View.O
 
     private void addVolumeControlFragment() {
         // The child fragment manager ties the nested AudioFragment to this fragment's lifetime.
-        w_2 fragmentManager = getChildFragmentManager().j();
-        fragmentManager.q(R.id.volumeControl, AudioFragment.newInstance());
-        fragmentManager.i();
+        FragmentTransaction fragmentManager = getChildFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.volumeControl, AudioFragment.newInstance());
+        fragmentManager.commit();
     }
 
     private void initUI(View view) {
-        int colorDimgray = androidx.core.content.a_2.d(mContext, R.color.colorDimGray);
-        int colorTaupe = androidx.core.content.a_2.d(mContext, R.color.colorTaupe);
+        int colorDimgray = ContextCompat.getColor(mContext, R.color.colorDimGray);
+        int colorTaupe = ContextCompat.getColor(mContext, R.color.colorTaupe);
         Typeface boldFont = FontFace.getFontFace(mContext).getFontSemiBold();
         Typeface regularFont = FontFace.getFontFace(mContext).getFontRegular();
 
@@ -170,7 +172,7 @@ public class RadioMiniPlayerFragment extends RadioBaseFragment implements View.O
         amfmPresetAdapter = new AMFMPresetAdapter(getActivity(), presets, fq);
         presetRecyclerView.setAdapter(amfmPresetAdapter);
         presetRecyclerView.setLayoutManager(presetLayoutManager);
-        presetRecyclerView.setItemAnimator(new c_2());
+        presetRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         presetRecyclerView.addItemDecoration(new HorizontalSpaceItemDecoration(10));
         initializePresetAdapter();
@@ -454,7 +456,7 @@ public class RadioMiniPlayerFragment extends RadioBaseFragment implements View.O
 
     private void setBottomSheetListener() {
         mBottomSheetListener = NavigationController.getInstance().getBottomSheetState()
-                .z(new io.reactivex.observers.a_2<Integer>() {
+                .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
                         setBottomSheetState(integer);
@@ -511,7 +513,7 @@ public class RadioMiniPlayerFragment extends RadioBaseFragment implements View.O
 
     private void setSlideOffsetListenerListener() {
         mSlideOffsetListener = NavigationController.getInstance().getSlideOffset()
-                .z(new io.reactivex.observers.a_2<Float>() {
+                .subscribeWith(new DisposableObserver<Float>() {
                     @Override
                     public void onNext(Float aFloat) {
                         setSlideOffset(aFloat);

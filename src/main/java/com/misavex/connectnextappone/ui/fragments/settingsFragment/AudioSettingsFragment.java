@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.R;
@@ -40,10 +40,10 @@ public class AudioSettingsFragment extends DriveNextBaseFragment implements View
 
 
     private void addFragment(Fragment fragment) {
-        w_2 transaction = getActivity().getSupportFragmentManager().j();
-        transaction.q(R.id.fragmentContainer, fragment);
-        transaction.g(null);
-        transaction.i();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentContainer, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     private void initViews(View view) {

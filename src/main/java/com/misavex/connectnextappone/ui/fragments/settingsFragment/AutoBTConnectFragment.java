@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,10 +30,13 @@ import com.misavex.connectnextappone.utils.FontFace;
 import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.connectnextappone.utils.Utils;
 
-import d4.h_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import g4.a_2;
-import g4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +58,8 @@ public class AutoBTConnectFragment extends Fragment implements View.OnClickListe
     private LinearLayout mLNoTimeSlotLayout;
     private TextView mTxtAddTimeSlot;
     private Context mContext;
-    private a_2 mCompositeDisposable;
-    private b_2 mBTListDisposable;
+    private CompositeDisposable mCompositeDisposable;
+    private Disposable mBTListDisposable;
     private String TAG = AutoBTConnectFragment.class.getCanonicalName();
     /**
      * Resolved once in onCreate, which runs before initViews in onCreateView.
@@ -70,10 +74,10 @@ public class AutoBTConnectFragment extends Fragment implements View.OnClickListe
 
         // Deletes every schedule, then onNext reloads the list so the screen shows what is stored.
         // Errors are swallowed and the list stays as shown.
-        b_2 disposable = deleteAllBT()
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<Integer>() {
+        Disposable disposable = deleteAllBT()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
                     public void onComplete() {
                     }
@@ -93,15 +97,15 @@ public class AutoBTConnectFragment extends Fragment implements View.OnClickListe
 
     }
 
-    private h_2<Integer> deleteAllBT() {
+    private Observable<Integer> deleteAllBT() {
         // The manager call sits inside the lambda, so it runs only when the lambda is invoked, not
         // when deleteAllBT is called.
-        return h_2.d(() -> h_2.q(BTScheduleManager.deleteAllBTSchedules()));
+        return Observable.defer(() -> Observable.just(BTScheduleManager.deleteAllBTSchedules()));
 
     }
 
-    private h_2<List<Alarm>> getBTSchudleList() {
-        return h_2.d(() -> h_2.q(BTScheduleManager.getAllBTSchedules()));
+    private Observable<List<Alarm>> getBTSchudleList() {
+        return Observable.defer(() -> Observable.just(BTScheduleManager.getAllBTSchedules()));
 
     }
 
@@ -174,9 +178,9 @@ public class AutoBTConnectFragment extends Fragment implements View.OnClickListe
         // Also held in its own field so that onDestroy can dispose it directly. Each reload
         // replaces the field, and the older subscription stays in the composite.
         mBTListDisposable = getBTSchudleList()
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<List<Alarm>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<List<Alarm>>() {
                     @Override
                     public void onComplete() {
                     }
@@ -279,12 +283,12 @@ public class AutoBTConnectFragment extends Fragment implements View.OnClickListe
         super.onCreate(savedInstanceState);
         mContext = getActivity();
         mRegular = FontFace.getFontFace(mContext).getFontRegular();
-        mOnyxColor = androidx.core.content.a_2.d(mContext, R.color.colorOnyx);
-        mManateeColor = androidx.core.content.a_2.d(mContext, R.color.colorManatee);
-        mBlueDeFranceColor = androidx.core.content.a_2.d(mContext, R.color.colorBlueDeFrance);
-        mCarminPinkColor = androidx.core.content.a_2.d(mContext, R.color.colorCarminePink);
-        mDimGrayColor = androidx.core.content.a_2.d(mContext, R.color.colorDimGray);
-        mCompositeDisposable = new a_2();
+        mOnyxColor = ContextCompat.getColor(mContext, R.color.colorOnyx);
+        mManateeColor = ContextCompat.getColor(mContext, R.color.colorManatee);
+        mBlueDeFranceColor = ContextCompat.getColor(mContext, R.color.colorBlueDeFrance);
+        mCarminPinkColor = ContextCompat.getColor(mContext, R.color.colorCarminePink);
+        mDimGrayColor = ContextCompat.getColor(mContext, R.color.colorDimGray);
+        mCompositeDisposable = new CompositeDisposable();
         mAlarmList = new ArrayList<>();
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -286,7 +287,7 @@ public class EqualizerFragment extends DriveNextBaseFragment implements AudioFra
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_equalizer, container, false);
-        audioBinding = (FragmentEqualizerBinding) androidx.databinding.f_2.e(inflater, R.layout.fragment_equalizer, container, false);
+        audioBinding = (FragmentEqualizerBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_equalizer, container, false);
         // The returned view is the binding root, so the findViewById calls in initialize search
         // the bound layout.
         rootView = audioBinding.getRoot();

@@ -1,10 +1,16 @@
 package com.misavex.connectnextappone.utils.database.dbmodels;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Row model. datetime, image_name, filepath and id all start null.
  */
+@Entity(tableName = "DaydreamDB")
 public class DaydreamDB {
     private String datetime, image_name , filepath ;
+    @PrimaryKey(autoGenerate = true)
     private Integer id ;
 
     public String getDatetime() {
@@ -43,7 +49,9 @@ public class DaydreamDB {
      * Unlike the fields above, these two have defaults: syncDateTime starts as the string "0" (not
      * a number) and isSync starts as 0.
      */
+    @ColumnInfo(name = "syncdatetime")
     private String syncDateTime = "0";
+    @ColumnInfo(name = "is_sync")
     private int isSync = 0;
 
     public int getIsSync() {

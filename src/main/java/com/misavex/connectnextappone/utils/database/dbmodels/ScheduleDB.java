@@ -1,10 +1,17 @@
 package com.misavex.connectnextappone.utils.database.dbmodels;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Every schedule value, including active and BTState, is kept as a string; none is parsed here.
  */
+@Entity(tableName = "ScheduleDB")
 public class ScheduleDB {
+    @PrimaryKey(autoGenerate = true)
     private int id ;
+    @NonNull
     private String BTState, days, scheduleStartTime, scheduleStopTime, active, scheduleName;
 
     public String getActive() {

@@ -1,11 +1,16 @@
 package com.misavex.connectnextappone.utils.database.dbmodels;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Row model with a nullable Integer id and four string fields. The getters return exactly what the
  * setters stored.
  */
+@Entity(tableName = "VCF_MasterDB")
 public class VCF_MasterDB {
 
+    @PrimaryKey(autoGenerate = true)
     private Integer id;
     private String vcf, vc, configVer, protoVer;
 

@@ -2,15 +2,15 @@ package com.misavex.connectnextappone.utils.database.fotadb;
 
 import android.content.Context;
 
-import androidx.room.g_2;
-import androidx.room.i_2;
-import androidx.room.j_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database exposing FotaDao. Only one instance is opened per process, backed by the "FOTA_DB"
  * database name.
  */
-public abstract class FotaDB extends j_2 {
+public abstract class FotaDB extends RoomDatabase {
     private static String TAG = FotaDB.class.getName();
     public abstract FotaDao fotaDao();
 
@@ -22,9 +22,9 @@ public abstract class FotaDB extends j_2 {
                 if (INSTANCE == null) { //Second check
                     // Uses the application context, so the singleton does not hold on to the
                     // caller's Activity or Service context.
-                    INSTANCE = (FotaDB) i_2.a(context.getApplicationContext(),
+                    INSTANCE = (FotaDB) Room.databaseBuilder(context.getApplicationContext(),
                             FotaDB.class, "FOTA_DB")
-                            .d();
+                            .build();
                 }
             }
         }
@@ -32,7 +32,7 @@ public abstract class FotaDB extends j_2 {
     }
 
     @Override
-    protected g_2 createInvalidationTracker() {
+    protected InvalidationTracker createInvalidationTracker() {
         return null;
     }
 
@@ -42,7 +42,7 @@ public abstract class FotaDB extends j_2 {
     }
 
     @Override
-    protected o0.c_2 createOpenHelper(androidx.room.a_2 config) {
+    protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration config) {
         return null;
     }
 }

@@ -12,10 +12,13 @@ import com.misavex.connectnextappone.services.updatemanager.webservice.webmodels
 import com.misavex.connectnextappone.services.updatemanager.webservice.webmodels.GetUpdateInfoResponse;
 import com.misavex.connectnextappone.utils.Utils;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
-import g4.a_2;
-import g4.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -24,7 +27,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Wraps FotaDao. Methods returning h_2 defer the dao call into a lambda. The simple* methods call
+ * Wraps FotaDao. Methods returning Observable defer the dao call into a lambda. The simple* methods call
  * the dao at once, on the caller's thread.
  */
 public class FotaDBHelper {
@@ -33,7 +36,7 @@ public class FotaDBHelper {
     /**
      * Holds the subscriptions created by updateStatus and deleteFotaRecord.
      */
-    private final a_2 mCompositeDisposable = new a_2();
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private final FotaDao mFotaDao;
 
     private FotaDBHelper(Context context) {
@@ -56,23 +59,23 @@ public class FotaDBHelper {
     }
 
     /**
-     * Nothing is deleted until the lambda passed to h_2.d is invoked.
+     * Nothing is deleted until the lambda passed to Observable.d is invoked.
      */
-    public h_2<Integer> deleteRecord(final String filePath) {
-        return h_2.d(() -> h_2.q(mFotaDao.deleteRecord(filePath)));
+    public Observable<Integer> deleteRecord(final String filePath) {
+        return Observable.defer(() -> Observable.just(mFotaDao.deleteRecord(filePath)));
     }
 
     // the second argument is not passed on to the dao
-    public h_2<Integer> updateFileProgress(final String filePath, final String unusedValue, final String vin, final int progressMb, final double totalBytesTransferred) {
-        return h_2.d(() -> h_2.q(mFotaDao.updateFileProgress(filePath, vin, progressMb, totalBytesTransferred)));
+    public Observable<Integer> updateFileProgress(final String filePath, final String unusedValue, final String vin, final int progressMb, final double totalBytesTransferred) {
+        return Observable.defer(() -> Observable.just(mFotaDao.updateFileProgress(filePath, vin, progressMb, totalBytesTransferred)));
     }
 
     /**
      * Reads all rows. When TPA discovery data is present, it drops at most one row whose software
      * version is below the installed or downloaded head unit version.
      */
-    public h_2<ArrayList<FotaTable>> getUpdateManagerList() {
-        return h_2.d(() -> {
+    public Observable<ArrayList<FotaTable>> getUpdateManagerList() {
+        return Observable.defer(() -> {
             List<FotaTable> fotaTableList = mFotaDao.getUpdateList();
             // If the discovery data is empty or the dao returns null, rows pass through
             // unfiltered.
@@ -97,7 +100,7 @@ public class FotaDBHelper {
                         for (FotaTable table : fotaTableList) {
                             if (table.getFotaMetaData() != null) {
                                 FirmwareDetailsModel model = Utils.getGson()
-                                        .h(table.getFotaMetaData(), FirmwareDetailsModel.class);
+                                        .fromJson(table.getFotaMetaData(), FirmwareDetailsModel.class);
                                 // Rows with an empty software version are never removed.
                                 if (model.getSwVersion().isEmpty()) continue;
                                 float dbHuVersion = Float.parseFloat(model.getSwVersion());
@@ -123,8 +126,8 @@ public class FotaDBHelper {
             // A null dao result becomes an error with code -2. Otherwise the caller receives a new
             // ArrayList copy of the rows.
             return fotaTableList == null
-                    ? h_2.h(new ConnectNextException("No record", -2))
-                    : h_2.q(new ArrayList<>(fotaTableList));
+                    ? Observable.error(new ConnectNextException("No record", -2))
+                    : Observable.just(new ArrayList<>(fotaTableList));
         });
     }
 
@@ -132,8 +135,8 @@ public class FotaDBHelper {
      * Builds every row first and inserts them in one call. Any exception while building, including
      * an update with no firmware details, inserts nothing and emits code -1.
      */
-    public h_2<Integer> insert(GetUpdateInfoResponse getUpdateInfoResponse) {
-        return h_2.d(() -> {
+    public Observable<Integer> insert(GetUpdateInfoResponse getUpdateInfoResponse) {
+        return Observable.defer(() -> {
             try {
                 List<FotaTable> fotaTables = new ArrayList<>();
                 for (FotaUpdateDetailsModel fotaUpdateDetailsModel : getUpdateInfoResponse.getFotaUpdateList()) {
@@ -141,7 +144,7 @@ public class FotaDBHelper {
                     fotaTable.setFilePath(fotaUpdateDetailsModel.getFirmwareDetails().getURL());
                     fotaTable.setFileVersion(fotaUpdateDetailsModel.getFirmwareDetails().getSwVersion());
                     fotaTable.setFotaDescription(fotaUpdateDetailsModel.getFirmwareDetails().getCustomerReleaseSummery());
-                    fotaTable.setFotaMetaData(Utils.getGson().r(fotaUpdateDetailsModel.getFirmwareDetails()));
+                    fotaTable.setFotaMetaData(Utils.getGson().toJson(fotaUpdateDetailsModel.getFirmwareDetails()));
                     fotaTable.setSize(String.valueOf(fotaUpdateDetailsModel.getFirmwareDetails().getFileSize()));
                     // New rows start with status "201" and progress 0.
                     fotaTable.setStatus(String.valueOf(HttpURLConnection.HTTP_CREATED));
@@ -159,19 +162,19 @@ public class FotaDBHelper {
                     fotaTables.add(fotaTable);
                 }
                 mFotaDao.insertTrips(fotaTables);
-                return h_2.q(0);
+                return Observable.just(0);
             } catch (Exception e) {
-                return h_2.h(new ConnectNextException(e.getMessage(), -1));
+                return Observable.error(new ConnectNextException(e.getMessage(), -1));
             }
         });
     }
 
-    public h_2<Integer> getActiveCount() {
-        return h_2.d(() -> h_2.q(mFotaDao.count()));
+    public Observable<Integer> getActiveCount() {
+        return Observable.defer(() -> Observable.just(mFotaDao.count()));
     }
 
-    private h_2<Integer> updateFileStatus(String filePath, String downloadStatus) {
-        return h_2.d(() -> h_2.q(mFotaDao.updateFileStatus(filePath, downloadStatus)));
+    private Observable<Integer> updateFileStatus(String filePath, String downloadStatus) {
+        return Observable.defer(() -> Observable.just(mFotaDao.updateFileStatus(filePath, downloadStatus)));
     }
 
     /**
@@ -199,7 +202,7 @@ public class FotaDBHelper {
             List<FotaTable> fotaTables = new ArrayList<>();
             for (FotaUpdateDetailsModel fotaUpdateDetailsModel : getUpdateInfoResponse.getFotaUpdateList()) {
                 if (fotaUpdateDetailsModel.getFirmwareDetails() != null) {
-                    String fotaMetaData = Utils.getGson().r(fotaUpdateDetailsModel.getFirmwareDetails());
+                    String fotaMetaData = Utils.getGson().toJson(fotaUpdateDetailsModel.getFirmwareDetails());
                     FotaTable fotaTable = new FotaTable();
                     fotaTable.setFilePath(fotaUpdateDetailsModel.getFirmwareDetails().getURL());
                     fotaTable.setFileVersion(fotaUpdateDetailsModel.getFirmwareDetails().getSwVersion());
@@ -240,10 +243,10 @@ public class FotaDBHelper {
      * subscription is kept in mCompositeDisposable.
      */
     public void updateStatus(String filePath, String downloadStatus) {
-        b_2 disposable = updateFileStatus(filePath, downloadStatus)
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<Integer>() {
+        Disposable disposable = updateFileStatus(filePath, downloadStatus)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
 
@@ -259,7 +262,7 @@ public class FotaDBHelper {
 
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -267,10 +270,10 @@ public class FotaDBHelper {
      * mCompositeDisposable.
      */
     public void deleteFotaRecord(String filepath) {
-        b_2 disposable = deleteRecord(filepath)
-                .y(u4.a_2.c())
-                .s(f4.a_2.a())
-                .z(new io.reactivex.observers.a_2<Integer>() {
+        Disposable disposable = deleteRecord(filepath)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
 
@@ -286,6 +289,6 @@ public class FotaDBHelper {
 
                     }
                 });
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 }

@@ -2,36 +2,36 @@ package com.misavex.connectnextappone.utils.database.fotadb;
 
 import android.database.Cursor;
 
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.p_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n0.b_2;
+import androidx.room.util.CursorUtil;
 
-import o0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO over FotaTable. Every insert, update and delete runs inside its own transaction.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FotaDao_Impl implements FotaDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<FotaTable> __insertionAdapterOfFotaTable;
+  private final EntityInsertionAdapter<FotaTable> __insertionAdapterOfFotaTable;
 
-  private final p_2 __preparedStmtOfUpdateFileProgress;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateFileProgress;
 
-  private final p_2 __preparedStmtOfUpdateFileStatus;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateFileStatus;
 
-  private final p_2 __preparedStmtOfDeleteRecord;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteRecord;
 
-  public FotaDao_Impl(j_2 __db) {
+  public FotaDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFotaTable = new c_2<FotaTable>(__db) {
+    this.__insertionAdapterOfFotaTable = new EntityInsertionAdapter<FotaTable>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an index of 0 into NULL, so SQLite assigns the next AUTOINCREMENT
@@ -41,70 +41,70 @@ public final class FotaDao_Impl implements FotaDao {
       }
 
       @Override
-      public void bind(f_2 stmt, FotaTable value) {
+      public void bind(SupportSQLiteStatement stmt, FotaTable value) {
         // Bind positions 1 to 14 follow the column order in the INSERT text, so reordering either
         // side breaks the mapping.
-        stmt.z(1, value.getIndex());
+        stmt.bindLong(1, value.getIndex());
         // A null string is bound as SQL NULL, which is allowed because all text columns are
         // nullable.
         if (value.getTargetedECU() == null) {
-          stmt.M(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getTargetedECU());
+          stmt.bindString(2, value.getTargetedECU());
         }
         if (value.getFilePath() == null) {
-          stmt.M(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getFilePath());
+          stmt.bindString(3, value.getFilePath());
         }
         if (value.getFotaDescription() == null) {
-          stmt.M(4);
+          stmt.bindNull(4);
         } else {
-          stmt.m(4, value.getFotaDescription());
+          stmt.bindString(4, value.getFotaDescription());
         }
         if (value.getFileVersion() == null) {
-          stmt.M(5);
+          stmt.bindNull(5);
         } else {
-          stmt.m(5, value.getFileVersion());
+          stmt.bindString(5, value.getFileVersion());
         }
         if (value.getFotaMetaData() == null) {
-          stmt.M(6);
+          stmt.bindNull(6);
         } else {
-          stmt.m(6, value.getFotaMetaData());
+          stmt.bindString(6, value.getFotaMetaData());
         }
         if (value.getStatus() == null) {
-          stmt.M(7);
+          stmt.bindNull(7);
         } else {
-          stmt.m(7, value.getStatus());
+          stmt.bindString(7, value.getStatus());
         }
         if (value.getVehicleMetaData() == null) {
-          stmt.M(8);
+          stmt.bindNull(8);
         } else {
-          stmt.m(8, value.getVehicleMetaData());
+          stmt.bindString(8, value.getVehicleMetaData());
         }
         if (value.getSize() == null) {
-          stmt.M(9);
+          stmt.bindNull(9);
         } else {
-          stmt.m(9, value.getSize());
+          stmt.bindString(9, value.getSize());
         }
         // These three are primitives and are always bound, never NULL, which matches their NOT
         // NULL columns.
-        stmt.z(10, value.getProgress());
-        stmt.s(11, value.getProgressInMb());
-        stmt.z(12, value.getFetchTime());
+        stmt.bindLong(10, value.getProgress());
+        stmt.bindDouble(11, value.getProgressInMb());
+        stmt.bindLong(12, value.getFetchTime());
         if (value.getVc() == null) {
-          stmt.M(13);
+          stmt.bindNull(13);
         } else {
-          stmt.m(13, value.getVc());
+          stmt.bindString(13, value.getVc());
         }
         if (value.getVin() == null) {
-          stmt.M(14);
+          stmt.bindNull(14);
         } else {
-          stmt.m(14, value.getVin());
+          stmt.bindString(14, value.getVin());
         }
       }
     };
-    this.__preparedStmtOfUpdateFileProgress = new p_2(__db) {
+    this.__preparedStmtOfUpdateFileProgress = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Rows are matched on targetECU. updateFileProgress binds its filePath argument here, so
@@ -114,7 +114,7 @@ public final class FotaDao_Impl implements FotaDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateFileStatus = new p_2(__db) {
+    this.__preparedStmtOfUpdateFileStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Matches on targetECU. The filePath argument of updateFileStatus is bound to this
@@ -123,7 +123,7 @@ public final class FotaDao_Impl implements FotaDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteRecord = new p_2(__db) {
+    this.__preparedStmtOfDeleteRecord = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes every row whose targetECU equals the bound value, which is the filePath argument
@@ -151,31 +151,31 @@ public final class FotaDao_Impl implements FotaDao {
   @Override
   public int updateFileProgress(String filePath, String status, int progress, double progressInMb) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfUpdateFileProgress.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFileProgress.acquire();
     int _argIndex = 1;
     // Bind order follows the SQL text: status, downloadProgress and downloadProgressInMB, then the
     // WHERE value at position 4.
     if (status == null) {
-      _stmt.M(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, status);
+      _stmt.bindString(_argIndex, status);
     }
     _argIndex = 2;
-    _stmt.z(_argIndex, progress);
+    _stmt.bindLong(_argIndex, progress);
     _argIndex = 3;
-    _stmt.s(_argIndex, progressInMb);
+    _stmt.bindDouble(_argIndex, progressInMb);
     _argIndex = 4;
     // A null argument binds NULL, and targetECU=NULL never matches, so the update then returns 0.
     if (filePath == null) {
-      _stmt.M(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, filePath);
+      _stmt.bindString(_argIndex, filePath);
     }
     // The update runs in its own transaction. The result is the number of rows changed, or 0 when
     // no targetECU matches.
     __db.beginTransaction();
     try {
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -189,22 +189,22 @@ public final class FotaDao_Impl implements FotaDao {
   @Override
   public int updateFileStatus(String status, String filePath) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfUpdateFileStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFileStatus.acquire();
     int _argIndex = 1;
     if (status == null) {
-      _stmt.M(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, status);
+      _stmt.bindString(_argIndex, status);
     }
     _argIndex = 2;
     if (filePath == null) {
-      _stmt.M(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, filePath);
+      _stmt.bindString(_argIndex, filePath);
     }
     __db.beginTransaction();
     try {
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -217,24 +217,24 @@ public final class FotaDao_Impl implements FotaDao {
   public List<FotaTable> getUpdateList() {
     // Reads every row in no defined order. An empty table gives an empty list, never null.
     final String _sql = "SELECT * FROM FotaTable ";
-    final m_2 _statement = m_2.j(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = n0.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfIndex = b_2.b(_cursor, "index");
-      final int _cursorIndexOfTargetedECU = b_2.b(_cursor, "targetECU");
-      final int _cursorIndexOfFilePath = b_2.b(_cursor, "filePath");
-      final int _cursorIndexOfFotaDescription = b_2.b(_cursor, "fotaDescription");
-      final int _cursorIndexOfFileVersion = b_2.b(_cursor, "fotaFileVersion");
-      final int _cursorIndexOfFotaMetaData = b_2.b(_cursor, "fotaMetaData");
-      final int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-      final int _cursorIndexOfVehicleMetaData = b_2.b(_cursor, "vehicleMetaData");
-      final int _cursorIndexOfSize = b_2.b(_cursor, "size");
-      final int _cursorIndexOfProgress = b_2.b(_cursor, "downloadProgress");
-      final int _cursorIndexOfProgressInMb = b_2.b(_cursor, "downloadProgressInMB");
-      final int _cursorIndexOfFetchTime = b_2.b(_cursor, "fetchTime");
-      final int _cursorIndexOfVc = b_2.b(_cursor, "vc");
-      final int _cursorIndexOfVin = b_2.b(_cursor, "vin");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+      final int _cursorIndexOfTargetedECU = CursorUtil.getColumnIndexOrThrow(_cursor, "targetECU");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfFotaDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "fotaDescription");
+      final int _cursorIndexOfFileVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "fotaFileVersion");
+      final int _cursorIndexOfFotaMetaData = CursorUtil.getColumnIndexOrThrow(_cursor, "fotaMetaData");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfVehicleMetaData = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleMetaData");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+      final int _cursorIndexOfProgressInMb = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgressInMB");
+      final int _cursorIndexOfFetchTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fetchTime");
+      final int _cursorIndexOfVc = CursorUtil.getColumnIndexOrThrow(_cursor, "vc");
+      final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
       final List<FotaTable> _result = new ArrayList<FotaTable>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final FotaTable _item;
@@ -298,30 +298,30 @@ public final class FotaDao_Impl implements FotaDao {
     // Several rows may share a targetECU. Only the first returned row is mapped, and null is
     // returned when none match. A null ecuName binds NULL, and targetECU=NULL matches no row.
     final String _sql = "SELECT * FROM FotaTable where targetECU=?";
-    final m_2 _statement = m_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (ecuName == null) {
-      _statement.M(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, ecuName);
+      _statement.bindString(_argIndex, ecuName);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = n0.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfIndex = b_2.b(_cursor, "index");
-      final int _cursorIndexOfTargetedECU = b_2.b(_cursor, "targetECU");
-      final int _cursorIndexOfFilePath = b_2.b(_cursor, "filePath");
-      final int _cursorIndexOfFotaDescription = b_2.b(_cursor, "fotaDescription");
-      final int _cursorIndexOfFileVersion = b_2.b(_cursor, "fotaFileVersion");
-      final int _cursorIndexOfFotaMetaData = b_2.b(_cursor, "fotaMetaData");
-      final int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-      final int _cursorIndexOfVehicleMetaData = b_2.b(_cursor, "vehicleMetaData");
-      final int _cursorIndexOfSize = b_2.b(_cursor, "size");
-      final int _cursorIndexOfProgress = b_2.b(_cursor, "downloadProgress");
-      final int _cursorIndexOfProgressInMb = b_2.b(_cursor, "downloadProgressInMB");
-      final int _cursorIndexOfFetchTime = b_2.b(_cursor, "fetchTime");
-      final int _cursorIndexOfVc = b_2.b(_cursor, "vc");
-      final int _cursorIndexOfVin = b_2.b(_cursor, "vin");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+      final int _cursorIndexOfTargetedECU = CursorUtil.getColumnIndexOrThrow(_cursor, "targetECU");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfFotaDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "fotaDescription");
+      final int _cursorIndexOfFileVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "fotaFileVersion");
+      final int _cursorIndexOfFotaMetaData = CursorUtil.getColumnIndexOrThrow(_cursor, "fotaMetaData");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfVehicleMetaData = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleMetaData");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgress");
+      final int _cursorIndexOfProgressInMb = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadProgressInMB");
+      final int _cursorIndexOfFetchTime = CursorUtil.getColumnIndexOrThrow(_cursor, "fetchTime");
+      final int _cursorIndexOfVc = CursorUtil.getColumnIndexOrThrow(_cursor, "vc");
+      final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
       final FotaTable _result;
       if(_cursor.moveToFirst()) {
         _result = new FotaTable();
@@ -382,15 +382,15 @@ public final class FotaDao_Impl implements FotaDao {
     // There is no ORDER BY, so when several rows share vc the status comes from whichever row
     // SQLite returns first. The result is null when nothing matches or that row's status is NULL.
     final String _sql = "SELECT status FROM FotaTable WHERE vc=?";
-    final m_2 _statement = m_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (vc == null) {
-      _statement.M(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, vc);
+      _statement.bindString(_argIndex, vc);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = n0.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -408,16 +408,16 @@ public final class FotaDao_Impl implements FotaDao {
   @Override
   public int deleteRecord(String filePath) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteRecord.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRecord.acquire();
     int _argIndex = 1;
     if (filePath == null) {
-      _stmt.M(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.m(_argIndex, filePath);
+      _stmt.bindString(_argIndex, filePath);
     }
     __db.beginTransaction();
     try {
-      final int _result = _stmt.o();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -431,9 +431,9 @@ public final class FotaDao_Impl implements FotaDao {
     // count(targetECU) skips rows whose targetECU is NULL. For example, 3 rows with one NULL
     // targetECU give 2, not 3.
     final String _sql = "SELECT count(targetECU) FROM FotaTable";
-    final m_2 _statement = m_2.j(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = n0.c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {

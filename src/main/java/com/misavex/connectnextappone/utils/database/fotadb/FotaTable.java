@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.utils.database.fotadb;
 
 import java.io.Serializable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for one FotaTable row. The DAO reads and writes it only through these getters and
@@ -131,30 +131,30 @@ public class FotaTable implements Serializable {
      * the columns index, targetECU, fotaFileVersion, downloadProgress and downloadProgressInMB.
      */
     private int index;
-    @c_2("targetECU")
+    @SerializedName("targetECU")
     private String targetedECU;
-    @c_2("filePath")
+    @SerializedName("filePath")
     private String filePath;
-    @c_2("fotaDescription")
+    @SerializedName("fotaDescription")
     private String fotaDescription;
-    @c_2("targetECU")
+    @SerializedName("targetECU")
     private String fileVersion;
-    @c_2("fotaMetaData")
+    @SerializedName("fotaMetaData")
     private String fotaMetaData;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
-    @c_2("vehicleMetaData")
+    @SerializedName("vehicleMetaData")
     private String vehicleMetaData;
-    @c_2("size")
+    @SerializedName("size")
     private String size;
-    @c_2("downloadProgress")
+    @SerializedName("downloadProgress")
     private int progress;
-    @c_2("downloadProgressInMB")
+    @SerializedName("downloadProgressInMB")
     private double progressInMb;
-    @c_2("fetchTime")
+    @SerializedName("fetchTime")
     private long fetchTime;
-    @c_2("vc")
+    @SerializedName("vc")
     private String vc;
-    @c_2("vin")
+    @SerializedName("vin")
     private String vin;
 }

@@ -2,118 +2,118 @@ package com.misavex.connectnextappone.utils.database.vehicleconfigdb;
 
 import android.database.Cursor;
 
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.p_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n0.b_2;
+import androidx.room.util.CursorUtil;
 
-import o0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Column names in the SQL strings and in the read methods must match the table's schema exactly.
  */
 public final class IVehicleConfigDao_Impl implements IVehicleConfigDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
   
-  private final c_2<VehicleConfigTable> __insertionAdapterOfVehicleConfigTable;
+  private final EntityInsertionAdapter<VehicleConfigTable> __insertionAdapterOfVehicleConfigTable;
   
-  private final p_2 __preparedStmtOfDeleteRecord;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteRecord;
   
-  private final p_2 __preparedStmtOfUpdateFileStatus;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateFileStatus;
   
-  public IVehicleConfigDao_Impl(j_2 database) {
+  public IVehicleConfigDao_Impl(RoomDatabase database) {
     this.__db = database;
-    this.__insertionAdapterOfVehicleConfigTable = new c_2<VehicleConfigTable>(database) {
+    this.__insertionAdapterOfVehicleConfigTable = new EntityInsertionAdapter<VehicleConfigTable>(database) {
         // Positions 1 to 17 follow the column list in createQuery. Moving a column there means
         // renumbering every bind call here.
-        public void bind(f_2 statement, VehicleConfigTable table) {
+        public void bind(SupportSQLiteStatement statement, VehicleConfigTable table) {
           // index has no null branch, so it always goes through the nullif in the insert query.
-          statement.z(1, table.getIndex());
+          statement.bindLong(1, table.getIndex());
           if (table.getDownloadType() == null) {
-            statement.M(2);
+            statement.bindNull(2);
           } else {
-            statement.m(2, table.getDownloadType());
+            statement.bindString(2, table.getDownloadType());
           } 
           if (table.getFileSize() == null) {
-            statement.M(3);
+            statement.bindNull(3);
           } else {
-            statement.m(3, table.getFileSize());
+            statement.bindString(3, table.getFileSize());
           } 
           if (table.getOemReleaseSummery() == null) {
-            statement.M(4);
+            statement.bindNull(4);
           } else {
-            statement.m(4, table.getOemReleaseSummery());
+            statement.bindString(4, table.getOemReleaseSummery());
           } 
           if (table.getReleaseType() == null) {
-            statement.M(5);
+            statement.bindNull(5);
           } else {
-            statement.m(5, table.getReleaseType());
+            statement.bindString(5, table.getReleaseType());
           } 
           if (table.getChecksum() == null) {
-            statement.M(6);
+            statement.bindNull(6);
           } else {
-            statement.m(6, table.getChecksum());
+            statement.bindString(6, table.getChecksum());
           } 
           if (table.getCustomerReleaseSummery() == null) {
-            statement.M(7);
+            statement.bindNull(7);
           } else {
-            statement.m(7, table.getCustomerReleaseSummery());
+            statement.bindString(7, table.getCustomerReleaseSummery());
           } 
           if (table.getURL() == null) {
-            statement.M(8);
+            statement.bindNull(8);
           } else {
-            statement.m(8, table.getURL());
+            statement.bindString(8, table.getURL());
           } 
           if (table.getReleaseDate() == null) {
-            statement.M(9);
+            statement.bindNull(9);
           } else {
-            statement.m(9, table.getReleaseDate());
+            statement.bindString(9, table.getReleaseDate());
           } 
           if (table.getUpdateType() == null) {
-            statement.M(10);
+            statement.bindNull(10);
           } else {
-            statement.m(10, table.getUpdateType());
+            statement.bindString(10, table.getUpdateType());
           } 
           if (table.getFileID() == null) {
-            statement.M(11);
+            statement.bindNull(11);
           } else {
-            statement.m(11, table.getFileID());
+            statement.bindString(11, table.getFileID());
           } 
           if (table.getUpdateProcessType() == null) {
-            statement.M(12);
+            statement.bindNull(12);
           } else {
-            statement.m(12, table.getUpdateProcessType());
+            statement.bindString(12, table.getUpdateProcessType());
           } 
           if (table.getProcessPriority() == null) {
-            statement.M(13);
+            statement.bindNull(13);
           } else {
-            statement.m(13, table.getProcessPriority());
+            statement.bindString(13, table.getProcessPriority());
           } 
           if (table.getSWVersion() == null) {
-            statement.M(14);
+            statement.bindNull(14);
           } else {
-            statement.m(14, table.getSWVersion());
+            statement.bindString(14, table.getSWVersion());
           } 
           if (table.getVc() == null) {
-            statement.M(15);
+            statement.bindNull(15);
           } else {
-            statement.m(15, table.getVc());
+            statement.bindString(15, table.getVc());
           } 
           if (table.getVin() == null) {
-            statement.M(16);
+            statement.bindNull(16);
           } else {
-            statement.m(16, table.getVin());
+            statement.bindString(16, table.getVin());
           } 
           // fileStatus is written to the column named status, not to one named after the field.
           if (table.getFileStatus() == null) {
-            statement.M(17);
+            statement.bindNull(17);
           } else {
-            statement.m(17, table.getFileStatus());
+            statement.bindString(17, table.getFileStatus());
           } 
         }
         
@@ -124,13 +124,13 @@ public final class IVehicleConfigDao_Impl implements IVehicleConfigDao {
           return "INSERT OR ABORT INTO `VehicleConfigTable` (`index`,`DownloadType`,`FileSize`,`OEMReleaseSummery`,`ReleaseType`,`Checksum`,`CustomerReleaseSummery`,`URL`,`ReleaseDate`,`UpdateType`,`FileID`,`UpdateProcessType`,`ProcessPriority`,`SWVersion`,`vc`,`vin`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         }
       };
-    this.__preparedStmtOfDeleteRecord = new p_2(database) {
+    this.__preparedStmtOfDeleteRecord = new SharedSQLiteStatement(database) {
         public String createQuery() {
           // Every row carrying this version is removed, not just one.
           return "DELETE FROM VehicleConfigTable WHERE SWVersion=?";
         }
       };
-    this.__preparedStmtOfUpdateFileStatus = new p_2(database) {
+    this.__preparedStmtOfUpdateFileStatus = new SharedSQLiteStatement(database) {
         public String createQuery() {
           // Changes status on every row sharing the version. Placeholder 1 is the status and
           // placeholder 2 is the version.
@@ -143,9 +143,9 @@ public final class IVehicleConfigDao_Impl implements IVehicleConfigDao {
     // count(SWVersion) skips rows whose SWVersion is NULL, so it can be lower than the table's row
     // count.
     String str = "SELECT count(SWVersion) FROM VehicleConfigTable";
-    m_2 query = m_2.j(str, 0);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire(str, 0);
     this.__db.assertNotSuspendingTransaction();
-    Cursor cursor = n0.c_2.b(this.__db, query, false, null);
+    Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
     try {
       // An aggregate without GROUP BY yields one row, so the 0 fallback only covers an empty
       // cursor.
@@ -163,19 +163,19 @@ public final class IVehicleConfigDao_Impl implements IVehicleConfigDao {
     this.__db.assertNotSuspendingTransaction();
     // The acquired statement must go back through release. The finally block does that after the
     // transaction ends, on failure as well.
-    f_2 statement = this.__preparedStmtOfDeleteRecord.acquire();
+    SupportSQLiteStatement statement = this.__preparedStmtOfDeleteRecord.acquire();
     // In SQL, '=' never matches NULL, so rows with a NULL SWVersion cannot be deleted by this
     // statement.
     if (swVersion == null) {
-      statement.M(1);
+      statement.bindNull(1);
     } else {
-      statement.m(1, swVersion);
+      statement.bindString(1, swVersion);
     } 
     // If execution throws, setTransactionSuccessful is skipped and endTransaction discards the
     // delete.
     this.__db.beginTransaction();
     try {
-      int i = statement.o();
+      int i = statement.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
       return i;
     } finally {
@@ -191,32 +191,32 @@ public final class IVehicleConfigDao_Impl implements IVehicleConfigDao {
   public VehicleConfigTable getConfigDetails(String swVersion) {
     VehicleConfigTable vehicleConfigTable = null;
     String str = "SELECT * FROM VehicleConfigTable where SWVersion=?";
-    m_2 query = m_2.j(str, 1);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire(str, 1);
     if (swVersion == null) {
-      query.M(1);
+      query.bindNull(1);
     } else {
-      query.m(1, swVersion);
+      query.bindString(1, swVersion);
     } 
     this.__db.assertNotSuspendingTransaction();
-    Cursor cursor = n0.c_2.b(this.__db, query, false, null);
+    Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
     try {
-      int indexOfIndex = b_2.b(cursor, "index");
-      int indexOfDownloadType = b_2.b(cursor, "DownloadType");
-      int indexOfFileSize = b_2.b(cursor, "FileSize");
-      int indexOfOemReleaseSummery = b_2.b(cursor, "OEMReleaseSummery");
-      int indexOfReleaseType = b_2.b(cursor, "ReleaseType");
-      int indexOfChecksum = b_2.b(cursor, "Checksum");
-      int indexOfCustomerReleaseSummery = b_2.b(cursor, "CustomerReleaseSummery");
-      int indexOfUrl = b_2.b(cursor, "URL");
-      int indexOfReleaseDate = b_2.b(cursor, "ReleaseDate");
-      int indexOfUpdateType = b_2.b(cursor, "UpdateType");
-      int indexOfFileId = b_2.b(cursor, "FileID");
-      int indexOfUpdateProcessType = b_2.b(cursor, "UpdateProcessType");
-      int indexOfProcessPriority = b_2.b(cursor, "ProcessPriority");
-      int indexOfSwVersion = b_2.b(cursor, "SWVersion");
-      int indexOfVc = b_2.b(cursor, "vc");
-      int indexOfVin = b_2.b(cursor, "vin");
-      int indexOfStatus = b_2.b(cursor, "status");
+      int indexOfIndex = CursorUtil.getColumnIndexOrThrow(cursor, "index");
+      int indexOfDownloadType = CursorUtil.getColumnIndexOrThrow(cursor, "DownloadType");
+      int indexOfFileSize = CursorUtil.getColumnIndexOrThrow(cursor, "FileSize");
+      int indexOfOemReleaseSummery = CursorUtil.getColumnIndexOrThrow(cursor, "OEMReleaseSummery");
+      int indexOfReleaseType = CursorUtil.getColumnIndexOrThrow(cursor, "ReleaseType");
+      int indexOfChecksum = CursorUtil.getColumnIndexOrThrow(cursor, "Checksum");
+      int indexOfCustomerReleaseSummery = CursorUtil.getColumnIndexOrThrow(cursor, "CustomerReleaseSummery");
+      int indexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "URL");
+      int indexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(cursor, "ReleaseDate");
+      int indexOfUpdateType = CursorUtil.getColumnIndexOrThrow(cursor, "UpdateType");
+      int indexOfFileId = CursorUtil.getColumnIndexOrThrow(cursor, "FileID");
+      int indexOfUpdateProcessType = CursorUtil.getColumnIndexOrThrow(cursor, "UpdateProcessType");
+      int indexOfProcessPriority = CursorUtil.getColumnIndexOrThrow(cursor, "ProcessPriority");
+      int indexOfSwVersion = CursorUtil.getColumnIndexOrThrow(cursor, "SWVersion");
+      int indexOfVc = CursorUtil.getColumnIndexOrThrow(cursor, "vc");
+      int indexOfVin = CursorUtil.getColumnIndexOrThrow(cursor, "vin");
+      int indexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
       if (cursor.moveToFirst()) {
         VehicleConfigTable vehicleConfigTable1 = new VehicleConfigTable();
         vehicleConfigTable1.setIndex(cursor.getInt(indexOfIndex));
@@ -249,27 +249,27 @@ public final class IVehicleConfigDao_Impl implements IVehicleConfigDao {
     // There is no ORDER BY, so the list order is whatever SQLite returns. An empty table gives an
     // empty list, never null.
     String str = "SELECT * FROM VehicleConfigTable ";
-    m_2 query = m_2.j(str, 0);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire(str, 0);
     this.__db.assertNotSuspendingTransaction();
-    Cursor cursor = n0.c_2.b(this.__db, query, false, null);
+    Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
     try {
-      int indexOfIndex = b_2.b(cursor, "index");
-      int indexOfDownloadType = b_2.b(cursor, "DownloadType");
-      int indexOfFileSize = b_2.b(cursor, "FileSize");
-      int indexOfOemReleaseSummery = b_2.b(cursor, "OEMReleaseSummery");
-      int indexOfReleaseType = b_2.b(cursor, "ReleaseType");
-      int indexOfChecksum = b_2.b(cursor, "Checksum");
-      int indexOfCustomerReleaseSummery = b_2.b(cursor, "CustomerReleaseSummery");
-      int indexOfUrl = b_2.b(cursor, "URL");
-      int indexOfReleaseDate = b_2.b(cursor, "ReleaseDate");
-      int indexOfUpdateType = b_2.b(cursor, "UpdateType");
-      int indexOfFileId = b_2.b(cursor, "FileID");
-      int indexOfUpdateProcessType = b_2.b(cursor, "UpdateProcessType");
-      int indexOfProcessPriority = b_2.b(cursor, "ProcessPriority");
-      int indexOfSwVersion = b_2.b(cursor, "SWVersion");
-      int indexOfVc = b_2.b(cursor, "vc");
-      int indexOfVin = b_2.b(cursor, "vin");
-      int indexOfStatus = b_2.b(cursor, "status");
+      int indexOfIndex = CursorUtil.getColumnIndexOrThrow(cursor, "index");
+      int indexOfDownloadType = CursorUtil.getColumnIndexOrThrow(cursor, "DownloadType");
+      int indexOfFileSize = CursorUtil.getColumnIndexOrThrow(cursor, "FileSize");
+      int indexOfOemReleaseSummery = CursorUtil.getColumnIndexOrThrow(cursor, "OEMReleaseSummery");
+      int indexOfReleaseType = CursorUtil.getColumnIndexOrThrow(cursor, "ReleaseType");
+      int indexOfChecksum = CursorUtil.getColumnIndexOrThrow(cursor, "Checksum");
+      int indexOfCustomerReleaseSummery = CursorUtil.getColumnIndexOrThrow(cursor, "CustomerReleaseSummery");
+      int indexOfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "URL");
+      int indexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(cursor, "ReleaseDate");
+      int indexOfUpdateType = CursorUtil.getColumnIndexOrThrow(cursor, "UpdateType");
+      int indexOfFileId = CursorUtil.getColumnIndexOrThrow(cursor, "FileID");
+      int indexOfUpdateProcessType = CursorUtil.getColumnIndexOrThrow(cursor, "UpdateProcessType");
+      int indexOfProcessPriority = CursorUtil.getColumnIndexOrThrow(cursor, "ProcessPriority");
+      int indexOfSwVersion = CursorUtil.getColumnIndexOrThrow(cursor, "SWVersion");
+      int indexOfVc = CursorUtil.getColumnIndexOrThrow(cursor, "vc");
+      int indexOfVin = CursorUtil.getColumnIndexOrThrow(cursor, "vin");
+      int indexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
       // getCount sizes the list for a single pass over the cursor.
       ArrayList<VehicleConfigTable> arrayList = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {
@@ -322,22 +322,22 @@ public final class IVehicleConfigDao_Impl implements IVehicleConfigDao {
    */
   public int updateFileStatus(String swVersion, String fileStatus) {
     this.__db.assertNotSuspendingTransaction();
-    f_2 statement = this.__preparedStmtOfUpdateFileStatus.acquire();
+    SupportSQLiteStatement statement = this.__preparedStmtOfUpdateFileStatus.acquire();
     if (fileStatus == null) {
-      statement.M(1);
+      statement.bindNull(1);
     } else {
-      statement.m(1, fileStatus);
+      statement.bindString(1, fileStatus);
     } 
     if (swVersion == null) {
-      statement.M(2);
+      statement.bindNull(2);
     } else {
-      statement.m(2, swVersion);
+      statement.bindString(2, swVersion);
     } 
     // As in deleteRecord, a throw before setTransactionSuccessful leaves the update uncommitted,
     // and the statement is still released.
     this.__db.beginTransaction();
     try {
-      int i = statement.o();
+      int i = statement.executeUpdateDelete();
       this.__db.setTransactionSuccessful();
       return i;
     } finally {

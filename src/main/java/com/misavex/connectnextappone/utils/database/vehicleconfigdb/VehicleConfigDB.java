@@ -2,27 +2,27 @@ package com.misavex.connectnextappone.utils.database.vehicleconfigdb;
 
 import android.content.Context;
 
-import androidx.room.a_2;
-import androidx.room.g_2;
-import androidx.room.i_2;
-import androidx.room.j_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import o0.c_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Exposes the DAO through iVehicleConfigDao. Obtain it only via getDatabase so a single instance
  * is shared.
  */
-public abstract class VehicleConfigDB extends j_2 {
+public abstract class VehicleConfigDB extends RoomDatabase {
   private static VehicleConfigDB INSTANCE;
   
   private static String TAG = VehicleConfigDB.class.getName();
   
-  protected g_2 createInvalidationTracker() {
+  protected InvalidationTracker createInvalidationTracker() {
     return null;
   }
   
-  protected c_2 createOpenHelper(a_2 configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     return null;
   }
   
@@ -37,7 +37,7 @@ public abstract class VehicleConfigDB extends j_2 {
       Class<VehicleConfigDB> clazz = VehicleConfigDB.class;
       synchronized (clazz) {
         if (INSTANCE == null) {
-          INSTANCE = (VehicleConfigDB) i_2.a(context.getApplicationContext(), VehicleConfigDB.class, "VEHICL_CONFIG_UPDATE_MANAGER_DB").d();
+          INSTANCE = (VehicleConfigDB) Room.databaseBuilder(context.getApplicationContext(), VehicleConfigDB.class, "VEHICL_CONFIG_UPDATE_MANAGER_DB").build();
         } 
       } 
     }

@@ -9,10 +9,13 @@ import com.misavex.connectnextappone.services.updatemanager.webservice.webmodels
 import com.misavex.connectnextappone.services.updatemanager.webservice.webmodels.VehicleConfigResponse;
 import com.misavex.connectnextappone.utils.Utils;
 
-import d4.h_2;
-import d4.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import g4.a_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,23 +30,23 @@ public class VehicleConfigDBHelper {
   
   private final String TAG;
   
-  private a_2 mCompositeDisposable;
+  private CompositeDisposable mCompositeDisposable;
   
   private final IVehicleConfigDao mIVehicleConfigDao;
   
   private VehicleConfigDBHelper(Context context) {
     this.TAG = VehicleConfigDBHelper.class.getSimpleName();
-    this.mCompositeDisposable = new a_2();
+    this.mCompositeDisposable = new CompositeDisposable();
     this.mIVehicleConfigDao = VehicleConfigDB.getDatabase(context).iVehicleConfigDao();
   }
   
   /**
    * The DAO call runs only when call() is invoked, not when this method returns.
    */
-  private h_2<Integer> deleteRecord(final String swversionid) {
-    return h_2.d(new Callable<k_2<? extends Integer>>() {
-          public k_2<? extends Integer> call() {
-            return h_2.q(Integer.valueOf(VehicleConfigDBHelper.this.mIVehicleConfigDao.deleteRecord(swversionid)));
+  private Observable<Integer> deleteRecord(final String swversionid) {
+    return Observable.defer(new Callable<ObservableSource<? extends Integer>>() {
+          public ObservableSource<? extends Integer> call() {
+            return Observable.just(Integer.valueOf(VehicleConfigDBHelper.this.mIVehicleConfigDao.deleteRecord(swversionid)));
           }
         });
   }
@@ -66,10 +69,10 @@ public class VehicleConfigDBHelper {
     } 
   }
   
-  private h_2<Integer> updateFileStatus(final String swVersion, final String fileStatus) {
-    return h_2.d(new Callable<k_2<? extends Integer>>() {
-          public k_2<? extends Integer> call() {
-            return h_2.q(Integer.valueOf(VehicleConfigDBHelper.this.mIVehicleConfigDao.updateFileStatus(swVersion, fileStatus)));
+  private Observable<Integer> updateFileStatus(final String swVersion, final String fileStatus) {
+    return Observable.defer(new Callable<ObservableSource<? extends Integer>>() {
+          public ObservableSource<? extends Integer> call() {
+            return Observable.just(Integer.valueOf(VehicleConfigDBHelper.this.mIVehicleConfigDao.updateFileStatus(swVersion, fileStatus)));
           }
         });
   }
@@ -79,15 +82,15 @@ public class VehicleConfigDBHelper {
    * the result matters.
    */
   public void deleteVehicleConfig(String swVersion) {
-    io.reactivex.observers.a_2<Integer> disposableObserver = new io.reactivex.observers.a_2<Integer>() {
+    io.reactivex.observers.DisposableObserver<Integer> disposableObserver = new DisposableObserver<Integer>() {
         public void onComplete() {}
         
         public void onError(Throwable throwable) {}
         
         public void onNext(Integer result) {}
       };
-    disposableObserver = deleteRecord(swVersion).y(u4.a_2.c()).s(f4.a_2.a()).z(disposableObserver);
-    this.mCompositeDisposable.a(disposableObserver);
+    disposableObserver = deleteRecord(swVersion).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(disposableObserver);
+    this.mCompositeDisposable.add(disposableObserver);
   }
   
   /**
@@ -101,17 +104,17 @@ public class VehicleConfigDBHelper {
    * Reads the entire table on every call only to log it, so cost grows with the row count. A
    * missing version yields ConnectNextException with code -2 instead of a value.
    */
-  public h_2<VehicleConfigResponse> getVehicleConfig(final String swversid) {
-    return h_2.d(new Callable<k_2<? extends VehicleConfigResponse>>() {
-          public k_2<? extends VehicleConfigResponse> call() {
+  public Observable<VehicleConfigResponse> getVehicleConfig(final String swversid) {
+    return Observable.defer(new Callable<ObservableSource<? extends VehicleConfigResponse>>() {
+          public ObservableSource<? extends VehicleConfigResponse> call() {
             VehicleConfigTable vehicleConfigTable = VehicleConfigDBHelper.this.mIVehicleConfigDao.getConfigDetails(swversid);
             List<VehicleConfigTable> list = VehicleConfigDBHelper.this.mIVehicleConfigDao.getVehicleConfigList();
             // dump every stored entry for debugging
             if (!list.isEmpty())
               for (VehicleConfigTable vehicleConfigTable1 : list)
-                LogUtil.d(VehicleConfigDBHelper.this.TAG, "vehicle db entry::" + Utils.getGson().r(vehicleConfigTable1));  
+                LogUtil.d(VehicleConfigDBHelper.this.TAG, "vehicle db entry::" + Utils.getGson().toJson(vehicleConfigTable1));  
             if (vehicleConfigTable == null)
-              return h_2.h(new ConnectNextException("No record found", -2)); 
+              return Observable.error(new ConnectNextException("No record found", -2)); 
             // vc, vin, status and index are not copied into the response.
             VehicleConfigResponse vehicleConfigResponse = new VehicleConfigResponse();
             vehicleConfigResponse.setChecksum(vehicleConfigTable.getChecksum());
@@ -127,7 +130,7 @@ public class VehicleConfigDBHelper {
             vehicleConfigResponse.setUpdateProcessType(vehicleConfigTable.getUpdateProcessType());
             vehicleConfigResponse.setUpdateType(vehicleConfigTable.getUpdateType());
             vehicleConfigResponse.setURL(vehicleConfigTable.getURL());
-            return h_2.q(vehicleConfigResponse);
+            return Observable.just(vehicleConfigResponse);
           }
         });
   }
@@ -190,14 +193,14 @@ public class VehicleConfigDBHelper {
    * Fire and forget, like deleteVehicleConfig: the count and any error are dropped.
    */
   public void updateStatus(String swVersion, String fileStatus) {
-    io.reactivex.observers.a_2<Integer> disposableObserver = new io.reactivex.observers.a_2<Integer>() {
+    io.reactivex.observers.DisposableObserver<Integer> disposableObserver = new DisposableObserver<Integer>() {
         public void onComplete() {}
         
         public void onError(Throwable throwable) {}
         
         public void onNext(Integer result) {}
       };
-    disposableObserver = updateFileStatus(swVersion, fileStatus).y(u4.a_2.c()).s(f4.a_2.a()).z(disposableObserver);
-    this.mCompositeDisposable.a(disposableObserver);
+    disposableObserver = updateFileStatus(swVersion, fileStatus).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(disposableObserver);
+    this.mCompositeDisposable.add(disposableObserver);
   }
 }

@@ -19,7 +19,7 @@ import java.util.List;
  * partial list rather than thrown.
  */
 public class DatabaseManager {
-    private static String TAG = DatabaseHelper.class.getSimpleName();
+    private static String TAG = DBHandler.class.getSimpleName();
     private Context mContext;
     private SQLiteDatabase mSqLiteDatabase;
 

@@ -514,6 +514,10 @@ public class CBTLink implements CLink, Runnable {
 							isWriteFrameError = true;
 							Log.e(TAG, "DATA NACK HAS BEEN RECEIVED seq "
 									+ (m_nextSequenceNumber - 1));
+						} else if (m_writeState == eWriteState.WAITING_FOR_ACK) {
+							writeRetryCount++;
+							isWriteFrameError = true;
+							Log.e(TAG, "Timeout OCCURS. Data ACK NOT arrived. seq " + (m_nextSequenceNumber - 1));
 						}
 						if ((m_writeState != eWriteState.WRITE_CLOSED)
 								&& (isWriteFrameError == true)
@@ -530,7 +534,7 @@ public class CBTLink implements CLink, Runnable {
 								Log.e(TAG,
 										" writeRetryCount exceeded and no ack recieved:seq "
 												+ (m_nextSequenceNumber - 1));
-								return writtenLen;
+								return -1;
 
 							} else if ((m_writeState != eWriteState.WRITE_CLOSED)
 									&& (remainingLen > 0)) {

@@ -4,21 +4,21 @@ import com.misavex.connectnextappone.business.connectnext.models.FeedbackModel;
 import com.misavex.connectnextappone.business.connectnext.models.GetFeedbackListByUserResponseModel;
 import com.misavex.connectnextappone.business.connectnext.models.ResponseModel;
 
-import h6.b_2;
+import retrofit2.Call;
 
 import java.util.Map;
 
-import k6.a_2;
-import k6.i_2;
-import k6.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Every call needs the caller's Authorization value; the shared client adds no such header.
  */
 public interface FeedbackService {
-    @o_2("api/feedback/postFeedbackV2")
-    b_2<ResponseModel> postFeedBackRequest(@i_2("Authorization") String header,
-                                                 @a_2 Map<String, String> requestBody);
+    @POST("api/feedback/postFeedbackV2")
+    Call<ResponseModel> postFeedBackRequest(@Header("Authorization") String header,
+                                                 @Body Map<String, String> requestBody);
 
 
 
@@ -26,10 +26,10 @@ public interface FeedbackService {
      * Same path as postFeedBackRequest but sends a FeedbackModel instead of a string map; if the
      * path moves, both must change.
      */
-    @o_2("api/feedback/postFeedbackV2")
-    b_2<ResponseModel> postFeedBackRequestUpdated(@i_2("Authorization") String header,
-                                                 @a_2 FeedbackModel requestBody);
+    @POST("api/feedback/postFeedbackV2")
+    Call<ResponseModel> postFeedBackRequestUpdated(@Header("Authorization") String header,
+                                                 @Body FeedbackModel requestBody);
 
-    @o_2("api/feedback/getFeedbackListByUser")
-    b_2<GetFeedbackListByUserResponseModel> getFeedBackListByUserRequest(@i_2("Authorization") String header, @a_2 Map<String, String> requestBody);
+    @POST("api/feedback/getFeedbackListByUser")
+    Call<GetFeedbackListByUserResponseModel> getFeedBackListByUserRequest(@Header("Authorization") String header, @Body Map<String, String> requestBody);
 }

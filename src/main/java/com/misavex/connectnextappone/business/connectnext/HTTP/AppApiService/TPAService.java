@@ -4,43 +4,43 @@ import com.misavex.connectnextappone.business.connectnext.models.GetAppFeatureLi
 import com.misavex.connectnextappone.business.connectnext.models.GetDisclaimerDetails;
 import com.misavex.connectnextappone.business.connectnext.models.ResponseModel;
 
-import h6.b_2;
+import retrofit2.Call;
 
 import java.util.Map;
 
-import k6.a_2;
-import k6.f_2;
-import k6.i_2;
-import k6.o_2;
-import k6.t_2;
-import k6.u_2;
-import k6.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
-import o5.g0_2;
+import okhttp3.ResponseBody;
 
 public interface TPAService {
     /**
      * The leading slash means standard URL resolution starts from the host root, dropping any path
      * in the base URL; the feature-list path has none.
      */
-    @f_2("/api/tpa/GetTPADisclaimerDetails")
-    b_2<GetDisclaimerDetails> getAppDisclaimers(@i_2("Authorization") String header,
-                                                @t_2("OSType") String osType,
-                                                @t_2("AppId") String appID);
+    @GET("/api/tpa/GetTPADisclaimerDetails")
+    Call<GetDisclaimerDetails> getAppDisclaimers(@Header("Authorization") String header,
+                                                @Query("OSType") String osType,
+                                                @Query("AppId") String appID);
 
-    @f_2("api/AppFeature/GetAppFeatureList")
-    b_2<GetAppFeatureListResponseModel> getAppFeatureListRequest(@i_2("Authorization") String header, @u_2 Map<String, String> param);
+    @GET("api/AppFeature/GetAppFeatureList")
+    Call<GetAppFeatureListResponseModel> getAppFeatureListRequest(@Header("Authorization") String header, @QueryMap Map<String, String> param);
 
     /**
      * No fixed path: downloadPath must be a complete location.
      */
-    @f_2
-    b_2<g0_2> downloadDisclaimers(@y_2 String downloadPath);
+    @GET
+    Call<ResponseBody> downloadDisclaimers(@Url String downloadPath);
 
    /**
     * Also starts with a slash, so it resolves from the host root like the disclaimer-details call.
     */
-   @o_2("/api/TPA/UpdateTPADisclaimerStatus")
-    b_2<ResponseModel> uploadDisclaimerStatus(@i_2("Authorization") String header, @a_2 Map<String, String> requestBody);
+   @POST("/api/TPA/UpdateTPADisclaimerStatus")
+    Call<ResponseModel> uploadDisclaimerStatus(@Header("Authorization") String header, @Body Map<String, String> requestBody);
 
 }

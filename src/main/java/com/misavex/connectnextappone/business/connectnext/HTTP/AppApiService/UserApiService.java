@@ -9,25 +9,25 @@ import com.misavex.connectnextappone.business.connectnext.models.UploadVehicleIn
 import com.misavex.connectnextappone.business.connectnext.models.UserModel;
 import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
 
-import h6.b_2;
+import retrofit2.Call;
 
 import java.util.List;
 import java.util.Map;
 
-import k6.a_2;
-import k6.c_2;
-import k6.e_2;
-import k6.f_2;
-import k6.i_2;
-import k6.l_2;
-import k6.o_2;
-import k6.q_2;
-import k6.u_2;
-import k6.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
-import o5.a0_2;
-import o5.e0_2;
-import o5.g0_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public interface UserApiService {
 
@@ -35,52 +35,52 @@ public interface UserApiService {
      * getToken and mobileSignIn take the same two form fields and both return TokenModel; only the
      * path differs. Neither takes an Authorization header.
      */
-    @e_2
-    @o_2("token")
-    b_2<TokenModel> getToken(@c_2("username") String username, @c_2("grant_type") String grantType);
+    @FormUrlEncoded
+    @POST("token")
+    Call<TokenModel> getToken(@Field("username") String username, @Field("grant_type") String grantType);
 
-    @e_2
-    @o_2("mobileSignIn")
-    b_2<TokenModel> mobileSignIn(@c_2("username") String username, @c_2("grant_type") String grantType);
+    @FormUrlEncoded
+    @POST("mobileSignIn")
+    Call<TokenModel> mobileSignIn(@Field("username") String username, @Field("grant_type") String grantType);
 
-    @l_2
-    @o_2("api/user/uploadUserProfileImage")
-    b_2<GetUploadedProfilePicInfo> uploadProfilePicture(@i_2("Authorization") String header, @q_2("File") e0_2 file, @q_2 a0_2.c_2 body);
+    @Multipart
+    @POST("api/user/uploadUserProfileImage")
+    Call<GetUploadedProfilePicInfo> uploadProfilePicture(@Header("Authorization") String header, @Part("File") RequestBody file, @Part MultipartBody.Part body);
 
-    @f_2
-    b_2<g0_2> downloadProfilePic(@y_2 String downloadPath);
+    @GET
+    Call<ResponseBody> downloadProfilePic(@Url String downloadPath);
 
     /**
      * The only call here with no Authorization header parameter.
      */
-    @o_2("api/user/createUpdateUser")
-    b_2<ResponseModel> createUpdateUser(@a_2 UserModel userModel);
+    @POST("api/user/createUpdateUser")
+    Call<ResponseModel> createUpdateUser(@Body UserModel userModel);
 
     /**
      * timeStamp is a boxed Integer and may be null, unlike the primitive imageType.
      */
-    @l_2
-    @o_2("api/user/uploadStaticDayDreamImage")
-    b_2<g0_2> uploadStaticDayDreamRequest(@i_2("Authorization") String header, @q_2("ImageType") int imageType, @q_2("TimeStamp") Integer timeStamp, @q_2 a0_2.c_2 body);
+    @Multipart
+    @POST("api/user/uploadStaticDayDreamImage")
+    Call<ResponseBody> uploadStaticDayDreamRequest(@Header("Authorization") String header, @Part("ImageType") int imageType, @Part("TimeStamp") Integer timeStamp, @Part MultipartBody.Part body);
 
     /**
      * The leading slash makes this resolve from the host root, ignoring any path in the base URL.
      */
-    @f_2("/api/user/getLoggedInUserInfo")
-    b_2<GetLoggedInUserInfo> getLoggedInUserInfoRequest(@i_2("Authorization") String address);
+    @GET("/api/user/getLoggedInUserInfo")
+    Call<GetLoggedInUserInfo> getLoggedInUserInfoRequest(@Header("Authorization") String address);
 
     /**
      * Upload sends FeatureDB lists keyed by string, while the download returns
      * GetUserPrefResponseModel; the two shapes must stay compatible on the server side.
      */
-    @o_2("api/user/uploadUserPreferences")
-    b_2<ResponseModel> uploadUserPrefFeatureListRequest(@i_2("Authorization") String header, @a_2 Map<String, List<FeatureDB>> requestBody);
+    @POST("api/user/uploadUserPreferences")
+    Call<ResponseModel> uploadUserPrefFeatureListRequest(@Header("Authorization") String header, @Body Map<String, List<FeatureDB>> requestBody);
 
 
-    @f_2("api/user/downloadUserPreferences")
-    b_2<GetUserPrefResponseModel> getUserPrefFeatureListRequest(@i_2("Authorization") String header, @u_2 Map<String, String> params);
+    @GET("api/user/downloadUserPreferences")
+    Call<GetUserPrefResponseModel> getUserPrefFeatureListRequest(@Header("Authorization") String header, @QueryMap Map<String, String> params);
 
     //Uploads Vehicle Info
-    @o_2("api/vehicle/uploadVehicleData")
-    b_2<ResponseModel> uploadUserVehicleInfo(@i_2("Authorization") String header, @a_2 UploadVehicleInfo uploadVehicleInfo);
+    @POST("api/vehicle/uploadVehicleData")
+    Call<ResponseModel> uploadUserVehicleInfo(@Header("Authorization") String header, @Body UploadVehicleInfo uploadVehicleInfo);
 }

@@ -7,15 +7,15 @@ import com.misavex.connectnextappone.business.connectnext.models.DownloadThought
 import com.misavex.connectnextappone.business.connectnext.models.DownloadVCF;
 import com.misavex.connectnextappone.business.connectnext.models.GetVehicleListResponseModel;
 
-import h6.b_2;
+import retrofit2.Call;
 
 import java.util.Map;
 
-import k6.a_2;
-import k6.f_2;
-import k6.i_2;
-import k6.o_2;
-import k6.u_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 /**
  * Every call takes the caller's Authorization header value.
@@ -26,26 +26,26 @@ public interface VehicleApiService {
      * Map<String, Object> lets this body hold non-string values, unlike the other string maps
      * here.
      */
-    @o_2("api/vehicle/getVehicleVariantList")
-    b_2<GetVehicleListResponseModel> getUserVehicleList(@i_2("Authorization") String header, @a_2 Map<String, Object> requestBody);
+    @POST("api/vehicle/getVehicleVariantList")
+    Call<GetVehicleListResponseModel> getUserVehicleList(@Header("Authorization") String header, @Body Map<String, Object> requestBody);
 
-    @o_2("api/vehicle/downloadConfigConnectNextApp")
-    b_2<DownloadVCF> downloadCNVCF(@i_2("Authorization") String header, @a_2 Map<String, String> requestBody);
+    @POST("api/vehicle/downloadConfigConnectNextApp")
+    Call<DownloadVCF> downloadCNVCF(@Header("Authorization") String header, @Body Map<String, String> requestBody);
 
     /**
      * The leading slash makes this path, and the config-update path, resolve from the host root,
      * dropping any path in the base URL; the paths without one keep it.
      */
-    @f_2("/api/promotion/getPromotionsByVariant")
-    b_2<DownloadPromotions> getPromotionsByVariant(@i_2("Authorization") String header, @u_2 Map<String, String> requestBody);
+    @GET("/api/promotion/getPromotionsByVariant")
+    Call<DownloadPromotions> getPromotionsByVariant(@Header("Authorization") String header, @QueryMap Map<String, String> requestBody);
 
-    @f_2("/api/vehicle/getConfigUpdate")
-    b_2<DownloadConfigUpdateModel> checkForConfigUpdate(@i_2("Authorization") String header, @u_2 Map<String, String> requestBody);
+    @GET("/api/vehicle/getConfigUpdate")
+    Call<DownloadConfigUpdateModel> checkForConfigUpdate(@Header("Authorization") String header, @QueryMap Map<String, String> requestBody);
 
-    @f_2("api/thought/getThoughts")
-    b_2<DownloadThoughts> getThoughts(@i_2("Authorization") String header, @u_2 Map<String, String> requestBody);
+    @GET("api/thought/getThoughts")
+    Call<DownloadThoughts> getThoughts(@Header("Authorization") String header, @QueryMap Map<String, String> requestBody);
 
-    @f_2("api/doYouKnow/getDoYouKnowsByVariant")
-    b_2<DownloadDoYouKnow> getDoYouKnowByVariant(@i_2("Authorization") String header, @u_2 Map<String, String> requestBody);
+    @GET("api/doYouKnow/getDoYouKnowsByVariant")
+    Call<DownloadDoYouKnow> getDoYouKnowByVariant(@Header("Authorization") String header, @QueryMap Map<String, String> requestBody);
 
 }

@@ -1,39 +1,39 @@
 package com.misavex.connectnextappone.business.connectnext.HTTP.RestApiService;
 
-import a6.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.misavex.EnvironmentConfiguration;
 
-import h6.s_2;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
-import o5.b0_2;
+import okhttp3.OkHttpClient;
 
 public class MihupAPIClient {
 
-    private static s_2 retrofit = null;
+    private static Retrofit retrofit = null;
     /**
      * Built on the first call and reused afterwards, so the Mihup base URL is read from
      * EnvironmentConfiguration only once; later changes to it are not picked up.
      */
-    public static s_2 getClient() {
+    public static Retrofit getClient() {
 
         if (retrofit == null) {
             // Create an interceptor to log the request and response details
-            a_2 logging = new a_2();
-            logging.c(a_2.a_3.BODY);
-            b0_2 okHttpClient = new b0_2.a_2().
-                    c(60, TimeUnit.SECONDS)
-                    .d(true)
-                    .a(logging)
-                    .b();
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient okHttpClient = new OkHttpClient.Builder().
+                    connectTimeout(60, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
+                    .addInterceptor(logging)
+                    .build();
 
-            retrofit = new s_2.b_2()
-                    .c(EnvironmentConfiguration.getInstance().getMihupBaseUrl())
-                    .g(okHttpClient)
-                    .b(j6.a_2.f())
-                    .e();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(EnvironmentConfiguration.getInstance().getMihupBaseUrl())
+                    .client(okHttpClient)
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .build();
         }
         return retrofit;
     }

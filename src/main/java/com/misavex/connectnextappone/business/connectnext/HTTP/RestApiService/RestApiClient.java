@@ -1,10 +1,10 @@
 package com.misavex.connectnextappone.business.connectnext.HTTP.RestApiService;
 
-import h6.s_2;
+import retrofit2.Retrofit;
 
-import j6.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import o5.b0_2;
+import okhttp3.OkHttpClient;
 
 public class RestApiClient {
 
@@ -12,14 +12,14 @@ public class RestApiClient {
      * Builds a new client on every call and caches nothing; url is the base that relative endpoint
      * paths resolve against.
      */
-    public static s_2 getClient(String url) {
-        b0_2 okHttpClient = new b0_2.a_2()
-                .b();
+    public static Retrofit getClient(String url) {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .build();
 
-        return new s_2.b_2()
-                .c(url)
-                .g(okHttpClient)
-                .b(a_2.f())
-                .e();
+        return new Retrofit.Builder()
+                .baseUrl(url)
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
     }
 }

@@ -3,20 +3,20 @@ package com.misavex.connectnextappone.business.drivepro.models.apimodels;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One feature entry of a config, stored as four Strings; any of them may be null.
  */
 public class AppFeature implements Parcelable {
 
-    @c_2("ftr_id")
+    @SerializedName("ftr_id")
     private String ftrId;
-    @c_2("ftr_nm")
+    @SerializedName("ftr_nm")
     private String ftrName;
-    @c_2("ftr_desc")
+    @SerializedName("ftr_desc")
     private String ftrDesc;
-    @c_2("ftr_config")
+    @SerializedName("ftr_config")
     private String ftrConfig;
 
     public AppFeature() {

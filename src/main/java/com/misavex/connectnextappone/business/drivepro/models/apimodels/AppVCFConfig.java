@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the feature list; the list may be null.
  */
 public class AppVCFConfig implements Parcelable {
 
-    @c_2("app_ftrs")
+    @SerializedName("app_ftrs")
     private ArrayList<AppFeature> appFeatures;
 
     public AppVCFConfig() {

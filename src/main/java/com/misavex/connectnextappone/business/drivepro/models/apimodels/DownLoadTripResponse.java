@@ -5,32 +5,32 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the named trips and a history list; any trip or the list may be null.
  */
 public class DownLoadTripResponse implements Parcelable {
 
-    @c_2("OverAllTrip")
+    @SerializedName("OverAllTrip")
     private TripDetailsResponse overAllTrip;
 
-    @c_2("TripA")
+    @SerializedName("TripA")
     private TripDetailsResponse tripA;
 
-    @c_2("TripB")
+    @SerializedName("TripB")
     private TripDetailsResponse tripB;
 
-    @c_2("CurrentTrip")
+    @SerializedName("CurrentTrip")
     private TripDetailsResponse currentTrip;
     
-    @c_2("LastTrip")
+    @SerializedName("LastTrip")
     private TripDetailsResponse lastTrip;
     
-    @c_2("BestTrip")
+    @SerializedName("BestTrip")
     private TripDetailsResponse bestTrip;
     
-    @c_2("HistoryTrips")
+    @SerializedName("HistoryTrips")
     private ArrayList<TripDetailsResponse> historyTrips;
 
     public DownLoadTripResponse(){}

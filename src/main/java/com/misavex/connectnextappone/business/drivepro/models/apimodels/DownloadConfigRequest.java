@@ -3,7 +3,7 @@ package com.misavex.connectnextappone.business.drivepro.models.apimodels;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for downloading config. The getters keep the field names as they are, such as
@@ -11,13 +11,13 @@ import n3.c_2;
  */
 public class DownloadConfigRequest implements Parcelable {
 
-    @c_2("VC")
+    @SerializedName("VC")
     private String vcInfo;
 
-    @c_2("OS_type")
+    @SerializedName("OS_type")
     private String ocType;
 
-    @c_2("app_id")
+    @SerializedName("app_id")
     private String appId;
 
     public DownloadConfigRequest(){}

@@ -3,7 +3,7 @@ package com.misavex.connectnextappone.business.drivepro.models.apimodels;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Trip download request. Dates and paging values are Strings and are sent as given, without
@@ -11,25 +11,25 @@ import n3.c_2;
  */
 public class DownloadTripRequest implements Parcelable {
 
-    @c_2("VIN")
+    @SerializedName("VIN")
     private String vin;
 
-    @c_2("UserName")
+    @SerializedName("UserName")
     private String userName;
 
-    @c_2("StartDate")
+    @SerializedName("StartDate")
     private String startDate;
 
-    @c_2("EndDate")
+    @SerializedName("EndDate")
     private String endDate;
 
     /**
      * The page number and page size are text, not ints, so "0" and "" pass through unchanged.
      */
-    @c_2("PageNo")
+    @SerializedName("PageNo")
     private String pageNo;
 
-    @c_2("PageSize")
+    @SerializedName("PageSize")
     private String pageSize;
 
     public DownloadTripRequest(){}

@@ -3,17 +3,17 @@ package com.misavex.connectnextappone.business.drivepro.models.apimodels;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Protocol version plus a nested app feature config; either may be null.
  */
 public class GenConfig implements Parcelable {
 
-    @c_2("proto_ver")
+    @SerializedName("proto_ver")
     private String protoVer;
 
-    @c_2("config")
+    @SerializedName("config")
     private AppVCFConfig appVCFConfig;
 
     public GenConfig() {

@@ -3,17 +3,17 @@ package com.misavex.connectnextappone.business.drivepro.models.apimodels;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The field named model goes under the same "VC" tag that DownloadConfigRequest uses for vcInfo.
  */
 public class LibConfigRequest implements Parcelable {
 
-    @c_2("VC")
+    @SerializedName("VC")
     private String model;
 
-    @c_2("proto_ver")
+    @SerializedName("proto_ver")
     private String protoVer;
 
     public LibConfigRequest() {

@@ -3,23 +3,23 @@ package com.misavex.connectnextappone.business.drivepro.models.apimodels;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order is protoVer, configVer, vc, then vcfConfig. writeToParcel and the Parcel
  * constructor must use this same order, or the values land in the wrong fields.
  */
 public class VCFResponse implements Parcelable {
-    @c_2("proto_ver")
+    @SerializedName("proto_ver")
     private String protoVer;
 
-    @c_2("config_ver")
+    @SerializedName("config_ver")
     private String configVer;
 
-    @c_2("VC")
+    @SerializedName("VC")
     private String vc;
 
-    @c_2("config")
+    @SerializedName("config")
     private VCFConfig vcfConfig;
 
     @Override

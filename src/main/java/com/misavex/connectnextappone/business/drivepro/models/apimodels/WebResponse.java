@@ -3,15 +3,15 @@ package com.misavex.connectnextappone.business.drivepro.models.apimodels;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WebResponse<T> implements Parcelable {
 
-    @c_2("status")
+    @SerializedName("status")
     private int status;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("data")
+    @SerializedName("data")
     public T data;
     /**
      * Callers treat status 0 as success. 3001 is built locally in DownloadDpConfigModel to mark

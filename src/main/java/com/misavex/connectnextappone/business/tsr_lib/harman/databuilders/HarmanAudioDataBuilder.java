@@ -1,7 +1,7 @@
 package com.misavex.connectnextappone.business.tsr_lib.harman.databuilders;
 
-import com.google.gson.e_2;
-import com.google.gson.reflect.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.tsr_lib.models.harman.audio.AudioProperties;
@@ -20,11 +20,11 @@ import org.json.JSONObject;
  */
 public class HarmanAudioDataBuilder {
 
-    private e_2 gson;
+    private Gson gson;
     private static final String TAG = "TSRExecutor:H:Tuner";
 
     public HarmanAudioDataBuilder() {
-        this.gson = new e_2();
+        this.gson = new Gson();
     }
 
     public void loadAudioGetPropertiesResponse(String data) {
@@ -34,7 +34,7 @@ public class HarmanAudioDataBuilder {
             if (jsonObject.has("properties")) {
                 // If balanceFade is missing, the next line throws and nothing is set. If only tone
                 // is missing, balance, fade and preset are already stored when it throws.
-                AudioProperties acp = gson.h(jsonObject.getJSONObject("properties").toString(), AudioProperties.class);
+                AudioProperties acp = gson.fromJson(jsonObject.getJSONObject("properties").toString(), AudioProperties.class);
 
                 GenericModel.getInstance().getAudio().setCurrentBalenceLevel(acp.getBalanceFade().getBalance());
                 GenericModel.getInstance().getAudio().setCurrentFadeLevel(acp.getBalanceFade().getFade());
@@ -139,9 +139,9 @@ public class HarmanAudioDataBuilder {
         LogUtil.d(TAG, "loadGetInterruptSourceListResponse::" + data);
         try {
             JSONObject jsonObject = new JSONObject(data);
-            java.lang.reflect.Type listType = new a_2<List<InterruptData>>() {
+            java.lang.reflect.Type listType = new TypeToken<List<InterruptData>>() {
             }.getType();
-            ArrayList<InterruptData> interruptDataList = gson.i(jsonObject.getJSONArray("sources").toString(), listType);
+            ArrayList<InterruptData> interruptDataList = gson.fromJson(jsonObject.getJSONArray("sources").toString(), listType);
 
             // An empty list keeps the stored interrupt list. A missing "sources" key throws and is
             // dropped without any log.
@@ -159,9 +159,9 @@ public class HarmanAudioDataBuilder {
         try {
             JSONObject jsonObject = new JSONObject(data);
             if (jsonObject.has("sources")) {
-                java.lang.reflect.Type listType = new a_2<List<Source>>() {
+                java.lang.reflect.Type listType = new TypeToken<List<Source>>() {
                 }.getType();
-                ArrayList<Source> sourceList = gson.i(jsonObject.getJSONArray("sources").toString(), listType);
+                ArrayList<Source> sourceList = gson.fromJson(jsonObject.getJSONArray("sources").toString(), listType);
                 GenericModel.getInstance().getAudio().setSources(sourceList);
 
                 // Take over category and type of the first active source
@@ -192,7 +192,7 @@ public class HarmanAudioDataBuilder {
     public void loadMuteStateUpdate(String data) {
         try {
             LogUtil.d(TAG, "loadMuteStateUpdate::" + data);
-            Source source = gson.h(data, Source.class);
+            Source source = gson.fromJson(data, Source.class);
             GenericModel.getInstance().getAudio().setMuted(source.isMute());
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -208,10 +208,10 @@ public class HarmanAudioDataBuilder {
         LogUtil.d(TAG, "loadSourceActivated::" + data);
 
         boolean isParkingEnabled = false;
-        Source source = gson.h(data, Source.class);
+        Source source = gson.fromJson(data, Source.class);
 
         // A payload without a category is ignored and the model stays untouched.
-        if (source.getCategory() == null) {
+        if (source.getCategory().isEmpty()) {
             return isParkingEnabled;
         }
 
@@ -254,11 +254,11 @@ public class HarmanAudioDataBuilder {
         try {
             LogUtil.d(TAG, "loadSourceAdded::" + data);
 
-            Source source = gson.h(data, Source.class);
+            Source source = gson.fromJson(data, Source.class);
             if (GenericModel.getInstance().getAudio() == null) {
                 return false;
             }
-            if (GenericModel.getInstance().getAudio().getSources() != null && source != null && source.getCategory() != null) {
+            if (GenericModel.getInstance().getAudio().getSources() != null && source != null && !source.getCategory().isEmpty()) {
                 // Added sources always start as "D", so adding one never changes which source is
                 // active.
                 source.setState("D");
@@ -274,7 +274,7 @@ public class HarmanAudioDataBuilder {
     public void loadSourceDeactivated(String data) {
         LogUtil.d(TAG, "loadSourceDeactivated::" + data);
         try {
-            Source source = gson.h(data, Source.class);
+            Source source = gson.fromJson(data, Source.class);
             // A PDC deactivation first drops the parking-gear blocker, then prunes every PDC
             // interrupt.
             if (source.getType().equalsIgnoreCase("PDC")) {
@@ -297,8 +297,8 @@ public class HarmanAudioDataBuilder {
 
     public boolean loadSourceRemoved(String data) {
         LogUtil.d(TAG, "loadSourceRemoved::" + data);
-        Source source = gson.h(data, Source.class);
-        if (GenericModel.getInstance().getAudio().getSources() != null && source != null && source.getCategory() != null) {
+        Source source = gson.fromJson(data, Source.class);
+        if (GenericModel.getInstance().getAudio().getSources() != null && source != null && !source.getCategory().isEmpty()) {
             for (Source mSource : GenericModel.getInstance().getAudio().getSources()) {
                 // Only the first type match (ignoring case) is removed. The loop breaks right
                 // after removing, before iterating again.
@@ -318,7 +318,7 @@ public class HarmanAudioDataBuilder {
      */
     public void loadToneSettingsUpdate(String data) {
         LogUtil.d(TAG, "loadToneSettingsUpdate::" + data);
-        AudioProperties.Tone tone = gson.h(data, AudioProperties.Tone.class);
+        AudioProperties.Tone tone = gson.fromJson(data, AudioProperties.Tone.class);
 
         GenericModel.getInstance().getAudio().setCurrentBassLevel(tone.getBass());
         GenericModel.getInstance().getAudio().setCurrentMidLevel(tone.getMid());
@@ -338,7 +338,7 @@ public class HarmanAudioDataBuilder {
     public void loadVolumeUpdate(String data) {
         try {
             LogUtil.d(TAG, "loadVolumeUpdate::" + data);
-            Source source = gson.h(data, Source.class);
+            Source source = gson.fromJson(data, Source.class);
             GenericModel.getInstance().getAudio().setVolume(source.getVolume());
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.tsr_lib.harman.databuilders;
 
 import android.text.TextUtils;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.business.models.DiscoveryVCFModel;
@@ -25,7 +25,7 @@ public class HarmanCCMDataBuilder {
 
     private static final String TAG = "TSRExecutor:H:CCM";
 
-    private e_2 gson;
+    private Gson gson;
 
 
     public HarmanCCMDataBuilder() {
@@ -45,7 +45,7 @@ public class HarmanCCMDataBuilder {
         LogUtil.d(TAG, "loadCCMGetStateResponse::" + response);
         // This method has no try/catch, so a parse failure or a null model propagates to the
         // caller, unlike the single-field update handlers below.
-        CCMState model = gson.h(response, CCMState.class);
+        CCMState model = gson.fromJson(response, CCMState.class);
 
         // Only state 1 counts as on. For example, 1 gives 1 and 0, 2 or any other value gives 0.
         int climateControl = model.getCcmState() == 1 ? 1 : 0;
@@ -64,7 +64,7 @@ public class HarmanCCMDataBuilder {
     public void loadCCMEnviornmentSettingResponse(String response) {
         LogUtil.d(TAG, "loadCCMEnviornmentSettingResponse::" + response);
 
-        CCMEnvSettings model = gson.h(response, CCMEnvSettings.class);
+        CCMEnvSettings model = gson.fromJson(response, CCMEnvSettings.class);
 
         // A full snapshot overwrites all four fields. The update handlers below each change just
         // one of them.
@@ -81,7 +81,7 @@ public class HarmanCCMDataBuilder {
     public void loadCCMConfigurationResponse(String response) {
         LogUtil.d(TAG, "loadCCMConfigurationResponse::" + response);
 
-        CCMConfiguration model = gson.h(response, CCMConfiguration.class);
+        CCMConfiguration model = gson.fromJson(response, CCMConfiguration.class);
 
         // New range objects replace the stored ones on every reply. The high value becomes the max
         // and the low value the min.
@@ -123,7 +123,7 @@ public class HarmanCCMDataBuilder {
     public void loadCCMGetModeSettingsResponse(String response) {
         LogUtil.d(TAG, "loadCCMGetModeSettingsResponse::" + response);
 
-        CCMModeSettings model = gson.h(response, CCMModeSettings.class);
+        CCMModeSettings model = gson.fromJson(response, CCMModeSettings.class);
 
         // A fresh object replaces the stored mode settings wholesale. Any auto mode or AC value
         // set earlier by an update handler is overwritten.

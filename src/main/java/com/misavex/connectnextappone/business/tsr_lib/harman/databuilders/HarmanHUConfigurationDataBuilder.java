@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.tsr_lib.harman.databuilders;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.models.DiscoveryVCFModel;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
@@ -19,7 +19,7 @@ public class HarmanHUConfigurationDataBuilder {
 
     private static final String TAG = "TSRExecutor:H:Config";
 
-    private e_2 gson;
+    private Gson gson;
 
     public HarmanHUConfigurationDataBuilder() {
         gson = Utils.getGson();
@@ -226,7 +226,7 @@ public class HarmanHUConfigurationDataBuilder {
         LogUtil.d(TAG, "loadHarmanHUConfigurationResponse:" + response);
         try {
             // Parse exceptions are caught below. A null model skips every loader.
-            FeatureDiscoveryHarman model = gson.h(response, FeatureDiscoveryHarman.class);
+            FeatureDiscoveryHarman model = gson.fromJson(response, FeatureDiscoveryHarman.class);
             if (model != null) {
 
                 /**load tuner config if  supported*/

@@ -1,7 +1,7 @@
 package com.misavex.connectnextappone.business.tsr_lib.harman.databuilders;
 
-import com.google.gson.e_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.HUVariant;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
@@ -34,20 +34,20 @@ import org.json.JSONObject;
 public class HarmanMediaDataBuilder {
 
     private static final String TAG = "TSRExecutor:H:MediaData";
-    private e_2 gson;
+    private Gson gson;
 
     public HarmanMediaDataBuilder() {
-        gson = new e_2();
+        gson = new Gson();
     }
 
     public void loadBrowseItems(String response) {
         try {
             LogUtil.d(TAG, "loadBrowseItems::" + response);
-            // Only s_2 is caught, so any other exception thrown in the tab loops below reaches the
+            // Only JsonSyntaxException is caught, so any other exception thrown in the tab loops below reaches the
             // caller.
-            BrowseItemsList browseItemsList = gson.h(response, BrowseItemsList.class);
+            BrowseItemsList browseItemsList = gson.fromJson(response, BrowseItemsList.class);
             // Images are used only when items is null; an empty items list is stored as it is.
-            List<Item> items = browseItemsList.getItems() == null ? browseItemsList.getImages() : browseItemsList.getItems();
+            ArrayList<Item> items = browseItemsList.getItems() == null ? browseItemsList.getImages() : browseItemsList.getItems();
             GenericModel.getInstance().getMedia().setBrowseItems(items);
             // Tab indexes and types are refreshed only when the first item is at browse level 1.
             // Deeper browse levels leave the tabs untouched.
@@ -66,7 +66,7 @@ public class HarmanMediaDataBuilder {
                     }
                 }
             }
-        } catch (s_2 exception) {
+        } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
         }
     }
@@ -78,9 +78,9 @@ public class HarmanMediaDataBuilder {
     public void loadRecentlyPlayedListUpdate(String response) {
         try {
             LogUtil.d(TAG, "loadRecentlyPlayedListUpdate::" + response);
-            RecentlyPlayedItemsList recentlyPlayedItemsList = gson.h(response, RecentlyPlayedItemsList.class);
+            RecentlyPlayedItemsList recentlyPlayedItemsList = gson.fromJson(response, RecentlyPlayedItemsList.class);
             GenericModel.getInstance().getMedia().setItems(recentlyPlayedItemsList.getItems());
-        } catch (s_2 exception) {
+        } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
         }
     }
@@ -92,7 +92,7 @@ public class HarmanMediaDataBuilder {
     public void loadPreviewListUpdate(String response) {
         LogUtil.d(TAG, "loadPreviewListUpdate::" + response);
         // Nothing is caught here, so exceptions reach the caller.
-        PreviewItemsList responses = gson.h(response, PreviewItemsList.class);
+        PreviewItemsList responses = gson.fromJson(response, PreviewItemsList.class);
         GenericModel.getInstance().getMedia().setPreviewList(responses.getItems());
     }
 
@@ -107,9 +107,9 @@ public class HarmanMediaDataBuilder {
     public void loadTrackSessionUpdate(String response) {
         try {
             LogUtil.d(TAG, "loadTrackSessionUpdate::" + response);
-            TrackSession trackSession = gson.h(response, TrackSession.class);
+            TrackSession trackSession = gson.fromJson(response, TrackSession.class);
             GenericModel.getInstance().getMedia().setTrackSession(trackSession);
-        } catch (s_2 exception) {
+        } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
         }
     }
@@ -117,9 +117,9 @@ public class HarmanMediaDataBuilder {
     public void loadNowPlayingUpdate(String response) {
         try {
             LogUtil.d(TAG, "loadNowPlayingUpdate::" + response);
-            NowPlaying nowPlaying = gson.h(response, NowPlaying.class);
+            NowPlaying nowPlaying = gson.fromJson(response, NowPlaying.class);
             GenericModel.getInstance().getMedia().setNowPlaying(nowPlaying);
-        } catch (s_2 exception) {
+        } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
         }
     }
@@ -127,9 +127,9 @@ public class HarmanMediaDataBuilder {
     public void loadPlayTimeUpdate(String response) {
         try {
             LogUtil.d(TAG, "loadPlayTimeUpdate::" + response);
-            PlayTime playTime = gson.h(response, PlayTime.class);
+            PlayTime playTime = gson.fromJson(response, PlayTime.class);
             GenericModel.getInstance().getMedia().setPlayTime(playTime);
-        } catch (s_2 exception) {
+        } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
         }
     }
@@ -141,9 +141,9 @@ public class HarmanMediaDataBuilder {
     public void loadRepeatStateUpdate(String response) {
         try {
             LogUtil.d(TAG, "::" + response);
-            Repeat repeat = gson.h(response, Repeat.class);
+            Repeat repeat = gson.fromJson(response, Repeat.class);
             GenericModel.getInstance().getMedia().setRepeat(repeat);
-        } catch (s_2 exception) {
+        } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
         }
     }
@@ -151,9 +151,9 @@ public class HarmanMediaDataBuilder {
     public void loadShuffleStateUpdate(String response) {
         try {
             LogUtil.d(TAG, "loadShuffleStateUpdate::" + response);
-            Random random = gson.h(response, Random.class);
+            Random random = gson.fromJson(response, Random.class);
             GenericModel.getInstance().getMedia().setRandom(random);
-        } catch (s_2 exception) {
+        } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
         }
     }
@@ -226,9 +226,9 @@ public class HarmanMediaDataBuilder {
     public void loadPlayStateUpdate(String response) {
         try {
             LogUtil.d(TAG, "loadPlayStateUpdate::" + response);
-            PlayState playState = gson.h(response, PlayState.class);
+            PlayState playState = gson.fromJson(response, PlayState.class);
             GenericModel.getInstance().getMedia().setPlayState(playState);
-        } catch (s_2 exception) {
+        } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
         }
     }
@@ -250,9 +250,9 @@ public class HarmanMediaDataBuilder {
     public void loadGoToAudiosResponse(String response) {
         try {
             LogUtil.d(TAG, "loadGoToAudiosResponse::" + response);
-            GoToAudiosResponse goToAudiosResponse = gson.h(response, GoToAudiosResponse.class);
+            GoToAudiosResponse goToAudiosResponse = gson.fromJson(response, GoToAudiosResponse.class);
             GenericModel.getInstance().getMedia().setGoToAudiosResponses(goToAudiosResponse);
-        } catch (s_2 exception) {
+        } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
         }
     }
@@ -264,7 +264,7 @@ public class HarmanMediaDataBuilder {
     public boolean loadMediaGetPropertiesResponse(String response) {
         LogUtil.d(TAG, "loadMediaGetPropertiesResponse::" + response);
         try {
-            Media media = gson.h(response, Media.class);
+            Media media = gson.fromJson(response, Media.class);
             // Play state is the gate. When it is present, the whole snapshot is copied, null
             // fields included, and true is returned. Otherwise the model is untouched and false is
             // returned.
@@ -278,7 +278,7 @@ public class HarmanMediaDataBuilder {
                 GenericModel.getInstance().getMedia().setTrackState(media.getTrackState());
                 return true;
             }
-        } catch (s_2 exception) {
+        } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
         }
         return false;
@@ -290,7 +290,7 @@ public class HarmanMediaDataBuilder {
      */
     public void loadTabsData(String response, boolean isIPodMode) {
         LogUtil.d(TAG, "loadTabsData::" + response);
-        TabsList tabslist = gson.h(response, TabsList.class);
+        TabsList tabslist = gson.fromJson(response, TabsList.class);
         ArrayList<Tab> filteredTabs = new ArrayList<>();
         if (isIPodMode) {
             // The "Pictures" rule below applies only to the USB branch.

@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.tsr_lib.harman.databuilders;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.tsr_lib.models.tata.moodlight.MLActiveAreaList;
@@ -15,10 +15,10 @@ import org.json.JSONObject;
 public class HarmanMoodLightDataBuilder {
 
     private static final String TAG = "TSRExecutor:H:MoodData";
-    private e_2 gson;
+    private Gson gson;
 
     public HarmanMoodLightDataBuilder() {
-        gson = new e_2();
+        gson = new Gson();
     }
 
     /**
@@ -66,12 +66,12 @@ public class HarmanMoodLightDataBuilder {
 
     public void loadGetMLActiveAreaListResponse(String response) {
         // Nothing is caught here, so exceptions reach the caller.
-        MLActiveAreaList mlActiveAreaList = gson.h(response, MLActiveAreaList.class);
+        MLActiveAreaList mlActiveAreaList = gson.fromJson(response, MLActiveAreaList.class);
         GenericModel.getInstance().getMoodLightModel().setMlActiveAreaList(mlActiveAreaList);
     }
 
     public void loadMLActiveAreaListUpdate(String response) {
-        MLActiveAreaList mlActiveAreaList = gson.h(response, MLActiveAreaList.class);
+        MLActiveAreaList mlActiveAreaList = gson.fromJson(response, MLActiveAreaList.class);
         GenericModel.getInstance().getMoodLightModel().setMlActiveAreaList(mlActiveAreaList);
     }
 

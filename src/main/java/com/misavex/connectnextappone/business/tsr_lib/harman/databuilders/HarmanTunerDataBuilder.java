@@ -2,8 +2,8 @@ package com.misavex.connectnextappone.business.tsr_lib.harman.databuilders;
 
 import android.text.TextUtils;
 
-import com.google.gson.e_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.tsr_lib.models.harman.tuner.AutoStore;
@@ -21,20 +21,20 @@ import java.util.ArrayList;
 public class HarmanTunerDataBuilder {
 
     private static final String TAG = "TSRExecutor:H:FMData";
-    private e_2 gson;
+    private Gson gson;
 
     public HarmanTunerDataBuilder() {
-        gson = new e_2();
+        gson = new Gson();
     }
 
     public void loadStationTuned(String response) {
         try {
-            Tuner stationTunedResponse = gson.h(response, Tuner.class);
+            Tuner stationTunedResponse = gson.fromJson(response, Tuner.class);
             GenericModel.getInstance().getTuner().setFq(stationTunedResponse.getFq());
             LogUtil.d(TAG, "loadStationTuned::" + response);
             GenericModel.getInstance().getTuner().setBand(stationTunedResponse.getBand());
             GenericModel.getInstance().getTuner().setStationName(stationTunedResponse.getStationName());
-        } catch (s_2 exception) {
+        } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
         }
     }
@@ -42,7 +42,7 @@ public class HarmanTunerDataBuilder {
     public void loadTunerPresetListUpdate(String response) {
         try {
             LogUtil.d(TAG, "loadTunerPresetListUpdate::" + response);
-            AutoStore autoStore = gson.h(response, AutoStore.class);
+            AutoStore autoStore = gson.fromJson(response, AutoStore.class);
             // The presets are cleared before refilling, so presets from an earlier update never
             // remain.
             if (GenericModel.getInstance().getTuner().getPresets() == null) {
@@ -64,7 +64,7 @@ public class HarmanTunerDataBuilder {
                 _preset.setEmpty(Integer.parseInt(preset.getFq()) == 0);
                 GenericModel.getInstance().getTuner().getPresets().add(_preset);
             }
-        } catch (s_2 exception) {
+        } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
         } catch (NumberFormatException exception) {
             exception.printStackTrace();
@@ -74,9 +74,9 @@ public class HarmanTunerDataBuilder {
     public void loadSeekStatusUpdate(String response) {
         try {
             LogUtil.d(TAG, "loadSeekStatusUpdate::" + response);
-            StatusUpdate statusUpdate = gson.h(response, StatusUpdate.class);
+            StatusUpdate statusUpdate = gson.fromJson(response, StatusUpdate.class);
             GenericModel.getInstance().getTuner().setSeekType(statusUpdate.getSeekType());
-        } catch (s_2 exception) {
+        } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
         }
     }
@@ -84,7 +84,7 @@ public class HarmanTunerDataBuilder {
     public void loadTunerStorePresetUpdate(String response) {
         try {
             LogUtil.d(TAG, "loadTunerStorePresetUpdate::" + response);
-            PresetListUpdate presetUpdated = gson.h(response, PresetListUpdate.class);
+            PresetListUpdate presetUpdated = gson.fromJson(response, PresetListUpdate.class);
             // position is 1-based: "3" selects list index 2. The updated position is stored before
             // the lookup, so it is set even if the lookup throws. Any exception is caught,
             // including an index past the end of the list.
@@ -103,7 +103,7 @@ public class HarmanTunerDataBuilder {
 
     public void loadTunerFreqAndPresets(String response) {
         try {
-            GetTunerFreqAndPresets tunerFreqAndPresets = gson.h(response, GetTunerFreqAndPresets.class);
+            GetTunerFreqAndPresets tunerFreqAndPresets = gson.fromJson(response, GetTunerFreqAndPresets.class);
             // The current frequency is kept unless the new one is non-empty and not zero. It is
             // parsed as a float here, so "98.3" is accepted, while preset frequencies below must
             // parse as integers.
@@ -128,7 +128,7 @@ public class HarmanTunerDataBuilder {
                 GenericModel.getInstance().getTuner().getPresets().add(_preset);
             }
 
-        } catch (s_2 exception) {
+        } catch (JsonSyntaxException exception) {
             exception.printStackTrace();
         } catch (NumberFormatException exception) {
             exception.printStackTrace();

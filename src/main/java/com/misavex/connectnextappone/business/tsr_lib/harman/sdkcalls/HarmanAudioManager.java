@@ -75,9 +75,8 @@ public class HarmanAudioManager implements ITSRAudio {
     @Override
     public void changeAuxGain(int deviceId) {
         try {
-            // The setAuxGain request is made inside the log argument, so deleting or guarding this
-            // log line also drops the request.
-            LogUtil.d(TAG, "changeAuxGain >" + GenericModel.getInstance().getRCAService().getAudioCallbackInterface().setAuxGain(deviceId));
+            int result = GenericModel.getInstance().getRCAService().getAudioCallbackInterface().setAuxGain(deviceId);
+            LogUtil.d(TAG, "changeAuxGain >" + result);
         } catch (Exception e) {
             e.printStackTrace();
         }

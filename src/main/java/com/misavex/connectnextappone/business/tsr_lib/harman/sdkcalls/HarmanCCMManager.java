@@ -3,7 +3,7 @@ package com.misavex.connectnextappone.business.tsr_lib.harman.sdkcalls;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.quavorio.tsr.interfaces.ICCMNotifier;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.CCMCallback;
@@ -60,9 +60,8 @@ public class HarmanCCMManager implements ITSRCCM {
     public void changeFanSpeed(int fanSpeed) {
         try {
             LogUtil.d(TAG, "changeFanSpeed>>" + fanSpeed);
-            // The service call runs inside the log argument; its return value is logged and then
-            // dropped.
-            LogUtil.d(TAG, "changeFanSpeed >" + String.valueOf(GenericModel.getInstance().getRCAService().getCCMCallbackInterface().setCCMFanSpeed(fanSpeed)));
+            int result = GenericModel.getInstance().getRCAService().getCCMCallbackInterface().setCCMFanSpeed(fanSpeed);
+            LogUtil.d(TAG, "changeFanSpeed >" + result);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,8 +119,8 @@ public class HarmanCCMManager implements ITSRCCM {
     @Override
     public void getFeature(int apiID) {
         try {
-            m_2 sendFeatureJson = new m_2();
-            sendFeatureJson.l("apiID", apiID);
+            JsonObject sendFeatureJson = new JsonObject();
+            sendFeatureJson.addProperty("apiID", apiID);
             byte[] sendFeatureSubcribeByteArray = sendFeatureJson.toString().getBytes();
             // Unlike the getters above, there is no null check. A missing interface throws, and
             // the catch block silently absorbs it.
@@ -140,40 +139,40 @@ public class HarmanCCMManager implements ITSRCCM {
     public void setFeature(CCMCallback ccmCallback, Object value) {
         // This method has no try/catch. A value of the wrong boxed type, or null, throws
         // ClassCastException or NullPointerException to the caller.
-        m_2 sendFeatureJson = new m_2();
+        JsonObject sendFeatureJson = new JsonObject();
 
         switch (ccmCallback) {
             // Each case pairs one apiID with one key. For example, MAX_DE_FROST_STATE sends apiID
             // 208 with MaxDefrostState. The int cases need an Integer value and the temperature
             // cases need a Double.
             case MAX_DE_FROST_STATE:
-                sendFeatureJson.l("apiID", 208);
-                sendFeatureJson.l("MaxDefrostState", (int) value);
+                sendFeatureJson.addProperty("apiID", 208);
+                sendFeatureJson.addProperty("MaxDefrostState", (int) value);
                 break;
             case EXPRESS_COOL_STATE:
-                sendFeatureJson.l("apiID", 209);
-                sendFeatureJson.l("ExpressCoolState", (int) value);
+                sendFeatureJson.addProperty("apiID", 209);
+                sendFeatureJson.addProperty("ExpressCoolState", (int) value);
                 break;
             case DRIVER_TEMP:
-                sendFeatureJson.l("apiID", 210);
-                sendFeatureJson.l("DriverTemp", (double) value);
+                sendFeatureJson.addProperty("apiID", 210);
+                sendFeatureJson.addProperty("DriverTemp", (double) value);
                 break;
             case PASSENGER_TEMP:
-                sendFeatureJson.l("apiID", 211);
-                sendFeatureJson.l("PassengerTemp", (double) value);
+                sendFeatureJson.addProperty("apiID", 211);
+                sendFeatureJson.addProperty("PassengerTemp", (double) value);
                 break;
             case FATC_SYNC_STATE:
-                sendFeatureJson.l("apiID", 212);
-                sendFeatureJson.l("FatcSyncState", (int) value);
+                sendFeatureJson.addProperty("apiID", 212);
+                sendFeatureJson.addProperty("FatcSyncState", (int) value);
                 break;
             // Any other ccmCallback adds nothing to the payload.
             default:
                 break;
         }
 
-        // The payload is sent only when g() returns false. It goes out as the bytes of toString()
+        // The payload is sent only when it is not empty. It goes out as the bytes of toString()
         // together with that byte count.
-        if (!sendFeatureJson.g()) {
+        if (sendFeatureJson.size() != 0) {
             String jsonString = sendFeatureJson.toString();
             byte[] byteSendMsgArray = jsonString.getBytes();
             LogUtil.d(TAG, "Set feature: Json::" + jsonString);
@@ -347,7 +346,8 @@ public class HarmanCCMManager implements ITSRCCM {
     public void toggleACState(int airConditionerState) {
         try {
             LogUtil.d(TAG, "toggleACState>>" + airConditionerState);
-            LogUtil.d(TAG, "toggleACState >" + String.valueOf(GenericModel.getInstance().getRCAService().getCCMCallbackInterface().setCCMAirConditioner()));
+            int result = GenericModel.getInstance().getRCAService().getCCMCallbackInterface().setCCMAirConditioner();
+            LogUtil.d(TAG, "toggleACState >" + result);
         } catch (Exception e) {
             e.printStackTrace();
         }

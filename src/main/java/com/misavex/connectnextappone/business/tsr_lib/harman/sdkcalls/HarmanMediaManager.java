@@ -12,7 +12,7 @@ import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.GenericE
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.tsr_lib.managers.interfaces.ITSRMedia;
 
-import d6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 

@@ -77,9 +77,9 @@ public class HarmanTunerManager implements ITSRTuner {
 
         try {
 
-            // manualSeek runs while this log message is being built, so the command is sent only
-            // as a side effect of logging. Its result goes only to the log, and band is not used.
-            LogUtil.d("manualTuning", String.valueOf(GenericModel.getInstance().getRCAService().getTunerCallbackInterface().manualSeek(action)) + ", Freq:" + action);
+            // The result goes only to the log, and band is not used.
+            int result = GenericModel.getInstance().getRCAService().getTunerCallbackInterface().manualSeek(action);
+            LogUtil.d("manualTuning", result + ", Freq:" + action);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,7 +98,8 @@ public class HarmanTunerManager implements ITSRTuner {
             LogUtil.d(TAG, "selectTunerPreset: band>" + band + "freq:" + freq);
             Utilities.appendLog("selectTunerPreset band>" + band + "freq:" + freq, true);
             // Only index reaches the SDK; freq and band are used for logging alone.
-            LogUtil.d("selectTunerPreset >", String.valueOf(GenericModel.getInstance().getRCAService().getTunerCallbackInterface().selectTunerPreset(index)));
+            int result = GenericModel.getInstance().getRCAService().getTunerCallbackInterface().selectTunerPreset(index);
+            LogUtil.d("selectTunerPreset >", String.valueOf(result));
 
 
         } catch (Exception ex) {

@@ -7,11 +7,11 @@ import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.AudioInf
 import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.TunerBandChangedEvent;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 
-import d6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Turns each audio callback into an AudioInfoEvent tagged with one AudioCallback value and hands
- * it to EventBus.c().l. No state is kept here.
+ * it to EventBus.getDefault().post. No state is kept here.
  */
 public class TSRAudioReceiver implements ITSRAudioReceiver {
 
@@ -20,7 +20,7 @@ public class TSRAudioReceiver implements ITSRAudioReceiver {
     @Override
     public void onSourceAdded() {
 
-        EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_SOURCE_ADDED));
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_SOURCE_ADDED));
 
     }
 
@@ -39,21 +39,21 @@ public class TSRAudioReceiver implements ITSRAudioReceiver {
         if (GenericModel.getInstance().getAudio().getSourceCategory().equals("T")) {
 
             // The activation event is built and handed over before any band event.
-            EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_SOURCE_ACTIVATED));
+            EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_SOURCE_ACTIVATED));
 
             LogUtil.d(("TUNER TYPE"), GenericModel.getInstance().getAudio().getType());
 
             // Only tuner_AM and tuner_FM produce a TunerBandChangedEvent; any other tuner type
             // gets just the activation event.
             if (GenericModel.getInstance().getAudio().getType().equals("tuner_AM")) {
-                EventBus.c().l(new TunerBandChangedEvent(CurrentActSrc.AMRADIO));
+                EventBus.getDefault().post(new TunerBandChangedEvent(CurrentActSrc.AMRADIO));
             } else if (GenericModel.getInstance().getAudio().getType().equals("tuner_FM")) {
-                EventBus.c().l(new TunerBandChangedEvent(CurrentActSrc.FMRADIO));
+                EventBus.getDefault().post(new TunerBandChangedEvent(CurrentActSrc.FMRADIO));
             }
 
         } else {
             // Non-tuner sources get the same activation event and no band event.
-            EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_SOURCE_ACTIVATED));
+            EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_SOURCE_ACTIVATED));
         }
 
     }
@@ -61,45 +61,45 @@ public class TSRAudioReceiver implements ITSRAudioReceiver {
     @Override
     public void onSourceRemoved() {
 
-        EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_SOURCE_REMOVED));
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_SOURCE_REMOVED));
     }
 
     @Override
     public void onFaderBalanceUpdate() {
 
-        EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_FADER_BALANCE_UPDATE));
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_FADER_BALANCE_UPDATE));
 
     }
 
     @Override
     public void onMuteStateUpdate() {
 
-        EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_MUTE_STATE_UPDATE));
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_MUTE_STATE_UPDATE));
     }
 
     @Override
     public void onToneSettingsUpdate() {
 
-        EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_TONE_SETTINGS_UPDATE));
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_TONE_SETTINGS_UPDATE));
     }
 
     @Override
     public void OnAuxGainUpdate() {
 
-        EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_AUX_GAIN_UPDATE));
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_AUX_GAIN_UPDATE));
 
     }
 
     @Override
     public void onGetAuxGainResponse() {
 
-        EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_AUX_GAIN_RESPONSE));
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_AUX_GAIN_RESPONSE));
     }
 
     @Override
     public void onVolumeUpdate() {
 
-        EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_VOLUME_UPDATE));
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_VOLUME_UPDATE));
 
     }
 
@@ -108,27 +108,27 @@ public class TSRAudioReceiver implements ITSRAudioReceiver {
 
         LogUtil.d(TAG, "onGetSourceListResponse");
 
-        EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_GET_SOURCE_LIST_RESPONSE));
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_GET_SOURCE_LIST_RESPONSE));
 
     }
 
     @Override
     public void onGetInterruptSourceListResponse() {
 
-        EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_GET_INTERRUPT_SOURCE_LIST_RESPONSE));
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_GET_INTERRUPT_SOURCE_LIST_RESPONSE));
 
     }
 
     @Override
     public void onAudioPresetUpdate() {
 
-        EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_AUDIO_PRESET_UPDATE));
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_AUDIO_PRESET_UPDATE));
     }
 
     @Override
     public void onGetCallStatusResponse() {
 
-        EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_GET_CALL_STATUS_RESPONSE));
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_GET_CALL_STATUS_RESPONSE));
 
     }
 
@@ -137,27 +137,27 @@ public class TSRAudioReceiver implements ITSRAudioReceiver {
 
         // Uses the same constant as onGetCallStatusResponse, so subscribers see a state update and
         // a status reply identically.
-        EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_GET_CALL_STATUS_RESPONSE));
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_GET_CALL_STATUS_RESPONSE));
 
     }
 
     @Override
     public void onVoiceRecognitionState() {
 
-        EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_GET_VOICE_RECOGNITION_STATE));
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_GET_VOICE_RECOGNITION_STATE));
 
     }
 
     @Override
     public void onAudioGetPropertiesResponse() {
 
-        EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_AUDIO_GET_PROPERTIES_RESPONSE));
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_AUDIO_GET_PROPERTIES_RESPONSE));
     }
 
     @Override
     public void onGetAndroidAutoStatusResponse() {
 
-        EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_GET_ANDROID_AUTO_STATUS_RESPONSE));
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_GET_ANDROID_AUTO_STATUS_RESPONSE));
 
     }
 
@@ -166,7 +166,7 @@ public class TSRAudioReceiver implements ITSRAudioReceiver {
 
         // Shares ON_GET_ANDROID_AUTO_STATUS_RESPONSE with the status reply, so handlers treat both
         // alike.
-        EventBus.c().l(new AudioInfoEvent(AudioCallback.ON_GET_ANDROID_AUTO_STATUS_RESPONSE));
+        EventBus.getDefault().post(new AudioInfoEvent(AudioCallback.ON_GET_ANDROID_AUTO_STATUS_RESPONSE));
 
     }
 }

@@ -3,7 +3,7 @@ package com.misavex.connectnextappone.business.tsr_lib.managers.callbacks;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.CCMCallback;
 import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.CCMInfoEvent;
 
-import d6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Maps each climate callback one-to-one onto a CCMInfoEvent holding a CCMCallback value. Nothing
@@ -13,19 +13,19 @@ public class TSRCCMReceiver implements ITSRCCMReceiver {
 
     @Override
     public void onCCMGetConfigurationResponse() {
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.ON_CCM_GET_CONFIGURATION_RESPONSE));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.ON_CCM_GET_CONFIGURATION_RESPONSE));
     }
 
     @Override
     public void onCCMGetModeSettingsResponse() {
 
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.ON_CCM_GET_MODE_SETTINGS_RESPONSE));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.ON_CCM_GET_MODE_SETTINGS_RESPONSE));
     }
 
     @Override
     public void onCCMGetEnvSettingsResponse() {
 
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.ON_CCM_GET_ENV_SETTINGS_RESPONSE));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.ON_CCM_GET_ENV_SETTINGS_RESPONSE));
 
     }
 
@@ -34,57 +34,57 @@ public class TSRCCMReceiver implements ITSRCCMReceiver {
 
         // The request-named callbacks map to GET_CCM_* constants, which are distinct from the
         // ON_CCM_GET_*_RESPONSE ones above.
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.GET_CCM_MODE_SETTINGS));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.GET_CCM_MODE_SETTINGS));
     }
 
     @Override
     public void getCCMEnvSettings() {
 
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.GET_CCM_ENV_SETTINGS));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.GET_CCM_ENV_SETTINGS));
 
     }
 
     @Override
     public void onCCMAutoModeUpdate() {
 
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.ON_CCM_AUTO_MODE_UPDATE));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.ON_CCM_AUTO_MODE_UPDATE));
     }
 
     @Override
     public void onCCMAirReCirUpdate() {
 
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.ON_CCM_AIR_RECIR_UPDATE));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.ON_CCM_AIR_RECIR_UPDATE));
 
     }
 
     @Override
     public void onCCMTempUpdate() {
 
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.ON_CCM_TEMP_UPDATE));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.ON_CCM_TEMP_UPDATE));
 
     }
 
     @Override
     public void onCCMFanSpeedUpdate() {
 
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.ON_CCM_FAN_SPEED_UPDATE));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.ON_CCM_FAN_SPEED_UPDATE));
 
     }
 
     @Override
     public void onCCMAirFlowDistUpdate() {
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.ON_CCM_AIR_FLOW_DIST_UPDATE));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.ON_CCM_AIR_FLOW_DIST_UPDATE));
     }
 
     @Override
     public void onCCMControlPanelStateUpdate() {
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.ON_CCM_CONTROL_PANEL_STATE_UPDATE));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.ON_CCM_CONTROL_PANEL_STATE_UPDATE));
     }
 
     @Override
     public void onCCMAirConditionerUpdate() {
 
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.ON_CCM_AIR_CONDITIONER_UPDATE));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.ON_CCM_AIR_CONDITIONER_UPDATE));
     }
 
 
@@ -92,39 +92,39 @@ public class TSRCCMReceiver implements ITSRCCMReceiver {
     public void onExpressCoolStateResponse() {
         // From here on, constant names drop the ON_ prefix and do not mirror the method names, so
         // check CCMCallback when adding one.
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.EXPRESS_COOL_STATE));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.EXPRESS_COOL_STATE));
     }
     @Override
     public void onExpressCoolAvlResponse() {
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.EXPRESS_COOL_AVAILABILITY));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.EXPRESS_COOL_AVAILABILITY));
     }
     @Override
     public void onFatcSyncStateResponse() {
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.FATC_SYNC_STATE));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.FATC_SYNC_STATE));
     }
 
     @Override
     public void onPassengerTempResponse() {
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.PASSENGER_TEMP));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.PASSENGER_TEMP));
     }
 
     @Override
     public void onDriverTempResponse() {
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.DRIVER_TEMP));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.DRIVER_TEMP));
     }
 
     @Override
     public void onMaxDefrostResponse() {
         // The constant is MAX_DE_FROST_STATE, with the extra underscore.
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.MAX_DE_FROST_STATE));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.MAX_DE_FROST_STATE));
     }
     @Override
     public void onFatcVariantResponse() {
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.FATC_VARIANT_STATE));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.FATC_VARIANT_STATE));
     }
     @Override
     public void onCCMStateResponse() {
         // onCCMStateResponse maps to ON_CCM_AC_ON_OFF, not to a constant named after the method.
-        EventBus.c().l(new CCMInfoEvent(CCMCallback.ON_CCM_AC_ON_OFF));
+        EventBus.getDefault().post(new CCMInfoEvent(CCMCallback.ON_CCM_AC_ON_OFF));
     }
 }

@@ -9,7 +9,7 @@ import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.TSRPower
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.viewmodels.TSRUIController;
 
-import d6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public class TSRConnectionReceiver implements ITSRConnectionReceiver {
 
         LogUtil.d(TAG, "connect >>> " + isConnected);
 
-        EventBus.c().l(new ConnectionStateChangedEvent(isConnected));
+        EventBus.getDefault().post(new ConnectionStateChangedEvent(isConnected));
     }
 
     @Override
@@ -69,14 +69,14 @@ public class TSRConnectionReceiver implements ITSRConnectionReceiver {
                     // catch does not cover.
                     GenericModel.getInstance().setVehiclePowerMode(Integer.parseInt(powerModeString));
 
-                    EventBus.c().l(new TSRPowerModeEvent(Integer.parseInt(powerModeString)));
+                    EventBus.getDefault().post(new TSRPowerModeEvent(Integer.parseInt(powerModeString)));
 
                 } else {
 
                     // Without a powerMode key, a TSRPowerModeEvent is built again from the last
                     // stored mode, so listeners still get one.
                     if (!TextUtils.isEmpty(String.valueOf(GenericModel.getInstance().getVehiclePowerMode()))) {
-                        EventBus.c().l(new TSRPowerModeEvent(GenericModel.getInstance().getVehiclePowerMode()));
+                        EventBus.getDefault().post(new TSRPowerModeEvent(GenericModel.getInstance().getVehiclePowerMode()));
                     }
 
                 }
@@ -103,12 +103,12 @@ public class TSRConnectionReceiver implements ITSRConnectionReceiver {
 
                 GenericModel.getInstance().setVehiclePowerMode(Integer.parseInt(powerModeString));
 
-                EventBus.c().l(new TSRPowerModeEvent(Integer.parseInt(powerModeString)));
+                EventBus.getDefault().post(new TSRPowerModeEvent(Integer.parseInt(powerModeString)));
 
             } else {
 
                 if (!TextUtils.isEmpty(String.valueOf(GenericModel.getInstance().getVehiclePowerMode()))) {
-                    EventBus.c().l(new TSRPowerModeEvent(GenericModel.getInstance().getVehiclePowerMode()));
+                    EventBus.getDefault().post(new TSRPowerModeEvent(GenericModel.getInstance().getVehiclePowerMode()));
                 }
 
             }

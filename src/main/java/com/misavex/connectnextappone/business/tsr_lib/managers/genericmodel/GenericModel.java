@@ -27,8 +27,8 @@ import com.misavex.connectnextappone.utils.Constants;
 
 import java.util.Stack;
 
-import n3.a_2;
-import n3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Process-wide shared state reached through getInstance(). Only getInstance and the blocker
@@ -101,12 +101,12 @@ public class GenericModel {
     private int brosweLevel = -1;
     private HUVariant huVariant;
 
-    @c_2("slot_id")
-    @a_2
+    @SerializedName("slot_id")
+    @Expose
     private ConnectNext connectNextInterface;
 
-    @c_2("slot_id")
-    @a_2
+    @SerializedName("slot_id")
+    @Expose
     private RCAService rcaService;
 
     /**

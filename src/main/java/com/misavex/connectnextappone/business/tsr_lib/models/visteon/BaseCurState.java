@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.tsr_lib.models.visteon;
 
 import com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.CurAmbientlightSettingHmiStateInfo;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names differ from the snake_case strings in their annotations. Renaming a field does not
@@ -10,11 +10,11 @@ import n3.c_2;
  */
 public class BaseCurState {
 
-    @c_2("tsr_type")
+    @SerializedName("tsr_type")
     int tsrType ;
-    @c_2("tsr_category")
+    @SerializedName("tsr_category")
     String tsrCategory;
-    @c_2("cur_ambientlight_setting_hmi_state")
+    @SerializedName("cur_ambientlight_setting_hmi_state")
     CurAmbientlightSettingHmiStateInfo curAmbientlightSettingHmiState;
 
     public CurAmbientlightSettingHmiStateInfo getCurAmbientlightSettingHmiState() {

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.misavex.connectnextapp.aidl.IConnectionNotifier;
 import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.ConnectionStateChangedEvent;
 
-import d6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class ConnectionNotifierVisteon implements IConnectionNotifier
 {

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import com.misavex.connectnextapp.aidl.ITPAHeartbeatPacketReceiver;
 import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.ReceivedTPAHeartBeatEvent;
 
-import d6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class GTPAHeartBeatPacketReciever implements ITPAHeartbeatPacketReceiver
 {

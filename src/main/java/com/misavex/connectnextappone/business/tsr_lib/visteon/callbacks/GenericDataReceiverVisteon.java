@@ -21,7 +21,7 @@ import com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.Ba
 import com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.HUAck;
 import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.LibPacketProcessor;
 
-import d6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives TPA data from the HU and dispatches it to the matching manager.
@@ -272,8 +272,8 @@ public class GenericDataReceiverVisteon implements ITPADataReceiver
                 handleMediaOperationNotify(currentAct,libData);
                 break;
             case TSR_NOWPLAYING_NOTIFY:
-                // No fallback to cur_actv_media here, so a null cur_actv_src throws.
-                currentAct = baseModel.getCurActvSrc().toUpperCase();
+                currentAct = baseModel.getCurActvSrc() != null ? baseModel.getCurActvSrc() : baseModel.getCurActvMedia();
+                currentAct = currentAct.toUpperCase();
                 if(GenericModel.getInstance().isInitNotifyRecieved())
                 handleMediaOperationNotify(currentAct,libData);
                 break;

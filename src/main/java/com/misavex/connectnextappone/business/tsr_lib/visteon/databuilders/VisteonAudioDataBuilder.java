@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.tsr_lib.visteon.databuilders;
 
 import android.text.TextUtils;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.tsr_lib.models.harman.audio.Source;
 import com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.initNotify.CurAudiosettingHmiState;
@@ -18,10 +18,10 @@ import org.json.JSONObject;
  * straight into the singleton, and parse failures are only printed, never rethrown.
  */
 public class VisteonAudioDataBuilder {
-    private e_2 gson;
+    private Gson gson;
 
     public VisteonAudioDataBuilder() {
-        gson = new e_2();
+        gson = new Gson();
     }
 
     /**
@@ -346,7 +346,7 @@ public class VisteonAudioDataBuilder {
     public void loadAuxGainUpdate(String dataLoad) {
         // getAuxGainSetting() must be non-null, because switching on a null String throws
         // NullPointerException and nothing here catches it.
-        switch (gson.h(dataLoad, MediaOperationNotify.class).getAuxGainSetting()) {
+        switch (gson.fromJson(dataLoad, MediaOperationNotify.class).getAuxGainSetting()) {
             case "low":
                 // low, mid and high map to 1, 2 and 3. Any other value keeps the current gain.
                 GenericModel.getInstance().getAudio().setCurrentAuxGain(1);

@@ -73,6 +73,16 @@ public class VisteonCCMDataBuilder {
         }
     }
 
+    public void loadCCMACupdate(CurCcmHmiState dataLoad) {
+        try {
+            if(dataLoad.getCurAcOnOff() != null){
+                GenericModel.getInstance().getClimate().getCcmModeSettings().setAcState(dataLoad.getCurAcOnOff());
+            }
+        }catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
     public void loadCCMFanSpeedUpdate(CurCcmHmiState dataLoad) {
         try {
             if(dataLoad.getCurBlowerSpeed() != null){

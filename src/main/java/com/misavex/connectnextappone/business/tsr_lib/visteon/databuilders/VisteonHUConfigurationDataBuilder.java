@@ -3,7 +3,7 @@ package com.misavex.connectnextappone.business.tsr_lib.visteon.databuilders;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.business.models.DiscoveryVCFModel;
@@ -45,7 +45,7 @@ import com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.me
 import com.misavex.connectnextappone.business.viewmodels.TSRUIController;
 import com.misavex.connectnextappone.utils.Utils;
 
-import d6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ import java.util.ArrayList;
  * failing the caller.
  */
 public class VisteonHUConfigurationDataBuilder {
-    private e_2 gson;
+    private Gson gson;
     private MoodLightModel moodLight;
     private String TAG = "TSRExecutor:V:HUConfig";
 
@@ -571,7 +571,7 @@ public class VisteonHUConfigurationDataBuilder {
      */
     public void handleTSRStateChange(String data) {
         try {
-            InitNotify response = this.gson.h(data, InitNotify.class);
+            InitNotify response = this.gson.fromJson(data, InitNotify.class);
             if (TextUtils.isEmpty(response.getTsrState())) {
                 return;
             }
@@ -586,7 +586,7 @@ public class VisteonHUConfigurationDataBuilder {
                         if (GenericModel.getInstance().getVehiclePowerMode() != 3) {
                             GenericModel.getInstance().setVehiclePowerMode(3);
                             GenericModel.getInstance().getAudio().setCallActive(false);
-                            c_2.c().l(new VisteonInitNotifyReceivedEvent("tsr_init"));
+                            EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                             GenericModel.getInstance().getItsrAudioReceiver().onCallStateUpdate();
                             if (!(GenericModel.getInstance().getClimate() == null || response.getCurCcmHmiState() == null)) {
                                 GenericModel.getInstance().getClimate().setCcmControlPanelState(response.getCurCcmHmiState().getCurClimateMode());
@@ -600,7 +600,7 @@ public class VisteonHUConfigurationDataBuilder {
                             }
                         } else if (GenericModel.getInstance().getAudio().isCallActive()) {
                             GenericModel.getInstance().getAudio().setCallActive(false);
-                            c_2.c().l(new VisteonInitNotifyReceivedEvent("tsr_init"));
+                            EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                             GenericModel.getInstance().getItsrAudioReceiver().onCallStateUpdate();
                         }
                     } catch (Exception e) {
@@ -610,7 +610,7 @@ public class VisteonHUConfigurationDataBuilder {
                 case "mediaoff_mode":
                     try {
                         GenericModel.getInstance().setVehiclePowerMode(1);
-                        c_2.c().l(new VisteonInitNotifyReceivedEvent("tsr_init"));
+                        EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -665,7 +665,7 @@ public class VisteonHUConfigurationDataBuilder {
                         // The source type is restored first, then the power mode returns to 3.
                         visteonNativeVoiceRecogInactive();
                         GenericModel.getInstance().setVehiclePowerMode(3);
-                        c_2.c().l(new VisteonInitNotifyReceivedEvent("tsr_init"));
+                        EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                     } catch (Exception e7) {
                         e7.printStackTrace();
                     }
@@ -689,7 +689,7 @@ public class VisteonHUConfigurationDataBuilder {
                         ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("RVC");
                     }
                     GenericModel.getInstance().getItsrAudioReceiver().onSourceActivated();
-                    c_2.c().l(new VisteonInitNotifyReceivedEvent("tsr_init"));
+                    EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                     break;
                 case "parkassist_off":
                     visteonParkAssistOff();
@@ -707,7 +707,7 @@ public class VisteonHUConfigurationDataBuilder {
         // such as a missing HMI state or a non-numeric play index, skips all later sections of
         // this response, while the earlier sections stay applied.
         try {
-            InitNotify response = this.gson.h(data, InitNotify.class);
+            InitNotify response = this.gson.fromJson(data, InitNotify.class);
             // the head unit reports mass storage and bluetooth under generic names; map them to the app's source names
             if (response.getSupportedMedia() != null) {
                 // replaceFirst treats its first argument as a regular expression and changes only
@@ -1250,15 +1250,15 @@ public class VisteonHUConfigurationDataBuilder {
                         response.getCurCcmHmiState();
                         GenericModel.getInstance().setVehiclePowerMode(3);
                         GenericModel.getInstance().getAudio().setCallActive(false);
-                        c_2.c().l(new VisteonInitNotifyReceivedEvent("tsr_init"));
+                        EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                         GenericModel.getInstance().getItsrAudioReceiver().onCallStateUpdate();
                         break;
                     case "mediaoff_mode":
                         GenericModel.getInstance().setVehiclePowerMode(1);
-                        c_2.c().l(new VisteonInitNotifyReceivedEvent("tsr_init"));
+                        EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                         break;
                     case "onehour_mode":
-                        c_2.c().l(new VisteonInitNotifyReceivedEvent("tsr_init"));
+                        EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                         if (GenericModel.getInstance().getClimate() != null) {
                             GenericModel.getInstance().getClimate().setCcmControlPanelState(0);
                             DiscoveryVCFModel.getInstance().setClimateControl(0);
@@ -1299,7 +1299,7 @@ public class VisteonHUConfigurationDataBuilder {
                                 break;
                             }
                         }
-                        c_2.c().l(new VisteonInitNotifyReceivedEvent("tsr_init"));
+                        EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                         break;
                     case "parkassist_on":
                         InterruptData interrupt2 = new InterruptData();
@@ -1312,7 +1312,7 @@ public class VisteonHUConfigurationDataBuilder {
                         break;
                 }
             } else if (response.getTsrCategory() != null && response.getTsrCategory().equalsIgnoreCase("tsr_avbl_setting_change_notify")) {
-                c_2.c().l(new VisteonInitNotifyReceivedEvent("tsr_init"));
+                EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
             }
         } catch (Exception e) {
             e.printStackTrace();

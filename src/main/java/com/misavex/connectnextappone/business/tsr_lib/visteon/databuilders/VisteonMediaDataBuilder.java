@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.tsr_lib.visteon.databuilders;
 
 import android.text.TextUtils;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.ListIconIndex;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
@@ -34,10 +34,10 @@ import org.json.JSONObject;
  */
 public class VisteonMediaDataBuilder {
 
-    private e_2 gson;
+    private Gson gson;
 
     public VisteonMediaDataBuilder() {
-        gson = new e_2();
+        gson = new Gson();
     }
 
     // ************************************
@@ -151,7 +151,7 @@ public class VisteonMediaDataBuilder {
      * This rebuilds the tab list from scratch on each call, replacing any previous tabs.
      */
     public void loadTabsData(TrackList notify) {
-        List<Tab> tabList = new ArrayList<>();
+        ArrayList<Tab> tabList = new ArrayList<>();
         for (CurListInfo info : notify.getInfoArrayList()) {
             Tab tab = new Tab();
             tab.setIndex(info.getUiIndex());
@@ -173,7 +173,7 @@ public class VisteonMediaDataBuilder {
      * @param items
      */
     public void loadBrowseItems(TrackList items) {
-        List<Item> itemList = new ArrayList<>();
+        ArrayList<Item> itemList = new ArrayList<>();
         // Browse operation 1 moves one level deeper and 2 moves one level up; any other value
         // keeps the level. This must run before the loop because every item records the adjusted
         // level. For example, at level 2 after loadTabsData, operation 1 gives items at level 3.
@@ -259,7 +259,7 @@ public class VisteonMediaDataBuilder {
             JSONObject jsonObject = new JSONObject(responseString);
             // If "track_list" is missing, getJSONObject throws JSONException before the preview
             // list is touched.
-            NowPlayingList trackList = gson.h(jsonObject.getJSONObject("track_list").toString(), NowPlayingList.class);
+            NowPlayingList trackList = gson.fromJson(jsonObject.getJSONObject("track_list").toString(), NowPlayingList.class);
             // The existing preview list is cleared in place; it is only created when absent.
             if (GenericModel.getInstance().getMedia().getPreviewList() == null) {
                 GenericModel.getInstance().getMedia().setPreviewList(new ArrayList<Song>());

@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.tsr_lib.visteon.databuilders;
 
 import android.text.TextUtils;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.tsr_lib.models.tata.moodlight.MLActiveAreaList;
 import com.misavex.connectnextappone.business.tsr_lib.models.visteon.BaseCurState;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * GenericModel. A value that is not recognised leaves the model field unchanged.
  */
 public class VisteonMoodLightDataBuilder {
-    private e_2 gson = new e_2();
+    private Gson gson = new Gson();
 
     /**
      * Creates the area list on first use so the setters below never run on a null list. Each zone
@@ -115,7 +115,7 @@ public class VisteonMoodLightDataBuilder {
      */
     public void loadMLActiveIllumLevelUpdate(boolean isTSRMoodLight, String response) {
         if (isTSRMoodLight) {
-            CurMoodlightHmiState curMoodlightHmiState = gson.h(response, CurMoodlightHmiState.class);
+            CurMoodlightHmiState curMoodlightHmiState = gson.fromJson(response, CurMoodlightHmiState.class);
             if (curMoodlightHmiState.getCurMoodlightIntensity() != null)
                 GenericModel.getInstance().getMoodLightModel().setActiveLevel(curMoodlightHmiState.getCurMoodlightIntensity());
         } else {
@@ -123,7 +123,7 @@ public class VisteonMoodLightDataBuilder {
             try {
                 jsonObject = new JSONObject(response);
                 if (jsonObject.has("cur_ambientlight_setting_hmi_state")) {
-                    CurAmbientlightSettingHmiState curAmbientlightSettingHmiState = gson.h(jsonObject
+                    CurAmbientlightSettingHmiState curAmbientlightSettingHmiState = gson.fromJson(jsonObject
                             .getJSONObject("cur_ambientlight_setting_hmi_state").toString(), CurAmbientlightSettingHmiState.class);
                     // This level is a primitive, so 0 is treated as absent and the previous level
                     // is kept.
@@ -132,7 +132,7 @@ public class VisteonMoodLightDataBuilder {
                 } else if (jsonObject.has("cur_ambientlight_hmi_state")) {
                     // Unlike the branch above, this parses the whole response, not the nested
                     // object.
-                    CurAmbientlightHmiState curAmbientlightHmiState = gson.h(response, CurAmbientlightHmiState.class);
+                    CurAmbientlightHmiState curAmbientlightHmiState = gson.fromJson(jsonObject.getJSONObject("cur_ambientlight_hmi_state").toString(), CurAmbientlightHmiState.class);
                     if (curAmbientlightHmiState.getCurAmbientlightIlluminationLevel() != null)
                         GenericModel.getInstance().getMoodLightModel().setActiveLevel(curAmbientlightHmiState.getCurAmbientlightIlluminationLevel());
                 }
@@ -153,7 +153,7 @@ public class VisteonMoodLightDataBuilder {
         try {
             jsonObject = new JSONObject(response);
             if (isTSRMoodLight) {
-                CurMoodlightHmiState curMoodlightHmiState = gson.h(response, CurMoodlightHmiState.class);
+                CurMoodlightHmiState curMoodlightHmiState = gson.fromJson(response, CurMoodlightHmiState.class);
                 // Returning here also avoids switching on a null string.
                 if (TextUtils.isEmpty(curMoodlightHmiState.getCurMoodlightMode())) return;
                 switch (curMoodlightHmiState.getCurMoodlightMode()) {
@@ -169,7 +169,7 @@ public class VisteonMoodLightDataBuilder {
                 }
             } else {
                 if (jsonObject.has("cur_ambientlight_hmi_state")) {
-                    CurAmbientlightHmiState curAmbientlightHmiState = gson.h(response, CurAmbientlightHmiState.class);
+                    CurAmbientlightHmiState curAmbientlightHmiState = gson.fromJson(jsonObject.getJSONObject("cur_ambientlight_hmi_state").toString(), CurAmbientlightHmiState.class);
                     if (TextUtils.isEmpty(curAmbientlightHmiState.getCurAmbientlightMode())) return;
                     switch (curAmbientlightHmiState.getCurAmbientlightMode()) {
                         case "on":
@@ -182,7 +182,7 @@ public class VisteonMoodLightDataBuilder {
                 } else if (jsonObject.has("cur_ambientlight_setting_hmi_state")) {
                     // A null nested setting state throws here and is caught below, leaving the
                     // mode unchanged.
-                    BaseCurState baseCurState = gson.h(response, BaseCurState.class);
+                    BaseCurState baseCurState = gson.fromJson(response, BaseCurState.class);
                     if (TextUtils.isEmpty(baseCurState.getCurAmbientlightSettingHmiState().getCurAmbientlightMode())) return;
                     switch (baseCurState.getCurAmbientlightSettingHmiState().getCurAmbientlightMode()) {
                         case "on":

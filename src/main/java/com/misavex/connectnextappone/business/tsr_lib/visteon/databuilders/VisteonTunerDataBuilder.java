@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.tsr_lib.visteon.databuilders;
 
 import android.text.TextUtils;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.tsr_lib.models.tata.tuner.Preset;
@@ -18,11 +18,11 @@ import java.util.ArrayList;
  */
 public class VisteonTunerDataBuilder {
     private String TAG = "TSRExecutor::V:Tuner:Jordan: ";
-    private e_2 gson = new e_2();
+    private Gson gson = new Gson();
 
     public void loadIdleState(String response) {
         try {
-            BaseModel baseModel = gson.h(response, BaseModel.class);
+            BaseModel baseModel = gson.fromJson(response, BaseModel.class);
             // Any source other than "fmradio" is stored as AM. A null source throws, and the band
             // stays unchanged.
             GenericModel.getInstance().getTuner().setBand(baseModel.getCurActvSrc().equals("fmradio") ? "FM" : "AM");
@@ -33,7 +33,7 @@ public class VisteonTunerDataBuilder {
 
     public void loadSeekStatusUpdate(String response) {
         try {
-            AutoSeekResponse autoSeekResponse = gson.h(response, AutoSeekResponse.class);
+            AutoSeekResponse autoSeekResponse = gson.fromJson(response, AutoSeekResponse.class);
             CurActvSrcHmiState sourceHmiState = autoSeekResponse.getCurActvSrcHmiState();
             GenericModel.getInstance().getTuner().setSeekType(sourceHmiState.getCurState());
         } catch (Exception e) {
@@ -43,7 +43,7 @@ public class VisteonTunerDataBuilder {
 
     public void loadStationTuned(String response) {
         try {
-            AutoSeekResponse autoSeekResponse = gson.h(response, AutoSeekResponse.class);
+            AutoSeekResponse autoSeekResponse = gson.fromJson(response, AutoSeekResponse.class);
             CurActvSrcHmiState sourceHmiState = autoSeekResponse.getCurActvSrcHmiState();
             if (!TextUtils.isEmpty(sourceHmiState.getCurFrequency())) {
                 // The current media is preferred over the current source, and the FM trimming
@@ -80,7 +80,7 @@ public class VisteonTunerDataBuilder {
      */
     public boolean loadTunerPresetListUpdate(String response) {
         try {
-            AutoSeekResponse autoSeekResponse = gson.h(response, AutoSeekResponse.class);
+            AutoSeekResponse autoSeekResponse = gson.fromJson(response, AutoSeekResponse.class);
             CurActvSrcHmiState sourceHmiState = autoSeekResponse.getCurActvSrcHmiState();
             if (sourceHmiState.getPresetList() != null) {
                 if (GenericModel.getInstance().getTuner().getPresets() == null) {
@@ -113,7 +113,7 @@ public class VisteonTunerDataBuilder {
      */
     public synchronized void loadTunerStorePresetUpdate(String response) {
         try {
-            AutoSeekResponse autoSeekResponse = gson.h(response, AutoSeekResponse.class);
+            AutoSeekResponse autoSeekResponse = gson.fromJson(response, AutoSeekResponse.class);
             CurActvSrcHmiState sourceHmiState = autoSeekResponse.getCurActvSrcHmiState();
             String[] preset = sourceHmiState.getPresetList().split(",");
             for (int i = 0; i < preset.length; i++) {

@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.tsr_lib.visteon.sdkcalls;
 
 import android.util.Log;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnext.aidl.impl.ConnectNext;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.tsr_lib.common.Utilities;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * on the builder and callbacks on the audio receiver from GenericModel.
  */
 public class VisteonAudioManager implements ITSRAudio {
-    private e_2 gson;
+    private Gson gson;
     private String TAG = "TSRExecutor::V:Audio";
     private static VisteonAudioManager sInstance = null;
     private VisteonAudioDataBuilder visteonAudioDataBuilder;
@@ -43,7 +43,7 @@ public class VisteonAudioManager implements ITSRAudio {
         // The interface is read once here, so an interface set on GenericModel after the first
         // getInstance call is not picked up.
         this.connectnextInterface = GenericModel.getInstance().getConnectNextInterface();
-        gson = new e_2();
+        gson = new Gson();
         visteonAudioDataBuilder = new VisteonAudioDataBuilder();
     }
 
@@ -59,9 +59,9 @@ public class VisteonAudioManager implements ITSRAudio {
         // throws before anything is sent; the preset name is trimmed before sending.
         cmdWithPayload.setPayloadObject(GenericModel.getInstance().getAudio().getAudioPresets()[value].trim());
         request.setAudioSettingReq(cmdWithPayload);
-        LogUtil.d(TAG, "TSR::changeAudioPreset >>" + gson.r(request));
-        LogUtil.d("** changeAudioPreset >>", gson.r(request));
-        Utilities.sendTPAData(connectnextInterface, gson.r(request));
+        LogUtil.d(TAG, "TSR::changeAudioPreset >>" + gson.toJson(request));
+        LogUtil.d("** changeAudioPreset >>", gson.toJson(request));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(request));
     }
 
     @Override
@@ -79,8 +79,8 @@ public class VisteonAudioManager implements ITSRAudio {
                 // argument that matches type.
                 cmdWithPayload.setPayloadObject((progressValue - Math.abs(GenericModel.getInstance().getAudio().getBmtRange().getBassMin())));
                 request.setAudioSettingReq(cmdWithPayload);
-                LogUtil.d(TAG, "TSR::setBassLevel >" + gson.r(request));
-                Utilities.sendTPAData(connectnextInterface, gson.r(request));
+                LogUtil.d(TAG, "TSR::setBassLevel >" + gson.toJson(request));
+                Utilities.sendTPAData(connectnextInterface, gson.toJson(request));
                 break;
             case 2:
                 CommandRequest midRequest = new CommandRequest();
@@ -89,9 +89,9 @@ public class VisteonAudioManager implements ITSRAudio {
                 midCmdWithPayload.setCmd("set_mid_level");
                 midCmdWithPayload.setPayloadObject((min - Math.abs(GenericModel.getInstance().getAudio().getBmtRange().getMidMin())));
                 midRequest.setAudioSettingReq(midCmdWithPayload);
-                LogUtil.d(TAG, "TSR::setMidLevel >" + gson.r(midRequest));
-                LogUtil.d("** setMidLevel >", gson.r(midRequest));
-                Utilities.sendTPAData(connectnextInterface, gson.r(midRequest));
+                LogUtil.d(TAG, "TSR::setMidLevel >" + gson.toJson(midRequest));
+                LogUtil.d("** setMidLevel >", gson.toJson(midRequest));
+                Utilities.sendTPAData(connectnextInterface, gson.toJson(midRequest));
                 break;
             case 3:
                 CommandRequest trebleRequest = new CommandRequest();
@@ -100,9 +100,9 @@ public class VisteonAudioManager implements ITSRAudio {
                 trebleCmdWithPayload.setCmd("set_treble_level");
                 trebleCmdWithPayload.setPayloadObject((volume - Math.abs(GenericModel.getInstance().getAudio().getBmtRange().getTrebleMin())));
                 trebleRequest.setAudioSettingReq(trebleCmdWithPayload);
-                LogUtil.d(TAG, "TSR::setTrebleLevel >" + gson.r(trebleRequest));
-                LogUtil.d("** setTrebleLevel >", gson.r(trebleRequest));
-                Utilities.sendTPAData(connectnextInterface, gson.r(trebleRequest));
+                LogUtil.d(TAG, "TSR::setTrebleLevel >" + gson.toJson(trebleRequest));
+                LogUtil.d("** setTrebleLevel >", gson.toJson(trebleRequest));
+                Utilities.sendTPAData(connectnextInterface, gson.toJson(trebleRequest));
                 break;
         }
 
@@ -128,9 +128,9 @@ public class VisteonAudioManager implements ITSRAudio {
                 break;
         }
         request.setMediaOperationReq(cmdWithPayload);
-        LogUtil.d(TAG, "TSR::changeAuxGain >" + gson.r(request));
-        Utilities.systemOutPrint("** changeAuxGain >>" + gson.r(request));
-        Utilities.sendTPAData(connectnextInterface, gson.r(request));
+        LogUtil.d(TAG, "TSR::changeAuxGain >" + gson.toJson(request));
+        Utilities.systemOutPrint("** changeAuxGain >>" + gson.toJson(request));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(request));
     }
 
     @Override
@@ -148,8 +148,8 @@ public class VisteonAudioManager implements ITSRAudio {
         cmdWithPayload.setCmd("set_balance_level");
         cmdWithPayload.setPayloadObject(visBalance);
         request.setAudioSettingReq(cmdWithPayload);
-        LogUtil.d(TAG, "TSR::changeBalanceLevel >" + gson.r(request));
-        Utilities.sendTPAData(connectnextInterface, gson.r(request));
+        LogUtil.d(TAG, "TSR::changeBalanceLevel >" + gson.toJson(request));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(request));
 
         CommandRequest analgRequest = new CommandRequest();
         analgRequest.setTsrCategory("tsr_setting_audio");
@@ -157,8 +157,8 @@ public class VisteonAudioManager implements ITSRAudio {
         analgCmdWithPayload.setCmd("set_fader_level");
         analgCmdWithPayload.setPayloadObject(visFader);
         analgRequest.setAudioSettingReq(analgCmdWithPayload);
-        LogUtil.d(TAG, "TSR::changeFaderLevel >" + gson.r(analgRequest));
-        Utilities.sendTPAData(connectnextInterface, gson.r(analgRequest));
+        LogUtil.d(TAG, "TSR::changeFaderLevel >" + gson.toJson(analgRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(analgRequest));
     }
 
     @Override
@@ -171,9 +171,9 @@ public class VisteonAudioManager implements ITSRAudio {
         // levels.
         cmdWithPayload.setPayloadObject(volume);
         request.setAudioSettingReq(cmdWithPayload);
-        LogUtil.d(TAG, "TSR::changeVolumeLevel >>" + gson.r(request));
-        LogUtil.d("** changeVolumeLevel >>", gson.r(request));
-        Utilities.sendTPAData(connectnextInterface, gson.r(request));
+        LogUtil.d(TAG, "TSR::changeVolumeLevel >>" + gson.toJson(request));
+        LogUtil.d("** changeVolumeLevel >>", gson.toJson(request));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(request));
     }
 
     @Override
@@ -221,7 +221,7 @@ public class VisteonAudioManager implements ITSRAudio {
         // skipped and no callback is raised for it.
         try {
             LogUtil.d(TAG, "TSR::VisteonAudioManager >" + json);
-            BaseModel baseModel = gson.h(json, BaseModel.class);
+            BaseModel baseModel = gson.fromJson(json, BaseModel.class);
             String baseType = null;
             // Two getters with different casing of the category are tried, so either spelling of
             // the field is accepted; the upper-case one wins when both are present.
@@ -237,11 +237,11 @@ public class VisteonAudioManager implements ITSRAudio {
             TSRCategoryNotify tsrCategoryNotify = TSRCategoryNotify.valueOf(baseType);
             JSONObject jsonObject1 = new JSONObject(json);
             if (jsonObject1.has("cur_actv_src_feature_availability")) {
-                CurActvSrcFeatureAvailability curActvSrcFeatureAvailability = gson.h(jsonObject1.getJSONObject("cur_actv_src_feature_availability").toString(), CurActvSrcFeatureAvailability.class);
+                CurActvSrcFeatureAvailability curActvSrcFeatureAvailability = gson.fromJson(jsonObject1.getJSONObject("cur_actv_src_feature_availability").toString(), CurActvSrcFeatureAvailability.class);
             }
             if (tsrCategoryNotify == TSRCategoryNotify.TSR_SETTING_AUDIO_NOTIFY) {
                 if (jsonObject1.has("cur_audiosetting_hmi_state")) {
-                    CurAudiosettingHmiState curAudiosettingHmiState = gson.h(jsonObject1.getJSONObject("cur_audiosetting_hmi_state").toString(), CurAudiosettingHmiState.class);
+                    CurAudiosettingHmiState curAudiosettingHmiState = gson.fromJson(jsonObject1.getJSONObject("cur_audiosetting_hmi_state").toString(), CurAudiosettingHmiState.class);
                     // A cur_state not listed here is ignored without any callback.
                     switch (curAudiosettingHmiState.getCurState()) {
                         case "all":
@@ -316,9 +316,9 @@ public class VisteonAudioManager implements ITSRAudio {
 
 
                 if (curActiveMediaType.equals("amradio")) {
-                    CurActvSrcFeatureAvailability curActvSrcFeatureAvailability = gson.h(jsonObject1.getJSONObject("cur_actv_src_feature_availability").toString(), CurActvSrcFeatureAvailability.class);
+                    CurActvSrcFeatureAvailability curActvSrcFeatureAvailability = gson.fromJson(jsonObject1.getJSONObject("cur_actv_src_feature_availability").toString(), CurActvSrcFeatureAvailability.class);
                 } else if (curActiveMediaType.equals("fmradio")) {
-                    CurActvSrcFeatureAvailability curActvSrcFeatureAvailability = gson.h(jsonObject1.getJSONObject("cur_actv_src_feature_availability").toString(), CurActvSrcFeatureAvailability.class);
+                    CurActvSrcFeatureAvailability curActvSrcFeatureAvailability = gson.fromJson(jsonObject1.getJSONObject("cur_actv_src_feature_availability").toString(), CurActvSrcFeatureAvailability.class);
                 } else {
                     return;
                 }
@@ -387,9 +387,9 @@ public class VisteonAudioManager implements ITSRAudio {
                 break;
         }
 
-        LogUtil.d(TAG, "TSR::changeAudScRequest >>" + gson.r(request));
-        Utilities.systemOutPrint("** changeAudScRequest >>" + gson.r(request));
-        Utilities.sendTPAData(connectnextInterface, gson.r(request));
+        LogUtil.d(TAG, "TSR::changeAudScRequest >>" + gson.toJson(request));
+        Utilities.systemOutPrint("** changeAudScRequest >>" + gson.toJson(request));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(request));
     }
 
     @Override
@@ -420,10 +420,10 @@ public class VisteonAudioManager implements ITSRAudio {
                 break;
         }
 
-        LogUtil.d(TAG, "TSR::changeAudScRequest >>" + gson.r(request));
-        Utilities.systemOutPrint("** changeAudScRequest >>" + gson.r(request));
+        LogUtil.d(TAG, "TSR::changeAudScRequest >>" + gson.toJson(request));
+        Utilities.systemOutPrint("** changeAudScRequest >>" + gson.toJson(request));
 
-        Utilities.sendTPAData(connectnextInterface, gson.r(request));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(request));
     }
 
     @Override
@@ -436,9 +436,9 @@ public class VisteonAudioManager implements ITSRAudio {
         // value the head unit expects.
         cmdWithPayload.setPayloadObject(muteState);
         request.setAudioSettingReq(cmdWithPayload);
-        LogUtil.d(TAG, "TSR::toggleMuteState >>" + gson.r(request));
-        LogUtil.d("** toggleMuteState >>", gson.r(request));
-        Utilities.sendTPAData(connectnextInterface, gson.r(request));
+        LogUtil.d(TAG, "TSR::toggleMuteState >>" + gson.toJson(request));
+        LogUtil.d("** toggleMuteState >>", gson.toJson(request));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(request));
     }
 
     @Override

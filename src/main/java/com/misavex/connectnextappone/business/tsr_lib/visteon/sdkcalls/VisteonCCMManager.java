@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.tsr_lib.visteon.sdkcalls;
 
 import android.util.Log;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnext.aidl.impl.ConnectNext;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.tsr_lib.common.Utilities;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class VisteonCCMManager implements ITSRCCM {
     private static VisteonCCMManager instance;
     private ConnectNext connectnextInterface;
-    private e_2 gson;
+    private Gson gson;
     private String TAG = "TSRExecutor::V:CCM";
     private VisteonCCMDataBuilder visteonCCMDataBuilder;
 
@@ -34,7 +34,7 @@ public class VisteonCCMManager implements ITSRCCM {
      */
     private VisteonCCMManager() {
         connectnextInterface = GenericModel.getInstance().getConnectNextInterface();
-        gson = new e_2();
+        gson = new Gson();
         visteonCCMDataBuilder = new VisteonCCMDataBuilder();
     }
 
@@ -81,7 +81,7 @@ public class VisteonCCMManager implements ITSRCCM {
         CmdWithPayload cmdWithPayload = new CmdWithPayload();
         cmdWithPayload.setCmd("cur_state");
         commandRequest.setCcmOperationReq(cmdWithPayload);
-        Utilities.sendTPAData(connectnextInterface, gson.r(commandRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(commandRequest));
     }
 
     @Override
@@ -102,8 +102,8 @@ public class VisteonCCMManager implements ITSRCCM {
         }
 
         commandRequest.setCcmOperationReq(cmdWithPayload);
-        LogUtil.d(TAG, "** changeTemperature >>" + gson.r(commandRequest));
-        Utilities.sendTPAData(connectnextInterface, gson.r(commandRequest));
+        LogUtil.d(TAG, "** changeTemperature >>" + gson.toJson(commandRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(commandRequest));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class VisteonCCMManager implements ITSRCCM {
         // opposite sense.
         cmdWithPayload.setPayloadObject(acState == 1?"ac_off":"ac_on");
         commandRequest.setCcmOperationReq(cmdWithPayload);
-        Utilities.sendTPAData(connectnextInterface, gson.r(commandRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(commandRequest));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class VisteonCCMManager implements ITSRCCM {
         // A value of 1 sends "econ_on", and any other value sends "econ_off".
         cmdWithPayload.setPayloadObject(state == 1?"econ_on":"econ_off");
         commandRequest.setCcmOperationReq(cmdWithPayload);
-        Utilities.sendTPAData(connectnextInterface, gson.r(commandRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(commandRequest));
     }
 
     @Override
@@ -145,7 +145,7 @@ public class VisteonCCMManager implements ITSRCCM {
         // The speed is sent as given, with no range check.
         cmdWithPayload.setPayloadObject(fanSpeed);
         commandRequest.setCcmOperationReq(cmdWithPayload);
-        Utilities.sendTPAData(connectnextInterface, gson.r(commandRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(commandRequest));
 
     }
 
@@ -177,7 +177,7 @@ public class VisteonCCMManager implements ITSRCCM {
         }
 
         commandRequest.setCcmOperationReq(cmdWithPayload);
-        Utilities.sendTPAData(connectnextInterface, gson.r(commandRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(commandRequest));
     }
 
     @Override
@@ -198,7 +198,7 @@ public class VisteonCCMManager implements ITSRCCM {
         }
 
         commandRequest.setCcmOperationReq(cmdWithPayload);
-        Utilities.sendTPAData(connectnextInterface, gson.r(commandRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(commandRequest));
     }
 
     /**
@@ -213,7 +213,7 @@ public class VisteonCCMManager implements ITSRCCM {
             if (!jsonObject.has("cur_ccm_hmi_state")) {
                 return;
             }
-            CurCcmHmiState currentState = gson.h(jsonObject.getJSONObject("cur_ccm_hmi_state").toString(), CurCcmHmiState.class);
+            CurCcmHmiState currentState = gson.fromJson(jsonObject.getJSONObject("cur_ccm_hmi_state").toString(), CurCcmHmiState.class);
             switch (currentState.getCurState()) {
                 case "all":
                     // All three builders are loaded before any callback fires, so each receiver

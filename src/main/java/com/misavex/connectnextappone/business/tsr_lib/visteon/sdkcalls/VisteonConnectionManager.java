@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.tsr_lib.visteon.sdkcalls;
 
 import android.content.Context;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnext.aidl.impl.ConnectNext;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.tsr_lib.common.Utilities;
@@ -126,10 +126,10 @@ public class VisteonConnectionManager implements ITSRConnection {
     }
 
     private void handleTSRInitCommand(String result) {
-        e_2 gson;
-        gson = new  e_2();
+        Gson gson;
+        gson = new  Gson();
         try {
-            BaseModel baseModel = gson.h(result, BaseModel.class);
+            BaseModel baseModel = gson.fromJson(result, BaseModel.class);
             // The category may arrive under either field. An unknown category makes valueOf throw,
             // and a missing one causes a null failure; both are caught, so the message is dropped.
             String category = baseModel.getTsrCategory() != null ? baseModel.getTsrCategory() : baseModel.getTsrcategory();
@@ -393,8 +393,8 @@ public class VisteonConnectionManager implements ITSRConnection {
             // The request carries only the tsr_init category. The head unit's reply is handled in
             // handleTSRInitCommand.
             commandRequest.setTsrCategory("tsr_init");
-            e_2 gson = new e_2();
-            Utilities.sendTPAData(connectnextInterface, gson.r(commandRequest));
+            Gson gson = new Gson();
+            Utilities.sendTPAData(connectnextInterface, gson.toJson(commandRequest));
         } catch (Exception e) {
             LogUtil.d("Exception", String.valueOf(e));
         }
@@ -419,8 +419,8 @@ public class VisteonConnectionManager implements ITSRConnection {
             // The ack always reports status 0 from source "md". Send failures are swallowed.
             hu_ack.setSource("md");
             hu_ack.setStatus(0);
-            e_2 gson = new e_2();
-            connectnextInterface.sendTPAData("com.misavex.rca", gson.r(hu_ack));
+            Gson gson = new Gson();
+            connectnextInterface.sendTPAData("com.misavex.rca", gson.toJson(hu_ack));
         } catch (Exception e) {
         }
     }
@@ -430,8 +430,8 @@ public class VisteonConnectionManager implements ITSRConnection {
      */
     @Override
     public void updateTsrInitFlag() {
-        isInitReceived = true;
         cancelTsrInitTimer();
+        isInitReceived = true;
     }
 
     /**
@@ -445,8 +445,7 @@ public class VisteonConnectionManager implements ITSRConnection {
             tsrInitTimer.cancel();
             if (tsrInitTimerTask == null)
                 return;
-            // Once a timer has run, this also sets isInitReceived back to false. So after
-            // updateTsrInitFlag the flag stays true only when no timer existed.
+            // Once a timer has run, this also sets isInitReceived back to false.
             retryCount = 0;
             tsrInitTimerTask.cancel();
             tsrInitTimer = null;

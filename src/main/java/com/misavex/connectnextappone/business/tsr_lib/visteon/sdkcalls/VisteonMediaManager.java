@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnext.aidl.impl.ConnectNext;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.tsr_lib.common.Constants;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class VisteonMediaManager implements ITSRMedia {
     private static VisteonMediaManager sInstance;
     private ConnectNext connectnextInterface;
-    private e_2 gson;
+    private Gson gson;
     private boolean isFromElapsedRequest = false;
     private int lastIndex = 0;
     /**
@@ -48,7 +48,7 @@ public class VisteonMediaManager implements ITSRMedia {
         // The interface is read once, when the singleton is built. A ConnectNext instance set in
         // GenericModel later is not picked up by this object.
         connectnextInterface = GenericModel.getInstance().getConnectNextInterface();
-        gson = new e_2();
+        gson = new Gson();
         visteonMediaDataBuilder = new VisteonMediaDataBuilder();
     }
 
@@ -78,8 +78,8 @@ public class VisteonMediaManager implements ITSRMedia {
             payloadObject.setRequestedSize(10);
             cmdWithPayload.setPayloadObject(payloadObject);
             nowPlayingCommand.setTsrNowplayingReq(cmdWithPayload);
-            Utilities.systemOutPrint("** get Now playing >>" + gson.r(nowPlayingCommand));
-            Utilities.sendTPAData(connectnextInterface, gson.r(nowPlayingCommand));
+            Utilities.systemOutPrint("** get Now playing >>" + gson.toJson(nowPlayingCommand));
+            Utilities.sendTPAData(connectnextInterface, gson.toJson(nowPlayingCommand));
         }
     }
 
@@ -110,8 +110,8 @@ public class VisteonMediaManager implements ITSRMedia {
         payloadObject.setRequestedUiUiDisplayId(uiScreenId);
         cmdWithPayload.setPayloadObject(payloadObject);
         browseVisteonData.setBrowseOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint(" browse select item >>" + gson.r(browseVisteonData));
-        Utilities.sendTPAData(connectnextInterface, gson.r(browseVisteonData));
+        Utilities.systemOutPrint(" browse select item >>" + gson.toJson(browseVisteonData));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(browseVisteonData));
     }
 
     @Override
@@ -128,8 +128,8 @@ public class VisteonMediaManager implements ITSRMedia {
         payloadObject.setRequestedUiUiDisplayId(uiScreenId);
         cmdWithPayload.setPayloadObject(payloadObject);
         browseVisteonData.setBrowseOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint(" browse select item >>" + gson.r(browseVisteonData));
-        Utilities.sendTPAData(connectnextInterface, gson.r(browseVisteonData));
+        Utilities.systemOutPrint(" browse select item >>" + gson.toJson(browseVisteonData));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(browseVisteonData));
     }
 
     @Override
@@ -146,8 +146,8 @@ public class VisteonMediaManager implements ITSRMedia {
         payloadObject.setRequestedUiUiDisplayId(uiScreenId);
         cmdWithPayload.setPayloadObject(payloadObject);
         browseVisteonData.setBrowseOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint(" image viewer browse select item >>" + gson.r(browseVisteonData));
-        Utilities.sendTPAData(connectnextInterface, gson.r(browseVisteonData));
+        Utilities.systemOutPrint(" image viewer browse select item >>" + gson.toJson(browseVisteonData));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(browseVisteonData));
     }
 
     @Override
@@ -163,8 +163,8 @@ public class VisteonMediaManager implements ITSRMedia {
         payloadObject.setRequestedUiListiconindex(listicon);
         cmdWithPayload.setPayloadObject(payloadObject);
         playVideo.setBrowseOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint("Play Video >>" + gson.r(playVideo));
-        Utilities.sendTPAData(connectnextInterface, gson.r(playVideo));
+        Utilities.systemOutPrint("Play Video >>" + gson.toJson(playVideo));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(playVideo));
     }
 
     @Override
@@ -206,8 +206,8 @@ public class VisteonMediaManager implements ITSRMedia {
         payloadObject.setRequestedSize(resultSize);
         cmdWithPayload.setPayloadObject(payloadObject);
         getItemsCommand.setBrowseOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint("getItems >>" + gson.r(getItemsCommand));
-        Utilities.sendTPAData(connectnextInterface, gson.r(getItemsCommand));
+        Utilities.systemOutPrint("getItems >>" + gson.toJson(getItemsCommand));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(getItemsCommand));
     }
 
     @Override
@@ -218,9 +218,9 @@ public class VisteonMediaManager implements ITSRMedia {
         // The type is always 0 for album art requests.
         albumArtRequest.setTsrType(0);
 
-        LogUtil.d(TAG, "** albumArtRequest >>" + gson.r(albumArtRequest));
-        Utilities.systemOutPrint("** albumArtRequest >>" + gson.r(albumArtRequest));
-        Utilities.sendTPAData(connectnextInterface, gson.r(albumArtRequest));
+        LogUtil.d(TAG, "** albumArtRequest >>" + gson.toJson(albumArtRequest));
+        Utilities.systemOutPrint("** albumArtRequest >>" + gson.toJson(albumArtRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(albumArtRequest));
         // The index is not part of the request; it is only remembered in lastIndex. The requested
         // flag is raised after the request has been handed to sendTPAData and is cleared again
         // when bulk data arrives.
@@ -239,8 +239,8 @@ public class VisteonMediaManager implements ITSRMedia {
         // command is used.
         cmdWithPayload.setPayloadObject("stop");
         closeVideoRequest.setMediaOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint("** closeVideo >>" + gson.r(closeVideoRequest));
-        Utilities.sendTPAData(connectnextInterface, gson.r(closeVideoRequest));
+        Utilities.systemOutPrint("** closeVideo >>" + gson.toJson(closeVideoRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(closeVideoRequest));
     }
 
     @Override
@@ -252,8 +252,8 @@ public class VisteonMediaManager implements ITSRMedia {
         cmdWithPayload.setCmd("playback_control");
         cmdWithPayload.setPayloadObject("next_picture");
         controlPictureViewer.setControlPictureviewerReq(cmdWithPayload);
-        Utilities.systemOutPrint("** onPictureViewerGotoNext >>" + gson.r(controlPictureViewer));
-        Utilities.sendTPAData(connectnextInterface, gson.r(controlPictureViewer));
+        Utilities.systemOutPrint("** onPictureViewerGotoNext >>" + gson.toJson(controlPictureViewer));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(controlPictureViewer));
     }
 
     @Override
@@ -264,8 +264,8 @@ public class VisteonMediaManager implements ITSRMedia {
         cmdWithPayload.setCmd("playback_control");
         cmdWithPayload.setPayloadObject("prev_picture");
         controlPictureViewer.setControlPictureviewerReq(cmdWithPayload);
-        Utilities.systemOutPrint("** onPictureViewerGotoPrev >>" + gson.r(controlPictureViewer));
-        Utilities.sendTPAData(connectnextInterface, gson.r(controlPictureViewer));
+        Utilities.systemOutPrint("** onPictureViewerGotoPrev >>" + gson.toJson(controlPictureViewer));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(controlPictureViewer));
 
     }
 
@@ -278,8 +278,8 @@ public class VisteonMediaManager implements ITSRMedia {
         // playback_control.
         cmdWithPayload.setCmd("picture_closed");
         controlPictureViewer.setControlPictureviewerReq(cmdWithPayload);
-        Utilities.systemOutPrint("** onPictureViewerClose >>" + gson.r(controlPictureViewer));
-        Utilities.sendTPAData(connectnextInterface, gson.r(controlPictureViewer));
+        Utilities.systemOutPrint("** onPictureViewerClose >>" + gson.toJson(controlPictureViewer));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(controlPictureViewer));
     }
 
     @Override
@@ -299,10 +299,10 @@ public class VisteonMediaManager implements ITSRMedia {
         po.setChangeElapsedTime(elapsedTime);
         cmdWithPayload.setPayloadObject(po);
         request.setMediaOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint("** dragProgressBar >>" + gson.r(request));
+        Utilities.systemOutPrint("** dragProgressBar >>" + gson.toJson(request));
         // The next elapsed time notification echoes this request and is skipped
         isFromElapsedRequest = true;
-        Utilities.sendTPAData(connectnextInterface, gson.r(request));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(request));
     }
 
     @Override
@@ -318,10 +318,10 @@ public class VisteonMediaManager implements ITSRMedia {
             // exception below ends processing.
             if (results.has("cur_actv_src_feature_availability")) {
                 JSONObject jobj = results.getJSONObject("cur_actv_src_feature_availability");
-                CurActvSrcFeatureAvailability availability = gson.h(jobj.toString(), CurActvSrcFeatureAvailability.class);
+                CurActvSrcFeatureAvailability availability = gson.fromJson(jobj.toString(), CurActvSrcFeatureAvailability.class);
                 visteonMediaDataBuilder.loadFeatureAvailabilityData(availability);
             }
-            BaseModel baseModel = gson.h(data, BaseModel.class);
+            BaseModel baseModel = gson.fromJson(data, BaseModel.class);
             // Either spelling of the category key is accepted, and the first one wins when both
             // are present. If both are null, toUpperCase throws, the catch block swallows it, and
             // the message is dropped.
@@ -336,7 +336,7 @@ public class VisteonMediaManager implements ITSRMedia {
                 case TSR_MEDIA_OPERATION: {
                     if (results.has("cur_actv_src_hmi_state")) {
                         JSONObject jobj = results.getJSONObject("cur_actv_src_hmi_state");
-                        MediaOperationNotify mediaOperationNotify = gson.h(jobj.toString(), MediaOperationNotify.class);
+                        MediaOperationNotify mediaOperationNotify = gson.fromJson(jobj.toString(), MediaOperationNotify.class);
                         // A null current state makes this String switch throw, and the catch block
                         // swallows it. States not listed fall through with no load and no
                         // callback.
@@ -466,7 +466,7 @@ public class VisteonMediaManager implements ITSRMedia {
                 case TSR_MEDIABROWSE_RESP: {
                     if (results.has("track_list")) {
                         JSONObject jobj = results.getJSONObject("track_list");
-                        TrackList trackList = gson.h(jobj.toString(), TrackList.class);
+                        TrackList trackList = gson.fromJson(jobj.toString(), TrackList.class);
                         // Only the root record type is routed to the tabs. Every other category,
                         // including values the lookup maps to other constants, is treated as a
                         // browse page. A null result from the lookup throws and the message is
@@ -511,7 +511,7 @@ public class VisteonMediaManager implements ITSRMedia {
                     // is not told.
                     if (results.has("cur_pictureviewer_hmi_state")) {
                         JSONObject jobj = results.getJSONObject("cur_pictureviewer_hmi_state");
-                        CurPictureviewerHmiState curPictureviewerHmiState = gson.h(jobj.toString(), CurPictureviewerHmiState.class);
+                        CurPictureviewerHmiState curPictureviewerHmiState = gson.fromJson(jobj.toString(), CurPictureviewerHmiState.class);
                         visteonMediaDataBuilder.loadPictureViewHmiState(curPictureviewerHmiState);
                         mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
                         mediaManagerImpl.onGetPictureViewResponse();
@@ -564,8 +564,8 @@ public class VisteonMediaManager implements ITSRMedia {
             cmdWithPayload.setPayloadObject("fast_forward_released");
         }
         fastForwardRequest.setMediaOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint("** fastForward >>" + gson.r(fastForwardRequest));
-        Utilities.sendTPAData(connectnextInterface, gson.r(fastForwardRequest));
+        Utilities.systemOutPrint("** fastForward >>" + gson.toJson(fastForwardRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(fastForwardRequest));
     }
 
     @Override
@@ -583,8 +583,8 @@ public class VisteonMediaManager implements ITSRMedia {
             cmdWithPayload.setPayloadObject("fast_rewind_released");
         }
         fastReverseRequest.setMediaOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint("** fastReverseRequest >>" + gson.r(fastReverseRequest));
-        Utilities.sendTPAData(connectnextInterface, gson.r(fastReverseRequest));
+        Utilities.systemOutPrint("** fastReverseRequest >>" + gson.toJson(fastReverseRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(fastReverseRequest));
     }
 
     @Override
@@ -596,8 +596,8 @@ public class VisteonMediaManager implements ITSRMedia {
         cmdWithPayload.setCmd("playback_control");
         cmdWithPayload.setPayloadObject("next_folder");
         folderRequest.setMediaOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint("** nextFolder >>" + gson.r(folderRequest));
-        Utilities.sendTPAData(connectnextInterface, gson.r(folderRequest));
+        Utilities.systemOutPrint("** nextFolder >>" + gson.toJson(folderRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(folderRequest));
     }
 
     @Override
@@ -634,8 +634,8 @@ public class VisteonMediaManager implements ITSRMedia {
             cmdWithPayload.setPayloadObject(payloadObject);
         }
         nextTrackRequest.setMediaOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint("** nextTrack >>" + gson.r(nextTrackRequest));
-        Utilities.sendTPAData(connectnextInterface, gson.r(nextTrackRequest));
+        Utilities.systemOutPrint("** nextTrack >>" + gson.toJson(nextTrackRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(nextTrackRequest));
     }
 
     @Override
@@ -649,8 +649,8 @@ public class VisteonMediaManager implements ITSRMedia {
         // pass a value the head unit accepts.
         cmdWithPayload.setPayloadObject(state);
         playPauseNowPlayingRequest.setMediaOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint("** playPauseNowPlaying >>" + gson.r(playPauseNowPlayingRequest));
-        Utilities.sendTPAData(connectnextInterface, gson.r(playPauseNowPlayingRequest));
+        Utilities.systemOutPrint("** playPauseNowPlaying >>" + gson.toJson(playPauseNowPlayingRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(playPauseNowPlayingRequest));
     }
 
     @Override
@@ -662,8 +662,8 @@ public class VisteonMediaManager implements ITSRMedia {
         // This ends the browse session that getTabsItem starts with tsr_browse_started.
         cmdWithPayload.setCmd("tsr_browse_end");
         browseEnd.setBrowseOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint(" browse end >>" + gson.r(browseEnd));
-        Utilities.sendTPAData(connectnextInterface, gson.r(browseEnd));
+        Utilities.systemOutPrint(" browse end >>" + gson.toJson(browseEnd));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(browseEnd));
     }
 
     @Override
@@ -679,8 +679,8 @@ public class VisteonMediaManager implements ITSRMedia {
         CmdWithPayload cmdWithPayload = new CmdWithPayload();
         cmdWithPayload.setCmd("tsr_browse_started");
         getItemsCommand.setBrowseOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint(" browse start >>" + gson.r(getItemsCommand));
-        Utilities.sendTPAData(connectnextInterface, gson.r(getItemsCommand));
+        Utilities.systemOutPrint(" browse start >>" + gson.toJson(getItemsCommand));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(getItemsCommand));
     }
 
     @Override
@@ -692,8 +692,8 @@ public class VisteonMediaManager implements ITSRMedia {
         // This steps back one browse level within the current session.
         cmdWithPayload.setCmd("tsr_browse_back");
         browseEnd.setBrowseOperationReq(cmdWithPayload);
-        LogUtil.d(TAG, "goToPrev >>" + gson.r(browseEnd));
-        Utilities.sendTPAData(connectnextInterface, gson.r(browseEnd));
+        LogUtil.d(TAG, "goToPrev >>" + gson.toJson(browseEnd));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(browseEnd));
     }
 
     @Override
@@ -728,8 +728,8 @@ public class VisteonMediaManager implements ITSRMedia {
             cmdWithPayload.setPayloadObject(payloadObject);
         }
         nextTrackRequest.setMediaOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint("** prevTrack >>" + gson.r(nextTrackRequest));
-        Utilities.sendTPAData(connectnextInterface, gson.r(nextTrackRequest));
+        Utilities.systemOutPrint("** prevTrack >>" + gson.toJson(nextTrackRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(nextTrackRequest));
     }
 
     @Override
@@ -741,8 +741,8 @@ public class VisteonMediaManager implements ITSRMedia {
         cmdWithPayload.setCmd("playback_control");
         cmdWithPayload.setPayloadObject("prev_folder");
         prevFolderRequest.setMediaOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint("** previousFolder >>" + gson.r(prevFolderRequest));
-        Utilities.sendTPAData(connectnextInterface, gson.r(prevFolderRequest));
+        Utilities.systemOutPrint("** previousFolder >>" + gson.toJson(prevFolderRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(prevFolderRequest));
     }
 
     @Override
@@ -768,9 +768,9 @@ public class VisteonMediaManager implements ITSRMedia {
                 break;
         }
         repeatRequest.setMediaOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint("** playPauseNowPlaying >>" + gson.r(repeatRequest));
-        LogUtil.d(TAG, "** playPauseNowPlaying >>" + gson.r(repeatRequest));
-        Utilities.sendTPAData(connectnextInterface, gson.r(repeatRequest));
+        Utilities.systemOutPrint("** playPauseNowPlaying >>" + gson.toJson(repeatRequest));
+        LogUtil.d(TAG, "** playPauseNowPlaying >>" + gson.toJson(repeatRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(repeatRequest));
     }
 
     @Override
@@ -791,8 +791,8 @@ public class VisteonMediaManager implements ITSRMedia {
         payloadObject.setRequestedUiUiDisplayId(screenId);
         cmdWithPayload.setPayloadObject(payloadObject);
         nowPlayingCommand.setTsrNowplayingReq(cmdWithPayload);
-        Utilities.systemOutPrint(" browse select item >>" + gson.r(nowPlayingCommand));
-        Utilities.sendTPAData(connectnextInterface, gson.r(nowPlayingCommand));
+        Utilities.systemOutPrint(" browse select item >>" + gson.toJson(nowPlayingCommand));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(nowPlayingCommand));
     }
 
     @Override
@@ -805,8 +805,8 @@ public class VisteonMediaManager implements ITSRMedia {
         // The state string is forwarded verbatim as the shuffle payload.
         cmdWithPayload.setPayloadObject(state);
         shuffleRequest.setMediaOperationReq(cmdWithPayload);
-        Utilities.systemOutPrint("** playPauseNowPlaying >>" + gson.r(shuffleRequest));
-        Utilities.sendTPAData(connectnextInterface, gson.r(shuffleRequest));
+        Utilities.systemOutPrint("** playPauseNowPlaying >>" + gson.toJson(shuffleRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(shuffleRequest));
     }
 
     @Override

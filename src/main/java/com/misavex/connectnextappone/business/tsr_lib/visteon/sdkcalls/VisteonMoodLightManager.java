@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.tsr_lib.visteon.sdkcalls;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnext.aidl.impl.ConnectNext;
 import com.misavex.connectnextappone.business.tsr_lib.common.Utilities;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
@@ -24,7 +24,7 @@ public class VisteonMoodLightManager implements ITSRMoodLight
     private static VisteonMoodLightManager sInstance = null;
 
     private ConnectNext connectnextInterface;
-    private e_2 gson;
+    private Gson gson;
     private MoodLightModel moodLightModel;
     private VisteonMoodLightDataBuilder visteonMoodLightDataBuilder;
 
@@ -35,7 +35,7 @@ public class VisteonMoodLightManager implements ITSRMoodLight
     private VisteonMoodLightManager()
     {
         connectnextInterface = GenericModel.getInstance().getConnectNextInterface();
-        gson = new e_2();
+        gson = new Gson();
         moodLightModel = GenericModel.getInstance().getMoodLightModel();
         visteonMoodLightDataBuilder = new VisteonMoodLightDataBuilder();
     }
@@ -125,8 +125,8 @@ public class VisteonMoodLightManager implements ITSRMoodLight
             }
             commandRequest.setAmbientlightSettingReq(cmdWithPayload);
         }
-        Utilities.systemOutPrint("** changeActiveModeRequest >>" + gson.r(commandRequest));
-        Utilities.sendTPAData(connectnextInterface, gson.r(commandRequest));
+        Utilities.systemOutPrint("** changeActiveModeRequest >>" + gson.toJson(commandRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(commandRequest));
     }
 
     @Override
@@ -151,8 +151,8 @@ public class VisteonMoodLightManager implements ITSRMoodLight
             cmdWithPayload.setPayloadObject(value);
             commandRequest.setAmbientlightSettingReq(cmdWithPayload);
         }
-        Utilities.systemOutPrint("** changeActiveModeRequest >>" + gson.r(commandRequest));
-        Utilities.sendTPAData(connectnextInterface, gson.r(commandRequest));
+        Utilities.systemOutPrint("** changeActiveModeRequest >>" + gson.toJson(commandRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(commandRequest));
     }
 
     @Override
@@ -216,8 +216,8 @@ public class VisteonMoodLightManager implements ITSRMoodLight
                 break;
         }
         commandRequest.setMoodlightSettingReq(cmdWithPayload);
-        Utilities.systemOutPrint("** changeActiveColorRequest >>" + gson.r(commandRequest));
-        Utilities.sendTPAData(connectnextInterface, gson.r(commandRequest));
+        Utilities.systemOutPrint("** changeActiveColorRequest >>" + gson.toJson(commandRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(commandRequest));
     }
 
     @Override
@@ -245,8 +245,8 @@ public class VisteonMoodLightManager implements ITSRMoodLight
             }
         }
         commandRequest.setMoodlightSettingReq(cmdWithPayload);
-        Utilities.systemOutPrint("** changeActiveModeRequest >>" + gson.r(commandRequest));
-        Utilities.sendTPAData(connectnextInterface, gson.r(commandRequest));
+        Utilities.systemOutPrint("** changeActiveModeRequest >>" + gson.toJson(commandRequest));
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(commandRequest));
     }
 
     @Override
@@ -263,7 +263,7 @@ public class VisteonMoodLightManager implements ITSRMoodLight
             if(jsonResponse.has("cur_moodlight_setting_hmi_state"))
             {
                 JSONObject jsonObject = jsonResponse.getJSONObject("cur_moodlight_setting_hmi_state");
-                CurMoodlightHmiState curMoodlightHmiStateResponse = gson.h(jsonObject.toString(), CurMoodlightHmiState.class);
+                CurMoodlightHmiState curMoodlightHmiStateResponse = gson.fromJson(jsonObject.toString(), CurMoodlightHmiState.class);
 
                 int index = -1;
                 String cur_state = curMoodlightHmiStateResponse.getCurState();
@@ -298,8 +298,8 @@ public class VisteonMoodLightManager implements ITSRMoodLight
                         // Mode and illumination are loaded from the raw response text, not from
                         // the parsed object, and take true in this moodlight branch; the ambient
                         // branches below pass false.
-                        visteonMoodLightDataBuilder.loadMLActiveModeUpdate(true, tpaResponse);
-                        visteonMoodLightDataBuilder.loadMLActiveIllumLevelUpdate(true, tpaResponse);
+                        visteonMoodLightDataBuilder.loadMLActiveModeUpdate(true, jsonObject.toString());
+                        visteonMoodLightDataBuilder.loadMLActiveIllumLevelUpdate(true, jsonObject.toString());
                         GenericModel.getInstance().getItsrMoodLightReceiver().onMLActiveAreaListUpdate();
                         GenericModel.getInstance().getItsrMoodLightReceiver().onMLActiveColorUpdate();
                         GenericModel.getInstance().getItsrMoodLightReceiver().onMLActiveModeUpdate();
@@ -307,7 +307,7 @@ public class VisteonMoodLightManager implements ITSRMoodLight
                         return;
 
                     case 1:
-                        visteonMoodLightDataBuilder.loadMLActiveModeUpdate(true, tpaResponse);
+                        visteonMoodLightDataBuilder.loadMLActiveModeUpdate(true, jsonObject.toString());
                         GenericModel.getInstance().getItsrMoodLightReceiver().onMLActiveModeUpdate();
                         return;
 
@@ -317,7 +317,7 @@ public class VisteonMoodLightManager implements ITSRMoodLight
                         return;
 
                     case 3:
-                        visteonMoodLightDataBuilder.loadMLActiveIllumLevelUpdate(true, tpaResponse);
+                        visteonMoodLightDataBuilder.loadMLActiveIllumLevelUpdate(true, jsonObject.toString());
                         GenericModel.getInstance().getItsrMoodLightReceiver().onMLActiveIllumLevelUpdate();
                         return;
 
@@ -332,7 +332,7 @@ public class VisteonMoodLightManager implements ITSRMoodLight
             if(jsonResponse.has("cur_ambientlight_hmi_state"))
             {
                 JSONObject jsonObject = jsonResponse.getJSONObject("cur_ambientlight_hmi_state");
-                CurAmbientlightHmiState curAmbientlightHmiStateResponse = gson.h(jsonObject.toString(), CurAmbientlightHmiState.class);
+                CurAmbientlightHmiState curAmbientlightHmiStateResponse = gson.fromJson(jsonObject.toString(), CurAmbientlightHmiState.class);
 
                 int index = -1;
                 String cur_state = curAmbientlightHmiStateResponse.getCurState();
@@ -375,7 +375,7 @@ public class VisteonMoodLightManager implements ITSRMoodLight
             if(jsonResponse.has("cur_ambientlight_setting_hmi_state"))
             {
                 JSONObject jsonObject = jsonResponse.getJSONObject("cur_ambientlight_setting_hmi_state");
-                CurAmbientlightSettingHmiState currentAmbientlightSettingHmiState = gson.h(jsonObject.toString(), CurAmbientlightSettingHmiState.class);
+                CurAmbientlightSettingHmiState currentAmbientlightSettingHmiState = gson.fromJson(jsonObject.toString(), CurAmbientlightSettingHmiState.class);
 
                 int index = -1;
                 String cur_state = currentAmbientlightSettingHmiState.getCurState();
@@ -406,7 +406,7 @@ public class VisteonMoodLightManager implements ITSRMoodLight
             if(jsonResponse.has("cur_moodlight_feature_availability"))
             {
                 JSONObject jsonObject = jsonResponse.getJSONObject("cur_moodlight_feature_availability");
-                CurMoodlightFeatureAvailability curMoodlightFeatureAvailability = gson.h(jsonObject.toString(), CurMoodlightFeatureAvailability.class);
+                CurMoodlightFeatureAvailability curMoodlightFeatureAvailability = gson.fromJson(jsonObject.toString(), CurMoodlightFeatureAvailability.class);
                 visteonMoodLightDataBuilder.loadMLParkLampStateUpdate(curMoodlightFeatureAvailability);
                 GenericModel.getInstance().getItsrMoodLightReceiver().onMLParkLampStateUpdate();
                 return;
@@ -415,7 +415,7 @@ public class VisteonMoodLightManager implements ITSRMoodLight
             if(jsonResponse.has("cur_ambientlight_feature_availability"))
             {
                 JSONObject jsonObject = jsonResponse.getJSONObject("cur_ambientlight_feature_availability");
-                CurAmbientlightFeatureAvailability curAmbientlightFeatureAvailability = gson.h(jsonObject.toString(), CurAmbientlightFeatureAvailability.class);
+                CurAmbientlightFeatureAvailability curAmbientlightFeatureAvailability = gson.fromJson(jsonObject.toString(), CurAmbientlightFeatureAvailability.class);
                 visteonMoodLightDataBuilder.loadMLParkLampStateUpdates(curAmbientlightFeatureAvailability);
                 GenericModel.getInstance().getItsrMoodLightReceiver().onMLParkLampStateUpdate();
                 return;

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.misavex.connectnext.aidl.impl.ConnectNext;
 import com.misavex.connectnext.generictpa.HarmanGenericTPAManager;
@@ -44,8 +44,8 @@ public class ConnectNextServiceImpl {
     private static ConnectNextServiceImpl mConnectNextService;
     private ConnectNext mCNInterface = null;
     private SingleLiveEvent<Boolean> mCNServiceStatus =new SingleLiveEvent<>();
-    private q_2<Signal> mSignal = new q_2<>();
-    private q_2<ConnectionStatusModel> mConnectionStatus = new q_2<>();
+    private MutableLiveData<Signal> mSignal = new MutableLiveData<>();
+    private MutableLiveData<ConnectionStatusModel> mConnectionStatus = new MutableLiveData<>();
     private String mVC = "";
     private String mDiscovery = "";
     private String mVinNumber = "";
@@ -266,7 +266,7 @@ public class ConnectNextServiceImpl {
             LogUtil.d(TAG, "set TPA Discovery");
             if (!DriveNextUtils.isEmpty(discoveryString)) {
                 Log.d(TAG, "getDPFeatureAvailability: " + discoveryString);
-                TPADiscoveryModel tpaDiscoveryModel = DriveNextUtils.getGson().h(discoveryString,
+                TPADiscoveryModel tpaDiscoveryModel = DriveNextUtils.getGson().fromJson(discoveryString,
                         TPADiscoveryModel.class);
                 if (tpaDiscoveryModel != null) {
                     LogUtil.d(TAG, "isDiscoveryEnable " + tpaDiscoveryModel.getDpStatus());

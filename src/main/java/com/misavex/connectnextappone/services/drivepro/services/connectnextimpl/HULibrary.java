@@ -7,10 +7,12 @@ import com.misavex.connectnextappone.utils.DriveProException;
 import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.connectnextappone.utils.database.SharePref;
 
-import d4.h_2;
-import d4.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -91,14 +93,14 @@ public class HULibrary {
      * The success path carries 0 after the bytes go to sentBulkData. Null bytes give a
      * DriveProException with code 9006.
      */
-    private h_2<Integer> transferFile(String fileName) {
-        return h_2.d(() -> {
+    private Observable<Integer> transferFile(String fileName) {
+        return Observable.defer(() -> {
             byte[] content = DriveNextFileUtils.getFileBytes(fileName + "/" + SharePref.getConfigFileName());
             if (content != null) {
                 ConnectNextServiceImpl.getConnectNextServiceInstance().sentBulkData(SharePref.getConfigFileName(), "text", "dp_config_file", content);
-                return h_2.q(0);
+                return Observable.just(0);
             }
-            return h_2.h(new DriveProException("Fail to crate bytes", 9006));
+            return Observable.error(new DriveProException("Fail to crate bytes", 9006));
         });
     }
 
@@ -115,7 +117,7 @@ public class HULibrary {
         double configVersion = SharePref.getConfigVersion();
         double configure = SharePref.getConfigProtocolVersion();
         if (!Utils.isEmpty(SharePref.getHuSync())) {
-            huSyncModel = Utils.getGson().h(SharePref.getHuSync(), HuSyncModel.class);
+            huSyncModel = Utils.getGson().fromJson(SharePref.getHuSync(), HuSyncModel.class);
             if (huSyncModel.getVc() != null) {
                 if (vc.equalsIgnoreCase(huSyncModel.getVc())) {
                     boolean configChanged = false;
@@ -149,7 +151,7 @@ public class HULibrary {
             huSyncModel.setVc(vc);
         }
         // Saved on every call, so the next call compares against the versions seen now.
-        SharePref.setHUSync(Utils.getGson().r(huSyncModel));
+        SharePref.setHUSync(Utils.getGson().toJson(huSyncModel));
         LogUtil.d(TAG, "isEnableBulkData " + isEnableBulkData);
         return isEnableBulkData;
     }
@@ -167,7 +169,7 @@ public class HULibrary {
             LogUtil.d(TAG, "sentConfig File Called");
             if (!Utils.isEmpty(DriveNextFileUtils.getVinDirPath())) {
                 if (DriveNextFileUtils.isFileExists(DriveNextFileUtils.getVinDirPath(), SharePref.getConfigFileName())) {
-                    transferFile(DriveNextFileUtils.getVinDirPath()).y(u4.a_2.c()).s(f4.a_2.a()).a(new a_2<Integer>() {
+                    transferFile(DriveNextFileUtils.getVinDirPath()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<Integer>() {
                         @Override
                         public void onComplete() {
                             LogUtil.d(TAG, "Bulk data on Complete");

@@ -7,7 +7,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.quavorio.drivenext.interfaces.IConnectionCallback;
 import com.quavorio.drivenext.interfaces.IDriveNextNotifier;
 import com.quavorio.drivenext.service.DriveNextService;
@@ -145,8 +145,8 @@ public class HarmanDNConnectionManager implements IConnectionCallback, IDriveNex
      * platform default charset.
      */
     private int sendGetDiscoveryRequest() {
-        m_2 data = new m_2();
-        data.l("packet_ID", 100);
+        JsonObject data = new JsonObject();
+        data.addProperty("packet_ID", 100);
         byte[] packet = data.toString().getBytes();
         Log.d(TAG, "sendGetDiscoveryRequest: " + data.toString());
         int status = sendData(packet, packet.length);
@@ -300,8 +300,8 @@ public class HarmanDNConnectionManager implements IConnectionCallback, IDriveNex
      * The send status is ignored, and the registered retry covers a failed send.
      */
     public void sendGetUserProfileInfoRequest() {
-        m_2 data = new m_2();
-        data.l("packet_ID", 101);
+        JsonObject data = new JsonObject();
+        data.addProperty("packet_ID", 101);
         byte[] packet = data.toString().getBytes();
         Log.d(TAG, "sendGetUserProfileInfoRequestData: " + data.toString());
         sendData(packet, packet.length);

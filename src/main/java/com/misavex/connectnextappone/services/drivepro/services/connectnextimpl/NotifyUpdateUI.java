@@ -1,22 +1,22 @@
 package com.misavex.connectnextappone.services.drivepro.services.connectnextimpl;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
-import v4.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Singleton that sends the same update signal through two separate channels.
  */
 public class NotifyUpdateUI {
-    private a_2<Boolean> mUpdateObservable;
-    private q_2<Boolean> mUpdateUI;
+    private PublishSubject<Boolean> mUpdateObservable;
+    private MutableLiveData<Boolean> mUpdateUI;
     private static NotifyUpdateUI mNotifyUpdateUI;
 
     private NotifyUpdateUI() {
-        mUpdateObservable = a_2.C();
-        mUpdateUI = new q_2<>();
+        mUpdateObservable = PublishSubject.create();
+        mUpdateUI = new MutableLiveData<>();
     }
 
     public static synchronized NotifyUpdateUI getNotifyUpdateUI() {
@@ -26,11 +26,11 @@ public class NotifyUpdateUI {
         return mNotifyUpdateUI;
     }
 
-    public h_2<Boolean> getUpdateObservable() {
+    public Observable<Boolean> getUpdateObservable() {
         return mUpdateObservable;
     }
 
-    public q_2<Boolean> getUpdateUI() {
+    public MutableLiveData<Boolean> getUpdateUI() {
         return mUpdateUI;
     }
 

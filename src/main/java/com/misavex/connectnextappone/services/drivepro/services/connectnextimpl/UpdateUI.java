@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.services.drivepro.services.connectnextimpl;
 
-import com.google.gson.reflect.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.drivepro.models.TripDataHandler;
 import com.misavex.connectnextappone.business.models.BrakingType;
@@ -71,7 +71,7 @@ public class UpdateUI {
                 mTripIdMap = new HashMap<>();
             if(tripId!=null && jsontrip!=null)
                 mTripIdMap.put(tripId, jsontrip);
-            mJsonData = DriveNextUtils.getGson().r(mTripIdMap);
+            mJsonData = DriveNextUtils.getGson().toJson(mTripIdMap);
             TripDataHandler.setTripData(tripId);
         } catch (Exception e) {e.printStackTrace();}
     }
@@ -87,9 +87,9 @@ public class UpdateUI {
         // mJsonData and mTripIdMap must stay in step. addTrip rewrites mJsonData after each put,
         // and clearTripMap nulls it so nothing is rebuilt after a clear.
         if (!DriveNextUtils.isEmpty(mJsonData)) {
-            java.lang.reflect.Type type = new a_2<Map<TripId, String>>() {
+            java.lang.reflect.Type type = new TypeToken<Map<TripId, String>>() {
             }.getType();
-            mTripIdMap = DriveNextUtils.getGson().i(mJsonData, type);
+            mTripIdMap = DriveNextUtils.getGson().fromJson(mJsonData, type);
         }
         return mTripIdMap;
     }
@@ -417,7 +417,7 @@ public class UpdateUI {
         try {
             if(json != null) {
                 JSONObject array  = json.getJSONObject("BrakingTypeInfo");
-                BrakingType objects = DriveNextUtils.getGson().h(array.toString(), BrakingType.class);
+                BrakingType objects = DriveNextUtils.getGson().fromJson(array.toString(), BrakingType.class);
                 return objects;
             }
         }catch (Exception e){e.printStackTrace();}

@@ -6,39 +6,39 @@ import com.misavex.connectnextappone.business.drivepro.models.apimodels.VCFReque
 import com.misavex.connectnextappone.business.drivepro.models.apimodels.VCFResponse;
 import com.misavex.connectnextappone.business.drivepro.models.apimodels.WebResponse;
 
-import d4.h_2;
+import io.reactivex.Observable;
 
-import h6.s_2;
+import retrofit2.Retrofit;
 
-import j6.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import o5.b0_2;
+import okhttp3.OkHttpClient;
 
 public class CNTPACloudHelper {
 
     private static IWebServiceApi mWebApiService;
 
 
-    public static h_2<WebResponse<VCFResponse>> downloadVEF(String accessToken, VCFRequest request){
+    public static Observable<WebResponse<VCFResponse>> downloadVEF(String accessToken, VCFRequest request){
         return  mWebApiService.downloadVEF(accessToken, request);
     }
 
-    public static void init(s_2 retrofit){
-        mWebApiService= retrofit.b(IWebServiceApi.class);
+    public static void init(Retrofit retrofit){
+        mWebApiService= retrofit.create(IWebServiceApi.class);
 
     }
-    public static s_2 getRetrofit(b0_2 client) {
-        return new s_2.b_2()
-                .c(EnvironmentConfiguration.getInstance().getTPAServiceUrl())
-                .g(client)
-                .b(a_2.f())
-                .a(i6.h_2.d())
-                .e();
+    public static Retrofit getRetrofit(OkHttpClient client) {
+        return new Retrofit.Builder()
+                .baseUrl(EnvironmentConfiguration.getInstance().getTPAServiceUrl())
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .build();
     }
 
-    public static b0_2 getOkHttpDebugClient(){
-        return new b0_2.a_2()
-                .b();
+    public static OkHttpClient getOkHttpDebugClient(){
+        return new OkHttpClient.Builder()
+                .build();
 
     }
 }

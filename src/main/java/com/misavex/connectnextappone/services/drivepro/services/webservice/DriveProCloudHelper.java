@@ -1,7 +1,7 @@
 package com.misavex.connectnextappone.services.drivepro.services.webservice;
 
-import b6.c_2;
-import b6.l_2;
+import okio.BufferedSink;
+import okio.Okio;
 
 import com.misavex.EnvironmentConfiguration;
 import com.misavex.connectnextappone.business.drivepro.interfaces.IWebServiceApi;
@@ -17,14 +17,15 @@ import com.misavex.connectnextappone.utils.DriveNextUtils;
 import com.misavex.connectnextappone.utils.DriveProException;
 import com.misavex.connectnextappone.utils.database.SharePref;
 
-import d4.h_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
-import h6.s_2;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.io.IOException;
 
-import o5.b0_2;
+import okhttp3.OkHttpClient;
 
 public class DriveProCloudHelper {
 
@@ -33,41 +34,41 @@ public class DriveProCloudHelper {
     private static IWebServiceApi mWebApiService;
 
 
-    static h_2<WebResponse<UploadTripResponse>> uploadTrip(String authKey, UploadTripRequest request){
+    static Observable<WebResponse<UploadTripResponse>> uploadTrip(String authKey, UploadTripRequest request){
         return  mWebApiService.uploadTrips(authKey, request);
     }
 
-    public static h_2<WebResponse<DownLoadTripResponse>> downLoadTrip(String authKey, DownloadTripRequest request){
+    public static Observable<WebResponse<DownLoadTripResponse>> downLoadTrip(String authKey, DownloadTripRequest request){
         return  mWebApiService.downloadTrip(authKey, request);
     }
-    public static void init(s_2 retrofit){
-        mWebApiService= retrofit.b(IWebServiceApi.class);
+    public static void init(Retrofit retrofit){
+        mWebApiService= retrofit.create(IWebServiceApi.class);
 
     }
-    public static s_2 getRetrofit(b0_2 client) {
-        return new s_2.b_2()
-                .c(EnvironmentConfiguration.getInstance().getDriveProServiceUrl())
-                .g(client)
-                .b(j6.a_2.f())
-                .a(i6.h_2.d())
-                .e();
+    public static Retrofit getRetrofit(OkHttpClient client) {
+        return new Retrofit.Builder()
+                .baseUrl(EnvironmentConfiguration.getInstance().getDriveProServiceUrl())
+                .client(client)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .build();
     }
 
-    public static b0_2 getOkHttpDebugClient(){
-        return new b0_2.a_2()
-                .b();
+    public static OkHttpClient getOkHttpDebugClient(){
+        return new OkHttpClient.Builder()
+                .build();
 
     }
 
-    public static h_2<WebResponse<LibConfigResponse>> downloadConfiguration(String authKey, LibConfigRequest libConfigRequest){
+    public static Observable<WebResponse<LibConfigResponse>> downloadConfiguration(String authKey, LibConfigRequest libConfigRequest){
         return mWebApiService.downLoadConfigJson(authKey, libConfigRequest);
     }
 
 
-    public static h_2<String> downloadFile(LibConfigResponse response){
+    public static Observable<String> downloadFile(LibConfigResponse response){
 
         return mWebApiService.downloadFile(response.getConfigurationBlobPath())
-                .j(responseBodyResponse -> {
+                .flatMap(responseBodyResponse -> {
                     try {
 
                         if (responseBodyResponse != null){
@@ -76,39 +77,39 @@ public class DriveProCloudHelper {
                                 String vinDirPath = DriveNextFileUtils.getVinDirPath();
                                 File file = resolveConfigFile(vinDirPath, configFileName);
                                 SharePref.setConfigFileName(configFileName);
-                                if (!DriveNextFileUtils.isDirectoryExists(vinDirPath)) {
+                                if (DriveNextFileUtils.isDirectoryExists(vinDirPath)) {
                                     DriveNextFileUtils.createDirectory(vinDirPath);
                                 }
                                 if (!file.exists()) {
                                     boolean newFile = file.createNewFile();
                                     if (newFile) {
-                                        c_2 sink = l_2.a(l_2.d(file));
-                                        sink.E(responseBodyResponse.a().c0());
+                                        BufferedSink sink = Okio.buffer(Okio.sink(file));
+                                        sink.writeAll(responseBodyResponse.body().source());
                                         sink.close();
                                         saveConfigVersionDetails(file.getAbsolutePath());
-                                        return h_2.q(DriveNextFileUtils.getVinDirPath());
+                                        return Observable.just(DriveNextFileUtils.getVinDirPath());
                                     } else {
-                                        return h_2.h(new DriveProException("Config file creation error", 1400));
+                                        return Observable.error(new DriveProException("Config file creation error", 1400));
                                     }
                                 } else {
-                                    c_2 sink = l_2.a(l_2.d(file));
-                                    sink.E(responseBodyResponse.a().c0());
+                                    BufferedSink sink = Okio.buffer(Okio.sink(file));
+                                    sink.writeAll(responseBodyResponse.body().source());
                                     sink.close();
                                     saveConfigVersionDetails(file.getAbsolutePath());
-                                    return h_2.q(DriveNextFileUtils.getVinDirPath());
+                                    return Observable.just(DriveNextFileUtils.getVinDirPath());
                                 }
                             }else {
-                                return h_2.h(new DriveProException("Config file name missing", 1300));
+                                return Observable.error(new DriveProException("Config file name missing", 1300));
                             }
                         }else {
-                            return h_2.h(new DriveProException("Response null", 1300));
+                            return Observable.error(new DriveProException("Response null", 1300));
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
-                        return h_2.h(e);
+                        return Observable.error(e);
                     }
                 })
-                .y(u4.a_2.a());
+                .subscribeOn(Schedulers.computation());
     }
 
     private static File resolveConfigFile(String dirPath, String fileName) throws IOException {

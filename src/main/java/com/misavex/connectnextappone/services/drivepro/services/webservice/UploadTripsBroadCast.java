@@ -4,18 +4,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.work.c_2;
-import androidx.work.n_2;
-import androidx.work.v_2;
+import androidx.work.Constraints;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.business.drivepro.models.apimodels.UploadTripRequest;
 import com.misavex.connectnextappone.utils.DriveNextUtils;
 import com.misavex.connectnextappone.utils.database.DriveNextDBHelper;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class UploadTripsBroadCast extends BroadcastReceiver {
 
@@ -24,9 +26,9 @@ public class UploadTripsBroadCast extends BroadcastReceiver {
     private void uploadTrip(Context context) {
         if (DriveNextUtils.isInternetConnected(context)) {
             DriveNextDBHelper.getDbHelper(context).getTrip()
-                    .y(u4.a_2.d())
-                    .s(f4.a_2.a())
-                    .a(new a_2<UploadTripRequest>() {
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableObserver<UploadTripRequest>() {
                         @Override
                         public void onComplete() {
 
@@ -44,18 +46,18 @@ public class UploadTripsBroadCast extends BroadcastReceiver {
                                 Intent intent = new Intent();
                                 intent.putExtra("uploadTripRequest", uploadTripRequest);
                                 try {
-                                    String json =  new e_2().r(uploadTripRequest);
-                                    androidx.work.e_2 data = new androidx.work.e_2.a_2()
-                                            .e("uploadTripRequest", json)
-                                            .a();
-                                    n_2 workRequest = new n_2.a_2(UploadTripsServiceManager.class)
-                                            .f(data)
-                                            .e(new c_2.a_2()
-                                                    .b(true)
-                                                    .c(true)
-                                                    .a())
-                                            .b();
-                                    v_2.c(ConnectNextApplication.getInstance()).a(workRequest);
+                                    String json =  new Gson().toJson(uploadTripRequest);
+                                    androidx.work.Data data = new androidx.work.Data.Builder()
+                                            .putString("uploadTripRequest", json)
+                                            .build();
+                                    OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(UploadTripsServiceManager.class)
+                                            .setInputData(data)
+                                            .setConstraints(new Constraints.Builder()
+                                                    .setRequiresBatteryNotLow(true)
+                                                    .setRequiresStorageNotLow(true)
+                                                    .build())
+                                            .build();
+                                    WorkManager.getInstance(ConnectNextApplication.getInstance()).enqueue(workRequest);
                                 }catch (Exception err){
                                     err.printStackTrace();
                                 }

@@ -3,7 +3,7 @@ package com.misavex.connectnextappone.services.drivepro.services.webservice;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.g_2;
+import androidx.core.app.JobIntentService;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.drivepro.models.apimodels.UploadTripRequest;
@@ -13,9 +13,13 @@ import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.
 import com.misavex.connectnextappone.utils.DriveNextUtils;
 import com.misavex.connectnextappone.utils.database.DriveNextDBHelper;
 
-public class UploadTripsService  extends g_2 {
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-    private static final int JOB_ID = 1001;
+public class UploadTripsService  extends JobIntentService {
+
+    private static final int JOB_ID = 1002;
 
     public static void loadWork(Context context, Intent intent){
         try {
@@ -51,9 +55,9 @@ public class UploadTripsService  extends g_2 {
     private void updateStatus(String uniqueId, String tripName, String tripDate, boolean isSuccess) {
         DriveNextDBHelper.getDbHelper(this.getApplicationContext())
                 .updateSyncStatus(uniqueId, tripName, tripDate, isSuccess)
-                .y(u4.a_2.d())
-                .s(f4.a_2.a())
-                .a(new io.reactivex.observers.a_2<Integer>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Integer>() {
                     @Override
                     public void onComplete() {
 
@@ -77,9 +81,9 @@ public class UploadTripsService  extends g_2 {
     private void uploadTrip(String authKey,UploadTripRequest request) {
         LogUtil.d("JOB SERVICE","uploadTripCalled");
         DriveProCloudHelper.uploadTrip(authKey, request)
-                .y(u4.a_2.d())
-                .s(f4.a_2.a())
-                .a(new io.reactivex.observers.a_2<WebResponse<UploadTripResponse>>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<WebResponse<UploadTripResponse>>() {
                     @Override
                     public void onComplete() {
 

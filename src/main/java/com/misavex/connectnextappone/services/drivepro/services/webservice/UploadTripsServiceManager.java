@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.drivepro.models.apimodels.UploadTripRequest;
 import com.misavex.connectnextappone.business.drivepro.models.apimodels.UploadTripResponse;
@@ -15,6 +15,10 @@ import com.misavex.connectnextappone.business.drivepro.models.apimodels.WebRespo
 import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.ConnectNextServiceImpl;
 import com.misavex.connectnextappone.utils.DriveNextUtils;
 import com.misavex.connectnextappone.utils.database.DriveNextDBHelper;
+
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class UploadTripsServiceManager extends Worker {
 
@@ -27,11 +31,11 @@ public class UploadTripsServiceManager extends Worker {
 
     @NonNull
     @Override
-    public ListenableWorker.a_2 doWork() {
+    public ListenableWorker.Result doWork() {
         try {
-            String json = getInputData().i("uploadTripRequest");
-            e_2 convertor = new e_2();
-            UploadTripRequest uploadTripRequest = convertor.h(json, UploadTripRequest.class);
+            String json = getInputData().getString("uploadTripRequest");
+            Gson convertor = new Gson();
+            UploadTripRequest uploadTripRequest = convertor.fromJson(json, UploadTripRequest.class);
             String accessKey = ConnectNextServiceImpl.getConnectNextServiceInstance().getAccessToken();
             if (!DriveNextUtils.isEmpty(accessKey) && uploadTripRequest != null) {
                 uploadTrip(accessKey, uploadTripRequest);
@@ -39,16 +43,16 @@ public class UploadTripsServiceManager extends Worker {
         } catch (Exception err) {
             err.printStackTrace();
         }
-        return ListenableWorker.a_2.c();
+        return ListenableWorker.Result.success();
 
     }
 
     private void updateStatus(String uniqueId, String tripName, String tripDate, boolean isSuccess) {
         DriveNextDBHelper.getDbHelper(this.getApplicationContext())
                 .updateSyncStatus(uniqueId, tripName, tripDate, isSuccess)
-                .y(u4.a_2.d())
-                .s(f4.a_2.a())
-                .a(new io.reactivex.observers.a_2<Integer>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Integer>() {
                     @Override
                     public void onComplete() {
 
@@ -74,9 +78,9 @@ public class UploadTripsServiceManager extends Worker {
 
         LogUtil.d("JOB SERVICE","uploadTripCalled");
         DriveProCloudHelper.uploadTrip(authKey, request)
-                .y(u4.a_2.d())
-                .s(f4.a_2.a())
-                .a(new io.reactivex.observers.a_2<WebResponse<UploadTripResponse>>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<WebResponse<UploadTripResponse>>() {
                     @Override
                     public void onComplete() {
 

@@ -4,7 +4,7 @@ import com.misavex.connectnextappone.business.connectnext.models.FirmwareDetails
 
 import java.io.Serializable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one update entry from the update-info response. VehicleConfigResponse is itself
@@ -12,15 +12,15 @@ import n3.c_2;
  * is Serializable as well.
  */
 public class FotaUpdateDetailsModel implements Serializable {
-    @c_2("FirmawareDetails")
+    @SerializedName("FirmawareDetails")
     private FirmwareDetailsModel firmwareDetails;
     /**
      * This update type is an int, while VehicleConfigResponse keeps its own update type as a
      * String.
      */
-    @c_2("UpdateType")
+    @SerializedName("UpdateType")
     private int updateType;
-    @c_2("VehicleConfigDetails")
+    @SerializedName("VehicleConfigDetails")
     private VehicleConfigResponse vehicleConfigResponse;
 
     public FirmwareDetailsModel getFirmwareDetails(){

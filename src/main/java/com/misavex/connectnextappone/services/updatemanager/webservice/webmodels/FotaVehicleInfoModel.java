@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.services.updatemanager.webservice.webmodel
 
 import java.io.Serializable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Vehicle identity sent with the update info. Every field is a String, including the model year,
@@ -13,17 +13,17 @@ public class FotaVehicleInfoModel implements Serializable {
     /**
      * The Java field name partNo16R differs from the key Part_no_16R; use both exactly as written.
      */
-    @c_2("Part_no_16R")
+    @SerializedName("Part_no_16R")
     private String partNo16R;
-    @c_2("SuppInfo")
+    @SerializedName("SuppInfo")
     private String SuppInfo;
-    @c_2("VC")
+    @SerializedName("VC")
     private String VC;
-    @c_2("VIN")
+    @SerializedName("VIN")
     private String VIN;
-    @c_2("VehicleModel")
+    @SerializedName("VehicleModel")
     private String VehicleModel;
-    @c_2("VehicleModelYear")
+    @SerializedName("VehicleModelYear")
     private String VehicleModelYear;
 
     public String getPartNo16R() {

@@ -4,17 +4,17 @@ import com.misavex.connectnextappone.business.connectnext.models.ResponseModel;
 
 import java.util.ArrayList;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds the update list and vehicle info to the common response fields.
  */
 public class GetUpdateInfoResponse extends ResponseModel {
 
-    @c_2("FOTAUpdateDetails")
+    @SerializedName("FOTAUpdateDetails")
     private ArrayList<FotaUpdateDetailsModel> fotaUpdateList;
 
-    @c_2("VehicleInfo")
+    @SerializedName("VehicleInfo")
     private FotaVehicleInfoModel fotaVehicleInfoModel;
 
 

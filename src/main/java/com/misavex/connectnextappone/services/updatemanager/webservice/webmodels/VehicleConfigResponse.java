@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.services.updatemanager.webservice.webmodel
 
 import java.io.Serializable;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Download and release details for one configuration update. Every value is kept as a String,
@@ -10,37 +10,37 @@ import n3.c_2;
  */
 public class VehicleConfigResponse implements Serializable {
 
-    @c_2("Checksum")
+    @SerializedName("Checksum")
     private String Checksum;
     /**
      * The Summery spelling belongs to the key and to the accessor names; keep it in both places.
      */
-    @c_2("CustomerReleaseSummery")
+    @SerializedName("CustomerReleaseSummery")
     private String CustomerReleaseSummery;
-    @c_2("DownloadType")
+    @SerializedName("DownloadType")
     private String downloadType;
-    @c_2("FileID")
+    @SerializedName("FileID")
     private String fileID;
-    @c_2("FileSize")
+    @SerializedName("FileSize")
     private String fileSize;
-    @c_2("OEMReleaseSummery")
+    @SerializedName("OEMReleaseSummery")
     private String oemReleaseSummery;
-    @c_2("ProcessPriority")
+    @SerializedName("ProcessPriority")
     private String processPriority;
-    @c_2("ReleaseDate")
+    @SerializedName("ReleaseDate")
     private String ReleaseDate;
-    @c_2("ReleaseType")
+    @SerializedName("ReleaseType")
     private String ReleaseType;
-    @c_2("SWVersion")
+    @SerializedName("SWVersion")
     private String SWVersion;
-    @c_2("URL")
+    @SerializedName("URL")
     private String URL;
-    @c_2("UpdateProcessType")
+    @SerializedName("UpdateProcessType")
     private String updateProcessType;
     /**
      * This is a String, while FotaUpdateDetailsModel stores its update type as an int.
      */
-    @c_2("UpdateType")
+    @SerializedName("UpdateType")
     private String UpdateType;
 
     public String getChecksum() {

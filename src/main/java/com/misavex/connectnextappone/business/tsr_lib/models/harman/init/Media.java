@@ -1,5 +1,7 @@
 package com.misavex.connectnextappone.business.tsr_lib.models.harman.init;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * All flags are primitives and read false until set. The accessors use a get prefix rather than
  * is.
@@ -17,6 +19,7 @@ public class Media {
 
     private boolean usbSupport;
 
+    @SerializedName("btBrowseSupportOnAPP")
     private boolean btBrowseSupprortOnAPP;
 
     public Media() {

@@ -1,5 +1,9 @@
 package com.misavex.connectnextappone.business.tsr_lib.models.harman.init;
 
+import com.misavex.connectnextappone.business.tsr_lib.models.tata.tuner.AmRange;
+import com.misavex.connectnextappone.business.tsr_lib.models.tata.tuner.DrmRange;
+import com.misavex.connectnextappone.business.tsr_lib.models.tata.tuner.FmRange;
+
 /**
  * Support, step sizes and preset totals are held as Strings, not numbers.
  */
@@ -25,28 +29,20 @@ public class Tuner {
         this.drmSupport = drmSupport;
     }
 
-    // The DRM range and step size accessors share the FM fields.
-    public FmRange getDrmRange() {
-        return fmRange;
+    public DrmRange getDrmRange() {
+        return drmRange;
     }
 
-    /**
-     * Setting the DRM range replaces the FM range, and setting the FM range changes what
-     * getDrmRange returns.
-     */
-    public void setDrmRange(FmRange fmRange) {
-        this.fmRange = fmRange;
+    public void setDrmRange(DrmRange drmRange) {
+        this.drmRange = drmRange;
     }
 
     public String getDrmStepSize() {
-        return fmStepSize;
+        return drmStepSize;
     }
 
-    /**
-     * Setting the DRM step size also changes the FM step size.
-     */
-    public void setDrmStepSize(String fmStepSize) {
-        this.fmStepSize = fmStepSize;
+    public void setDrmStepSize(String drmStepSize) {
+        this.drmStepSize = drmStepSize;
     }
 
     public FmRange getFmRange() {
@@ -99,8 +95,6 @@ public class Tuner {
 
     @Override
     public String toString() {
-        // This prints the drmRange and drmStepSize fields, not the values getDrmRange and
-        // getDrmStepSize return. No accessor here writes those two fields.
         return "ClassPojo [fmRange = " + fmRange + ", fmStepSize = " + fmStepSize + ", drmSupport = " + drmSupport + ",  drmStepSize = " + drmStepSize + ",  drmRange = " + drmRange + ", amTotalPreset = "
                 + amTotalPreset + ", amRange = " + amRange + ", amStepSize = " + amStepSize + ", fmTotalPreset = " + fmTotalPreset + "]";
     }

@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.tsr_lib.models.harman.tuner;
 
 import java.util.ArrayList;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetTunerFreqAndPresets {
 
@@ -12,7 +12,7 @@ public class GetTunerFreqAndPresets {
      * The field is named presets, but its accessors are getPresetHarman and setPresetHarman, so a
      * search by field name misses them.
      */
-    @c_2("presetArray")
+    @SerializedName("presetArray")
     private ArrayList<PresetHarman> presets;
 
     public String getCurrentFq() {

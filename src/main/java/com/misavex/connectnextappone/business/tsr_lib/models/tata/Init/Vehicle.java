@@ -1,26 +1,26 @@
 package com.misavex.connectnextappone.business.tsr_lib.models.tata.Init;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Vehicle {
 
     /**
-     * Each field's c_2 text is the field name with a capital first letter, for example carName
+     * Each field's SerializedName text is the field name with a capital first letter, for example carName
      * with "CarName" and vc with "Vc". All five fields are strings and are null until set.
      */
-    @c_2("CarName")
+    @SerializedName("CarName")
     private String carName;
 
-    @c_2("CarVariant")
+    @SerializedName("CarVariant")
     private String carVariant;
 
-    @c_2("FuelType")
+    @SerializedName("FuelType")
     private String fuelType;
 
-    @c_2("InfotainmentType")
+    @SerializedName("InfotainmentType")
     private String infotainmentType;
 
-    @c_2("Vc")
+    @SerializedName("Vc")
     private String vc;
 
     public String getCarName() {

@@ -142,20 +142,20 @@ public class Tuner {
         this.seekType = seekType;
     }
 
-    public FmRange getDrmRange() {
-        return fmRange;
+    public DrmRange getDrmRange() {
+        return drmRange;
     }
 
-    public void setDrmRange(FmRange fmRange) {
-        this.fmRange = fmRange;
+    public void setDrmRange(DrmRange drmRange) {
+        this.drmRange = drmRange;
     }
 
     public String getDrmStepSize() {
-        return fmStepSize;
+        return drmStepSize;
     }
 
-    public void setDrmStepSize(String fmStepSize) {
-        this.fmStepSize = fmStepSize;
+    public void setDrmStepSize(String drmStepSize) {
+        this.drmStepSize = drmStepSize;
     }
 
     public String getDrmSupport() {

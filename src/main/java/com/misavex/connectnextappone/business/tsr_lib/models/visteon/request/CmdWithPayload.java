@@ -1,27 +1,27 @@
 package com.misavex.connectnextappone.business.tsr_lib.models.visteon.request;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Integer fields use boxed types, so an unset value stays null and can be told apart from 0.
  * requested_* appear again in PayloadObject with the same annotation strings.
  */
 public class CmdWithPayload {
-    @c_2("requested_size")
+    @SerializedName("requested_size")
     private Integer requestedSize;
-    @c_2("cmd")
+    @SerializedName("cmd")
     private String cmd;
-    @c_2("requested_ui_index")
+    @SerializedName("requested_ui_index")
     private Integer requestedUiIndex;
-    @c_2("requested_ui_absoluteid")
+    @SerializedName("requested_ui_absoluteid")
     private Integer requestedUiAbsoluteid;
-    @c_2("requested_ui_listiconindex")
+    @SerializedName("requested_ui_listiconindex")
     private Integer requestedUiListiconindex;
     /**
      * Typed as Object, so any payload class fits, PayloadObject among them. The annotation string
      * differs from the field name.
      */
-    @c_2("payload")
+    @SerializedName("payload")
     private Object payloadObject;
 
 

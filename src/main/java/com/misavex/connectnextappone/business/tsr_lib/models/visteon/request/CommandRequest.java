@@ -1,60 +1,60 @@
 package com.misavex.connectnextappone.business.tsr_lib.models.visteon.request;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every CmdWithPayload slot starts null. A request fills only the slots its command needs.
  */
 public class CommandRequest {
-    @c_2("tsr_type")
+    @SerializedName("tsr_type")
     private int tsrType = 0;
-    @c_2("tsr_category")
+    @SerializedName("tsr_category")
     private String tsrCategory = "tsr_media_operation_req";
 
-    @c_2("cur_actv_src")
+    @SerializedName("cur_actv_src")
     private String curActvSrc;
-    @c_2("requested_src")
+    @SerializedName("requested_src")
     private String requestedSrc;
-    @c_2("media_operation_req")
+    @SerializedName("media_operation_req")
     private CmdWithPayload mediaOperationReq;
 
-    @c_2("cur_actv_media")
+    @SerializedName("cur_actv_media")
     private String curActvMedia;
     /**
      * Its annotation string ends in "_request", unlike the "_req" used by the other slots. Keep
      * that spelling when renaming the field.
      */
-    @c_2("control_pictureviewer_request")
+    @SerializedName("control_pictureviewer_request")
     private CmdWithPayload controlPictureviewerReq;
     /**
      * "nowplaying_operation_req"
      */
-    @c_2("nowplaying_operation_req")
+    @SerializedName("nowplaying_operation_req")
     private CmdWithPayload tsrNowplayingReq;
     /**
      * Shares CmdWithPayload with the other slots. Which slot is set, not the object type, marks
      * the kind of request.
      */
-    @c_2("ambientlight_setting_req")
+    @SerializedName("ambientlight_setting_req")
     private CmdWithPayload ambientlightSettingReq;
-    @c_2("browse_operation_req")
+    @SerializedName("browse_operation_req")
     private CmdWithPayload browseOperationReq;
 
 
 
 
-    @c_2("audio_setting_req")
+    @SerializedName("audio_setting_req")
     private CmdWithPayload audioSettingReq;
 
 
-    @c_2("moodlight_setting_req")
+    @SerializedName("moodlight_setting_req")
     private CmdWithPayload moodlightSettingReq;
-    @c_2("control_ccm_req")
+    @SerializedName("control_ccm_req")
     private CmdWithPayload controlCcmReq;
     /**
      * Both CCM slots are independent fields. Setting one leaves the other null.
      */
-    @c_2("ccm_operation_req")
+    @SerializedName("ccm_operation_req")
     private CmdWithPayload ccmOperationReq;
 
 

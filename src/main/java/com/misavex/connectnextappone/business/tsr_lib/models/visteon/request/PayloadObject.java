@@ -1,45 +1,45 @@
 package com.misavex.connectnextappone.business.tsr_lib.models.visteon.request;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are boxed and start null, so an unset value can be told apart from 0. Frequency and
  * presetId are Strings, so no numeric check happens here.
  */
 public class PayloadObject {
-    @c_2("elapsed_time")
+    @SerializedName("elapsed_time")
     private Integer elapsedTime;
-    @c_2("requested_size")
+    @SerializedName("requested_size")
     private Integer requestedSize;
-    @c_2("requested_ui_index")
+    @SerializedName("requested_ui_index")
     private Integer requestedUiIndex;
-    @c_2("requested_ui_absoluteid")
+    @SerializedName("requested_ui_absoluteid")
     private Integer requestedUiAbsoluteid;
-    @c_2("requested_ui_listiconindex")
+    @SerializedName("requested_ui_listiconindex")
     private Integer requestedUiListiconindex;
     /**
      * The annotation string differs in case from the field name. Renaming the field does not
      * change the string.
      */
-    @c_2("requested_ui_uiDisplayId")
+    @SerializedName("requested_ui_uiDisplayId")
     private Integer requestedUiUiDisplayId;
-    @c_2("change_elapsed_time")
+    @SerializedName("change_elapsed_time")
     private Integer changeElapsedTime;
-    @c_2("play_from_elapsed_time")
+    @SerializedName("play_from_elapsed_time")
     private Integer playFromElapsedTime;
 
-    @c_2("preset_id")
+    @SerializedName("preset_id")
     private String presetId;
-    @c_2("frequency")
+    @SerializedName("frequency")
     private String frequency;
 
 
     /**
      * Stored as Integer while its accessors use int. setTemp autoboxes and getTemp unboxes.
      */
-    @c_2("temp")
+    @SerializedName("temp")
     private Integer temp;
-    @c_2("blower_speed")
+    @SerializedName("blower_speed")
     private Integer blowerSpeed;
 
     public void setChangeElapsedTime(Integer changeElapsedTime) {

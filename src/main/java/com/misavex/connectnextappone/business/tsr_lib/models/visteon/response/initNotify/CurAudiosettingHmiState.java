@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.initNotify;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Current audio settings state, with error_code and error_txt kept next to it. Every level is an
@@ -8,27 +8,27 @@ import n3.c_2;
  */
 public class CurAudiosettingHmiState {
 
-    @c_2(value = "cur_audio_preset")
+    @SerializedName(value = "cur_audio_preset")
     private String curAudioPreset;
-    @c_2(value = "cur_balance_level")
+    @SerializedName(value = "cur_balance_level")
     private Integer curBalanceLevel;
-    @c_2(value = "cur_bass_level")
+    @SerializedName(value = "cur_bass_level")
     private Integer curBassLevel;
-    @c_2(value = "cur_fader_level")
+    @SerializedName(value = "cur_fader_level")
     private Integer curFaderLevel;
-    @c_2(value = "cur_media_level")
+    @SerializedName(value = "cur_media_level")
     private Integer curMediaLevel;
-    @c_2(value = "cur_mid_level")
+    @SerializedName(value = "cur_mid_level")
     private Integer curMidLevel;
-    @c_2(value = "cur_mute_unmute_state")
+    @SerializedName(value = "cur_mute_unmute_state")
     private String curMuteUnmuteState;
-    @c_2(value = "cur_state")
+    @SerializedName(value = "cur_state")
     private String curState;
-    @c_2(value = "cur_treble_level")
+    @SerializedName(value = "cur_treble_level")
     private Integer curTrebleLevel;
-    @c_2(value = "error_code")
+    @SerializedName(value = "error_code")
     private String errorCode;
-    @c_2(value = "error_txt")
+    @SerializedName(value = "error_txt")
     private String errorTxt;
 
     public String getCurAudioPreset() {

@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.i
 
 import com.misavex.connectnext.framework.Framework;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Which climate-control features and value ranges are available. Blower maximum and blower
@@ -11,45 +11,45 @@ import n3.c_2;
  */
 public class CurCcmFeatureAvailability {
 
-    @c_2(value = "blower_speed_decrement_btn")
+    @SerializedName(value = "blower_speed_decrement_btn")
     private int blowerSpeedDecrementBtn;
-    @c_2(value = "blower_speed _max")
+    @SerializedName(value = "blower_speed _max")
     private int blowerSpeedMax;
-    @c_2(value = "blower_speed _resolution")
+    @SerializedName(value = "blower_speed _resolution")
     private int blowerSpeedResolution;
-    @c_2(value = "ac_on_off_btn_state")
+    @SerializedName(value = "ac_on_off_btn_state")
     private int acOnOffBtnState;
-    @c_2(value = "temp_decrement_btn")
+    @SerializedName(value = "temp_decrement_btn")
     private int tempDecrementBtn;
-    @c_2(value = "blower_speed_increment_btn")
+    @SerializedName(value = "blower_speed_increment_btn")
     private int blowerSpeedIncrementBtn;
-    @c_2(value = "cur_blower_speed_label")
+    @SerializedName(value = "cur_blower_speed_label")
     private int curBlowerSpeedLabel;
-    @c_2(value = "temp_resolution")
+    @SerializedName(value = "temp_resolution")
     private double tempResolution;
-    @c_2(value = "temp_max")
+    @SerializedName(value = "temp_max")
     private double tempMax;
-    @c_2(value = "climate_mode_btn_state")
+    @SerializedName(value = "climate_mode_btn_state")
     private int climateModeBtnState;
-    @c_2(value = "temp_min")
+    @SerializedName(value = "temp_min")
     private double tempMin;
-    @c_2(value = "cur_temp_label")
+    @SerializedName(value = "cur_temp_label")
     private int curTempLabel;
-    @c_2(value = "blower_speed_min")
+    @SerializedName(value = "blower_speed_min")
     private int blowerSpeedMin;
-    @c_2(value = "auto_on_off_state")
+    @SerializedName(value = "auto_on_off_state")
     private int autoOnOffState;
-    @c_2(value = "eco_on_off_btn_state")
+    @SerializedName(value = "eco_on_off_btn_state")
     private int ecoOnOffBtnState;
-    @c_2(value = "temp_incrment_btn")
+    @SerializedName(value = "temp_incrment_btn")
     private int tempIncrmentBtn;
-    @c_2(value = "air_distribution_icon_state")
+    @SerializedName(value = "air_distribution_icon_state")
     private int airDistributionIconState;
-    @c_2(value = "air_distribution_chng_btn")
+    @SerializedName(value = "air_distribution_chng_btn")
     private int airDistributionChngBtn;
-    @c_2(value = "blower_speed_max")
+    @SerializedName(value = "blower_speed_max")
     private int blowerSpeedMaxHarman;
-    @c_2(value = "blower_speed_resolution")
+    @SerializedName(value = "blower_speed_resolution")
     private int blowerSpeedResolutionHarman;
 
     /**

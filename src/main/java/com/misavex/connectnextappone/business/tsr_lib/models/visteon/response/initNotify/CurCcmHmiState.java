@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.initNotify;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Current climate-control screen state. All numeric fields are boxed, so a value that was never
@@ -9,47 +9,47 @@ import n3.c_2;
  */
 public class CurCcmHmiState {
 
-    @c_2(value = "blower_speed_decrement_btn")
+    @SerializedName(value = "blower_speed_decrement_btn")
     private Integer blowerSpeedDecrementBtn;
-    @c_2(value = "blower_speed_increment_btn")
+    @SerializedName(value = "blower_speed_increment_btn")
     private Integer blowerSpeedIncrementBtn;
-    @c_2(value = "cur_ac_on_off")
+    @SerializedName(value = "cur_ac_on_off")
     private Integer curAcOnOff;
     /**
      * Air circulation and distribution are held as strings, so any comparison on them is a string
      * comparison.
      */
-    @c_2(value = "cur_air_circulation")
+    @SerializedName(value = "cur_air_circulation")
     private String curAirCirculation;
-    @c_2(value = "cur_air_distribution")
+    @SerializedName(value = "cur_air_distribution")
     private String curAirDistribution;
-    @c_2(value = "cur_auto_on_off")
+    @SerializedName(value = "cur_auto_on_off")
     private Integer curAutoOnOff;
-    @c_2(value = "cur_blower_speed")
+    @SerializedName(value = "cur_blower_speed")
     private Integer curBlowerSpeed;
-    @c_2(value = "cur_climate_mode")
+    @SerializedName(value = "cur_climate_mode")
     private Integer curClimateMode;
-    @c_2(value = "cur_econ_on_off")
+    @SerializedName(value = "cur_econ_on_off")
     private Integer curEconOnOff;
-    @c_2(value = "cur_state")
+    @SerializedName(value = "cur_state")
     private String curState;
     /**
      * curTemp is a Double while the other numeric values are Integer, so a temperature can carry a
      * fraction such as 22.5.
      */
-    @c_2(value = "cur_temp")
+    @SerializedName(value = "cur_temp")
     private Double curTemp;
-    @c_2(value = "error_code")
+    @SerializedName(value = "error_code")
     private String errorCode;
-    @c_2(value = "error_txt")
+    @SerializedName(value = "error_txt")
     private String errorTxt;
-    @c_2(value = "temp_decrement_btn")
+    @SerializedName(value = "temp_decrement_btn")
     private Integer tempDecrementBtn;
     /**
      * This key is spelled "temp_increment_btn", while the feature availability class uses
      * "temp_incrment_btn" for its matching field.
      */
-    @c_2(value = "temp_increment_btn")
+    @SerializedName(value = "temp_increment_btn")
     private Integer tempIncrementBtn;
 
     public Integer getBlowerSpeedDecrementBtn() {

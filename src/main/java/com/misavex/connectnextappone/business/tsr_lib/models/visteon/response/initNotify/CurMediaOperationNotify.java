@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.initNotify;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Current media or tuner state. Every field is a String, including the frequency and the preset
@@ -9,27 +9,27 @@ import n3.c_2;
  */
 public class CurMediaOperationNotify {
 
-    @c_2(value = "browse_btn_state")
+    @SerializedName(value = "browse_btn_state")
     private String browseBtnState;
-    @c_2(value = "cur_band")
+    @SerializedName(value = "cur_band")
     private String curBand;
-    @c_2(value = "cur_frequency")
+    @SerializedName(value = "cur_frequency")
     private String curFrequency;
-    @c_2(value = "cur_state")
+    @SerializedName(value = "cur_state")
     private String curState;
-    @c_2(value = "cur_stationname")
+    @SerializedName(value = "cur_stationname")
     private String curStationname;
-    @c_2(value = "error_code")
+    @SerializedName(value = "error_code")
     private String errorCode;
-    @c_2(value = "error_txt")
+    @SerializedName(value = "error_txt")
     private String errorTxt;
-    @c_2(value = "preset_id")
+    @SerializedName(value = "preset_id")
     private String presetId;
     /**
      * The preset list is one string, not a collection. Splitting it into entries is left to
      * callers.
      */
-    @c_2(value = "preset_list")
+    @SerializedName(value = "preset_list")
     private String presetList;
 
     public String getBrowseBtnState() {

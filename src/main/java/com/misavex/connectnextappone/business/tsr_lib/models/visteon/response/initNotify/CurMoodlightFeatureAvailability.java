@@ -1,25 +1,25 @@
 package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.initNotify;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mood-light options and intensity range. The option fields are single strings, not collections.
  */
 public class CurMoodlightFeatureAvailability {
 
-    @c_2(value = "moodlight_intensity_min")
+    @SerializedName(value = "moodlight_intensity_min")
     private int moodlightIntensityMin;
-    @c_2(value = "moodlight_color_options")
+    @SerializedName(value = "moodlight_color_options")
     private String moodlightColorOptions;
-    @c_2(value = "moodlight_intensity_max")
+    @SerializedName(value = "moodlight_intensity_max")
     private int moodlightIntensityMax;
-    @c_2(value = "supported_bcm_settings")
+    @SerializedName(value = "supported_bcm_settings")
     private String supportedBcmSettings;
-    @c_2(value = "moodlight_zone_options")
+    @SerializedName(value = "moodlight_zone_options")
     private String moodlightZoneOptions;
-    @c_2(value = "park_lamp")
+    @SerializedName(value = "park_lamp")
     private String parkLamp;
-    @c_2(value = "moodlight_selection_options")
+    @SerializedName(value = "moodlight_selection_options")
     private String moodlightSelectionOptions;
 
     /**

@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.initNotify;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Current mood-light state. Intensity is an Integer, so it is null when not set. Colour, mode and
@@ -8,15 +8,15 @@ import n3.c_2;
  */
 public class CurMoodlightHmiState {
 
-    @c_2(value = "cur_moodlight_color")
+    @SerializedName(value = "cur_moodlight_color")
     private String curMoodlightColor;
-    @c_2(value = "cur_moodlight_intensity")
+    @SerializedName(value = "cur_moodlight_intensity")
     private Integer curMoodlightIntensity;
-    @c_2(value = "cur_moodlight_mode")
+    @SerializedName(value = "cur_moodlight_mode")
     private String curMoodlightMode;
-    @c_2(value = "cur_moodlight_zone")
+    @SerializedName(value = "cur_moodlight_zone")
     private String curMoodlightZone;
-    @c_2(value = "cur_state")
+    @SerializedName(value = "cur_state")
     private String curState;
 
     public String getCurMoodlightColor() {

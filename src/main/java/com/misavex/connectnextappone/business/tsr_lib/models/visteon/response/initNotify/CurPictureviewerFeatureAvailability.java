@@ -1,16 +1,16 @@
 package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.initNotify;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CurPictureviewerFeatureAvailability {
 
-    @c_2(value = "next_picture")
+    @SerializedName(value = "next_picture")
     private int nextPicture;
-    @c_2(value = "previous_picture")
+    @SerializedName(value = "previous_picture")
     private int previousPicture;
-    @c_2(value = "screen_title")
+    @SerializedName(value = "screen_title")
     private int screenTitle;
-    @c_2(value = "stop")
+    @SerializedName(value = "stop")
     private int stop;
 
     /**

@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.initNotify;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The icon fields are primitive ints, so an unset icon reads as 0 and looks the same as an
@@ -8,13 +8,13 @@ import n3.c_2;
  */
 public class CurPictureviewerHmiState {
 
-    @c_2(value = "cur_screen_filename")
+    @SerializedName(value = "cur_screen_filename")
     private String curScreenFilename;
-    @c_2(value = "cur_state")
+    @SerializedName(value = "cur_state")
     private String curState;
-    @c_2(value = "next_picture_icon")
+    @SerializedName(value = "next_picture_icon")
     private int nextPictureIcon;
-    @c_2(value = "previous_picture_icon")
+    @SerializedName(value = "previous_picture_icon")
     private int previousPictureIcon;
 
     public String getCurScreenFilename() {

@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.i
 
 import com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.media.MediaOperationNotify;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one init notification. No field has an initializer, so every string and nested state
@@ -14,76 +14,76 @@ public class InitNotify {
      * The available and supported fields are kept as raw strings. This class neither parses nor
      * checks their content.
      */
-    @c_2("available_media")
+    @SerializedName("available_media")
     private String availableMedia;
 
-    @c_2("available_settings")
+    @SerializedName("available_settings")
     private String availableSettings;
 
-    @c_2("cur_actv_src")
+    @SerializedName("cur_actv_src")
     private String curActvSrc;
 
-    @c_2("cur_actv_src_feature_availability")
+    @SerializedName("cur_actv_src_feature_availability")
     private CurActvSrcFeatureAvailability curActvSrcFeatureAvailability;
 
     /**
      * Typed as MediaOperationNotify, not as a class of its own, so any change to that class also
      * changes what this field carries.
      */
-    @c_2("cur_actv_src_hmi_state")
+    @SerializedName("cur_actv_src_hmi_state")
     private MediaOperationNotify curActvSrcHmiState;
 
-    @c_2("cur_ambientlight_feature_availability")
+    @SerializedName("cur_ambientlight_feature_availability")
     private CurAmbientlightFeatureAvailability curAmbientlightFeatureAvailability;
 
-    @c_2("cur_ambientlight_hmi_state")
+    @SerializedName("cur_ambientlight_hmi_state")
     private CurAmbientlightHmiState curAmbientlightHmiState;
 
-    @c_2("cur_audiosetting_feature_availability")
+    @SerializedName("cur_audiosetting_feature_availability")
     private CurAudiosettingFeatureAvailability curAudiosettingFeatureAvailability;
 
-    @c_2("cur_audiosetting_hmi_state")
+    @SerializedName("cur_audiosetting_hmi_state")
     private CurAudiosettingHmiState curAudiosettingHmiState;
 
-    @c_2("cur_ccm_feature_availability")
+    @SerializedName("cur_ccm_feature_availability")
     private CurCcmFeatureAvailability curCcmFeatureAvailability;
 
-    @c_2("cur_ccm_hmi_state")
+    @SerializedName("cur_ccm_hmi_state")
     private CurCcmHmiState curCcmHmiState;
 
-    @c_2("cur_moodlight_feature_availability")
+    @SerializedName("cur_moodlight_feature_availability")
     private CurMoodlightFeatureAvailability curMoodlightFeatureAvailability;
 
-    @c_2("cur_moodlight_hmi_state")
+    @SerializedName("cur_moodlight_hmi_state")
     private CurMoodlightHmiState curMoodlightHmiState;
 
-    @c_2("cur_pictureviewer_feature_availability")
+    @SerializedName("cur_pictureviewer_feature_availability")
     private CurPictureviewerFeatureAvailability curPictureviewerFeatureAvailability;
 
-    @c_2("cur_pictureviewer_hmi_state")
+    @SerializedName("cur_pictureviewer_hmi_state")
     private CurPictureviewerHmiState curPictureviewerHmiState;
 
-    @c_2("supported_media")
+    @SerializedName("supported_media")
     private String supportedMedia;
 
-    @c_2("supported_settings")
+    @SerializedName("supported_settings")
     private String supportedSettings;
 
     /**
      * Two getter/setter pairs reach this field: the TsrCategory pair and the Tsrcategory pair.
      * Both read and write this one value.
      */
-    @c_2("tsr_category")
+    @SerializedName("tsr_category")
     private String tsrCategory;
 
-    @c_2("tsr_state")
+    @SerializedName("tsr_state")
     private String tsrState;
 
     /**
      * This is a String here, but the tsr_type field in Root is an int. A value cannot move between
      * the two without conversion.
      */
-    @c_2("tsr_type")
+    @SerializedName("tsr_type")
     private String tsrType;
 
     public String getAvailableMedia() {

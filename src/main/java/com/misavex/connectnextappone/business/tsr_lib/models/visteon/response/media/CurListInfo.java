@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.media;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the cur_list_info_usb_ipod list in TrackList and NowPlayingList. The int fields
@@ -8,29 +8,29 @@ import n3.c_2;
  */
 public class CurListInfo {
 
-    @c_2("uiAbsoluteId")
+    @SerializedName("uiAbsoluteId")
     private int uiAbsoluteId;
 
-    @c_2("uiDisplayId")
+    @SerializedName("uiDisplayId")
     private int uiDisplayId;
 
-    @c_2("uiIndex")
+    @SerializedName("uiIndex")
     private int uiIndex;
 
     /**
      * This annotation string and the next two start with an upper-case "U", unlike their field
      * names and the other keys here. Keep the strings as given when renaming the fields.
      */
-    @c_2("UiListIconIdx")
+    @SerializedName("UiListIconIdx")
     private int uiListIconIdx;
 
-    @c_2("UiRecordName")
+    @SerializedName("UiRecordName")
     private String uiRecordName;
 
-    @c_2("UiRecordPlayTime")
+    @SerializedName("UiRecordPlayTime")
     private String uiRecordPlayTime;
 
-    @c_2("uiTrackValidity")
+    @SerializedName("uiTrackValidity")
     private int uiTrackValidity;
 
 

@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.media;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Numeric fields are Integer, not int, so a missing value stays null. Unboxing any of these
@@ -8,107 +8,107 @@ import n3.c_2;
  */
 public class MediaOperationNotify {
 
-    @c_2("aux_gain_setting")
+    @SerializedName("aux_gain_setting")
     private String auxGainSetting;
 
-    @c_2("browse_btn_state")
+    @SerializedName("browse_btn_state")
     private Integer browseBtnState;
 
-    @c_2("cur_album_art")
+    @SerializedName("cur_album_art")
     private String curAlbumArt;
 
-    @c_2("cur_album_name")
+    @SerializedName("cur_album_name")
     private String curAlbumName;
 
-    @c_2("cur_artist_name")
+    @SerializedName("cur_artist_name")
     private String curArtistName;
 
-    @c_2("cur_frequency")
+    @SerializedName("cur_frequency")
     private String curFrequency;
 
-    @c_2("cur_screen_filename")
+    @SerializedName("cur_screen_filename")
     private String curScreenFilename;
 
-    @c_2("cur_screen_title")
+    @SerializedName("cur_screen_title")
     private String curScreenTitle;
 
-    @c_2("cur_song_name")
+    @SerializedName("cur_song_name")
     private String curSongName;
 
-    @c_2("cur_state")
+    @SerializedName("cur_state")
     private String curState;
 
-    @c_2("cur_stationname")
+    @SerializedName("cur_stationname")
     private String curStationname;
 
     /**
      * A String here, while TrackList and NowPlayingList hold current_play_index as an int. Convert
      * before comparing the two.
      */
-    @c_2("current_play_index")
+    @SerializedName("current_play_index")
     private String currentPlayIndex;
 
     /**
      * Both elapsedTime and trackLength may be null, so check both before comparing elapsed time
      * against track length.
      */
-    @c_2("elapsed_time")
+    @SerializedName("elapsed_time")
     private Integer elapsedTime;
 
-    @c_2("error_code")
+    @SerializedName("error_code")
     private String errorCode;
 
-    @c_2("error_txt")
+    @SerializedName("error_txt")
     private String errorTxt;
 
-    @c_2("next_folder_icon")
+    @SerializedName("next_folder_icon")
     private Integer nextFolderIcon;
 
-    @c_2("next_picture_icon")
+    @SerializedName("next_picture_icon")
     private Integer nextPictureIcon;
 
-    @c_2("next_video_icon")
+    @SerializedName("next_video_icon")
     private Integer nextVideoIcon;
 
     /**
      * Typed as TrackList, not NowPlayingList. The two differ in listcategory, which is an int here
      * and a String in NowPlayingList.
      */
-    @c_2("now_playing_list")
+    @SerializedName("now_playing_list")
     private TrackList nowPlayingList;
 
-    @c_2("now_playing_track_id")
+    @SerializedName("now_playing_track_id")
     private Integer nowPlayingTrackId;
 
     /**
      * presetId and presetList are raw strings, and nothing in this class parses them.
      */
-    @c_2("preset_id")
+    @SerializedName("preset_id")
     private String presetId;
 
-    @c_2("preset_list")
+    @SerializedName("preset_list")
     private String presetList;
 
-    @c_2("previous_folder_icon")
+    @SerializedName("previous_folder_icon")
     private Integer previousFolderIcon;
 
-    @c_2("previous_picture_icon")
+    @SerializedName("previous_picture_icon")
     private Integer previousPictureIcon;
 
-    @c_2("previous_video_icon")
+    @SerializedName("previous_video_icon")
     private Integer previousVideoIcon;
 
     /**
      * repeatState and shuffleState are Integer codes with no range check here. Null means the
      * value was never set.
      */
-    @c_2("repeat_state")
+    @SerializedName("repeat_state")
     private Integer repeatState;
 
-    @c_2("shuffle_state")
+    @SerializedName("shuffle_state")
     private Integer shuffleState;
 
-    @c_2("track_length")
+    @SerializedName("track_length")
     private Integer trackLength;
 
 

@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.m
 
 import java.util.ArrayList;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has the same keys as TrackList, except that listcategory is a String here and an int there. A
@@ -10,32 +10,32 @@ import n3.c_2;
  */
 public class NowPlayingList {
 
-    @c_2("current_play_index")
+    @SerializedName("current_play_index")
     private int currentPlayIndex;
 
-    @c_2("cur_list_info_usb_ipod")
+    @SerializedName("cur_list_info_usb_ipod")
     private ArrayList<CurListInfo> infoArrayList;
 
-    @c_2("listcategory")
+    @SerializedName("listcategory")
     private String listCategory;
 
     /**
      * Nothing here keeps listSize equal to the size of infoArrayList, or no larger than
      * totalListSize.
      */
-    @c_2("list_size")
+    @SerializedName("list_size")
     private int listSize;
 
-    @c_2("list_title")
+    @SerializedName("list_title")
     private String listTitle;
 
-    @c_2("total_list_size")
+    @SerializedName("total_list_size")
     private int totalListSize;
 
-    @c_2("uiDisplayId")
+    @SerializedName("uiDisplayId")
     private int uiDisplayId;
 
-    @c_2("uiTrackValidity")
+    @SerializedName("uiTrackValidity")
     private int uiTrackValidity;
 
 

@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.m
 
 import java.util.ArrayList;
 
-import n3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Used as MediaOperationNotify.nowPlayingList. It mirrors NowPlayingList except that listCategory
@@ -10,31 +10,31 @@ import n3.c_2;
  */
 public class TrackList {
 
-    @c_2("current_play_index")
+    @SerializedName("current_play_index")
     private int currentPlayIndex;
 
-    @c_2("cur_list_info_usb_ipod")
+    @SerializedName("cur_list_info_usb_ipod")
     private ArrayList<CurListInfo> infoArrayList;
 
-    @c_2("listcategory")
+    @SerializedName("listcategory")
     private int listCategory;
 
-    @c_2("list_size")
+    @SerializedName("list_size")
     private int listSize;
 
-    @c_2("list_title")
+    @SerializedName("list_title")
     private String listTitle;
 
     /**
      * The int sizes read 0 when unset, so an empty list and a missing size look the same.
      */
-    @c_2("total_list_size")
+    @SerializedName("total_list_size")
     private int totalListSize;
 
-    @c_2("uiDisplayId")
+    @SerializedName("uiDisplayId")
     private int uiDisplayId;
 
-    @c_2("uiTrackValidity")
+    @SerializedName("uiTrackValidity")
     private int uiTrackValidity;
 
 

@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.t
 
 import com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.BaseModel;
 
-import n3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper that adds only the active source HMI state block, which TunerReceiver reads.

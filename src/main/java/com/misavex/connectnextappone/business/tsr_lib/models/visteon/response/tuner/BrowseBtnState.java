@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.t
 
 import com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.BaseModel;
 
-import n3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the browse button state as a raw string; nothing here checks or converts its value.

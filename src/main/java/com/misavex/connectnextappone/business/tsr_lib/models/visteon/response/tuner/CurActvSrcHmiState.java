@@ -1,6 +1,6 @@
 package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.tuner;
 
-import n3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * HMI state block for the active source. Fields that are never set stay null, and browseBtnState

@@ -2,7 +2,7 @@ package com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.t
 
 import com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.BaseModel;
 
-import n3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only cur_state, using the same key and string type as CurActvSrcHmiState.

@@ -1,0 +1,29 @@
+package com.misavex.connectnextappone.business.tsr_lib.models.tata.tuner;
+
+/**
+ * Band limits as Strings, as the view models parse them. JSON {"min":..,"max":..}.
+ */
+public class FmRange {
+
+    private String min;
+    private String max;
+
+    public FmRange() {
+    }
+
+    public String getMin() {
+        return min;
+    }
+
+    public void setMin(String min) {
+        this.min = min;
+    }
+
+    public String getMax() {
+        return max;
+    }
+
+    public void setMax(String max) {
+        this.max = max;
+    }
+}

@@ -1,0 +1,245 @@
+package com.quavorio.tsr.types;
+
+/**
+ * Requests sent to the head unit's RCA service. A request packet carries the ordinal (0 to 116) as
+ * its name and the answer comes back under the same one, so the order of the constants is the
+ * protocol. Constants named REMOTE_API_REQUEST_n are ids no sender in this app names; they hold
+ * their place.
+ */
+public enum EnumRemoteAPIRequests {
+
+	/** 0 **/
+	REMOTE_API_REQUEST_0,
+	/** 1 **/
+	AUDIO_GET_SOURCE_LIST_ENTERTAINMENT,
+	/** 2 **/
+	AUDIO_GET_SOURCE_LIST_INTERRUPT,
+	/** 3 **/
+	AUDIO_GET_SOURCE_LIST_BT,
+	/** 4 **/
+	AUDIO_REQUEST_SWITCH_SOURCE_CATEGORY,
+	/** 5 **/
+	AUDIO_REQUEST_SWITCH_SOURCE_IN_CATEGORY,
+	/** 6 **/
+	MEDIA_IMAGE_AND_VIDEO_PRESS,
+	/** 7 **/
+	MEDIA_MANUAL_SEEK,
+	/** 8 **/
+	REMOTE_API_REQUEST_8,
+	/** 9 **/
+	REMOTE_API_REQUEST_9,
+	/** 10 **/
+	REMOTE_API_REQUEST_10,
+	/** 11 **/
+	REMOTE_API_REQUEST_11,
+	/** 12 **/
+	REMOTE_API_REQUEST_12,
+	/** 13 **/
+	REMOTE_API_REQUEST_13,
+	/** 14 **/
+	REMOTE_API_REQUEST_14,
+	/** 15 **/
+	MEDIA_GET_PROPERTIES,
+	/** 16 **/
+	REMOTE_API_REQUEST_16,
+	/** 17 **/
+	REMOTE_API_REQUEST_17,
+	/** 18 **/
+	REMOTE_API_REQUEST_18,
+	/** 19 **/
+	REMOTE_API_REQUEST_19,
+	/** 20 **/
+	REMOTE_API_REQUEST_20,
+	/** 21 **/
+	REMOTE_API_REQUEST_21,
+	/** 22 **/
+	REMOTE_API_REQUEST_22,
+	/** 23 **/
+	REMOTE_API_REQUEST_23,
+	/** 24 **/
+	REMOTE_API_REQUEST_24,
+	/** 25 **/
+	REMOTE_API_REQUEST_25,
+	/** 26 **/
+	TUNER_GET_FREQUENCY_AND_PRESETS,
+	/** 27 **/
+	TUNER_MANUAL_SEEK,
+	/** 28 **/
+	REMOTE_API_REQUEST_28,
+	/** 29 **/
+	REMOTE_API_REQUEST_29,
+	/** 30 **/
+	REMOTE_API_REQUEST_30,
+	/** 31 **/
+	REMOTE_API_REQUEST_31,
+	/** 32 **/
+	REMOTE_API_REQUEST_32,
+	/** 33 **/
+	REMOTE_API_REQUEST_33,
+	/** 34 **/
+	REMOTE_API_REQUEST_34,
+	/** 35 **/
+	CCM_SWITCH_AIR_CONDITIONER,
+	/** 36 **/
+	REMOTE_API_REQUEST_36,
+	/** 37 **/
+	CCM_SWITCH_AUTO_MODE,
+	/** 38 **/
+	REMOTE_API_REQUEST_38,
+	/** 39 **/
+	REMOTE_API_REQUEST_39,
+	/** 40 **/
+	REMOTE_API_REQUEST_40,
+	/** 41 **/
+	CCM_SET_AIR_FLOW_DISTRIBUTION,
+	/** 42 **/
+	CCM_SET_FAN_SPEED,
+	/** 43 **/
+	REMOTE_API_REQUEST_43,
+	/** 44 **/
+	CCM_SET_TEMPERATURE,
+	/** 45 **/
+	REMOTE_API_REQUEST_45,
+	/** 46 **/
+	REMOTE_API_REQUEST_46,
+	/** 47 **/
+	CCM_SET_AIR_CIRCULATION,
+	/** 48 **/
+	AUDIO_SET_VOLUME,
+	/** 49 **/
+	AUDIO_SET_MUTE,
+	/** 50 **/
+	AUDIO_SET_BALANCE_FADE,
+	/** 51 **/
+	AUDIO_SET_EQUALIZER,
+	/** 52 **/
+	AUDIO_SET_TONE,
+	/** 53 **/
+	AUDIO_GET_SYSTEM_PROPERTIES,
+	/** 54 **/
+	REMOTE_API_REQUEST_54,
+	/** 55 **/
+	REMOTE_API_REQUEST_55,
+	/** 56 **/
+	REMOTE_API_REQUEST_56,
+	/** 57 **/
+	REMOTE_API_REQUEST_57,
+	/** 58 **/
+	REMOTE_API_REQUEST_58,
+	/** 59 **/
+	REMOTE_API_REQUEST_59,
+	/** 60 **/
+	REMOTE_API_REQUEST_60,
+	/** 61 **/
+	REMOTE_API_REQUEST_61,
+	/** 62 **/
+	REMOTE_API_REQUEST_62,
+	/** 63 **/
+	REMOTE_API_REQUEST_63,
+	/** 64 **/
+	REMOTE_API_REQUEST_64,
+	/** 65 **/
+	MOOD_LIGHT_SELECT_MODE,
+	/** 66 **/
+	MOOD_LIGHT_SELECT_COLOUR,
+	/** 67 **/
+	MOOD_LIGHT_SELECT_ZONE,
+	/** 68 **/
+	MOOD_LIGHT_SELECT_INTENSITY,
+	/** 69 **/
+	REMOTE_API_REQUEST_69,
+	/** 70 **/
+	AUDIO_GET_VOLUME,
+	/** 71 **/
+	GET_ANDROID_AUTO_STATUS,
+	/** 72 **/
+	AUDIO_SET_AUX_GAIN,
+	/** 73 **/
+	AUDIO_GET_AUX_GAIN,
+	/** 74 **/
+	REMOTE_API_REQUEST_74,
+	/** 75 **/
+	REMOTE_API_REQUEST_75,
+	/** 76 **/
+	REMOTE_API_REQUEST_76,
+	/** 77 **/
+	REMOTE_API_REQUEST_77,
+	/** 78 **/
+	REMOTE_API_REQUEST_78,
+	/** 79 **/
+	REMOTE_API_REQUEST_79,
+	/** 80 **/
+	REMOTE_API_REQUEST_80,
+	/** 81 **/
+	MEDIA_GET_CURRENT_TRACK_LIST,
+	/** 82 **/
+	MEDIA_SET_PREVIEW_OFFSET,
+	/** 83 **/
+	MEDIA_GET_RECENTLY_PLAYED_LIST,
+	/** 84 **/
+	MEDIA_SELECT_ITEM,
+	/** 85 **/
+	MEDIA_PLAY_ALL,
+	/** 86 **/
+	MEDIA_GET_ITEMS,
+	/** 87 **/
+	MEDIA_GET_IMAGE_COUNT,
+	/** 88 **/
+	MEDIA_GET_IMAGE_LIST,
+	/** 89 **/
+	MEDIA_GO_TO_ROOT,
+	/** 90 **/
+	MEDIA_GO_TO_AUDIOS,
+	/** 91 **/
+	MEDIA_GO_TO_VIDEOS,
+	/** 92 **/
+	MEDIA_GO_TO_PREVIOUS,
+	/** 93 **/
+	MEDIA_GET_ALBUM_ART,
+	/** 94 **/
+	MEDIA_SELECT_PREVIEW_ITEM,
+	/** 95 **/
+	MEDIA_SELECT_RECENTLY_PLAYED,
+	/** 96 **/
+	GET_VR_STATUS,
+	/** 97 **/
+	GET_HMI_BROWSE_STATUS,
+	/** 98 **/
+	GET_BT_DEVICE_STATUS,
+	/** 99 **/
+	GET_BROWSE_SUPPORT_STATUS,
+	/** 100 **/
+	REMOTE_API_REQUEST_100,
+	/** 101 **/
+	REMOTE_API_REQUEST_101,
+	/** 102 **/
+	GET_HU_CONFIGURATION,
+	/** 103 **/
+	REMOTE_API_REQUEST_103,
+	/** 104 **/
+	REMOTE_API_REQUEST_104,
+	/** 105 **/
+	REMOTE_API_REQUEST_105,
+	/** 106 **/
+	REMOTE_API_REQUEST_106,
+	/** 107 **/
+	REMOTE_API_REQUEST_107,
+	/** 108 **/
+	REMOTE_API_REQUEST_108,
+	/** 109 **/
+	REMOTE_API_REQUEST_109,
+	/** 110 **/
+	REMOTE_API_REQUEST_110,
+	/** 111 **/
+	MEDIA_GET_SUB_FEATURE,
+	/** 112 **/
+	MEDIA_SET_SUB_FEATURE,
+	/** 113 **/
+	CCM_GET_SUB_FEATURE,
+	/** 114 **/
+	CCM_SET_SUB_FEATURE,
+	/** 115 **/
+	REMOTE_API_REQUEST_115,
+	/** 116 **/
+	REMOTE_API_REQUEST_116;
+}

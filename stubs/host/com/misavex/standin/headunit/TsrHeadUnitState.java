@@ -1,0 +1,644 @@
+// Stand-in for the head unit's TSR (remote control) side: audio, tuner, media, climate and mood light state, answering both vendor paths.
+package com.misavex.standin.headunit;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * The head unit's remote-control state and the rules that change it.
+ *
+ * <p>Visteon path: {@link #onVisteonCommand(String)} takes one TSR command as the app sends it on
+ * TPA data for {@code com.misavex.rca} ({@code tsr_type} 0) and returns the notifications
+ * ({@code tsr_type} 2) the head unit pushes back after applying it; {@link #plugIntoCn3()} installs it
+ * as the CN3.0 stand-in's TPA handler. {@link #visteonStateChange(String)} builds a head-unit-side {@code tsr_state} change
+ * (park assist, calls, Android Auto, voice recognition, power modes).
+ *
+ * <p>Harman path: {@link #plugInto(SmartLinkHeadUnit)} installs RCA request handlers on the
+ * SmartLink stand-in for the requests the remote control sends that it does not answer itself.
+ *
+ * <p>Every command received is kept, in order, in {@link #commands()}.
+ */
+public class TsrHeadUnitState {
+
+    private static final String[] MOOD_COLOURS = {"ice_blue", "cool_blue", "polar_bright_white", "ivory_off_white",
+            "purple", "orange", "fluroscent_green", "ruby_red", "purple_taupe", "hot_magenta", "aero_blue",
+            "tuscan_red", "gold_yellow", "french_lime", "teal_green", "cyan_blue"};
+
+    private final List<String> commands = Collections.synchronizedList(new ArrayList<>());
+
+    // audio
+    private String activeSource = "usbaudio";
+    private int mediaLevel = 12;
+    private int bass;
+    private int mid;
+    private int treble;
+    private int balance;
+    private int fader;
+    private String audioPreset = "FLAT";
+    private String mute = "unmute";
+    private String auxGain = "mid";
+    // tuner; FM in kHz as the head unit counts it, AM in kHz
+    private final String[] fmPresets = {"91100", "93500", "98300", "104800", "0", "0"};
+    private final String[] amPresets = {"540", "1116", "0", "0", "0", "0"};
+    private String fmFrequency = "98300";
+    private String amFrequency = "1116";
+    private String presetId = "3";
+    // media
+    private String playState = "paused";
+    private int shuffleState = 1;
+    private int repeatState;
+    private int track = 1;
+    private final String[] songs = {"Morning Road", "Coastline", "Night Drive", "Long Way Home"};
+    // climate
+    private double temperature = 22.0;
+    private int blowerSpeed = 3;
+    private String airDistribution = "chestmode";
+    private String airCirculation = "fresh_air_on";
+    private int acOnOff = 1;
+    private int econOnOff;
+    // mood light
+    private String moodMode = "on";
+    private String moodColour = "cool_blue";
+    private int moodIntensity = 3;
+    private String moodZone = "All";
+    // Harman climate features, by the key their apiID reports
+    private final JSONObject harmanFeatures = new JSONObject();
+
+    public TsrHeadUnitState() {
+        try {
+            harmanFeatures.put("MaxDefrostState", 0).put("ExpressCoolAvl", 1).put("ExpressCoolState", 0)
+                    .put("FatcVariant", 1).put("DriverTemp", 22.0).put("PassengerTemp", 22.0).put("FatcSyncState", 1);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The commands received so far (Visteon JSON text, or "rca:<id>:<json>" on the Harman path). */
+    public List<String> commands() {
+        return commands;
+    }
+
+    // ------------------------------------------------------------------ Visteon
+
+    /** Applies one TSR command and returns the notifications that answer it (none for unknown ones). */
+    public synchronized List<String> onVisteonCommand(String json) {
+        commands.add(json);
+        List<String> out = new ArrayList<>();
+        try {
+            JSONObject request = new JSONObject(json);
+            String category = request.optString("tsr_category");
+            switch (category) {
+                case "tsr_init":
+                    out.add(visteonInitNotify().toString());
+                    break;
+                case "tsr_setting_audio":
+                    out.add(onAudioSetting(request.getJSONObject("audio_setting_req")).toString());
+                    break;
+                case "tsr_chg_aud_src_req":
+                    activeSource = request.getString("requested_src");
+                    out.add(notify("tsr_chg_aud_src").put("cur_actv_src", activeSource)
+                            .put("cur_actv_src_feature_availability", new JSONObject())
+                            .put("cur_actv_src_hmi_state", sourceHmiState("all")).toString());
+                    break;
+                case "tsr_media_operation_req":
+                    JSONObject operation = request.has("media_operation_req")
+                            ? request.getJSONObject("media_operation_req") : request.getJSONObject("browse_operation_req");
+                    String media = request.optString("cur_actv_media", activeSource);
+                    String state = media.endsWith("radio") ? onTunerOperation(media, operation) : onMediaOperation(operation);
+                    if (state != null) {
+                        out.add(notify("tsr_media_operation").put("cur_actv_src", media)
+                                .put("cur_actv_src_hmi_state", sourceHmiState(state)).toString());
+                    }
+                    break;
+                case "tsr_nowplaying_req":
+                    String nowPlayingState = onNowPlaying(request.getJSONObject("nowplaying_operation_req"));
+                    String mediaKey = request.has("cur_actv_src") ? "cur_actv_src" : "cur_actv_media";
+                    String mediaName = request.optString(mediaKey, activeSource);
+                    if ("list".equals(nowPlayingState)) {
+                        out.add(notify("tsr_nowplaying_notify").put(mediaKey, mediaName)
+                                .put("track_list", trackList(request.getJSONObject("nowplaying_operation_req")
+                                        .optJSONObject("payload"))).toString());
+                    } else if (nowPlayingState != null) {
+                        out.add(notify("tsr_media_operation").put(mediaKey, mediaName)
+                                .put("cur_actv_src_hmi_state", sourceHmiState(nowPlayingState)).toString());
+                    }
+                    break;
+                case "tsr_control_ccm":
+                    String ccmState = onClimate(request.getJSONObject("ccm_operation_req"));
+                    if (ccmState != null) {
+                        out.add(notify("tsr_control_ccm_notify").put("cur_ccm_hmi_state", ccmHmiState(ccmState)).toString());
+                    }
+                    break;
+                case "tsr_moodlight_setting":
+                    String moodState = onMoodLight(request.getJSONObject("moodlight_setting_req"));
+                    if (moodState != null) {
+                        out.add(notify("tsr_moodlight_setting_notify")
+                                .put("cur_moodlight_setting_hmi_state", moodHmiState(moodState)).toString());
+                    }
+                    break;
+                default:
+                    break;
+            }
+        } catch (JSONException e) {
+            // a command the head unit cannot read gets no answer
+        }
+        return out;
+    }
+
+    /** A head-unit-side state change, e.g. "parkassist_on", "active_call", "native_voice_recog_active". */
+    public String visteonStateChange(String tsrState) {
+        try {
+            return notify("tsr_state_change_notify").put("tsr_state", tsrState).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The answer to tsr_init: what the unit supports, what is available now and every current state. */
+    public synchronized JSONObject visteonInitNotify() throws JSONException {
+        return notify("tsr_init")
+                .put("tsr_state", "active_mode")
+                .put("supported_media", "fmradio,amradio,umass,btaudio,aux")
+                .put("available_media", "fmradio,amradio,umass,btaudio,aux")
+                .put("supported_settings", "audiosetting,ccm,moodlighting")
+                .put("available_settings", "audiosetting,ccm,moodlighting")
+                .put("cur_actv_src", activeSource)
+                .put("cur_audiosetting_feature_availability", new JSONObject()
+                        .put("audio_preset_list", "FLAT, ROCK, POP, JAZZ, CLASSIC")
+                        .put("media_volume_min", 0).put("media_volume_max", 30)
+                        .put("bass_volume_min", -5).put("bass_volume_max", 5)
+                        .put("mid_volume_min", -5).put("mid_volume_max", 5)
+                        .put("treble_volume_min", -5).put("treble_volume_max", 5)
+                        .put("balance_volume_min", -7).put("balance_volume_max", 7)
+                        .put("fader_volume_min", -7).put("fader_volume_max", 7)
+                        .put("supported_audio_setting", "media_level,bass_level,mid_level,treble_level,balance_level,fader_level,audio_preset")
+                        .put("mute_ummute", 1))
+                .put("cur_audiosetting_hmi_state", audioHmiState("all"))
+                .put("cur_ccm_feature_availability", new JSONObject()
+                        .put("temp_min", 16.0).put("temp_max", 30.0).put("temp_resolution", 0.5)
+                        .put("blower_speed_min", 1).put("blower_speed_max", 7).put("blower_speed_resolution", 1)
+                        .put("ac_on_off_btn_state", 1).put("eco_on_off_btn_state", 1).put("climate_mode_btn_state", 1)
+                        .put("air_distribution_chng_btn", 1).put("temp_incrment_btn", 1).put("temp_decrement_btn", 1)
+                        .put("blower_speed_increment_btn", 1).put("blower_speed_decrement_btn", 1))
+                .put("cur_ccm_hmi_state", ccmHmiState("all"))
+                .put("cur_moodlight_feature_availability", new JSONObject()
+                        .put("moodlight_intensity_min", 1).put("moodlight_intensity_max", 5)
+                        .put("moodlight_color_options", String.join(",", MOOD_COLOURS))
+                        .put("moodlight_zone_options", "All,FrontLH,RearArea")
+                        .put("moodlight_selection_options", "auto,on,off")
+                        .put("supported_bcm_settings", "moodlight").put("park_lamp", "off"))
+                .put("cur_moodlight_hmi_state", moodHmiState("all"))
+                .put("cur_actv_src_feature_availability", new JSONObject())
+                .put("cur_actv_src_hmi_state", sourceHmiState("all"));
+    }
+
+    private static JSONObject notify(String category) throws JSONException {
+        return new JSONObject().put("tsr_type", 2).put("tsr_category", category);
+    }
+
+    private JSONObject onAudioSetting(JSONObject request) throws JSONException {
+        String command = request.getString("cmd");
+        String state;
+        switch (command) {
+            case "set_media_level":
+                mediaLevel = request.getInt("payload");
+                state = "media_level";
+                break;
+            case "set_bass_level":
+                bass = request.getInt("payload");
+                state = "bass_level";
+                break;
+            case "set_mid_level":
+                mid = request.getInt("payload");
+                state = "mid_level";
+                break;
+            case "set_treble_level":
+                treble = request.getInt("payload");
+                state = "treble_level";
+                break;
+            case "set_balance_level":
+                balance = request.getInt("payload");
+                state = "balance_level";
+                break;
+            case "set_fader_level":
+                fader = request.getInt("payload");
+                state = "fader_level";
+                break;
+            case "select_audio_preset":
+                audioPreset = request.getString("payload");
+                state = "audio_preset";
+                break;
+            case "set_mute":
+                mute = request.getString("payload");
+                state = "mute_unmute";
+                break;
+            default:
+                state = "all";
+                break;
+        }
+        return notify("tsr_setting_audio_notify").put("cur_audiosetting_hmi_state", audioHmiState(state));
+    }
+
+    private JSONObject audioHmiState(String state) throws JSONException {
+        return new JSONObject().put("cur_state", state).put("cur_media_level", mediaLevel)
+                .put("cur_bass_level", bass).put("cur_mid_level", mid).put("cur_treble_level", treble)
+                .put("cur_balance_level", balance).put("cur_fader_level", fader)
+                .put("cur_audio_preset", audioPreset).put("cur_mute_unmute_state", mute);
+    }
+
+    /** Tuner commands; returns the cur_state of the answer. */
+    private String onTunerOperation(String band, JSONObject request) throws JSONException {
+        boolean fm = band.equals("fmradio");
+        String[] presets = fm ? fmPresets : amPresets;
+        activeSource = band;
+        switch (request.getString("cmd")) {
+            case "play_freq":
+                setFrequency(fm, request.getJSONObject("payload").getString("frequency"));
+                presetId = "0";
+                return "tuner_update";
+            case "select_preset": {
+                int position = Integer.parseInt(request.getJSONObject("payload").getString("preset_id"));
+                if (position < 1 || position > presets.length || presets[position - 1].equals("0")) {
+                    return null;
+                }
+                setFrequency(fm, presets[position - 1]);
+                presetId = String.valueOf(position);
+                return "tuner_update";
+            }
+            case "store_preset": {
+                JSONObject payload = request.getJSONObject("payload");
+                int position = Integer.parseInt(payload.getString("preset_id"));
+                if (position < 1 || position > presets.length) {
+                    return null;
+                }
+                presets[position - 1] = payload.getString("frequency");
+                setFrequency(fm, presets[position - 1]);
+                presetId = String.valueOf(position);
+                return "preset_update";
+            }
+            case "autoseek":
+                if ("cancel".equals(request.optString("payload"))) {
+                    return "autoseek_end";
+                }
+                // the next station up (or down) is the next stored one, in order of frequency
+                setFrequency(fm, nextStation(fm, "up".equals(request.optString("payload"))));
+                return "autoseek_end";
+            case "autostore":
+                if ("cancel".equals(request.optString("payload"))) {
+                    return "autostore_end";
+                }
+                // stores the strongest stations found: the ones on the presets, sorted, gaps closed
+                List<String> found = new ArrayList<>();
+                for (String preset : presets) {
+                    if (!preset.equals("0")) {
+                        found.add(preset);
+                    }
+                }
+                found.sort((a, b) -> Integer.compare(Integer.parseInt(a), Integer.parseInt(b)));
+                for (int i = 0; i < presets.length; i++) {
+                    presets[i] = i < found.size() ? found.get(i) : "0";
+                }
+                setFrequency(fm, presets[0]);
+                presetId = "1";
+                return "autostore_end";
+            default:
+                return null;
+        }
+    }
+
+    private void setFrequency(boolean fm, String frequency) {
+        if (fm) {
+            fmFrequency = frequency;
+        } else {
+            amFrequency = frequency;
+        }
+    }
+
+    private String nextStation(boolean fm, boolean up) {
+        int current = Integer.parseInt(fm ? fmFrequency : amFrequency);
+        int best = -1;
+        for (String preset : fm ? fmPresets : amPresets) {
+            int value = Integer.parseInt(preset);
+            if (value == 0 || value == current) {
+                continue;
+            }
+            if (up ? value > current && (best < 0 || value < best) : value < current && value > best) {
+                best = value;
+            }
+        }
+        return String.valueOf(best < 0 ? current : best);
+    }
+
+    /** Playback commands; returns the cur_state of the answer. */
+    private String onMediaOperation(JSONObject request) throws JSONException {
+        String command = request.getString("cmd");
+        Object payload = request.opt("payload");
+        switch (command) {
+            case "playback_control":
+                if (!(payload instanceof String)) {
+                    return "elapsed_time";
+                }
+                switch ((String) payload) {
+                    case "play":
+                        playState = "playing";
+                        return "playing";
+                    case "pause":
+                        playState = "paused";
+                        return "paused";
+                    case "stop":
+                        playState = "stopped";
+                        return "stopped";
+                    case "next_song":
+                        track = track % songs.length + 1;
+                        playState = "playing";
+                        return "song_changed";
+                    case "prev_song":
+                        track = track == 1 ? songs.length : track - 1;
+                        playState = "playing";
+                        return "song_changed";
+                    default:
+                        return null;
+                }
+            case "shuffle":
+                // the head unit reports shuffle on as 0
+                shuffleState = "on".equals(payload) ? 0 : 1;
+                return "shuffle_setting_changed";
+            case "repeat":
+                switch (String.valueOf(payload)) {
+                    case "track":
+                        repeatState = 1;
+                        break;
+                    case "all":
+                        repeatState = 2;
+                        break;
+                    case "folder":
+                        repeatState = 3;
+                        break;
+                    default:
+                        repeatState = 0;
+                        break;
+                }
+                return "repeat_setting_changed";
+            case "aux_gain_setting":
+                auxGain = String.valueOf(payload);
+                return "all";
+            default:
+                return null;
+        }
+    }
+
+    /** Now-playing commands; "list" for a list request, else the cur_state of the answer. */
+    private String onNowPlaying(JSONObject request) throws JSONException {
+        switch (request.getString("cmd")) {
+            case "nowplaying_list_get":
+                return "list";
+            case "nowplaying_select": {
+                int index = request.getJSONObject("payload").optInt("requested_ui_index", track);
+                if (index < 1 || index > songs.length) {
+                    return null;
+                }
+                track = index;
+                playState = "playing";
+                return "song_changed";
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The now-playing list from the requested index (1-based), at most the requested size. */
+    private JSONObject trackList(JSONObject payload) throws JSONException {
+        int from = Math.max(1, payload == null ? 1 : payload.optInt("requested_ui_index", 1));
+        int size = payload == null ? songs.length : payload.optInt("requested_size", songs.length);
+        JSONArray entries = new JSONArray();
+        for (int index = from; index <= songs.length && entries.length() < size; index++) {
+            entries.put(new JSONObject().put("uiIndex", index).put("uiAbsoluteId", 100 + index)
+                    .put("uiDisplayId", 1).put("UiListIconIdx", 1).put("UiRecordName", songs[index - 1])
+                    .put("uiTrackValidity", 0));
+        }
+        return new JSONObject().put("list_size", entries.length()).put("total_list_size", songs.length)
+                .put("current_play_index", track).put("listcategory", "nowplaying").put("list_title", "Now playing")
+                .put("cur_list_info_usb_ipod", entries);
+    }
+
+    private JSONObject sourceHmiState(String state) throws JSONException {
+        JSONObject hmi = new JSONObject().put("cur_state", state);
+        if (activeSource.endsWith("radio")) {
+            boolean fm = activeSource.equals("fmradio");
+            String frequency = fm ? fmFrequency : amFrequency;
+            hmi.put("cur_frequency", frequency).put("cur_stationname", (fm ? "FM " : "AM ") + frequency)
+                    .put("preset_id", presetId).put("preset_list", String.join(",", fm ? fmPresets : amPresets));
+        } else if (activeSource.equals("aux")) {
+            hmi.put("aux_gain_setting", auxGain);
+        } else {
+            hmi.put("cur_song_name", songs[track - 1]).put("cur_artist_name", "Stand-in Band")
+                    .put("cur_album_name", "Stand-in Album").put("now_playing_track_id", track)
+                    .put("track_length", 200).put("elapsed_time", 0)
+                    .put("shuffle_state", shuffleState).put("repeat_state", repeatState);
+        }
+        return hmi;
+    }
+
+    /** Climate commands; returns the cur_state of the answer. */
+    private String onClimate(JSONObject request) throws JSONException {
+        switch (request.getString("cmd")) {
+            case "change_temp":
+                temperature = Math.max(16.0, Math.min(30.0, request.getDouble("payload")));
+                return "temp";
+            case "change_blower_speed":
+                blowerSpeed = Math.max(1, Math.min(7, request.getInt("payload")));
+                return "blower_speed";
+            case "change_air_distribution":
+                airDistribution = request.getString("payload");
+                return "air_distribution_mode";
+            case "change_circulation_air":
+                airCirculation = request.getString("payload");
+                return "air_circulation_mode";
+            case "toggle":
+                switch (request.getString("payload")) {
+                    case "ac_on":
+                        acOnOff = 1;
+                        return "ac_on_off";
+                    case "ac_off":
+                        acOnOff = 0;
+                        return "ac_on_off";
+                    case "econ_on":
+                        econOnOff = 1;
+                        return "econ_on_off";
+                    case "econ_off":
+                        econOnOff = 0;
+                        return "econ_on_off";
+                    default:
+                        return null;
+                }
+            case "cur_state":
+                return "all";
+            default:
+                return null;
+        }
+    }
+
+    private JSONObject ccmHmiState(String state) throws JSONException {
+        return new JSONObject().put("cur_state", state).put("cur_temp", temperature)
+                .put("cur_blower_speed", blowerSpeed).put("cur_air_distribution", airDistribution)
+                .put("cur_air_circulation", airCirculation).put("cur_ac_on_off", acOnOff)
+                .put("cur_econ_on_off", econOnOff).put("cur_auto_on_off", 0).put("cur_climate_mode", 1);
+    }
+
+    /** Mood-light commands; returns the cur_state of the answer. */
+    private String onMoodLight(JSONObject request) throws JSONException {
+        switch (request.getString("cmd")) {
+            case "set_moodlight_mode":
+                moodMode = request.getString("payload");
+                return "moodlight_state";
+            case "set_moodlight_color":
+                moodColour = request.getString("payload");
+                return "moodlight_color";
+            case "set_moodlight_intensitys":
+                moodIntensity = Math.max(1, Math.min(5, request.getInt("payload")));
+                return "moodlight_intensity";
+            case "set_moodlight_zone":
+                moodZone = request.getString("payload");
+                return "moodlight_zone";
+            default:
+                return null;
+        }
+    }
+
+    private JSONObject moodHmiState(String state) throws JSONException {
+        return new JSONObject().put("cur_state", state).put("cur_moodlight_mode", moodMode)
+                .put("cur_moodlight_color", moodColour).put("cur_moodlight_intensity", moodIntensity)
+                .put("cur_moodlight_zone", moodZone);
+    }
+
+    // ------------------------------------------------------------------ Harman
+
+    /** Installs this unit's RCA request handlers on the SmartLink stand-in. */
+    public void plugInto(SmartLinkHeadUnit headUnit) {
+        // climate features: get (113) answers the state of one apiID (200-206); set (114) takes
+        // apiID 208-212, changes the matching state and pushes the CCM feature update (callback 77)
+        headUnit.onRcaRequest(113, (exchange, params) -> {
+            record(113, params);
+            int apiId = params.getInt("apiID");
+            String key = featureKey(apiId);
+            if (key == null) {
+                return;
+            }
+            synchronized (this) {
+                exchange.respond(new JSONObject().put("apiID", apiId).put(key, harmanFeatures.get(key)));
+            }
+        });
+        headUnit.onRcaRequest(114, (exchange, params) -> {
+            record(114, params);
+            int reportId = reportIdOfSet(params.getInt("apiID"));
+            String key = featureKey(reportId);
+            if (key == null || !params.has(key)) {
+                return;
+            }
+            JSONObject update;
+            synchronized (this) {
+                harmanFeatures.put(key, params.get(key));
+                update = new JSONObject().put("apiID", reportId).put(key, harmanFeatures.get(key));
+            }
+            exchange.notify(77, update);
+        });
+        // climate: fan speed (42) and air conditioner switch (35)
+        headUnit.onRcaRequest(42, (exchange, params) -> {
+            record(42, params);
+            synchronized (this) {
+                blowerSpeed = Math.max(1, Math.min(7, params.getInt("fanSpeed")));
+                exchange.notify(30, new JSONObject().put("Value", String.valueOf(blowerSpeed)));
+            }
+        });
+        headUnit.onRcaRequest(35, (exchange, params) -> {
+            record(35, params);
+            synchronized (this) {
+                acOnOff = acOnOff == 1 ? 0 : 1;
+                exchange.notify(23, new JSONObject().put("Enable", String.valueOf(acOnOff)));
+            }
+        });
+        // mood light: mode (65) and intensity (68)
+        headUnit.onRcaRequest(65, (exchange, params) -> {
+            record(65, params);
+            synchronized (this) {
+                int mode = params.getInt("value");
+                moodMode = mode == 0 ? "auto" : mode == 1 ? "on" : "off";
+                exchange.notify(45, new JSONObject().put("ActiveMode", mode));
+            }
+        });
+        headUnit.onRcaRequest(68, (exchange, params) -> {
+            record(68, params);
+            synchronized (this) {
+                moodIntensity = Math.max(1, Math.min(5, params.getInt("intensityValue")));
+                exchange.notify(50, new JSONObject().put("ActiveLevel", moodIntensity));
+            }
+        });
+    }
+
+    /** The state key each feature apiID reports (200-206). */
+    private static String featureKey(int apiId) {
+        switch (apiId) {
+            case 200:
+                return "MaxDefrostState";
+            case 201:
+                return "ExpressCoolAvl";
+            case 202:
+                return "ExpressCoolState";
+            case 203:
+                return "FatcVariant";
+            case 204:
+                return "DriverTemp";
+            case 205:
+                return "PassengerTemp";
+            case 206:
+                return "FatcSyncState";
+            default:
+                return null;
+        }
+    }
+
+    /** The apiID that reports what a set apiID (208-212) changes. */
+    private static int reportIdOfSet(int apiId) {
+        switch (apiId) {
+            case 208:
+                return 200;
+            case 209:
+                return 202;
+            case 210:
+                return 204;
+            case 211:
+                return 205;
+            case 212:
+                return 206;
+            default:
+                return -1;
+        }
+    }
+
+    private void record(int requestId, JSONObject params) {
+        commands.add("rca:" + requestId + ":" + params);
+    }
+
+    /** Answers the TPA data of "com.misavex.rca" on the CN3.0 stand-in, pushing each notification back. */
+    public void plugIntoCn3() {
+        HeadUnitStandIn.registerTpaHandler("com.misavex.rca", (appId, data, unit) -> {
+            for (String notification : onVisteonCommand(data.toString())) {
+                HeadUnitStandIn.sendTpaData(appId, new JSONObject(notification));
+            }
+            return null;
+        });
+    }
+
+    /** Feeds each notification of one command to the app, in order. */
+    public void answerVisteon(String command, Consumer<String> toApp) {
+        for (String notification : onVisteonCommand(command)) {
+            toApp.accept(notification);
+        }
+    }
+}
