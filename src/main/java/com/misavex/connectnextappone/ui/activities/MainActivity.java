@@ -131,7 +131,8 @@ public class MainActivity extends PermissionBaseActivity implements AuthServiceC
     };
 
     /**
-     * This method only logs the sign-in state. It starts no sign-in and no navigation.
+     * Asks CNUserManager for the sign-in state with this activity as the callback. The answer
+     * arrives in onSignInResponse, which chooses the next screen.
      */
     private void isAlreadyLoggedIn() {
         LogUtil.d(TAG, (!CNUserManager.getInstance().isAlreadySignIn(this)) ?

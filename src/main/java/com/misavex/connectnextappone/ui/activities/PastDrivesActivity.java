@@ -272,8 +272,8 @@ public class PastDrivesActivity extends DriveNextBaseActivity {
 
                 if (DriveNextUtils.isDigit(secs)) mTxtEngineIdleTimeSec.setValue(secs);
                 else {
-                    mTxtEngineIdleTimeHr.setUnit("");
-                    mTxtEngineIdleTimeHr.setValue("");
+                    mTxtEngineIdleTimeSec.setUnit("");
+                    mTxtEngineIdleTimeSec.setValue("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

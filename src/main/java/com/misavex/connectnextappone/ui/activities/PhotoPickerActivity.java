@@ -69,7 +69,7 @@ public abstract class PhotoPickerActivity extends PermissionBaseActivity {
                     // The check rejects files larger than 5242880 bytes (5 × 1024 × 1024). A file
                     // of exactly that size passes to cropping.
                     if (5242880L < Utils.getFileSize(photoUri)) {
-                        Utils.showSnackBar(findViewById(android.R.id.content), "File size exceeds maximum limit 3 MB.");
+                        Utils.showSnackBar(findViewById(android.R.id.content), "File size exceeds maximum limit 5 MB.");
                         return;
                     }
                     imageUri = photoUri;
@@ -81,7 +81,7 @@ public abstract class PhotoPickerActivity extends PermissionBaseActivity {
                         imageUri = data.getData();
                         LogUtil.d("Photo", "Gallery::onActivityResult" + imageUri.getPath());
                         if (5242880L < Utils.getFileSize(imageUri)) {
-                            Utils.showSnackBar(findViewById(android.R.id.content), "File size exceeds maximum limit 3 MB.");
+                            Utils.showSnackBar(findViewById(android.R.id.content), "File size exceeds maximum limit 5 MB.");
                             return;
                         }
                         openCrop(imageUri);

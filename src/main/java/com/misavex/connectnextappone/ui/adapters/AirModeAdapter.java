@@ -14,7 +14,7 @@ import com.misavex.connectnextappone.R;
  * Shows one image per entry of the resource id array. The array is kept, not copied.
  */
 public class AirModeAdapter extends RecyclerView.Adapter<AirModeAdapter.AirModeViewHolder> {
-    private static final String TAG = PhotoChooserAdapter.class.getCanonicalName();
+    private static final String TAG = AirModeAdapter.class.getCanonicalName();
     private int[] mResourceId;
 
     public AirModeAdapter(int[] resourceId) {

@@ -254,8 +254,8 @@ public class FeedbackFragment extends Fragment implements WebServiceCallBack, Ra
                     if (responseCode == WebServiceResponseCode.SUCCESS) {
                         // The body is cast to ResponseModel. Status 0 counts as success, and
                         // anything else shows the retry message.
-                        if (response.getBody() != null && ((ResponseModel) response.getBody()).getStatus() == 0) {
-                            GetFeedbackListByUserResponseModel getFeedbackListByUserResponseModel = (GetFeedbackListByUserResponseModel) response.getBody();
+                        if (response.body() != null && ((ResponseModel) response.body()).getStatus() == 0) {
+                            GetFeedbackListByUserResponseModel getFeedbackListByUserResponseModel = (GetFeedbackListByUserResponseModel) response.body();
                             LogUtil.v(TAG, "getFeedbackListByUserResponseModel.getData()::" + getFeedbackListByUserResponseModel.getData());
 
                         } else {
@@ -275,7 +275,7 @@ public class FeedbackFragment extends Fragment implements WebServiceCallBack, Ra
                 case POST_FEEDBACK_UPDATED:
                     String postFeedbackLocalmsg = "";
                     if (responseCode == WebServiceResponseCode.SUCCESS) {
-                        if (response != null && response.getBody() != null && ((ResponseModel) response.getBody()).getStatus() == 0) {
+                        if (response != null && response.body() != null && ((ResponseModel) response.body()).getStatus() == 0) {
                             // The form is cleared only after a confirmed post, so a failed post
                             // keeps the rating and text for another try.
                             clearUIElements();

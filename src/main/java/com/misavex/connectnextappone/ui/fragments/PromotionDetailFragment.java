@@ -56,7 +56,7 @@ public class PromotionDetailFragment extends Fragment {
     private void setPromotionDetails() {
         // With an empty URL nothing is loaded, and the image view keeps its layout content.
         if (!TextUtils.isEmpty(mPromotion.getImgUrl())) {
-            Utils.loadImageUrl(getActivity(), imgPromo, mPromotion.getImgUrl(), R.drawable.default_landscape, DiskCacheStrategy.DEFAULT_OPTIONS, new IGlideImageListener() {
+            Utils.loadImageUrl(getActivity(), imgPromo, mPromotion.getImgUrl(), R.drawable.default_landscape, DiskCacheStrategy.AUTOMATIC, new IGlideImageListener() {
                 @Override
                 public void onLoadFail() {
                     // CENTER keeps the placeholder at its own size, while FIT_XY on success

@@ -121,7 +121,7 @@ public class W3WFavoriteListFragment extends DriveNextBaseFragment implements On
         mW3WSavedLocationAdapter = new W3WSavedLocationAdapter(mW3WSavedAddressList, this);
         recyclerViewFavorites.setAdapter(mW3WSavedLocationAdapter);
         updateFavoriteLocationData();
-        recyclerViewFavorites.addOnScrollListener(new RecyclerView.u_2() {
+        recyclerViewFavorites.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -191,7 +191,7 @@ public class W3WFavoriteListFragment extends DriveNextBaseFragment implements On
             public void onComplete() {
             }
         });
-        mCompositeDisposable.a(mHomeBackPressObserver);
+        mCompositeDisposable.add(mHomeBackPressObserver);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class W3WFavoriteListFragment extends DriveNextBaseFragment implements On
         // runs.
         try {
             if (mCompositeDisposable != null) {
-                mCompositeDisposable.d();
+                mCompositeDisposable.clear();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,6 +57,7 @@ import com.misavex.connectnextappone.utils.w3w.listeners.OnSavedItemOptionsClick
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.app.ActivityCompat;
 
 public class W3WHomeFragment extends W3WBaseFragment implements View.OnClickListener, W3WRecentSearchAdapter.RecentLocationAdapterClickListener, OnSavedItemOptionsClickListener {
     private static final String TAG = W3WHomeFragment.class.getSimpleName();
@@ -257,7 +258,7 @@ public class W3WHomeFragment extends W3WBaseFragment implements View.OnClickList
      */
     private void setParentNestedScrollViewListener() {
         // Any scroll closes open swipe rows in both lists. Exceptions are printed and ignored.
-        parentNestedScrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        parentNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 try {
@@ -401,7 +402,7 @@ public class W3WHomeFragment extends W3WBaseFragment implements View.OnClickList
         // granted, so both paths end in the same settings screen.
         if (view == txtTurnOnGPS) {
             if (!checkIfLocationPermissionGranted()) {
-                androidx.core.app.a_2.s(getActivity(),
+                ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         ACCESS_LOCATION);
                 LogUtil.e(TAG, "Not having location permission.");

@@ -80,7 +80,7 @@ public class W3WRecentSearchListFragment extends DriveNextBaseFragment implement
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getFragmentManager().G0();
+                getFragmentManager().popBackStack();
             }
         });
         setRecentSearchRecyclerView();
@@ -109,7 +109,7 @@ public class W3WRecentSearchListFragment extends DriveNextBaseFragment implement
         mW3WRecentSearchAdapter = new W3WRecentSearchAdapter(mRecentAddressModelList,this);
         recyclerViewRecentSearch.setAdapter(mW3WRecentSearchAdapter);
         updateRecentAddressData();
-        recyclerViewRecentSearch.addOnScrollListener(new RecyclerView.u_2() {
+        recyclerViewRecentSearch.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

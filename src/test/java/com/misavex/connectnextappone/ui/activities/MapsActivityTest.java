@@ -1,7 +1,7 @@
 package com.misavex.connectnextappone.ui.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,7 +23,8 @@ public class MapsActivityTest {
     @Test
     public void nearbyTypeOpensMapsWithGeoQuery() {
         MapsActivity activity = Robolectric.buildActivity(MapsActivity.class).setup().get();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment ? activity : null);
+        // the map is asked for through the layout's map fragment
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
         ListView list = activity.findViewById(R.id.nearByType);
         assertEquals(4, list.getAdapter().getCount());
 

@@ -246,7 +246,7 @@ public abstract class PermissionBaseActivity extends AppCompatActivity
     protected void showSpinner() {
 
         try {
-            if (!isDestroyed() || !isFinishing()) {
+            if (!isDestroyed() && !isFinishing()) {
                 // The spinner is created on first use and reused afterwards. It is never shown
                 // twice.
                 if (mSpinnerDialog == null)

@@ -320,8 +320,8 @@ public class CarHomeFragment extends Fragment {
             mTxtTripDurationMin.setUnit("min");
 
         } else {
-            mTxtTripDurationHr.setValue(tripMin);
-            mTxtTripDurationHr.setUnit("");
+            mTxtTripDurationMin.setValue(tripMin);
+            mTxtTripDurationMin.setUnit("");
         }
     }
 

@@ -112,7 +112,7 @@ public abstract class DriveNextBaseFragment extends Fragment {
         mFeatureListDisposable = CloudVCFModel.getInstance().getFeatureList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .z(
+                .subscribeWith(
                         new DisposableObserver<List<FeatureDB>>() {
                             @Override
                             public void onNext(List<FeatureDB> featureList) {
@@ -135,7 +135,7 @@ public abstract class DriveNextBaseFragment extends Fragment {
 
                             }
                         });
-        mCompositeDisposable.a(mFeatureListDisposable);
+        mCompositeDisposable.add(mFeatureListDisposable);
 
     }
 
@@ -175,7 +175,7 @@ public abstract class DriveNextBaseFragment extends Fragment {
                 });
         // Each handle is kept both in its own field, for targeted disposal, and in
         // mCompositeDisposable.
-        mCompositeDisposable.a(mRatingUpdateDisposable);
+        mCompositeDisposable.add(mRatingUpdateDisposable);
     }
 
     protected void subscribeConnectionStatus() {
@@ -204,7 +204,7 @@ public abstract class DriveNextBaseFragment extends Fragment {
                     }
                 });
 
-        mCompositeDisposable.a(mConnectionStatusDisposable);
+        mCompositeDisposable.add(mConnectionStatusDisposable);
 
     }
 
@@ -247,7 +247,7 @@ public abstract class DriveNextBaseFragment extends Fragment {
                     }
                 });
 
-        mCompositeDisposable.a(mUIUpdateDisposable);
+        mCompositeDisposable.add(mUIUpdateDisposable);
     }
 
     protected void unSubscribeUIUpdateByDiscovery() {
@@ -280,7 +280,7 @@ public abstract class DriveNextBaseFragment extends Fragment {
                     }
                 });
 
-        mCompositeDisposable.a(mVcfUpdateDisposable);
+        mCompositeDisposable.add(mVcfUpdateDisposable);
     }
 
     protected void unSubscribeVCFUpdate() {
@@ -315,7 +315,7 @@ public abstract class DriveNextBaseFragment extends Fragment {
                     }
                 });
 
-        mCompositeDisposable.a(mClimateControlDisposable);
+        mCompositeDisposable.add(mClimateControlDisposable);
     }
 
     protected void unSubscribeTSRController() {
@@ -348,7 +348,7 @@ public abstract class DriveNextBaseFragment extends Fragment {
                     }
                 });
 
-        mCompositeDisposable.a(mW3WFeatureUpdateDisposable);
+        mCompositeDisposable.add(mW3WFeatureUpdateDisposable);
     }
 
     protected void unSubscribeW3WController() {

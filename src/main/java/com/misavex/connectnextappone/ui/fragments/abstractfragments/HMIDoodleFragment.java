@@ -92,8 +92,8 @@ public abstract class HMIDoodleFragment extends PhotoPickerFragment {
                 LinearLayout.LayoutParams layoutParamsImg = new LinearLayout.LayoutParams(250,
                         250);
                 ivPreview.setLayoutParams(layoutParamsImg);
-                options = options.e();
-                options = options.h(DiskCacheStrategy.b);
+                options = options.circleCrop();
+                options = options.diskCacheStrategy(DiskCacheStrategy.NONE);
                 break;
             case 2:
                 LogUtil.d("CropShape","loadImage::START_UP_IMAGE_VIEW::2");
@@ -104,14 +104,14 @@ public abstract class HMIDoodleFragment extends PhotoPickerFragment {
                 ivPreview.setLayoutParams(layoutParams);
                 ivPreview.setScaleType(ImageView.ScaleType.FIT_XY);
                 LogUtil.d("CropShape","loadImage::START_UP_IMAGE_VIEW::2");
-                options = options.l();
-                options = options.h(DiskCacheStrategy.b);
+                options = options.dontTransform();
+                options = options.diskCacheStrategy(DiskCacheStrategy.NONE);
                 break;
         }
-        Glide.u(mContext)
-                .t(imagePath)
-                .b(options)
-                .y0(ivPreview);
+        Glide.with(mContext)
+                .load(imagePath)
+                .apply(options)
+                .into(ivPreview);
 
 
     }

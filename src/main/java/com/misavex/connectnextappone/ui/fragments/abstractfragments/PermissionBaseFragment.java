@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.SparseIntArray;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.misavex.connectnext.utils.LogUtil;
@@ -128,7 +129,7 @@ public abstract class PermissionBaseFragment extends DriveNextBaseFragment {
         for (String p : permission) {
             permissionCheck = permissionCheck + ContextCompat.checkSelfPermission(requireActivity(), p);
             shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale ||
-                    androidx.core.app.a_2.v(requireActivity(), p);
+                    ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), p);
         }
 
         // A nonzero total sends the whole array to requestPermissions, including entries already

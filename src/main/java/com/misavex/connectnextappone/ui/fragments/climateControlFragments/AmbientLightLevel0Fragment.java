@@ -453,7 +453,7 @@ public class AmbientLightLevel0Fragment extends DriveNextBaseFragment implements
                 });
 
         // mCompositeDisposable must already exist here (see initViews).
-        mCompositeDisposable.a(mFATCDisposable);
+        mCompositeDisposable.add(mFATCDisposable);
     }
 
     private void checkFATCExpressCoolingState() {

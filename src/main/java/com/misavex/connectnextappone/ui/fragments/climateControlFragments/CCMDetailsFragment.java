@@ -698,11 +698,12 @@ public class CCMDetailsFragment extends DriveNextBaseFragment implements View.On
     }
 
     /**
-     * Every connection change, whatever its status, navigates to Home.
+     * A lost connection navigates to Home.
      */
     private void setConnectionStatus(ConnectionStatusModel connectionStatusModel) {
         try {
-            NavigationController.getInstance().onItemSelect(new NavigationModel("Home", null));
+            if (!connectionStatusModel.isStatus())
+                NavigationController.getInstance().onItemSelect(new NavigationModel("Home", null));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -343,10 +343,11 @@ public class CCMDualModeDetailsFragment extends DriveNextBaseFragment implements
     }
 
     /**
-     * The model is not inspected. Every connection change navigates to Home.
+     * A lost connection navigates to Home.
      */
     private void setConnectionStatus(ConnectionStatusModel model) {
         try {
+            if (model.isStatus()) return;
             NavigationModel navigationModel = new NavigationModel("Home", null);
             NavigationController.getInstance().onItemSelect(navigationModel);
         } catch (Exception e) {

@@ -268,8 +268,8 @@ public class CCMLevel0Fragment extends DriveNextBaseFragment implements CCMFragm
         ivClimateControl = view.findViewById(R.id.ivClimateControl);
 
         layoutClimateInfoDualMode = view.findViewById(R.id.layoutClimateInfoDualMode);
-        ivDriverTemp = view.findViewById(R.id.iv_co_driverTemp);
-        ivCoDriverTemp = view.findViewById(R.id.iv_driverTemp);
+        ivDriverTemp = view.findViewById(R.id.iv_driverTemp);
+        ivCoDriverTemp = view.findViewById(R.id.iv_co_driverTemp);
         ivDriverTemp.setVisibility(View.INVISIBLE);
         ivCoDriverTemp.setVisibility(View.INVISIBLE);
         txtCoDriverTemp = view.findViewById(R.id.txt_co_driver_temp);

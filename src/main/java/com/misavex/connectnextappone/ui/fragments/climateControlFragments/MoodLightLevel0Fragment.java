@@ -155,7 +155,7 @@ public class MoodLightLevel0Fragment extends DriveNextBaseFragment implements Mo
 
                     }
                 });
-        mCompositeDisposable.a(mFATCDisposable);
+        mCompositeDisposable.add(mFATCDisposable);
     }
 
     @Override

@@ -1098,7 +1098,7 @@ public class DashBoardFragment extends DriveNextBaseFragment implements View.OnC
                             break;
 
                         case "SET_BT_TIME":
-                            loadFragment(ProfileSettingFragment.newInstance(), "AUTO_BT_CONNECT");
+                            loadFragment(AutoBTConnectFragment.newInstance(), "AUTO_BT_CONNECT");
                             enableBlockerScreen(Constants.MUSIC_BLOCKER_TYPE.NONE.ordinal());
                             mCurrentSelectedScreen = "AUTO_BT_CONNECT";
                             break;

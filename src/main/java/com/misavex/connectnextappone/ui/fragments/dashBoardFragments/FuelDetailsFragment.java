@@ -290,8 +290,8 @@ public class FuelDetailsFragment extends DriveNextBaseFragment {
                 // Wave and text are updated only when the fraction differs from what the wave
                 // already shows.
                 if (level != mWaveHelper.getFuelLevel()) {
-                    if (level > 100) {
-                        level = 100;
+                    if (level > 1) {
+                        level = 1;
                     }
 
                     mWaveHelper.setWaveWaterLevel(level);

@@ -438,7 +438,7 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
             mTxtVwVehicleName.setText(vehicleName);
         }
         mTxtDte = view.findViewById(R.id.txtDTE);
-        mTxtDte.setUnitTextColor(R.color.dim_gray);
+        mTxtDte.setUnitTextColor(ContextCompat.getColor(requireContext(), R.color.dim_gray));
         mTxtDte.setUnitTextSize(14);
         mTxtDte.setUnitTextFont(mMedium);
         mTxtDte.setUnit("");
@@ -448,7 +448,7 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
         mTxtDte.setValueTextFont(mMedium);
         mTxtDte.setValue("-");
         mTxtOdometer = view.findViewById(R.id.txtOdometer);
-        mTxtOdometer.setUnitTextColor(R.color.dim_gray);
+        mTxtOdometer.setUnitTextColor(ContextCompat.getColor(requireContext(), R.color.dim_gray));
         mTxtOdometer.setUnitTextSize(14);
         mTxtOdometer.setUnitTextFont(mMedium);
         mTxtOdometer.setUnit("");
@@ -503,7 +503,7 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
     }
 
     private void setDTE() {
-        final int distanceIndicatorDTE = CloudVCFModel.getInstance().getRefuelThresholdValue();
+        final float distanceIndicatorDTE = CloudVCFModel.getInstance().getRefuelThresholdValue();
         int value = SubscribeSignalViewModel.getInstance().getDTE();
         // The refuel label wins whenever the value is at or below the cloud threshold. Example:
         // with a threshold of 50, a DTE of 30 shows the refuel label in the warning color, and a
@@ -990,8 +990,8 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
                 if (staticStartupModel != null) {
                     mStartupImagesModel = staticStartupModel;
                     RequestOptions mRequestOptions = new RequestOptions()
-                            .h(DiskCacheStrategy.a)
-                            .Y(R.drawable.default_landscape);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.default_landscape);
                     Glide.with(requireActivity())
                             .load(mStartupImagesModel.getFilepath())
                             .apply(mRequestOptions)
@@ -1032,9 +1032,9 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
                     mDayDreamImageModel = selectedDayDreamModel;
 
                     RequestOptions mRequestOptions = new RequestOptions()
-                            .h(DiskCacheStrategy.a)
-                            .Y(R.drawable.default_landscape)
-                            .e();
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.default_landscape)
+                            .circleCrop();
                     Glide.with(this.getActivity())
                             .load(mDayDreamImageModel.getFilepath())
                             .apply(mRequestOptions)
@@ -1261,8 +1261,8 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
             if (DiscoveryVCFModel.getInstance().getTripABSupport() == 1) {
                 mLevelBSupport.setVisibility(View.VISIBLE);
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-                fragmentTransaction.q(R.id.frameLayoutLevelB, LevelBFragment.newInstance());
-                fragmentTransaction.j();
+                fragmentTransaction.replace(R.id.frameLayoutLevelB, LevelBFragment.newInstance());
+                fragmentTransaction.commitAllowingStateLoss();
             } else {
                 mLevelBSupport.setVisibility(View.GONE);
             }
@@ -1382,8 +1382,8 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
                 case 1:
                     mDriveNextLayout.setVisibility(View.VISIBLE);
                     FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-                    fragmentTransaction.q(R.id.frameLayoutDriveNextHome, DriveNextLevel0Fragments.newInstance());
-                    fragmentTransaction.j();
+                    fragmentTransaction.replace(R.id.frameLayoutDriveNextHome, DriveNextLevel0Fragments.newInstance());
+                    fragmentTransaction.commitAllowingStateLoss();
                     break;
                 case -2:
                 case 0:
@@ -1505,7 +1505,7 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
             if (DiscoveryVCFModel.getInstance().getW3wSupport() == 0 || DiscoveryVCFModel.getInstance().getW3wSupport() == -2) {
                 frameLayoutW3W.setVisibility(View.GONE);
                 if (w3WDashboardFragment != null) {
-                    getChildFragmentManager().beginTransaction().p(w3WDashboardFragment).i();
+                    getChildFragmentManager().beginTransaction().remove(w3WDashboardFragment).commit();
                 }
             } else {
                 // The first-time dialog appears once per install, guarded by the preference.
@@ -1553,15 +1553,15 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
         Fragment fragment = getChildFragmentManager().findFragmentByTag(W3WDashboardFragment.class.getName());
         fragment = (fragment != null) ? fragment : w3WDashboardFragment;
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.r(R.id.frameLayoutW3W, fragment, W3WDashboardFragment.class.getName());
-        fragmentTransaction.j();
+        fragmentTransaction.replace(R.id.frameLayoutW3W, fragment, W3WDashboardFragment.class.getName());
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void addVehiclePromotions() {
         if (isAdded()) {
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-            fragmentTransaction.q(R.id.frameLayoutVehiclePromotion, VehiclePromotionFragment.newInstance());
-            fragmentTransaction.i();
+            fragmentTransaction.replace(R.id.frameLayoutVehiclePromotion, VehiclePromotionFragment.newInstance());
+            fragmentTransaction.commit();
 
         }
     }
@@ -1569,12 +1569,12 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
     private void showShimmerViewAndHideMainView() {
         nestedScrollView.setVisibility(View.GONE);
         shimmerViewContainer.setVisibility(View.VISIBLE);
-        shimmerViewContainer.c();
+        shimmerViewContainer.startShimmer();
     }
 
     private void hideShimmerViewAndShowMainView() {
         nestedScrollView.setVisibility(View.VISIBLE);
-        shimmerViewContainer.d();
+        shimmerViewContainer.stopShimmer();
         shimmerViewContainer.setVisibility(View.GONE);
         requestOverlayPermission();
     }

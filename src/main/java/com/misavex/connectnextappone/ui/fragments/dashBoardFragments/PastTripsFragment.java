@@ -52,7 +52,7 @@ public class PastTripsFragment extends RecyclerViewBaseFragment<PastTripAdapter>
     }
 
     @Override
-    public RecyclerView.p_2 getLayoutManger() {
+    public RecyclerView.LayoutManager getLayoutManger() {
         return new LinearLayoutManager(getContext());
     }
 
@@ -76,7 +76,7 @@ public class PastTripsFragment extends RecyclerViewBaseFragment<PastTripAdapter>
 
     @Override
     public void onDestroy() {
-        mCompositeDisposable.d();
+        mCompositeDisposable.clear();
         mCompositeDisposable.dispose();
         super.onDestroy();
     }
@@ -120,6 +120,6 @@ public class PastTripsFragment extends RecyclerViewBaseFragment<PastTripAdapter>
             public void onComplete() {
             }
         });
-        mCompositeDisposable.a(mDisposable);
+        mCompositeDisposable.add(mDisposable);
     }
 }

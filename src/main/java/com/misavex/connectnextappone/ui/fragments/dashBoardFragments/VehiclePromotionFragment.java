@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.connectnext.models.Promotion;
@@ -30,6 +30,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.observers.DisposableObserver;
+import androidx.core.content.ContextCompat;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -66,7 +67,7 @@ public class VehiclePromotionFragment extends Fragment {
         mRecyclerViewForPromotional = view.findViewById(R.id.recyclerViewForPromotional);
         mRecyclerViewForPromotional.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         mRecyclerViewForPromotional.setItemAnimator(new DefaultItemAnimator());
-        new m_2().b(mRecyclerViewForPromotional);
+        new PagerSnapHelper().attachToRecyclerView(mRecyclerViewForPromotional);
         mRecyclerViewForPromotional.setAdapter(mPromotionalAdapter);
         mTxtNoData = view.findViewById(R.id.emptyViewForPromotional);
         mTxtNoData.setTextColor(mColorLightStateGray);
@@ -90,9 +91,9 @@ public class VehiclePromotionFragment extends Fragment {
             mRecyclerViewForPromotional.addItemDecoration(new CirclePagerIndicatorDecoration());
         }
         else {
-            mRecyclerViewForPromotional.addItemDecoration(new RecyclerView.o_2() {
+            mRecyclerViewForPromotional.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
-                public void onDraw(Canvas c, RecyclerView parent, RecyclerView.b0_2 state) {
+                public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                     super.onDraw(c, parent, state);
                 }
             });
@@ -148,7 +149,7 @@ public class VehiclePromotionFragment extends Fragment {
         // Called after subscribing, so the observer is already in place when the list is
         // refreshed.
         mVehiclePromotionViewModel.updateList(mContext);
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
 
     }
 
@@ -163,8 +164,8 @@ public class VehiclePromotionFragment extends Fragment {
         mPromotionsLabel = getString(R.string.promotions);
         // Colours, labels and typefaces are resolved once here, before initViews applies them in
         // onCreateView.
-        mColorTaupe = androidx.core.content.a_2.d(mContext, R.color.colorTaupe);
-        mColorLightStateGray = androidx.core.content.a_2.d(mContext, R.color.colorLightStateGray);
+        mColorTaupe = ContextCompat.getColor(mContext, R.color.colorTaupe);
+        mColorLightStateGray = ContextCompat.getColor(mContext, R.color.colorLightStateGray);
         mNoDataLabel = getString(R.string.no_data_available);
         mReuglar = FontFace.getFontFace(mContext).getFontRegular();
         mMedium = FontFace.getFontFace(mContext).getFontMedium();
@@ -191,7 +192,7 @@ public class VehiclePromotionFragment extends Fragment {
             if (!mCompositeDisposable.isDisposed()) {
                 mCompositeDisposable.dispose();
             }
-            mCompositeDisposable.d();
+            mCompositeDisposable.clear();
         }
         super.onDestroyView();
     }

@@ -43,6 +43,7 @@ import com.misavex.connectnextappone.utils.w3w.W3WUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Dashboard showing the what3words address of the current location, with copy, share, favorite,
@@ -367,7 +368,7 @@ public class W3WDashboardFragment extends W3WBaseFragment implements View.OnClic
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!checkIfLocationPermissionGranted()) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            androidx.core.app.a_2.s(getActivity(),
+                            ActivityCompat.requestPermissions(getActivity(),
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, ACCESS_LOCATION);
                             LogUtil.e(TAG, "Not having location permission.");
                             return;

@@ -210,7 +210,7 @@ public class PastDrivesFragments extends DriveNextBaseFragment {
                     }
                 });
 
-        mCompositeDisposable.a(mDisposable);
+        mCompositeDisposable.add(mDisposable);
     }
 
 
@@ -404,7 +404,7 @@ public class PastDrivesFragments extends DriveNextBaseFragment {
         // Null when no view was ever created, since the subscription starts from onCreateView.
         if (null != mDisposable) {
             mDisposable.dispose();
-            mCompositeDisposable.c(mDisposable);
+            mCompositeDisposable.delete(mDisposable);
         }
 
     }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,11 +91,11 @@ public class TripsListFragment extends DriveNextBaseFragment {
         mPager.setOffscreenPageLimit(DriveNextUtils.getLiveTripsList().size());
 
         final CirclePageIndicator circlePageIndicator = (CirclePageIndicator) view.findViewById(R.id.circlePager);
-        int color = androidx.core.content.a_2.d(mContext, R.color.colorBlueDeFrance);
+        int color = ContextCompat.getColor(mContext, R.color.colorBlueDeFrance);
         circlePageIndicator.setFillColor(color);
-        circlePageIndicator.setPageColor(androidx.core.content.a_2.d(mContext, R.color.colorManatee));
+        circlePageIndicator.setPageColor(ContextCompat.getColor(mContext, R.color.colorManatee));
         circlePageIndicator.setViewPager(mPager);
-        int mCommonTextColor = androidx.core.content.a_2.d(mContext, R.color.colorManatee);
+        int mCommonTextColor = ContextCompat.getColor(mContext, R.color.colorManatee);
 
         /*BarChart*/
         mBarChart = view.findViewById(R.id.overallRatingViewGraph);
@@ -161,7 +162,7 @@ public class TripsListFragment extends DriveNextBaseFragment {
         mProgressBar.setVisibility(View.VISIBLE);
         mDisposable = mViewModel.getPastDrives()
                 .subscribeOn(Schedulers.newThread())
-                .r(homeModels -> {
+                .map(homeModels -> {
                     ArrayList<Float> scoreList = new ArrayList<>();
                     // A null result gives an empty score list. The graph is still loaded with it.
                     if(homeModels != null){
@@ -205,7 +206,7 @@ public class TripsListFragment extends DriveNextBaseFragment {
                         }
                     }
                 });
-        mCompositeDisposable.a(mDisposable);
+        mCompositeDisposable.add(mDisposable);
     }
 
     public static TripsListFragment newInstance() {
@@ -275,9 +276,9 @@ public class TripsListFragment extends DriveNextBaseFragment {
             if(mDisposable.isDisposed()){
                 mDisposable.dispose();
             }
-            mCompositeDisposable.c(mDisposable);
+            mCompositeDisposable.delete(mDisposable);
         }
-        mCompositeDisposable.d();
+        mCompositeDisposable.clear();
         mCompositeDisposable.dispose();
         super.onDestroy();
     }

@@ -276,7 +276,7 @@ public class BrowseMediaListFragment extends Fragment {
 
                             }
                         });
-        mCompositeDisposable.a(mRecentlyPlayedListDisposable);
+        mCompositeDisposable.add(mRecentlyPlayedListDisposable);
     }
 
     protected void unSubscribeBrowseItemList() {

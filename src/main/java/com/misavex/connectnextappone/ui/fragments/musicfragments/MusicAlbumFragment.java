@@ -129,7 +129,7 @@ public class MusicAlbumFragment extends Fragment {
                                 updateRecentlyPlayedList(albumList);
                             }
                         });
-        mCompositeDisposable.a(mRecentlyPlayedListDisposable);
+        mCompositeDisposable.add(mRecentlyPlayedListDisposable);
     }
 
     protected void unSubscribeRecentlyPlayedList() {

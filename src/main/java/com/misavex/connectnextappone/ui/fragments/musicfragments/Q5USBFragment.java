@@ -413,7 +413,7 @@ public class Q5USBFragment extends USBBaseFragment {
                     }
                 });
 
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -610,7 +610,7 @@ public class Q5USBFragment extends USBBaseFragment {
         super.onDestroyView();
 
         if (mCompositeDisposable != null)
-            mCompositeDisposable.d();
+            mCompositeDisposable.clear();
         resetHandler();
         try {
             // Browsing is ended before the presenters are unregistered. Failures are logged so the
@@ -627,7 +627,7 @@ public class Q5USBFragment extends USBBaseFragment {
 
         try {
             if (mCompositeDisposable != null)
-                mCompositeDisposable.d();
+                mCompositeDisposable.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -730,7 +730,7 @@ public class Q5USBFragment extends USBBaseFragment {
             if (browsePresenter != null)
                 browsePresenter.endBrowsing();
             if (mCompositeDisposable != null)
-                mCompositeDisposable.d();
+                mCompositeDisposable.clear();
             NavigationController.getInstance().onItemSelect(new NavigationModel("Music", null));
         } catch (Exception e) {
             e.printStackTrace();

@@ -372,7 +372,7 @@ public class RadioFragment extends RadioBaseFragment implements View.OnClickList
 
     private void updateFrequency(double freq) {
         LogUtil.d("RadioViewModel", "updateFrequency: " + freq);
-        if (mTxtViewRadioStationFreq != null && freq != Double.NaN) {
+        if (mTxtViewRadioStationFreq != null && !Double.isNaN(freq)) {
             if (isFMSelected) {
                 if (fmFragmentViewModel == null) return;
                 mTxtViewRadioStation.setText(fmFragmentViewModel.getStationName());

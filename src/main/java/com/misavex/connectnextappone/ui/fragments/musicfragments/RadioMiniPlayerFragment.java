@@ -193,7 +193,7 @@ public class RadioMiniPlayerFragment extends RadioBaseFragment implements View.O
                 if (isFMSelected)
                     fmFragmentViewModel.onPresetListItemLongClicked(view, position);
                 else {
-                    amFragmentViewModel.onPresetListItemClicked(view, position);
+                    amFragmentViewModel.onPresetListItemLongClicked(view, position);
                 }
             }
         }));
@@ -470,7 +470,7 @@ public class RadioMiniPlayerFragment extends RadioBaseFragment implements View.O
                     public void onComplete() {
                     }
                 });
-        mCompositeDisposable.a(mBottomSheetListener);
+        mCompositeDisposable.add(mBottomSheetListener);
     }
 
     private void setBottomSheetState(int state) {
@@ -529,7 +529,7 @@ public class RadioMiniPlayerFragment extends RadioBaseFragment implements View.O
 
                     }
                 });
-        mCompositeDisposable.a(mSlideOffsetListener);
+        mCompositeDisposable.add(mSlideOffsetListener);
     }
 
 

@@ -93,7 +93,7 @@ public class AutoBTConnectFragment extends Fragment implements View.OnClickListe
                 });
 
         // Kept so that onDestroy can dispose it.
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
 
     }
 
@@ -204,7 +204,7 @@ public class AutoBTConnectFragment extends Fragment implements View.OnClickListe
                     }
                 });
 
-        mCompositeDisposable.a(mBTListDisposable);
+        mCompositeDisposable.add(mBTListDisposable);
     }
 
     public static AutoBTConnectFragment newInstance() {
@@ -308,7 +308,7 @@ public class AutoBTConnectFragment extends Fragment implements View.OnClickListe
             if (mBTListDisposable != null && !mBTListDisposable.isDisposed()) {
                 mBTListDisposable.dispose();
             }
-            mCompositeDisposable.d();
+            mCompositeDisposable.clear();
         }
 
     }

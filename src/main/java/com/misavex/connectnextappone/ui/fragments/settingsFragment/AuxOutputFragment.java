@@ -137,9 +137,10 @@ public class AuxOutputFragment extends DriveNextBaseFragment implements AUXFragm
 
     @Override
     public void onConnectionChanges(ConnectionStatusModel connectionStatusModel) {
-        // Any connection change sends the user to Home. A failure to navigate is only printed.
+        // A lost connection sends the user to Home. A failure to navigate is only printed.
         try {
-            NavigationController.getInstance().onItemSelect(new NavigationModel("Home", null));
+            if (!connectionStatusModel.isStatus())
+                NavigationController.getInstance().onItemSelect(new NavigationModel("Home", null));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -242,7 +242,8 @@ public class BalanceFaderFragment extends DriveNextBaseFragment implements View.
     @Override
     public void onConnectionChanges(ConnectionStatusModel connectionStatusModel) {
         try {
-            NavigationController.getInstance().onItemSelect(new NavigationModel("Home", null));
+            if (!connectionStatusModel.isStatus())
+                NavigationController.getInstance().onItemSelect(new NavigationModel("Home", null));
         } catch (Exception e) {
             e.printStackTrace();
         }

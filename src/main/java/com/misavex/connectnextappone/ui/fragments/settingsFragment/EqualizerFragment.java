@@ -270,8 +270,9 @@ public class EqualizerFragment extends DriveNextBaseFragment implements AudioFra
     @Override
     public void onConnectionChanges(ConnectionStatusModel connectionStatusModel) {
         try {
-            // Any connection change sends the user back to Home. Failures are only printed.
-            NavigationController.getInstance().onItemSelect(new NavigationModel("Home", null));
+            // A lost connection sends the user back to Home. Failures are only printed.
+            if (!connectionStatusModel.isStatus())
+                NavigationController.getInstance().onItemSelect(new NavigationModel("Home", null));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -48,29 +48,29 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
     public static String ALARM_OBJECT = "ALARM_OBJECT";
     public static String IS_EDIT = "IS_EDIT";
     private Context mContext;
-    @BindView(R.id.btnMonday)
+    @BindView(R.id.monday)
     Button btnMonday;
-    @BindView(R.id.btnTuesday)
+    @BindView(R.id.tuesday)
     Button btnTuesday;
-    @BindView(R.id.btnWednesday)
+    @BindView(R.id.Wednesday)
     Button btnWednesday;
-    @BindView(R.id.btnThursday)
+    @BindView(R.id.thursday)
     Button btnThursday;
-    @BindView(R.id.btnFriday)
+    @BindView(R.id.friday)
     Button btnFriday;
-    @BindView(R.id.btnSaturday)
+    @BindView(R.id.saturday)
     Button btnSaturday;
-    @BindView(R.id.btnSunday)
+    @BindView(R.id.sunday)
     Button btnSunday;
-    @BindView(R.id.txtStartTimeValue)
+    @BindView(R.id.txt_start_time_value)
     TextView txtStartTimeValue;
-    @BindView(R.id.txtEndTimeValue)
+    @BindView(R.id.txt_end_time_value)
     TextView txtEndTimeValue;
-    @BindView(R.id.circleTimerView)
+    @BindView(R.id.circle_timer_view)
     CircularTimerView circleTimerView;
-    @BindView(R.id.btnRemove)
+    @BindView(R.id.btn_remove)
     Button btnRemove;
-    @BindView(R.id.btnSave)
+    @BindView(R.id.btn_save)
     Button btnSave;
 
     private Alarm alarm;
@@ -271,7 +271,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         }
     }
 
-    @OnClick
+    @OnClick(R.id.monday)
     void onMondayClick() {
         LogUtil.i(TAG, "onMondayClick()--isLastDay:: " + isLastDay());
         // Flip first, then decide. Deselecting happens only while the alarm holds more than one
@@ -289,7 +289,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tuesday)
     void onTuesdayClick() {
         LogUtil.i(TAG, "onTuesdayClick()--isLastDay:: " + isLastDay());
         this.isTuesday = !this.isTuesday;
@@ -305,7 +305,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         }
     }
 
-    @OnClick
+    @OnClick(R.id.Wednesday)
     void onWednesdayClick() {
         LogUtil.i(TAG, "onWednesdayClick()--isLastDay:: " + isLastDay());
         this.isWednesday = !this.isWednesday;
@@ -321,7 +321,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         }
     }
 
-    @OnClick
+    @OnClick(R.id.thursday)
     void onThursdayClick() {
         LogUtil.i(TAG, "onThursdayClick()--isLastDay:: " + isLastDay());
         this.isThursday = !this.isThursday;
@@ -337,7 +337,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         }
     }
 
-    @OnClick
+    @OnClick(R.id.friday)
     void onFridayClick() {
         LogUtil.i(TAG, "onFridayClick()--isLastDay:: " + isLastDay());
         this.isFriday = !this.isFriday;
@@ -353,7 +353,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         }
     }
 
-    @OnClick
+    @OnClick(R.id.saturday)
     void onSaturdayClick() {
         LogUtil.i(TAG, "onSaturdayClick()--isLastDay:: " + isLastDay());
         this.isSaturday = !this.isSaturday;
@@ -369,7 +369,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         }
     }
 
-    @OnClick
+    @OnClick(R.id.sunday)
     void onSundayClick() {
         LogUtil.i(TAG, "onSundayClick()--isLastDay:: " + isLastDay());
         this.isSunday = !this.isSunday;
@@ -405,7 +405,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         this.alarm.removeDay(day);
     }
 
-    @OnClick
+    @OnClick({R.id.txt_start_time_value, R.id.txt_start_time})
     void onStartTimeClick() {
         // The alarm may have been dropped by dismissListener, so recreate it before reading its
         // times.
@@ -419,7 +419,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         dialog.setOnDismissListener(dismissListener);
     }
 
-    @OnClick
+    @OnClick({R.id.txt_end_time_value, R.id.txt_end_time})
     void onEndTimeClick() {
         if (this.alarm == null) {
             this.alarm = new Alarm();
@@ -467,7 +467,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
     private void showDefaultStartEndTime() {
     }
 
-    @OnClick
+    @OnClick(R.id.btn_save)
     void onSaveClick() {
         // A failed check has already shown a toast, so Save simply does nothing.
         if (!isValidAlarmTime()) return;
@@ -497,7 +497,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         requireActivity().sendBroadcast(intent, null);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_remove)
     void onRemoveClick() {
         Utils.showAlertBox(mContext,
                 getString(R.string.msg_are_you_sure_want_to_remove),
