@@ -207,7 +207,7 @@ public class HMILibWrapper {
             }
             try {
                 mCNInterface.sendTPABulkData("com.misavex.connectnextappone.hmi", suppImgName, "image", SUB_FEATURE_TYPE, byteArray);
-            } catch (RemoteException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

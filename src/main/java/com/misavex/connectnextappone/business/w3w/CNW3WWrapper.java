@@ -262,7 +262,7 @@ public class CNW3WWrapper {
 					try {
 						Log.d(TAG, "sendAckToSDK: " + strData);
 						mCNInterface.sendTPAData("com.misavex.w3w", strData);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}

@@ -164,7 +164,7 @@ public class ConnectNextService extends Service implements IConnectionStateListe
             registerConnectionStateEvents();
             registerWifiStateChangeReceiver();
             registerBluetoothStatusReceiver();
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             LogUtil.d(TAG, "onServiceConnected() :: " + e.getMessage());
         }
@@ -554,7 +554,7 @@ public class ConnectNextService extends Service implements IConnectionStateListe
                             );
 
                     mCompositeDisposable.add(mDisposable);
-                } catch (RemoteException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

@@ -535,7 +535,7 @@ public class UpdateManager {
             // leaves the flag as it was.
             isSuccess = mCNInterface.subscribeTPAData("com.misavex.updatemanger", mTpaDataReceiver);
             isSubscribed = isSuccess;
-        } catch (RemoteException remoteException) {
+        } catch (Exception remoteException) {
             LogUtil.printStackTrace(remoteException);
         }
         return isSuccess;
@@ -550,7 +550,7 @@ public class UpdateManager {
             // throws.
             isSubscribed = false;
             mCNInterface.unsubscribeTPAData("com.misavex.updatemanger");
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

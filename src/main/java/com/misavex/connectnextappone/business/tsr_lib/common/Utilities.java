@@ -24,7 +24,7 @@ public class Utilities {
         appendLog(packageName, true);
         try {
             return connectNext.sendTPAData("com.misavex.rca", packageName);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return false;

@@ -452,7 +452,7 @@ public class DataSyncService extends JobIntentService implements WebServiceCallB
                                     FeatureManager.insertUpdateFeatureListToDB(mFeatureList);
 
 
-                                    List mTpaList = new ArrayList<>();
+                                    List<com.misavex.connectnextappone.business.connectnext.models.TPAUpdatedModel> mTpaList = new ArrayList<>();
                                     // As with features, an absent or empty TPA list becomes an
                                     // empty list before the insert.
                                     if ((data.getConfiguration().getCompatibleTPAs() != null && data.getConfiguration().getCompatibleTPAs().size() > 0)) {

@@ -216,7 +216,7 @@ public class ConnectNextServiceImpl {
                 mHUVersion = mCNInterface.getInfotainmentProtocolVersion();
 
 
-            } catch (RemoteException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -298,7 +298,7 @@ public class ConnectNextServiceImpl {
         try {
             if (mCNInterface != null &&packageName.equals("com.misavex.drivepro"))
                 isHeartBeatSubscribe = mCNInterface.subscribeTPAHeartbeat(packageName, mHeartbeatPacketReceiver);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -306,7 +306,7 @@ public class ConnectNextServiceImpl {
         try {
             if (mCNInterface != null)
                 isHeartBeatUnSubscribe = mCNInterface.unsubscribeTPAHeartbeat(packageName);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -413,7 +413,7 @@ public class ConnectNextServiceImpl {
                 } else if (appName.equals("com.misavex.w3w")) {
                     mCNInterface.subscribeTPAData(appName, mW3WDataReceiver);
                 }
-            } catch (RemoteException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -430,7 +430,7 @@ public class ConnectNextServiceImpl {
             try {
                 isTPADataUnsubscribe = mCNInterface.unsubscribeTPAData(packageName);
 
-            } catch (RemoteException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
@@ -660,7 +660,7 @@ public class ConnectNextServiceImpl {
             if (mCNInterface != null) {
                 try {
                     mCNInterface.sendTPAHeartbeat("com.misavex.drivepro");
-                } catch (RemoteException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

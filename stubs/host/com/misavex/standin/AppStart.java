@@ -1,0 +1,314 @@
+// The start: runs the app under Robolectric with the cloud, sign-in and head-unit stand-ins on loopback, follows its screens to the Dashboard (and -Dscreen=NAME) and saves a PNG of each.
+package com.misavex.standin;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.common.SignInButton;
+import com.misavex.connectnextappone.business.models.NavigationModel;
+import com.misavex.connectnextappone.utils.NavigationController;
+import com.misavex.standin.cloud.CloudStandIn;
+import com.misavex.standin.headunit.HeadUnitStandIn;
+import com.misavex.standin.keystore.AndroidKeyStoreStandIn;
+import com.misavex.standin.signin.GoogleSignInStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Run: {@code mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dscreen=NAME]}.
+ * The host's part only: the stand-ins serve, the phone is on the head unit's Wi-Fi with its permissions
+ * granted, the system starts what the app asks for (activities, services), and the user signs in with
+ * Google and presses the screen's sign-in or Next button when a screen waits for them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AppStart {
+
+    private static final String EMAIL = "driver@example.com";
+    private static final String HEAD_UNIT_SSID = "Tata Motors HU";
+    private static final long TICK_MS = 50;
+    /** A screen that shows this long without moving on waits for the user. */
+    private static final long STILL_MS = 3000;
+    private static final long SCREEN_TIMEOUT_MS = 60000;
+
+    private final File mScreens = new File(System.getProperty("screens.dir", "target/screens"));
+    private final Map<Class<?>, ServiceController<?>> mServices = new HashMap<>();
+    private Application mApp;
+    private ActivityController<? extends Activity> mCurrent;
+    private int mShots;
+    private int mStartId;
+
+    @Test
+    public void start() throws Exception {
+        // The app tells it is online by looking up www.google.com; the host answers that name itself
+        // (set before anything uses the name service, which reads this property once).
+        File hosts = new File(mScreens.getParentFile(), "hosts");
+        hosts.getParentFile().mkdirs();
+        Files.write(hosts.toPath(), "127.0.0.1 localhost www.google.com\n".getBytes(StandardCharsets.US_ASCII));
+        System.setProperty("jdk.net.hosts.file", hosts.getPath());
+        AndroidKeyStoreStandIn.install();
+        CloudStandIn cloud = CloudStandIn.start().useAsAppBaseUrl();
+        int headUnitPort = HeadUnitStandIn.start();
+        try {
+            mApp = RuntimeEnvironment.getApplication();
+            System.out.println("[start] app " + mApp.getClass().getName() + ", cloud " + cloud.baseUrl()
+                    + ", head unit 127.0.0.1:" + headUnitPort + ", pictures in " + mScreens);
+            prepareHost();
+            show(mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName()));
+            walkUntil("DashboardActivity");
+            String screen = System.getProperty("screen", "");
+            if (!screen.isEmpty()) {
+                open(screen);
+            }
+        } finally {
+            HeadUnitStandIn.stop();
+            cloud.close();
+        }
+    }
+
+    /** The phone: signed package, permissions granted, joined to the head unit's Wi-Fi (gateway 127.0.0.1). */
+    private void prepareHost() throws Exception {
+        shadowOf(mApp.getPackageManager()).getInternalMutablePackageInfo(mApp.getPackageName()).signatures =
+                new Signature[]{new Signature("3082010a0282010100c0ffee")};
+        shadowOf(mApp).grantPermissions(mApp.getPackageManager()
+                .getPackageInfo(mApp.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        WifiManager wifi = (WifiManager) mApp.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(HEAD_UNIT_SSID);
+        shadowOf(wifi).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.serverAddress = 0x0100007f; // 127.0.0.1, low byte first
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        ConnectivityManager connectivity = (ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifiNetwork = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifiNetwork);
+        shadowOf(connectivity).setActiveNetworkInfo(wifiNetwork);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /** Follows the screens the app starts until one of class {@code simpleName} shows. */
+    private void walkUntil(String simpleName) throws Exception {
+        long still = 0;
+        while (!mCurrent.get().getClass().getSimpleName().equals(simpleName)) {
+            tick();
+            Activity activity = mCurrent.get();
+            if (GoogleSignInStandIn.answerSignIn(activity, EMAIL)) {
+                System.out.println("  signed in with Google as " + EMAIL);
+                still = 0;
+            } else if (followStarted()) {
+                still = 0;
+            } else if ((still += TICK_MS) == STILL_MS) {
+                press(activity);
+            } else if (still > SCREEN_TIMEOUT_MS) {
+                report(activity, "");
+                fail("the app stayed on " + activity.getClass().getSimpleName() + " and never showed " + simpleName);
+            }
+        }
+        settle();
+        report(mCurrent.get(), "");
+    }
+
+    /** Opens one screen from the Dashboard: an activity of the app by simple name, else a navigation key. */
+    private void open(String screen) throws Exception {
+        Activity dashboard = mCurrent.get();
+        for (ActivityInfo info : mApp.getPackageManager()
+                .getPackageInfo(mApp.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.endsWith("." + screen)) {
+                dashboard.startActivity(new Intent().setClassName(dashboard, info.name));
+                followStarted();
+                walkUntil(screen);
+                return;
+            }
+        }
+        NavigationController.getInstance().onItemSelect(new NavigationModel(screen, null));
+        settle();
+        report(dashboard, screen);
+    }
+
+    /** Shows the newest activity the app started, if it is one of the app's own. */
+    private boolean followStarted() throws Exception {
+        Intent newest = shadowOf(mApp).getNextStartedActivity();
+        while (shadowOf(mApp).getNextStartedActivity() != null) {
+            // older ones lie under the newest
+        }
+        if (newest == null || newest.getComponent() == null
+                || !newest.getComponent().getPackageName().equals(mApp.getPackageName())) {
+            return false;
+        }
+        show(newest);
+        return true;
+    }
+
+    /** Starts {@code intent}'s activity the way the system does: the one showing pauses, the new one resumes, the old one stops. */
+    private void show(Intent intent) throws Exception {
+        ActivityController<? extends Activity> previous = mCurrent;
+        if (previous != null) {
+            report(previous.get(), "");
+            previous.pause();
+        }
+        mCurrent = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup();
+        if (previous != null) {
+            previous.stop();
+            if (previous.get().isFinishing()) {
+                previous.destroy();
+            }
+        }
+    }
+
+    /** The user's part on a screen that waits: the Google sign-in button, else an enabled Next button. */
+    private void press(Activity activity) {
+        View button = find(activity.getWindow().getDecorView(), SignInButton.class, null);
+        if (button == null) {
+            button = find(activity.getWindow().getDecorView(), View.class, "btnNext");
+        }
+        if (button == null || !button.isEnabled()) {
+            return;
+        }
+        System.out.println("  pressed " + activity.getResources().getResourceEntryName(button.getId()));
+        (button.hasOnClickListeners() ? button : ((ViewGroup) button).getChildAt(0)).performClick();
+    }
+
+    private static View find(View view, Class<?> type, String idName) {
+        if (view.isShown() && type.isInstance(view) && (idName == null
+                || (view.getId() > 0 && idName.equals(view.getResources().getResourceEntryName(view.getId()))))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type, idName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** One step of time: main-thread work falls due, the system starts the services the app asked for. */
+    private void tick() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK_MS));
+        for (Intent intent; (intent = shadowOf(mApp).getNextStartedService()) != null; ) {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            try {
+                ServiceController<?> service = mServices.get(type);
+                if (service == null) {
+                    service = Robolectric.buildService(type, intent).create();
+                    mServices.put(type, service);
+                }
+                service.withIntent(intent).startCommand(0, ++mStartId);
+            } catch (RuntimeException e) {
+                System.out.println("  ! service " + type.getSimpleName() + " failed: " + e);
+            }
+        }
+        Thread.sleep(TICK_MS);
+    }
+
+    private void settle() throws Exception {
+        for (long waited = 0; waited < STILL_MS; waited += TICK_MS) {
+            tick();
+        }
+    }
+
+    /** Saves the screen as PNG and prints its class, its shown fragments and its visible text. */
+    private void report(Activity activity, String key) throws Exception {
+        String name = activity.getClass().getSimpleName() + (key.isEmpty() ? "" : "-" + key);
+        View decor = activity.getWindow().getDecorView();
+        File png = new File(mScreens, String.format("%02d-%s.png", ++mShots, name));
+        mScreens.mkdirs();
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            try (OutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        List<String> fragments = new ArrayList<>();
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment.isVisible()) {
+                    fragments.add(fragment.getClass().getSimpleName());
+                }
+            }
+        }
+        System.out.println("[screen] " + name + (fragments.isEmpty() ? "" : " " + fragments) + " -> " + png);
+        List<String> texts = new ArrayList<>();
+        collectText(decor, texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            texts.add("[dialog]");
+            collectText(dialog.getWindow().getDecorView(), texts);
+        }
+        System.out.println("  text: " + String.join(" | ", texts));
+    }
+
+    private static void collectText(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectText(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
