@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 python3 - "$aars" "$classes" "$testclasses" <<'PY'
 import glob, io, os, sys, zipfile
 aars, classes, testclasses = sys.argv[1:]
-for aar in glob.glob(os.path.join(aars, '*.aar')):
+for aar in sorted(glob.glob(os.path.join(aars, '*.aar'))):
     out = aar[:-4]
     if os.path.isdir(out) and os.path.getmtime(out) >= os.path.getmtime(aar):
         continue

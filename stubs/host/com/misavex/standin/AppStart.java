@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,6 +24,8 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,12 +33,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.SignInButton;
 import com.misavex.connectnextappone.business.models.NavigationModel;
 import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.standin.cloud.CloudStandIn;
 import com.misavex.standin.headunit.HeadUnitStandIn;
+import com.misavex.standin.headunit.TsrHeadUnitState;
 import com.misavex.standin.keystore.AndroidKeyStoreStandIn;
 import com.misavex.standin.signin.GoogleSignInStandIn;
 
@@ -46,8 +53,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -59,18 +68,24 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.function.Predicate;
 
 /**
  * Run: {@code mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dscreen=NAME]}.
  * The host's part only: the stand-ins serve, the phone is on the head unit's Wi-Fi with its permissions
  * granted, the system starts what the app asks for (activities, services), and the user signs in with
- * Google and presses the screen's sign-in or Next button when a screen waits for them.
+ * Google and, where a screen waits for them, presses its sign-in or Next button or picks the first entry of its list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi", shadows = AppStart.SystemServices.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStart {
@@ -83,11 +98,14 @@ public class AppStart {
     private static final long SCREEN_TIMEOUT_MS = 60000;
 
     private final File mScreens = new File(System.getProperty("screens.dir", "target/screens"));
-    private final Map<Class<?>, ServiceController<?>> mServices = new HashMap<>();
+    private static final Map<String, ServiceController<? extends Service>> SERVICES = new HashMap<>();
+    private static final Map<String, IBinder> BINDERS = new HashMap<>();
+    /** Intents of bindService calls, which Robolectric also lists among the started services. */
+    private static final Set<Intent> BINDS = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
+    private static int sStartId;
     private Application mApp;
     private ActivityController<? extends Activity> mCurrent;
     private int mShots;
-    private int mStartId;
 
     @Test
     public void start() throws Exception {
@@ -100,6 +118,7 @@ public class AppStart {
         AndroidKeyStoreStandIn.install();
         CloudStandIn cloud = CloudStandIn.start().useAsAppBaseUrl();
         int headUnitPort = HeadUnitStandIn.start();
+        new TsrHeadUnitState().plugIntoCn3();
         try {
             mApp = RuntimeEnvironment.getApplication();
             System.out.println("[start] app " + mApp.getClass().getName() + ", cloud " + cloud.baseUrl()
@@ -181,14 +200,13 @@ public class AppStart {
         report(dashboard, screen);
     }
 
-    /** Shows the newest activity the app started, if it is one of the app's own. */
+    /** Shows the newest activity the app started, if its manifest declares it (Google's sign-in screen is the stand-in's). */
     private boolean followStarted() throws Exception {
         Intent newest = shadowOf(mApp).getNextStartedActivity();
         while (shadowOf(mApp).getNextStartedActivity() != null) {
             // older ones lie under the newest
         }
-        if (newest == null || newest.getComponent() == null
-                || !newest.getComponent().getPackageName().equals(mApp.getPackageName())) {
+        if (newest == null || mApp.getPackageManager().resolveActivity(newest, 0) == null) {
             return false;
         }
         show(newest);
@@ -212,27 +230,40 @@ public class AppStart {
         }
     }
 
-    /** The user's part on a screen that waits: the Google sign-in button, else an enabled Next button. */
+    /**
+     * The user's part on a screen that waits: the Google sign-in button, else an enabled Next button,
+     * else the first entry of a list (the first vehicle, the first variant).
+     */
     private void press(Activity activity) {
-        View button = find(activity.getWindow().getDecorView(), SignInButton.class, null);
-        if (button == null) {
-            button = find(activity.getWindow().getDecorView(), View.class, "btnNext");
+        View decor = activity.getWindow().getDecorView();
+        View target = find(decor, view -> view instanceof SignInButton);
+        if (target != null) {
+            target = ((ViewGroup) target).getChildAt(0);
+        } else {
+            target = find(decor, view -> view.isEnabled() && view.getId() > 0
+                    && "btnNext".equals(view.getResources().getResourceEntryName(view.getId())));
         }
-        if (button == null || !button.isEnabled()) {
-            return;
+        if (target == null) {
+            View list = find(decor, view -> view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0);
+            target = list == null ? null : find(((RecyclerView) list).getChildAt(0), View::hasOnClickListeners);
         }
-        System.out.println("  pressed " + activity.getResources().getResourceEntryName(button.getId()));
-        (button.hasOnClickListeners() ? button : ((ViewGroup) button).getChildAt(0)).performClick();
+        if (target != null) {
+            System.out.println("  pressed " + (target.getId() > 0 ? activity.getResources().getResourceEntryName(target.getId())
+                    : target.getClass().getSimpleName()) + (target instanceof TextView ? " \"" + ((TextView) target).getText() + "\"" : ""));
+            target.performClick();
+        }
     }
 
-    private static View find(View view, Class<?> type, String idName) {
-        if (view.isShown() && type.isInstance(view) && (idName == null
-                || (view.getId() > 0 && idName.equals(view.getResources().getResourceEntryName(view.getId()))))) {
+    private static View find(View view, Predicate<View> wanted) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (wanted.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, idName);
+                View found = find(((ViewGroup) view).getChildAt(i), wanted);
                 if (found != null) {
                     return found;
                 }
@@ -245,19 +276,63 @@ public class AppStart {
     private void tick() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK_MS));
         for (Intent intent; (intent = shadowOf(mApp).getNextStartedService()) != null; ) {
-            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-            try {
-                ServiceController<?> service = mServices.get(type);
-                if (service == null) {
-                    service = Robolectric.buildService(type, intent).create();
-                    mServices.put(type, service);
+            if (!BINDS.remove(intent)) {
+                try {
+                    ServiceController<? extends Service> service = service(intent);
+                    if (service != null) {
+                        service.get().onStartCommand(intent, 0, ++sStartId);
+                    }
+                } catch (RuntimeException e) {
+                    System.out.println("  ! starting " + intent + " failed: " + e);
                 }
-                service.withIntent(intent).startCommand(0, ++mStartId);
-            } catch (RuntimeException e) {
-                System.out.println("  ! service " + type.getSimpleName() + " failed: " + e);
             }
         }
         Thread.sleep(TICK_MS);
+    }
+
+    /** The app's service {@code intent} names, as the system keeps it: one instance, created on first start or bind. */
+    private static synchronized ServiceController<? extends Service> service(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+        if (info == null) {
+            return null;
+        }
+        ServiceController<? extends Service> service = SERVICES.get(info.serviceInfo.name);
+        if (service == null) {
+            try {
+                service = Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(Service.class), intent);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            SERVICES.put(info.serviceInfo.name, service);
+            service.create();
+        }
+        return service;
+    }
+
+    /** The system's side of bindService: the bound service exists (see {@link #service}) and hands over its binder. */
+    @Implements(Instrumentation.class)
+    public static class SystemServices extends ShadowInstrumentation {
+
+        @Override
+        protected ServiceConnectionDataWrapper getServiceConnectionDataWrapper(Intent intent) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                // services live on the main thread
+                FutureTask<ServiceConnectionDataWrapper> onMain = new FutureTask<>(() -> getServiceConnectionDataWrapper(intent));
+                new Handler(Looper.getMainLooper()).post(onMain);
+                try {
+                    return onMain.get();
+                } catch (InterruptedException | ExecutionException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            BINDS.add(intent);
+            ServiceController<? extends Service> service = service(intent);
+            if (service == null) {
+                return super.getServiceConnectionDataWrapper(intent);
+            }
+            return new ServiceConnectionDataWrapper(new ComponentName(service.get(), service.get().getClass()),
+                    BINDERS.computeIfAbsent(service.get().getClass().getName(), name -> service.get().onBind(intent)));
+        }
     }
 
     private void settle() throws Exception {

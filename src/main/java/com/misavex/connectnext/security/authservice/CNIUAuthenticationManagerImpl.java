@@ -40,6 +40,7 @@ public class CNIUAuthenticationManagerImpl {
 
     // timer state...
     private static boolean isTimerStart = false;
+    private static boolean isAckTimerStart = false;
     private static int mHandshakeAuthManagerTimerCounter;
 
     /**
@@ -333,7 +334,7 @@ public class CNIUAuthenticationManagerImpl {
      * Called when ack send
      */
     public static void releaseHandshakeAuthenticationAckTimer() {
-        if (isTimerStart) {
+        if (isAckTimerStart) {
             LogUtil.d(TAG, "releasingHandshakeAuthentication() :: releasing mHandshakeAuthAckManagerTimer task for Handhsake and authentication");
             if (null != mHandshakeAuthAckManagerTimer) {
                 mHandshakeAuthAckManagerTimer.cancel();
@@ -345,7 +346,7 @@ public class CNIUAuthenticationManagerImpl {
             if (null != mHandshakeAuthAckManagerTimerTask) {
                 mHandshakeAuthAckManagerTimerTask = null;
             }
-            isTimerStart = false;
+            isAckTimerStart = false;
         }
     }
 
@@ -376,7 +377,7 @@ public class CNIUAuthenticationManagerImpl {
      * @param context connection type
      */
     public static void startHandshakeAuthenticationAckTimer(int context) {
-        if (!isTimerStart) {
+        if (!isAckTimerStart) {
             LogUtil.d(TAG, "startHandshakeAuthentication() :: starting mHandshakeAuthAckManagerTimer task for Handhsake and authentication");
             if (null == mHandshakeAuthAckManagerTimer) {
                 mHandshakeAuthAckManagerTimer = new Timer();
@@ -389,7 +390,7 @@ public class CNIUAuthenticationManagerImpl {
                 // exists, the task releases its timer on that run, so it normally fires once.
                 mHandshakeAuthAckManagerTimer.schedule(mHandshakeAuthAckManagerTimerTask, 500, 500);
             }
-            isTimerStart = true;
+            isAckTimerStart = true;
         }
     }
 

@@ -188,6 +188,7 @@ public class VisteonConnectionManager implements ITSRConnection {
     private void setTsrInitTimer() {
         // Cancels any earlier timer first, so only one retry timer exists at a time.
         cancelTsrInitTimer();
+        isInitReceived = false;
         tsrInitTimer = new Timer();
         tsrInitTimerTask = new TimerTask() {
             @Override

@@ -1,0 +1,112 @@
+package com.misavex.connectnext.aidl.impl;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.misavex.connectnext.HeadUnitLink;
+import com.misavex.connectnextapp.aidl.IPeriodicPacketReceiver;
+import com.misavex.connectnextapp.aidl.ITPADataReceiver;
+import com.misavex.standin.headunit.HeadUnitStandIn;
+import com.misavex.standin.keystore.AndroidKeyStoreStandIn;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectNextTest {
+
+    @BeforeClass
+    public static void installKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    private final ConnectNext mConnectNext = new ConnectNext();
+
+    @Before
+    public void openLink() throws Exception {
+        HeadUnitLink.open();
+    }
+
+    @After
+    public void closeLink() {
+        HeadUnitLink.close();
+    }
+
+    @Test
+    public void subscribedSignalCarriesTheHeadUnitsValues() throws Exception {
+        CopyOnWriteArrayList<String> signals = new CopyOnWriteArrayList<>();
+        IPeriodicPacketReceiver receiver = new IPeriodicPacketReceiver.Stub() {
+            @Override
+            public void onSignalReceived(String signal) {
+                signals.add(signal);
+            }
+
+            @Override
+            public void onDemandSignalReceived(String signal) {
+            }
+
+            @Override
+            public void onSignalSubscriptionStatusReceived(Map status) {
+            }
+        };
+        HeadUnitStandIn.state().put("odometer", 12000);
+        assertTrue(mConnectNext.subscribeForSignal(receiver, new int[]{190}, "com.example.dashboard"));
+        HeadUnitLink.await("odometer 12000", () -> signals.stream().anyMatch(s -> s.contains("\"Value\":\"12000\"")));
+
+        HeadUnitStandIn.state().put("odometer", 12042);
+        HeadUnitLink.await("odometer 12042", () -> signals.stream().anyMatch(s -> s.contains("\"Value\":\"12042\"")));
+        JSONObject last = new JSONObject(signals.get(signals.size() - 1)).getJSONArray("Signals").getJSONObject(0);
+        assertEquals("190", last.getString("Signal_ID"));
+    }
+
+    @Test
+    public void tpaDataRoundTripAndBulkFileReachTheHeadUnit() throws Exception {
+        CopyOnWriteArrayList<String> replies = new CopyOnWriteArrayList<>();
+        assertTrue(mConnectNext.subscribeTPAData("com.misavex.drivepro", new ITPADataReceiver.Stub() {
+            @Override
+            public void onReceivedTPAData(String tpaData) {
+                replies.add(tpaData);
+            }
+
+            @Override
+            public long onReceivedInitBulkTPAData(String requestID, String metadataName, String metadataType, int metaDataSize) {
+                return 0;
+            }
+
+            @Override
+            public void onReceivedBulkTPAData(long fd, byte[] bulkData, boolean lastBlock) {
+            }
+
+            @Override
+            public void onReceivedBulkDataTransferStatus(String requestID, int errorCode, String errorString) {
+            }
+
+            @Override
+            public void onReceivedBulkDataTransferProgress(String requestID, String slotID, int chunkNumber, int chunksExpectedInSlot, long chunkSize, int slotNumber) {
+            }
+        }));
+        assertTrue(mConnectNext.sendTPAData("com.misavex.drivepro", "{\"op\":\"set\",\"key\":\"fuel\",\"value\":35}"));
+        HeadUnitLink.await("TPA reply", () -> !replies.isEmpty());
+        assertEquals(35, new JSONObject(replies.get(0)).getInt("value"));
+        assertEquals(35, HeadUnitStandIn.state().get("fuel"));
+
+        byte[] file = new byte[10000];
+        new Random(7).nextBytes(file);
+        long transaction = mConnectNext.initTPABulkData("com.misavex.connectnextappone", "profile.png", "image", "User Profile Image", file.length);
+        assertTrue(mConnectNext.sendTPABulkData(transaction, Arrays.copyOfRange(file, 0, 6000), false));
+        assertTrue(mConnectNext.sendTPABulkData(transaction, Arrays.copyOfRange(file, 6000, file.length), true));
+        HeadUnitLink.await("file at the head unit", () -> HeadUnitStandIn.receivedFile("profile.png") != null);
+        assertArrayEquals(file, HeadUnitStandIn.receivedFile("profile.png"));
+    }
+}

@@ -1,0 +1,60 @@
+package com.misavex.connectnext.connection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.misavex.connectnext.HeadUnitLink;
+import com.misavex.connectnext.framework.DiscoveryDataProcessor;
+import com.misavex.connectnext.framework.Framework;
+import com.misavex.standin.headunit.HeadUnitStandIn;
+import com.misavex.standin.keystore.AndroidKeyStoreStandIn;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectionManagerTest {
+
+    @BeforeClass
+    public static void installKeyStore() {
+        AndroidKeyStoreStandIn.install();
+    }
+
+    @After
+    public void closeLink() {
+        HeadUnitLink.close();
+        HeadUnitStandIn.state().put("supplier", "StandIn");
+    }
+
+    @Test
+    public void wifiLinkAuthenticatesHeartbeatsAndStoresDiscovery() throws Exception {
+        HeadUnitLink.open();
+
+        assertTrue(HeadUnitStandIn.isLinkAuthenticated());
+        assertEquals(2, ConnectionManager.getConnectNextConnectionType());
+        int heartbeats = (Integer) HeadUnitStandIn.state().get("heartbeats");
+        HeadUnitLink.await("two more heartbeats", () -> (Integer) HeadUnitStandIn.state().get("heartbeats") >= heartbeats + 2);
+
+        assertTrue(DiscoveryDataProcessor.getDiscoveryData("unique_no").contains("MAT600000STANDIN1"));
+        assertEquals("StandIn", Framework.getSupplierName());
+        assertEquals("MAT600000STANDIN1", Framework.getCNVin());
+    }
+
+    @Test
+    public void rejectedHandshakeIsRetriedThroughReEstablishConnection() throws Exception {
+        HeadUnitStandIn.state().put("supplier", "UnknownSupplier");
+        int links = (Integer) HeadUnitStandIn.state().get("links");
+        int handshakes = (Integer) HeadUnitStandIn.state().get("handshakes");
+        android.app.Application app = HeadUnitLink.prepare();
+        ConnectionManager.openConnection(app, null, 2);
+        HeadUnitLink.await("handshake with an unknown supplier", () -> (Integer) HeadUnitStandIn.state().get("handshakes") > handshakes);
+        HeadUnitStandIn.state().put("supplier", "StandIn");
+
+        HeadUnitLink.await("session after re-establishing", ConnectionManager::getConnectNextSessionConnectionStatus);
+        assertTrue((Integer) HeadUnitStandIn.state().get("links") >= links + 2);
+        assertEquals(0, ConnectionManager.REESTABLISH_CONNECTION_RETRY);
+    }
+}

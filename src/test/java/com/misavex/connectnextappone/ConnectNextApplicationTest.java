@@ -1,0 +1,42 @@
+package com.misavex.connectnextappone;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import com.misavex.connectnextappone.utils.FontFace;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.security.KeyStore;
+
+/**
+ * App start: Robolectric creates the real ConnectNextApplication (KeyStoreHostApplication) and runs its
+ * onCreate on a host with the key store stand-in; every step must run, up to the fonts at the end.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = KeyStoreHostApplication.class)
+public class ConnectNextApplicationTest {
+
+    @Test
+    public void onCreateRunsEveryStep() throws Exception {
+        ConnectNextApplication app = (ConnectNextApplication) RuntimeEnvironment.getApplication();
+
+        assertSame(app, ConnectNextApplication.getInstance());
+        // the certificate shipped in the assets is in the key store under "visteon"
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        assertNotNull(keyStore.getCertificate("visteon"));
+        assertNotNull(ConnectNextApplication.getCNInterface());
+        assertNotNull(app.getGenericModel());
+        assertNotNull(ConnectNextApplication.mGoogleSignInClient);
+        assertNotNull(ConnectNextApplication.mGoogleApiClient);
+        // the steps after Google sign-in: prefs helper, then the fonts loaded from the app's assets
+        assertNotNull(app.getmSharedPrefsHelper());
+        assertNotNull(FontFace.getFontFace(null));
+        assertNotNull(FontFace.getFontFace(null).getFontBold());
+    }
+}

@@ -1,0 +1,112 @@
+package com.misavex.connectnextappone.business.connectnext;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.misavex.connectnextappone.business.SignedInCloud;
+import com.misavex.connectnextappone.business.connectnext.HTTP.WebServiceRequest;
+import com.misavex.connectnextappone.business.connectnext.models.DownloadDoYouKnow;
+import com.misavex.connectnextappone.business.connectnext.models.DownloadPromotions;
+import com.misavex.connectnextappone.business.connectnext.models.DownloadThoughts;
+import com.misavex.connectnextappone.business.connectnext.models.DownloadVCF;
+import com.misavex.connectnextappone.business.connectnext.models.GetVehicleListResponseModel;
+import com.misavex.connectnextappone.business.connectnext.models.ImagesSizeModel;
+import com.misavex.connectnextappone.business.connectnext.models.VehicleModel;
+import com.misavex.connectnextappone.business.viewmodels.CloudVCFModel;
+import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
+import com.misavex.standin.cloud.CloudDataSet;
+import com.misavex.standin.cloud.CloudStandIn;
+
+import com.misavex.connectnextappone.KeyStoreHostApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Response;
+
+/** Vehicle set-up: variant list, the vehicle's VCF, then configureVehicleVCFDetails (features, TPAs, prefs). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = KeyStoreHostApplication.class)
+public class VehicleManagerTest {
+
+    private static final String EMAIL = "asha.rao@example.com";
+
+    @After
+    public void resetAppStatics() throws Exception {
+        SignedInCloud.resetAppStatics();
+    }
+
+    @Test
+    public void variantListAndVcfConfigureTheVehicle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (CloudStandIn cloud = SignedInCloud.start()) {
+            assertEquals("ok", SignedInCloud.signIn(EMAIL));
+
+            AtomicReference<Response> variants = new AtomicReference<>();
+            VehicleManager.getInstance().getVehicleList(WebServiceRequest.GET_VEHICLE_LIST,
+                    (result, request, code, t) -> variants.set(result), 0);
+            SignedInCloud.waitFor(() -> variants.get() != null);
+            GetVehicleListResponseModel list = (GetVehicleListResponseModel) variants.get().body();
+            assertEquals(0, list.getStatus());
+            assertTrue(VehicleManager.getInstance().insertVehicleListToDB(app, list.getVehicleModelArrayList()));
+            VehicleModel vehicle = VehicleManager.getInstance().getVehicleFromDB(app, CloudDataSet.VC_SEDAN);
+            assertNotNull(vehicle);
+
+            AtomicReference<Response> vcf = new AtomicReference<>();
+            VehicleManager.getInstance().downloadConfigConnectNextApp(vehicle.getVC(), WebServiceRequest.DOWNLOAD_CN_VCF,
+                    (result, request, code, t) -> vcf.set(result));
+            SignedInCloud.waitFor(() -> vcf.get() != null);
+            DownloadVCF downloaded = (DownloadVCF) vcf.get().body();
+            assertEquals(0, downloaded.getStatus());
+            assertTrue(VehicleManager.insertUpdateMasterTable(downloaded.getData()));
+
+            VehicleManager.getInstance().configureVehicleVCFDetails(vehicle);
+
+            // features of the VCF are in the feature table, its image sizes and voice key in the prefs
+            assertNotNull(FeatureManager.getFeatureConfigFromDB("dp-support"));
+            ImagesSizeModel staticImage = SharedPreferenceUtil.getInstance(app)
+                    .getObjectSharedPreferences("STATIC_IMG_CONFIG", null, ImagesSizeModel.class);
+            assertEquals(downloaded.getData().getConfiguration().getStaticImage().getWidth(), staticImage.getWidth());
+            assertEquals(CloudDataSet.VOICE_API_KEY, CloudVCFModel.getInstance().getAPIKey());
+        }
+    }
+
+    @Test
+    public void homeCloudDataIsStoredAndOfferedToTheScreens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (CloudStandIn cloud = SignedInCloud.start()) {
+            assertEquals("ok", SignedInCloud.signIn(EMAIL));
+            VehicleManager.getInstance();
+
+            AtomicReference<Response> promotions = new AtomicReference<>();
+            AtomicReference<Response> thoughts = new AtomicReference<>();
+            AtomicReference<Response> knows = new AtomicReference<>();
+            VehicleManager.getInstance().downloadUserPromotions(CloudDataSet.VC_SEDAN, WebServiceRequest.GET_VEHICLE_PROMOTIONS,
+                    (result, request, code, t) -> promotions.set(result));
+            VehicleManager.getThoughts(WebServiceRequest.GET_THOUGHTS, (result, request, code, t) -> thoughts.set(result));
+            VehicleManager.getDoYouKnowByVariant(CloudDataSet.VC_SEDAN, WebServiceRequest.GET_DO_YOU_KNOWS,
+                    (result, request, code, t) -> knows.set(result));
+            SignedInCloud.waitFor(() -> promotions.get() != null && thoughts.get() != null && knows.get() != null);
+
+            DownloadPromotions promotionList = (DownloadPromotions) promotions.get().body();
+            VehicleManager.insertVehiclePromotionToDb(promotionList.getPromotions());
+            VehicleManager.insertThoughtsToDb(((DownloadThoughts) thoughts.get().body()).getThoughts());
+            assertTrue(VehicleManager.insertDoYouKnowsToDb(((DownloadDoYouKnow) knows.get().body()).getDoYouKnows()));
+
+            assertEquals(promotionList.getPromotions().size(), VehicleManager.getVehiclePromotions(app).size());
+            assertEquals(promotionList.getPromotions().get(0).getTitle(), VehicleManager.getVehiclePromotions(app).get(0).getTitle());
+            assertEquals(((DownloadThoughts) thoughts.get().body()).getThoughts().size(), VehicleManager.getThoughts().size());
+            assertNotNull(VehicleManager.getThoughts().get(0).getThought());
+            assertEquals(((DownloadDoYouKnow) knows.get().body()).getDoYouKnows().size(), VehicleManager.getDoYouKnows().size());
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.misavex.connectnextappone.ui.activities.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+
+import com.misavex.connectnext.localstorage.DBContract;
+import com.misavex.connectnextappone.ui.activities.MainActivity;
+import com.misavex.connectnextappone.ui.activities.ManualVehicleModelActivity;
+import com.misavex.connectnextappone.ui.activities.WelComeScreenActivity;
+import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The launcher forwards to the splash screen, which routes by the sign-in state: signed out, signed
+ * in without completed user details (signed out again), and signed in without a vehicle.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseActivityTest {
+
+    private Application mApp;
+
+    @Before
+    public void setUp() throws Exception {
+        mApp = RuntimeEnvironment.getApplication();
+        shadowOf(mApp).grantPermissions(mApp.getPackageManager()
+                .getPackageInfo(mApp.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // offline vehicle data counts as seeded, so the splash screen goes straight to the sign-in check
+        SharedPreferenceUtil.getInstance(mApp).writeStringSharePreferences("POPULATE_LOCAL_DB", "6.40");
+    }
+
+    /** Launches the app and returns the screen the splash screen opens after its delay. */
+    private Intent launch() {
+        BaseActivity launcher = Robolectric.buildActivity(BaseActivity.class,
+                mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName())).setup().get();
+        Intent main = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    private void signIn() {
+        ContentValues user = new ContentValues();
+        user.put("usermodel", "{\"email\":\"driver@example.com\",\"firstName\":\"Asha\"}");
+        user.put("tokenmodel", "{}");
+        mApp.getContentResolver().insert(DBContract.getUriUserDetail(), user);
+    }
+
+    @Test
+    public void signedOutUserGetsTheWelcomeScreen() {
+        Intent next = launch();
+        assertEquals(WelComeScreenActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInUserWithoutDetailsIsSignedOutAndWelcomed() {
+        signIn();
+        Intent next = launch();
+        assertEquals(WelComeScreenActivity.class.getName(), next.getComponent().getClassName());
+        try (Cursor users = mApp.getContentResolver().query(DBContract.getUriUserDetail(), null, null, null, null)) {
+            assertFalse(users.moveToNext());
+        }
+    }
+
+    @Test
+    public void signedInUserWithoutVehicleChoosesTheModel() {
+        signIn();
+        SharedPreferenceUtil.getInstance(mApp).writeBooleanSharePreferences("IS_USER_DETAILS_COMPLETED", true);
+        Intent next = launch();
+        assertEquals(ManualVehicleModelActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("configureVehicle", true));
+    }
+}

@@ -1,0 +1,226 @@
+package com.misavex.connectnextappone.ui.fragments;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.misavex.connectnext.aidl.impl.ConnectNext;
+import com.misavex.connectnextapp.aidl.IConnectionNotifier;
+import com.misavex.connectnextapp.aidl.IPeriodicPacketReceiver;
+import com.misavex.connectnextapp.aidl.ITPADataReceiver;
+import com.misavex.connectnextapp.aidl.ITPAHeartbeatPacketReceiver;
+import com.misavex.connectnextappone.ConnectNextApplication;
+import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.models.NavigationModel;
+import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
+import com.misavex.connectnextappone.business.tsr_lib.visteon.sdkcalls.VisteonConnectionManager;
+import com.misavex.connectnextappone.business.viewmodels.ConnectionLiveData;
+import com.misavex.connectnextappone.business.viewmodels.SubscribeSignalViewModel;
+import com.misavex.connectnextappone.ui.activities.DashboardActivity;
+import com.misavex.connectnextappone.utils.NavigationController;
+import com.misavex.standin.headunit.HeadUnitStandIn;
+import com.misavex.standin.headunit.TsrHeadUnitState;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/**
+ * The app's own host for its fragments in tests: the real DashboardActivity on the real application, joined
+ * to the head unit stand-ins. The TSR (remote control) data and the vehicle signals reach the app through
+ * its ConnectNext interface, as the SDK hands them over once the head unit is linked.
+ */
+public final class DashboardHost {
+
+    /** The head unit's remote-control state; every command the app sent is in {@code headUnit.commands()}. */
+    public final TsrHeadUnitState headUnit = new TsrHeadUnitState();
+    public final Link link = new Link();
+    public ActivityController<DashboardActivity> controller;
+
+    /** The SDK's interface as the app uses it, with the head unit behind it. */
+    public final class Link extends ConnectNext {
+        ITPADataReceiver tsr;
+        IPeriodicPacketReceiver signals;
+
+        @Override
+        public boolean subscribeTPAData(String packageName, ITPADataReceiver receiver) {
+            tsr = receiver;
+            return true;
+        }
+
+        @Override
+        public boolean sendTPAData(String packageName, String metadata) {
+            try {
+                // the SDK sends the text as a JSON object, the head unit answers with its notifications
+                for (String notification : headUnit.onVisteonCommand(new JSONObject(metadata).toString())) {
+                    tsr.onReceivedTPAData(notification);
+                }
+                return true;
+            } catch (Exception e) {
+                return false;
+            }
+        }
+
+        @Override
+        public boolean subscribeForSignal(IPeriodicPacketReceiver receiver, int[] signalIds, String packageName) {
+            signals = receiver;
+            return true;
+        }
+
+        @Override
+        public boolean unSubscribeForSignal(IPeriodicPacketReceiver receiver, int[] signalIds, String packageName) {
+            return true;
+        }
+
+        @Override
+        public boolean subscribeForConnectionNotification(IConnectionNotifier notifier, String packageName) {
+            return true;
+        }
+
+        @Override
+        public boolean subscribeTPAHeartbeat(String packageName, ITPAHeartbeatPacketReceiver receiver) {
+            return true;
+        }
+
+        @Override
+        public String getConnectionStatus() {
+            return "{\"Status\":\"True\"}";
+        }
+
+        @Override
+        public int getInfotainmentProtocolVersion() {
+            return 1;
+        }
+
+        @Override
+        public int getConnectNextConfigStatus() {
+            return 4;
+        }
+
+        @Override
+        public String getVCInfo() {
+            return String.valueOf(HeadUnitStandIn.state().get("vc"));
+        }
+    }
+
+    /** Links the app to the head unit (Visteon TSR, connected) and opens the Dashboard. */
+    public static DashboardHost start() throws Exception {
+        DashboardHost host = new DashboardHost();
+        ConnectNextApplication app = ConnectNextApplication.getInstance();
+        setStatic(ConnectNextApplication.class, "mCNInterface", host.link);
+        setField(SubscribeSignalViewModel.getInstance(), "mCNInterface", host.link);
+        GenericModel.getInstance().setConnectNextInterface(host.link);
+        app.initVisteon();
+        VisteonConnectionManager.getInstance().connect(app);
+        // the head unit answers the app's tsr_init with everything it supports and its current state
+        host.link.tsr.onReceivedTPAData(host.headUnit.visteonInitNotify().toString());
+        ConnectionLiveData.getConnectionLiveData().setCurrentStatus(true);
+        host.controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        host.idle(500);
+        return host;
+    }
+
+    /** Sends the stand-in head unit's vehicle signals (odometer 190, fuel 57, DTE 43) to the app. */
+    public void sendSignals() throws Exception {
+        SubscribeSignalViewModel.getInstance().subScribeSignals();
+        idle(200);
+        // the SDK hands each signal id over on its own
+        for (Object[] signal : new Object[][]{{190, "odometer"}, {57, "fuel"}, {43, "dte"}}) {
+            JSONObject one = new JSONObject().put("Signal_ID", String.valueOf(signal[0])).put("TimeStamp", "0")
+                    .put("Value", String.valueOf(HeadUnitStandIn.state().get((String) signal[1]))).put("MsgAvlbl", "1");
+            link.signals.onSignalReceived(new JSONObject().put("Signals", new JSONArray().put(one)).toString());
+            idle(150);
+        }
+    }
+
+    public DashboardActivity activity() {
+        return controller.get();
+    }
+
+    /** Opens a screen as the app's navigation does and returns the fragment shown in the Dashboard. */
+    public Fragment open(String key, Bundle bundle) {
+        NavigationController.getInstance().onItemSelect(new NavigationModel(key, bundle));
+        idle(300);
+        return shown();
+    }
+
+    public Fragment shown() {
+        Fragment dashboard = activity().getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        return dashboard.getChildFragmentManager().findFragmentById(R.id.fragment_frame_container);
+    }
+
+    /** Lets main-thread work and the app's background threads run for {@code ms}. */
+    public void idle(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle(200);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a shown TextView of the Dashboard (snack bars included) reads {@code text}. */
+    public boolean showsText(String text) {
+        return findText(activity().getWindow().getDecorView(), text);
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (findText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The last command the head unit received, or "" for none. */
+    public String lastCommand() {
+        return headUnit.commands().isEmpty() ? "" : headUnit.commands().get(headUnit.commands().size() - 1);
+    }
+
+    public void finish() {
+        controller.pause().stop().destroy();
+        idle(100);
+        ConnectionLiveData.getConnectionLiveData().setCurrentStatus(false);
+        RuntimeEnvironment.getApplication();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    private static void setField(Object target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+}
