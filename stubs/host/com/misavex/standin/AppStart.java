@@ -11,6 +11,7 @@ import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -31,6 +32,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +84,8 @@ import java.util.function.Predicate;
  * Run: {@code mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dscreen=NAME]}.
  * The host's part only: the stand-ins serve, the phone is on the head unit's Wi-Fi with its permissions
  * granted, the system starts what the app asks for (activities, services), and the user signs in with
- * Google and, where a screen waits for them, presses its sign-in or Next button or picks the first entry of its list.
+ * Google and, where a screen waits for them, says yes to its dialog, presses its sign-in or Next button or picks the
+ * first entry of its list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi", shadows = AppStart.SystemServices.class)
@@ -172,7 +175,7 @@ public class AppStart {
                 still = 0;
             } else if (followStarted()) {
                 still = 0;
-            } else if ((still += TICK_MS) == STILL_MS) {
+            } else if ((still += TICK_MS) % STILL_MS == 0) {
                 press(activity);
             } else if (still > SCREEN_TIMEOUT_MS) {
                 report(activity, "");
@@ -231,13 +234,18 @@ public class AppStart {
     }
 
     /**
-     * The user's part on a screen that waits: the Google sign-in button, else an enabled Next button,
-     * else the first entry of a list (the first vehicle, the first variant).
+     * The user's part on a screen that waits: "yes" to a dialog, else the Google sign-in button, else an
+     * enabled Next button, else the first entry of a list (the first vehicle, the first variant).
      */
     private void press(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         View target = find(decor, view -> view instanceof SignInButton);
-        if (target != null) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            target = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                    : dialog instanceof android.app.AlertDialog
+                    ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE) : null;
+        } else if (target != null) {
             target = ((ViewGroup) target).getChildAt(0);
         } else {
             target = find(decor, view -> view.isEnabled() && view.getId() > 0

@@ -14,9 +14,7 @@ import com.misavex.connectnext.oauth.model.CNInfotainmentModel;
 import com.misavex.connectnext.security.SecurityUtil;
 import com.misavex.connectnext.security.cryptoservice.KeyGeneration;
 import com.misavex.connectnextappone.ConnectNextApplication;
-import com.misavex.standin.keystore.AndroidKeyStoreStandIn;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +25,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class BootLoaderTest {
-
-    /** Before the application is created: the phone's key store is there when the app starts. */
-    @BeforeClass
-    public static void installKeyStore() {
-        AndroidKeyStoreStandIn.install();
-    }
 
     @Test
     public void initLibraryLoadsKeysCertificatesAndCompatibleSignals() throws Exception {

@@ -19,7 +19,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Test helper: the phone's Wi-Fi names this machine as gateway and the head-unit stand-in serves. The SDK is started
- * by the app's own start; the test class installs the key-store stand-in in @BeforeClass, before the app is created.
+ * by the app's own start (ConnectNextApplication.onCreate).
  */
 public final class HeadUnitLink {
 

@@ -49,7 +49,9 @@ import java.util.concurrent.TimeUnit;
  * It serves "RCAService" (audio, tuner, media, CCM, mood light, connection; JSON requests by
  * request id, answered from {@link #rcaState()}, with notifications pushed as callbacks) and the
  * data pipes "DoodleService", "DriveNextService", "LearnabilityService", "W3WService" (opaque
- * packets and acknowledged file transfers, kept per pipe).
+ * packets and acknowledged file transfers, kept per pipe) and "VehicleInfoService" (the vehicle's
+ * signal packets, binary little-endian, sent as callbacks on the app's data request and on each
+ * change, see {@link #setVehicleSignals(int, long...)}).
  *
  * <p>Start from code: {@code SmartLinkHeadUnit hu = new SmartLinkHeadUnit(); hu.connect();} once
  * the app's HTS service listens (Bluetooth enabled), then {@code hu.awaitLinkUp(ms)};
@@ -114,6 +116,7 @@ public class SmartLinkHeadUnit {
     private static final int TYPE_FILE_FRAME = 5;
     private static final int TYPE_FILE_ACK = 6;
     private static final int FILE_BATCH = 45;
+    private static final int VEHICLE_DATA_REQUEST = 1;
 
     private final String networkId;
     private final int ownDeviceId;
@@ -126,6 +129,8 @@ public class SmartLinkHeadUnit {
     private final Map<String, List<byte[]>> pipeData = new HashMap<>();
     private final Map<String, Map<String, byte[]>> pipeFiles = new HashMap<>();
     private final List<String> serviceManagerLog = Collections.synchronizedList(new ArrayList<>());
+    // vehicle info callback id -> the signal packet as sent
+    private final Map<Integer, byte[]> vehiclePackets = new LinkedHashMap<>();
 
     // open service connections: channel -> service class, and service class -> channel
     private final Map<Integer, String> channelServices = new HashMap<>();
@@ -175,12 +180,16 @@ public class SmartLinkHeadUnit {
         addService("DriveNextService");
         addService("LearnabilityService");
         addService("W3WService");
+        addService("VehicleInfoService");
         installRcaHandlers();
     }
 
     /** A head unit of platform variant 1 with UID 543816271208. */
     public SmartLinkHeadUnit() {
-        this("{\"PartNumberInfo\":{\"PLATFORM_VARIANT\":1,\"UID\":\"543816271208\"}}", 7, 5);
+        this("{\"PartNumberInfo\":{\"PLATFORM_VARIANT\":1,\"UID\":\"543816271208\",\"VEHICLE_CFG_INFO\":\"40\","
+                + "\"VEHICLE_ID_NUMBER\":\"MAT612345KLB00123\",\"ECU_APP_SW_NUMBER\":\"543816271208A1\","
+                + "\"ECU_ASSEMBLY_NUMBER\":\"543816271208\",\"ECU_HW_PART_NUMBER\":\"543816271208H1\","
+                + "\"ECU_SW_PART_NUMBER\":\"543816271208S1\",\"SPARE_PART_NUMBER\":\"543816271208P1\"}}", 7, 5);
     }
 
     public synchronized void addService(String serviceClass) {
@@ -225,6 +234,30 @@ public class SmartLinkHeadUnit {
     /** Sends a packet to the app on a data pipe, as a callback. */
     public void sendPipeData(String serviceClass, byte[] data) {
         sendApptalk(serviceClass, TYPE_CALLBACK, 65535, 0, data);
+    }
+
+    /**
+     * Sets the vehicle signals of one vehicle info callback (1: 100 ms, 2: 500 ms, 3: 1000 ms,
+     * 4: on change, 12/13/14: their extended forms), in the variant's packet layout order; each
+     * is sent little-endian, 8 bytes wide for callback 3, 4 for 12 to 14, else 2. A connected app
+     * gets the changed packet at once.
+     */
+    public void setVehicleSignals(int callbackId, long... signals) {
+        int width = callbackId == 3 ? 8 : callbackId >= 12 ? 4 : 2;
+        ByteBuffer packet = ByteBuffer.allocate(signals.length * width).order(ByteOrder.LITTLE_ENDIAN);
+        for (long signal : signals) {
+            if (width == 8) {
+                packet.putLong(signal);
+            } else if (width == 4) {
+                packet.putInt((int) signal);
+            } else {
+                packet.putShort((short) signal);
+            }
+        }
+        synchronized (this) {
+            vehiclePackets.put(callbackId, packet.array());
+        }
+        sendApptalk("VehicleInfoService", TYPE_CALLBACK, callbackId, 0, packet.array());
     }
 
     /** Whether the app opened a connection to the service. */
@@ -693,6 +726,20 @@ public class SmartLinkHeadUnit {
         if ("RCAService".equals(service)) {
             if (type == TYPE_CALL) {
                 onRcaCall(name, ref, payload);
+            }
+            return;
+        }
+        if ("VehicleInfoService".equals(service)) {
+            // the app's data request gets every packet; its acknowledgements (3) and clock
+            // requests (4) need no answer here
+            if (type == TYPE_CALL && name == VEHICLE_DATA_REQUEST) {
+                Map<Integer, byte[]> packets;
+                synchronized (this) {
+                    packets = new LinkedHashMap<>(vehiclePackets);
+                }
+                for (Map.Entry<Integer, byte[]> packet : packets.entrySet()) {
+                    sendApptalk(service, TYPE_CALLBACK, packet.getKey(), 0, packet.getValue());
+                }
             }
             return;
         }

@@ -440,7 +440,7 @@ public class TsrHeadUnitState {
             hmi.put("cur_song_name", songs[track - 1]).put("cur_artist_name", "Stand-in Band")
                     .put("cur_album_name", "Stand-in Album").put("now_playing_track_id", track)
                     .put("track_length", 200).put("elapsed_time", 0)
-                    .put("shuffle_state", shuffleState).put("repeat_state", repeatState);
+                    .put("shuffle_state", shuffleState).put("repeat_state", repeatState).put("browse_btn_state", 2);
         }
         return hmi;
     }

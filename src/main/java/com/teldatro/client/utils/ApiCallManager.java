@@ -11,9 +11,9 @@ import java.util.concurrent.TimeUnit;
 public class ApiCallManager {
 
     private static final String TAG = "ApiCallManager";
-    private static final ApiCallManager sInstance = new ApiCallManager();
     private static final int KEEP_ALIVE_TIME = 1;
     private static final TimeUnit KEEP_ALIVE_TIME_UNIT = TimeUnit.SECONDS;
+    private static final ApiCallManager sInstance = new ApiCallManager();
     private static final int CORE_POOL_SIZE = 8;
     private static final int MAXIMUM_POOL_SIZE = 8;
     /**

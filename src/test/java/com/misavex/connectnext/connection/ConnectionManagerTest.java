@@ -7,21 +7,14 @@ import com.misavex.connectnext.HeadUnitLink;
 import com.misavex.connectnext.framework.DiscoveryDataProcessor;
 import com.misavex.connectnext.framework.Framework;
 import com.misavex.standin.headunit.HeadUnitStandIn;
-import com.misavex.standin.keystore.AndroidKeyStoreStandIn;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionManagerTest {
-
-    @BeforeClass
-    public static void installKeyStore() {
-        AndroidKeyStoreStandIn.install();
-    }
 
     @After
     public void closeLink() {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.misavex.connectnext.HTTP.AuthServiceCallBack;
+import com.misavex.connectnext.localstorage.DBContract;
 import com.misavex.connectnext.oauth.CNUserManager;
 import com.misavex.connectnext.oauth.CNVCFManager;
 import com.misavex.connectnext.oauth.model.CNVehicleInfoModel;
@@ -54,6 +55,8 @@ public final class ServicesTestHost {
         user.setOAuthType("Google");
         user.setSocialId(GoogleSignInStandIn.subjectFor(email));
         user.setToken(GoogleSignInStandIn.account(email, "").getIdToken());
+        // The SDK's user store outlives a test in this process; the previous test's user is signed out of it.
+        context.getContentResolver().delete(DBContract.getUriUserDetail(), null, null);
         AtomicReference<Integer> result = new AtomicReference<>();
         CNUserManager.getInstance().cnMobileSignIn(user, context, new AuthServiceCallBack() {
             @Override

@@ -1,15 +1,17 @@
-// Restored from its compiled class after the foundation developer deleted this file by mistake; its comments were lost.
 package com.quavorio.drivenext.service;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Application;
+
+import com.misavex.connectnext.services.CHTSService;
 import com.misavex.standin.headunit.SmartLinkHeadUnit;
 import com.quavorio.drivenext.interfaces.IDriveNextNotifier;
-import com.quavorio.drivenext.service.DriveNextService;
 import com.quavorio.smartlink.SmartLinkTestHost;
 import com.quavorio.smartlink.apptalk.CApptalk;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.CopyOnWriteArrayList;
-import org.junit.Assert;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,36 +19,46 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-@RunWith(value=RobolectricTestRunner.class)
-@Config(application=Application.class)
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DriveNextServiceTest {
+
     @Test
     public void packetReachesHeadUnitAndItsAnswerComesBack() throws Exception {
-        ServiceController<SmartLinkTestHost.HtsService> hts = SmartLinkTestHost.startHts(null);
+        ServiceController<CHTSService> hts = SmartLinkTestHost.startHts(null);
         SmartLinkHeadUnit headUnit = new SmartLinkHeadUnit();
-        headUnit.connect(5000L);
-        Assert.assertTrue((boolean)headUnit.awaitLinkUp(8000L));
-        Assert.assertTrue((boolean)SmartLinkTestHost.waitFor(() -> CApptalk.getInstance().getRemoteServiceInfo("DriveNextService") == 1, 8000L));
-        ServiceController controller = Robolectric.buildService(DriveNextService.class).create();
-        DriveNextService driveNext = (DriveNextService)controller.get();
-        CopyOnWriteArrayList connection = new CopyOnWriteArrayList();
-        driveNext.subscribeForConnectionCallback(connected -> connection.add(String.valueOf(connected)));
-        Assert.assertTrue((boolean)SmartLinkTestHost.waitFor(() -> connection.contains("true"), 8000L));
-        final CopyOnWriteArrayList answers = new CopyOnWriteArrayList();
-        driveNext.subscribeForNotifications(new IDriveNextNotifier(){
+        headUnit.connect(5000);
+        assertTrue(headUnit.awaitLinkUp(8000));
+        assertTrue(SmartLinkTestHost.waitFor(
+                () -> CApptalk.getInstance().getRemoteServiceInfo("DriveNextService") == 1, 8000));
 
+        ServiceController<DriveNextService> controller = Robolectric.buildService(DriveNextService.class).create();
+        DriveNextService driveNext = controller.get();
+        CopyOnWriteArrayList<String> connection = new CopyOnWriteArrayList<>();
+        driveNext.subscribeForConnectionCallback(connected -> connection.add(String.valueOf(connected)));
+        assertTrue(SmartLinkTestHost.waitFor(() -> connection.contains("true"), 8000));
+
+        CopyOnWriteArrayList<byte[]> answers = new CopyOnWriteArrayList<>();
+        driveNext.subscribeForNotifications(new IDriveNextNotifier() {
+            @Override
             public void onCallbackReceived(byte[] data, int size) {
             }
 
+            @Override
             public void onResponseReceived(byte[] data, int size) {
                 answers.add(data);
             }
         });
+        // the stand-in keeps each packet and answers with what it received
         byte[] packet = "{\"trip\":42,\"score\":87}".getBytes(StandardCharsets.UTF_8);
-        Assert.assertEquals((long)1L, (long)driveNext.sendData(packet, packet.length));
-        Assert.assertTrue((boolean)SmartLinkTestHost.waitFor(() -> !answers.isEmpty(), 8000L));
-        Assert.assertArrayEquals((byte[])packet, (byte[])headUnit.receivedPipeData("DriveNextService").get(0));
-        Assert.assertArrayEquals((byte[])packet, (byte[])((byte[])answers.get(0)));
+        assertEquals(1, driveNext.sendData(packet, packet.length));
+        assertTrue(SmartLinkTestHost.waitFor(() -> !answers.isEmpty(), 8000));
+        assertArrayEquals(packet, headUnit.receivedPipeData("DriveNextService").get(0));
+        assertArrayEquals(packet, answers.get(0));
+
         controller.destroy();
         headUnit.disconnect();
         hts.destroy();

@@ -1,19 +1,18 @@
-// Restored from its compiled class after the foundation developer deleted this file by mistake; its comments were lost.
 package com.quavorio.tsr.service;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Application;
-import android.content.Context;
+
+import com.misavex.connectnext.services.CHTSService;
 import com.misavex.standin.headunit.SmartLinkHeadUnit;
 import com.quavorio.smartlink.SmartLinkTestHost;
 import com.quavorio.smartlink.apptalk.CApptalk;
 import com.quavorio.tsr.interfaces.IAudioNotifier;
 import com.quavorio.tsr.interfaces.ITunerNotifier;
-import com.quavorio.tsr.service.RCAService;
-import java.lang.reflect.Proxy;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+
 import org.json.JSONObject;
-import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,13 +21,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-@RunWith(value=RobolectricTestRunner.class)
-@Config(application=Application.class)
+import java.lang.reflect.Proxy;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RCAServiceTest {
+
+    /** A notifier that keeps the last JSON text each of its one-string callbacks got, by method name. */
+    @SuppressWarnings("unchecked")
     private static <T> T recorder(Class<T> type, Map<String, String> calls) {
-        return (T)Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             if (args != null && args.length == 1 && args[0] instanceof String) {
-                calls.put(method.getName(), (String)args[0]);
+                calls.put(method.getName(), (String) args[0]);
             }
             return null;
         });
@@ -37,29 +43,39 @@ public class RCAServiceTest {
     @Test
     public void volumeChangeAndTunerPresetReachHeadUnitAndNotificationsComeBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceController<SmartLinkTestHost.HtsService> hts = SmartLinkTestHost.startHts(null);
+        ServiceController<CHTSService> hts = SmartLinkTestHost.startHts(null);
         SmartLinkHeadUnit headUnit = new SmartLinkHeadUnit();
-        headUnit.connect(5000L);
-        Assert.assertTrue((boolean)headUnit.awaitLinkUp(8000L));
-        Assert.assertTrue((boolean)SmartLinkTestHost.waitFor(() -> CApptalk.getInstance().getRemoteServiceInfo("RCAService") == 1, 8000L));
-        RCAService rca = (RCAService)Robolectric.buildService(RCAService.class).create().get();
-        Assert.assertTrue((boolean)rca.setAppContext((Context)app));
-        Assert.assertTrue((boolean)SmartLinkTestHost.waitFor(() -> headUnit.isServiceConnected("RCAService") && app.getSharedPreferences("MyPrefs", 0).getBoolean("connected", false), 8000L));
-        ConcurrentHashMap<String, String> calls = new ConcurrentHashMap<String, String>();
-        rca.getAudioCallbackInterface().subscribeForAudioCallbacks(RCAServiceTest.recorder(IAudioNotifier.class, calls));
-        rca.getTunerCallbackInterface().subscribeForTunerCallbacks(RCAServiceTest.recorder(ITunerNotifier.class, calls));
-        Assert.assertEquals((long)0L, (long)rca.getAudioCallbackInterface().setVolume(20));
-        Assert.assertTrue((boolean)SmartLinkTestHost.waitFor(() -> calls.containsKey("onVolumeUpdate"), 8000L));
-        Assert.assertEquals((long)20L, (long)headUnit.rcaState().getInt("volume"));
-        Assert.assertEquals((long)20L, (long)new JSONObject((String)calls.get("onVolumeUpdate")).getInt("volume"));
-        Assert.assertEquals((long)0L, (long)rca.getTunerCallbackInterface().selectTunerPreset(2));
-        Assert.assertTrue((boolean)SmartLinkTestHost.waitFor(() -> calls.containsKey("onStationTuned"), 8000L));
-        Assert.assertEquals((Object)"93.5", (Object)headUnit.rcaState().getString("frequency"));
-        JSONObject tuned = new JSONObject((String)calls.get("onStationTuned"));
-        Assert.assertEquals((Object)"FM", (Object)tuned.getString("band"));
-        Assert.assertEquals((Object)"93.5", (Object)tuned.getString("fq"));
-        Assert.assertEquals((long)-2L, (long)rca.getTunerCallbackInterface().selectTunerPreset(21));
-        Assert.assertEquals((long)-2L, (long)rca.getAudioCallbackInterface().setVolume(31));
+        headUnit.connect(5000);
+        assertTrue(headUnit.awaitLinkUp(8000));
+        assertTrue(SmartLinkTestHost.waitFor(
+                () -> CApptalk.getInstance().getRemoteServiceInfo("RCAService") == 1, 8000));
+
+        RCAService rca = Robolectric.buildService(RCAService.class).create().get();
+        assertTrue(rca.setAppContext(app));
+        // connected once the head unit opened the service's channels and the app noted it
+        assertTrue(SmartLinkTestHost.waitFor(() -> headUnit.isServiceConnected("RCAService")
+                && app.getSharedPreferences("MyPrefs", 0).getBoolean("connected", false), 8000));
+        ConcurrentHashMap<String, String> calls = new ConcurrentHashMap<>();
+        rca.getAudioCallbackInterface().subscribeForAudioCallbacks(recorder(IAudioNotifier.class, calls));
+        rca.getTunerCallbackInterface().subscribeForTunerCallbacks(recorder(ITunerNotifier.class, calls));
+
+        assertEquals(0, rca.getAudioCallbackInterface().setVolume(20));
+        assertTrue(SmartLinkTestHost.waitFor(() -> calls.containsKey("onVolumeUpdate"), 8000));
+        assertEquals(20, headUnit.rcaState().getInt("volume"));
+        assertEquals(20, new JSONObject(calls.get("onVolumeUpdate")).getInt("volume"));
+
+        // preset 2 of the stand-in's FM presets is 93.5
+        assertEquals(0, rca.getTunerCallbackInterface().selectTunerPreset(2));
+        assertTrue(SmartLinkTestHost.waitFor(() -> calls.containsKey("onStationTuned"), 8000));
+        assertEquals("93.5", headUnit.rcaState().getString("frequency"));
+        JSONObject tuned = new JSONObject(calls.get("onStationTuned"));
+        assertEquals("FM", tuned.getString("band"));
+        assertEquals("93.5", tuned.getString("fq"));
+
+        // out of range: refused before anything is sent
+        assertEquals(-2, rca.getTunerCallbackInterface().selectTunerPreset(21));
+        assertEquals(-2, rca.getAudioCallbackInterface().setVolume(31));
+
         headUnit.disconnect();
         hts.destroy();
     }

@@ -223,6 +223,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                     mIMihupUpdateNotifier.onError(102);
                 }
                 sendEventBusEvent(102);
+                mMihupModelUpdateDownloadModelList.remove(0);
                 fillModelUpdateDownloadCollection(webServiceCallBack);
                 return;
             }

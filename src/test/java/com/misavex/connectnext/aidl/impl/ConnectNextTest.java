@@ -8,11 +8,9 @@ import com.misavex.connectnext.HeadUnitLink;
 import com.misavex.connectnextapp.aidl.IPeriodicPacketReceiver;
 import com.misavex.connectnextapp.aidl.ITPADataReceiver;
 import com.misavex.standin.headunit.HeadUnitStandIn;
-import com.misavex.standin.keystore.AndroidKeyStoreStandIn;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +23,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectNextTest {
-
-    @BeforeClass
-    public static void installKeyStore() {
-        AndroidKeyStoreStandIn.install();
-    }
 
     private final ConnectNext mConnectNext = new ConnectNext();
 

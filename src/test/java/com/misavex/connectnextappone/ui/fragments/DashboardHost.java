@@ -17,8 +17,7 @@ import com.misavex.connectnextapp.aidl.ITPAHeartbeatPacketReceiver;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.models.NavigationModel;
-import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
-import com.misavex.connectnextappone.business.tsr_lib.visteon.sdkcalls.VisteonConnectionManager;
+import com.misavex.connectnextappone.services.TSRExecutor;
 import com.misavex.connectnextappone.business.viewmodels.ConnectionLiveData;
 import com.misavex.connectnextappone.business.viewmodels.SubscribeSignalViewModel;
 import com.misavex.connectnextappone.ui.activities.DashboardActivity;
@@ -51,6 +50,7 @@ public final class DashboardHost {
     public final class Link extends ConnectNext {
         ITPADataReceiver tsr;
         IPeriodicPacketReceiver signals;
+        final java.util.List<IConnectionNotifier> notifiers = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         @Override
         public boolean subscribeTPAData(String packageName, ITPADataReceiver receiver) {
@@ -84,6 +84,7 @@ public final class DashboardHost {
 
         @Override
         public boolean subscribeForConnectionNotification(IConnectionNotifier notifier, String packageName) {
+            notifiers.add(notifier);
             return true;
         }
 
@@ -119,9 +120,11 @@ public final class DashboardHost {
         ConnectNextApplication app = ConnectNextApplication.getInstance();
         setStatic(ConnectNextApplication.class, "mCNInterface", host.link);
         setField(SubscribeSignalViewModel.getInstance(), "mCNInterface", host.link);
-        GenericModel.getInstance().setConnectNextInterface(host.link);
-        app.initVisteon();
-        VisteonConnectionManager.getInstance().connect(app);
+        TSRExecutor.getInstance().init(app);
+        // the SDK tells the app's subscribers that the head unit is linked (CN3.0: Visteon)
+        for (IConnectionNotifier notifier : host.link.notifiers) {
+            notifier.onConnectionChanged(true, 1);
+        }
         // the head unit answers the app's tsr_init with everything it supports and its current state
         host.link.tsr.onReceivedTPAData(host.headUnit.visteonInitNotify().toString());
         ConnectionLiveData.getConnectionLiveData().setCurrentStatus(true);
@@ -179,6 +182,27 @@ public final class DashboardHost {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The shown texts of a view tree, for reading a screen. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** Whether a shown TextView of the Dashboard (snack bars included) reads {@code text}. */

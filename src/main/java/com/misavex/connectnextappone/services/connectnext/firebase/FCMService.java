@@ -243,6 +243,8 @@ public class FCMService extends FirebaseMessagingService implements WebServiceCa
 
     @Override
     public void onResponse(Response response, WebServiceRequest apiName, WebServiceResponseCode responseCode, Throwable error) {
+        // VehicleManager's static DAO is set by its first getInstance(), which a message may arrive before.
+        VehicleManager.getInstance();
         switch (apiName) {
             case GET_THOUGHTS: {
                 if (response != null && response.body() != null && ((ResponseModel) response.body()).getStatus() == 0) {

@@ -141,7 +141,9 @@ public class VisteonRemoteControlTest {
 
     @Test
     public void moodLightModeAndIntensityComeBackIntoTheModel() {
+        System.out.println("DBG before support=" + GenericModel.getInstance().getMoodLightModel().isMoodlightSupport() + " mode=" + GenericModel.getInstance().getMoodLightModel().getActiveMode() + " init=" + VisteonConnectionManager.getInstance().isInitReceived);
         ConnectNextApplication.getInstance().getMoodLightManager().changeMLActiveMode(2);
+        System.out.println("DBG cmds=" + headUnit.commands());
         assertEquals(2, GenericModel.getInstance().getMoodLightModel().getActiveMode());
         assertTrue(events.contains(MoodLightCallback.ON_ML_ACTIVE_MODE_UPDATE));
 

@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,13 +38,14 @@ public class FCMServiceTest {
     private Application mApp;
     private CloudStandIn mCloud;
     private DPDao mDao;
-    private final FCMService mService = new FCMService();
+    private FCMService mService;
 
     @Before
     public void setUp() throws Exception {
         mApp = RuntimeEnvironment.getApplication();
         mCloud = ServicesTestHost.startCloud();
         ServicesTestHost.signIn(mApp, EMAIL);
+        mService = Robolectric.buildService(FCMService.class).create().get();
         mDao = DPDatabase.getDatabase(mApp).dpDao();
         DPDatabase.getDatabase(mApp).clearAllTables();
         // The VC whose topics the app subscribed to (subscribeTopicsToVC keeps it).

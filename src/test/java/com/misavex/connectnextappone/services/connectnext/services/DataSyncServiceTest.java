@@ -7,10 +7,12 @@ import android.content.Intent;
 
 import com.misavex.connectnextappone.business.connectnext.FeedBackManager;
 import com.misavex.connectnextappone.business.connectnext.TPAManager;
+import com.misavex.connectnextappone.business.connectnext.models.DisclaimerDetails;
 import com.misavex.connectnextappone.business.connectnext.models.FeedbackModel;
 import com.misavex.connectnextappone.services.ServicesTestHost;
 import com.misavex.connectnextappone.utils.database.DPDao;
 import com.misavex.connectnextappone.utils.database.DPDatabase;
+import com.misavex.connectnextappone.utils.database.dbmodels.VCF_MasterDB;
 import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
 
@@ -41,6 +43,19 @@ public class DataSyncServiceTest {
         mDao = DPDatabase.getDatabase(mApp).dpDao();
         DPDatabase.getDatabase(mApp).clearAllTables();
         ServicesTestHost.storeConnectedVehicle(mApp, CloudDataSet.VC_SEDAN, "MAT600000STANDIN1");
+        // Configuring the vehicle stored its VCF (an older configuration than the cloud's).
+        VCF_MasterDB vcf = new VCF_MasterDB();
+        vcf.setVc(CloudDataSet.VC_SEDAN);
+        vcf.setProtoVer(CloudDataSet.PROTO_VER);
+        vcf.setConfigVer("1.00");
+        vcf.setVcf("{}");
+        mDao.insertVCFMaster(vcf);
+        // The first start stores the default disclaimer (version 1) the user accepts.
+        DisclaimerDetails accepted = new DisclaimerDetails();
+        accepted.setName("Default");
+        accepted.setVersion("1");
+        accepted.setStatus(1);
+        TPAManager.getInstance().addUpdateDisclaimerDetails(mApp, accepted);
         mService = Robolectric.buildService(DataSyncService.class).create().get();
     }
 

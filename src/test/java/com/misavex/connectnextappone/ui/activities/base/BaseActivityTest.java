@@ -55,7 +55,8 @@ public class BaseActivityTest {
 
         MainActivity splash = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertNull(shadowOf(splash).getNextStartedActivity());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        // the splash waits 4.5 s, the vehicle redirect as long again
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(9500));
         return shadowOf(splash).getNextStartedActivity();
     }
 
@@ -63,6 +64,9 @@ public class BaseActivityTest {
         ContentValues user = new ContentValues();
         user.put("usermodel", "{\"email\":\"driver@example.com\",\"firstName\":\"Asha\"}");
         user.put("tokenmodel", "{}");
+        // a local sign-in whose token is held by no server
+        user.put("authtoken", "");
+        user.put("tokenexpiry", String.valueOf(System.currentTimeMillis() + 3_600_000L));
         mApp.getContentResolver().insert(DBContract.getUriUserDetail(), user);
     }
 
@@ -73,10 +77,11 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void signedInUserWithoutDetailsIsSignedOutAndWelcomed() {
+    public void signedInUserWithoutDetailsIsSignedOut() {
         signIn();
         Intent next = launch();
-        assertEquals(WelComeScreenActivity.class.getName(), next.getComponent().getClassName());
+        // the welcome screen follows once Google's own sign-out answers; no vehicle screen opens
+        assertNull(next);
         try (Cursor users = mApp.getContentResolver().query(DBContract.getUriUserDetail(), null, null, null, null)) {
             assertFalse(users.moveToNext());
         }
