@@ -100,12 +100,12 @@ public class AppStart {
     private static final long STILL_MS = 3000;
     private static final long SCREEN_TIMEOUT_MS = 60000;
 
-    private final File mScreens = new File(System.getProperty("screens.dir", "target/screens"));
     private static final Map<String, ServiceController<? extends Service>> SERVICES = new HashMap<>();
     private static final Map<String, IBinder> BINDERS = new HashMap<>();
     /** Intents of bindService calls, which Robolectric also lists among the started services. */
     private static final Set<Intent> BINDS = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
     private static int sStartId;
+    private final File mScreens = new File(System.getProperty("screens.dir", "target/screens"));
     private Application mApp;
     private ActivityController<? extends Activity> mCurrent;
     private int mShots;
@@ -114,10 +114,13 @@ public class AppStart {
     public void start() throws Exception {
         // The app tells it is online by looking up www.google.com; the host answers that name itself
         // (set before anything uses the name service, which reads this property once).
+        mScreens.mkdirs();
         File hosts = new File(mScreens.getParentFile(), "hosts");
-        hosts.getParentFile().mkdirs();
         Files.write(hosts.toPath(), "127.0.0.1 localhost www.google.com\n".getBytes(StandardCharsets.US_ASCII));
         System.setProperty("jdk.net.hosts.file", hosts.getPath());
+        for (File old : mScreens.listFiles((dir, file) -> file.endsWith(".png"))) {
+            old.delete();
+        }
         AndroidKeyStoreStandIn.install();
         CloudStandIn cloud = CloudStandIn.start().useAsAppBaseUrl();
         int headUnitPort = HeadUnitStandIn.start();
@@ -354,10 +357,17 @@ public class AppStart {
         String name = activity.getClass().getSimpleName() + (key.isEmpty() ? "" : "-" + key);
         View decor = activity.getWindow().getDecorView();
         File png = new File(mScreens, String.format("%02d-%s.png", ++mShots, name));
-        mScreens.mkdirs();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean dialogShown = dialog != null && dialog.isShowing() && dialog.getWindow() != null;
         if (decor.getWidth() > 0 && decor.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            decor.draw(canvas);
+            if (dialogShown) {
+                View dialogDecor = dialog.getWindow().getDecorView();
+                canvas.translate((decor.getWidth() - dialogDecor.getWidth()) / 2f, (decor.getHeight() - dialogDecor.getHeight()) / 2f);
+                dialogDecor.draw(canvas);
+            }
             try (OutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
@@ -373,8 +383,7 @@ public class AppStart {
         System.out.println("[screen] " + name + (fragments.isEmpty() ? "" : " " + fragments) + " -> " + png);
         List<String> texts = new ArrayList<>();
         collectText(decor, texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        if (dialogShown) {
             texts.add("[dialog]");
             collectText(dialog.getWindow().getDecorView(), texts);
         }

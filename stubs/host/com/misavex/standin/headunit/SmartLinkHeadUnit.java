@@ -150,6 +150,7 @@ public class SmartLinkHeadUnit {
     private boolean servicesAnnounced;
     private volatile OutputStream toPhone;
     private volatile InputStream fromPhone;
+    private volatile BluetoothServerSocket usedServerSocket;
 
     private static final class FileReception {
         int sessionId;
@@ -288,6 +289,8 @@ public class SmartLinkHeadUnit {
                 Thread.sleep(20);
             }
             used = serverSocket;
+            usedServerSocket = serverSocket;
+            System.err.println("HU-DEBUG open on " + System.identityHashCode(serverSocket));
             open(serverSocket);
             if (linkUp.await(3000, TimeUnit.MILLISECONDS) || System.currentTimeMillis() > end) {
                 return;
@@ -352,6 +355,22 @@ public class SmartLinkHeadUnit {
     /** The head unit goes away: the phone's stream ends. */
     public void disconnect() {
         closeLink();
+    }
+
+    /**
+     * Waits until the phone, having noticed this unit gone, listens again on a new server socket
+     * (until then its link teardown is still running).
+     */
+    public boolean awaitPhoneListening(long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            BluetoothServerSocket serverSocket = CBTConnectionManager.m_LinkSrvSocket;
+            if (serverSocket != null && serverSocket != usedServerSocket) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
     }
 
     private static byte[] identificationMessage(int type, JSONObject json) {

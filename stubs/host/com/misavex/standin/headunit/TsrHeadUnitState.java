@@ -548,6 +548,14 @@ public class TsrHeadUnitState {
             }
             exchange.notify(77, update);
         });
+        // climate: mode settings (33) answer the air conditioner, auto mode and control panel state
+        headUnit.onRcaRequest(33, (exchange, params) -> {
+            record(33, params);
+            synchronized (this) {
+                exchange.respond(new JSONObject().put("ACOn", String.valueOf(acOnOff)).put("AutoModeSet", "0")
+                        .put("CntlPnlSet", "1"));
+            }
+        });
         // climate: fan speed (42) and air conditioner switch (35)
         headUnit.onRcaRequest(42, (exchange, params) -> {
             record(42, params);

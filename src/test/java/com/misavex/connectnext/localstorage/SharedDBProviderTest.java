@@ -21,12 +21,17 @@ public class SharedDBProviderTest {
     @Test
     public void userAndVehicleRowsGoThroughTheProviderAuthority() {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        // The store lives as long as the process: rows other tests' sign-ins left go first (ids keep counting).
+        resolver.delete(DBContract.getUriUserDetail(), null, null);
 
         ContentValues user = new ContentValues();
         user.put(DBContract.USER_DETAIL.COL_AUTH_TOKEN, "token-1");
         user.put(DBContract.USER_DETAIL.COL_USER_MODEL, "{\"email\":\"driver@example.com\"}");
         Uri userUri = resolver.insert(DBContract.getUriUserDetail(), user);
-        assertEquals("content://com.misavex.connectnext.provider/USER_DETAIL/1", userUri.toString());
+        try (Cursor cursor = resolver.query(DBContract.getUriUserDetail(), new String[]{"_id"}, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("content://com.misavex.connectnext.provider/USER_DETAIL/" + cursor.getLong(0), userUri.toString());
+        }
 
         ContentValues vehicle = new ContentValues();
         vehicle.put(DBContract.VEHICLE_INFO.COL_VEHICLE_VIN, "VIN0001");

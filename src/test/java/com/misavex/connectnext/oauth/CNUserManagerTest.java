@@ -10,11 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.misavex.connectnext.HTTP.AuthServiceCallBack;
+import com.misavex.connectnext.localstorage.DBContract;
 import com.misavex.connectnext.oauth.model.CNTokenModel;
 import com.misavex.connectnext.oauth.model.CNUserModel;
 import com.misavex.standin.cloud.CloudStandIn;
@@ -27,9 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -79,6 +78,8 @@ public class CNUserManagerTest {
     @After
     public void stopCloud() throws Exception {
         mCloud.close();
+        // The user store lives as long as the process: no signed-in user is left for other tests.
+        RuntimeEnvironment.getApplication().getContentResolver().delete(DBContract.getUriUserDetail(), null, null);
     }
 
     @Test
@@ -106,8 +107,8 @@ public class CNUserManagerTest {
         assertEquals("signOut:0", next());
         assertFalse(mUserManager.isAlreadySignIn(null));
         awaitRequest("POST api/user/signOut");
-        Intent broadcast = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
-        assertEquals("com.misavex.connectnextappone.SIGNOUT_NOTIFY", broadcast.getAction());
+        assertTrue("sign-out told to the app", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(intent -> "com.misavex.connectnextappone.SIGNOUT_NOTIFY".equals(intent.getAction())));
 
         assertTrue(mUserManager.cnMobileSignIn(googleUser(), RuntimeEnvironment.getApplication(), mCallBack));
         assertEquals("signIn:0", next());
@@ -126,18 +127,17 @@ public class CNUserManagerTest {
         return user;
     }
 
-    /** Lets the clock reach the scheduled refresh alarm and fires it (RefreshTokenBroadcastReceiver). */
+    /** The refresh alarm's time comes (the stored expiry is due; the host's clock can't be moved) and it fires. */
     private void refreshThroughAlarm() {
         ShadowAlarmManager alarms = alarms();
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertNotNull("refresh alarm scheduled", alarm);
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-        ShadowSystemClock.advanceBy(Duration.ofMillis(alarm.getTriggerAtMs() - System.currentTimeMillis() + 1000));
-        System.err.println("DBG now=" + System.currentTimeMillis() + " trigger=" + alarm.getTriggerAtMs() + " t0=" + System.nanoTime());
+        ContentValues due = new ContentValues();
+        due.put(DBContract.USER_DETAIL.COL_TOKEN_EXPIRY, String.valueOf(System.currentTimeMillis()));
+        RuntimeEnvironment.getApplication().getContentResolver().update(DBContract.getUriUserDetail(), due, null, null);
         alarms.fireAlarm(alarm);
-        System.err.println("DBG fired " + mCloud.requestCount("POST mobileSignIn") + " t=" + java.time.Instant.now());
         shadowOf(Looper.getMainLooper()).idle();
-        System.err.println("DBG idled " + mCloud.requestCount("POST mobileSignIn") + " t=" + java.time.Instant.now());
     }
 
     private static ShadowAlarmManager alarms() {

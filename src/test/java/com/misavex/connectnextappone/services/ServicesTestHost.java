@@ -20,8 +20,11 @@ import com.misavex.connectnextappone.business.connectnext.models.VehicleModel;
 import com.misavex.connectnextappone.services.drivepro.services.webservice.CNTPACloudHelper;
 import com.misavex.connectnextappone.services.drivepro.services.webservice.DriveProCloudHelper;
 import com.misavex.connectnextappone.utils.database.DPDatabase;
+import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
 import com.misavex.standin.signin.GoogleSignInStandIn;
+
+import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
@@ -86,12 +89,9 @@ public final class ServicesTestHost {
         return user;
     }
 
-    /** The vehicle the user configured: its VehicleDB record and the SDK's last-connected vehicle. */
+    /** The vehicle the user configured: its VehicleDB record as the cloud's vehicle list gave it, and the SDK's last-connected vehicle. */
     public static VehicleModel storeConnectedVehicle(Context context, String vc, String vin) {
-        VehicleModel vehicle = new VehicleModel();
-        vehicle.setName("Sedan");
-        vehicle.setVariant("XZ");
-        vehicle.setVC(vc);
+        VehicleModel vehicle = new Gson().fromJson(CloudDataSet.vehicle(vc, ""), VehicleModel.class);
         vehicle.setVIN(vin);
         vehicle.setConnectedOrConfigured(1);
         DPDatabase.getDatabase(context).dpDao().insertVehicle(vehicle);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.SignedInCloud;
 import com.misavex.connectnextappone.utils.Constants;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.standin.cloud.CloudStandIn;
@@ -40,7 +41,8 @@ public class UserDetailsActivityTest {
     @Test
     public void signedInUserConfirmsNameAndGoesOnToVehicleDetection() throws Exception {
         AndroidKeyStoreStandIn.install();
-        try (CloudStandIn cloud = CloudStandIn.start().useAsAppBaseUrl()) {
+        SignedInCloud.resetAppStatics();
+        try (CloudStandIn cloud = SignedInCloud.start()) {
             WelComeScreenActivity welcome = Robolectric.buildActivity(WelComeScreenActivity.class).setup().get();
             welcome.onActivityResult(Constants.RC_SIGN_IN, Activity.RESULT_OK,
                     GoogleSignInStandIn.signedInResult("asha@example.com", welcome.getString(R.string.server_client_id)));

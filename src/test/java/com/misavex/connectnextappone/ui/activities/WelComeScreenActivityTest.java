@@ -16,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.SignedInCloud;
 import com.misavex.connectnextappone.utils.Constants;
 import com.misavex.standin.cloud.CloudStandIn;
 import com.misavex.standin.keystore.AndroidKeyStoreStandIn;
@@ -57,7 +58,8 @@ public class WelComeScreenActivityTest {
     @Test
     public void googleAccountSignsInWithTheCloudAndOpensUserDetails() throws Exception {
         AndroidKeyStoreStandIn.install();
-        try (CloudStandIn cloud = CloudStandIn.start().useAsAppBaseUrl()) {
+        SignedInCloud.resetAppStatics();
+        try (CloudStandIn cloud = SignedInCloud.start()) {
             WelComeScreenActivity activity = Robolectric.buildActivity(WelComeScreenActivity.class).setup().get();
             AtomicBoolean signInBroadcast = new AtomicBoolean();
             LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {

@@ -16,6 +16,7 @@ import com.misavex.connectnextapp.aidl.ITPADataReceiver;
 import com.misavex.connectnextapp.aidl.ITPAHeartbeatPacketReceiver;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.drivepro.models.ConnectionStatusModel;
 import com.misavex.connectnextappone.business.models.NavigationModel;
 import com.misavex.connectnextappone.services.TSRExecutor;
 import com.misavex.connectnextappone.business.viewmodels.ConnectionLiveData;
@@ -28,7 +29,6 @@ import com.misavex.standin.headunit.TsrHeadUnitState;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -43,11 +43,14 @@ public final class DashboardHost {
 
     /** The head unit's remote-control state; every command the app sent is in {@code headUnit.commands()}. */
     public final TsrHeadUnitState headUnit = new TsrHeadUnitState();
-    public final Link link = new Link();
+    /** One link for the app's lifetime: the app's managers keep the interface they were made with. */
+    private static Link sLink;
+    public final Link link;
     public ActivityController<DashboardActivity> controller;
 
     /** The SDK's interface as the app uses it, with the head unit behind it. */
-    public final class Link extends ConnectNext {
+    public static final class Link extends ConnectNext {
+        volatile TsrHeadUnitState headUnit;
         ITPADataReceiver tsr;
         IPeriodicPacketReceiver signals;
         final java.util.List<IConnectionNotifier> notifiers = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -114,9 +117,18 @@ public final class DashboardHost {
         }
     }
 
+    private DashboardHost(Link link) {
+        this.link = link;
+        link.headUnit = headUnit;
+        link.notifiers.clear();
+    }
+
     /** Links the app to the head unit (Visteon TSR, connected) and opens the Dashboard. */
     public static DashboardHost start() throws Exception {
-        DashboardHost host = new DashboardHost();
+        if (sLink == null) {
+            sLink = new Link();
+        }
+        DashboardHost host = new DashboardHost(sLink);
         ConnectNextApplication app = ConnectNextApplication.getInstance();
         setStatic(ConnectNextApplication.class, "mCNInterface", host.link);
         setField(SubscribeSignalViewModel.getInstance(), "mCNInterface", host.link);
@@ -128,6 +140,7 @@ public final class DashboardHost {
         // the head unit answers the app's tsr_init with everything it supports and its current state
         host.link.tsr.onReceivedTPAData(host.headUnit.visteonInitNotify().toString());
         ConnectionLiveData.getConnectionLiveData().setCurrentStatus(true);
+        ConnectionLiveData.getConnectionLiveData().setConnectionStatus(new ConnectionStatusModel(true, 1));
         host.controller = Robolectric.buildActivity(DashboardActivity.class).setup();
         host.idle(500);
         return host;
@@ -155,6 +168,14 @@ public final class DashboardHost {
         NavigationController.getInstance().onItemSelect(new NavigationModel(key, bundle));
         idle(300);
         return shown();
+    }
+
+    /** The mini player the Dashboard shows for source {@code index} (0 Bluetooth, 1 USB, 2 radio). */
+    public Fragment miniPlayer(int index) {
+        NavigationController.getInstance().onSourceSelect(index);
+        idle(300);
+        Fragment dashboard = activity().getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        return dashboard.getChildFragmentManager().findFragmentById(R.id.fragment_frameMiniPlayer);
     }
 
     public Fragment shown() {
@@ -233,7 +254,6 @@ public final class DashboardHost {
         controller.pause().stop().destroy();
         idle(100);
         ConnectionLiveData.getConnectionLiveData().setCurrentStatus(false);
-        RuntimeEnvironment.getApplication();
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

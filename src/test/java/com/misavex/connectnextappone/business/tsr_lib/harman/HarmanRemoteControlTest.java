@@ -95,8 +95,8 @@ public class HarmanRemoteControlTest {
     public void startSession() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         hts = SmartLinkTestHost.startHts(null);
-        // UID of platform variant 1 (X205 level B), which has mood light
-        headUnit = new SmartLinkHeadUnit("{\"PartNumberInfo\":{\"PLATFORM_VARIANT\":1,\"UID\":\"287016271201\"}}", 7, 5);
+        // a generic unit (no legacy UID): climate and mood light, configuration asked from the unit
+        headUnit = new SmartLinkHeadUnit("{\"PartNumberInfo\":{\"PLATFORM_VARIANT\":1,\"UID\":\"999916271299\"}}", 7, 5);
         tsr = new TsrHeadUnitState();
         tsr.plugInto(headUnit);
         headUnit.connect(5000);
@@ -111,6 +111,7 @@ public class HarmanRemoteControlTest {
         ConnectNextApplication.getInstance().initHarman();
         ConnectNextApplication.getInstance().getItsrConnection().connect(app);
         awaitEvent("connected");
+        assertTrue(await(() -> headUnit.isServiceConnected("RCAService")));
         // what TSRExecutor does once the head unit is connected
         ConnectNextApplication.getInstance().getItsrConnection().getHUConfiguration();
         ConnectNextApplication.getInstance().getAudioManager().subscribe();
@@ -118,6 +119,8 @@ public class HarmanRemoteControlTest {
         ConnectNextApplication.getInstance().getMoodLightManager().subscribe();
         ConnectNextApplication.getInstance().getTunerManager().subscribe(new TSRTunerReceiver());
         ConnectNextApplication.getInstance().getMediaManager().subscribe(new TSRMediaReceiver());
+        ConnectNextApplication.getInstance().getCCMManager().getCCMConfiguration();
+        awaitEvent(CCMCallback.ON_CCM_GET_MODE_SETTINGS_RESPONSE);
         events.clear();
     }
 
@@ -140,7 +143,7 @@ public class HarmanRemoteControlTest {
     @Test
     public void sessionStartTakesVariantAndConfigurationFromTheHeadUnit() throws Exception {
         assertTrue(GenericModel.getInstance().getRCAService() != null);
-        assertEquals(HUVariant.X205_LEVEL_B, GenericModel.getInstance().getHuVariant());
+        assertEquals(HUVariant.GENERIC, GenericModel.getInstance().getHuVariant());
         assertTrue(await(() -> GenericModel.getInstance().getAudio().getVolumeRange().getMax() == 30));
     }
 
@@ -175,6 +178,7 @@ public class HarmanRemoteControlTest {
         ConnectNextApplication.getInstance().getTunerManager().storeTunerPreset(4, "93.5", "FM");
         awaitEvent(TunerCallback.ON_TUNER_STORE_PRESET_UPDATE);
         assertEquals("93.5", headUnit.rcaState().getJSONArray("presets").getString(3));
+        assertEquals(3, GenericModel.getInstance().getTuner().getUpdatedPos());
     }
 
     @Test
@@ -227,12 +231,12 @@ public class HarmanRemoteControlTest {
     public void callAndParkAssistFromTheHeadUnitSetTheBlockerStates() throws Exception {
         // the phone call takes the audio (source activated, type bt_hfp)
         headUnit.pushRcaNotification(0, new JSONObject().put("type", "bt_hfp").put("cat", "P"));
-        awaitEvent(AudioCallback.ON_CALL_STATE_UPDATE);
+        awaitEvent(AudioCallback.ON_GET_CALL_STATUS_RESPONSE);
         assertTrue(GenericModel.getInstance().getAudio().isCallActive());
 
         // Android Auto takes over the head unit
         headUnit.pushRcaNotification(53, new JSONObject().put("status", true));
-        awaitEvent(AudioCallback.ON_ANDROID_AUTO_UPDATE);
+        awaitEvent(AudioCallback.ON_GET_ANDROID_AUTO_STATUS_RESPONSE);
         assertTrue(GenericModel.getInstance().getAudio().isAndroidAutoState());
 
         // park assist ends: the parking-gear blocker the dashboard raised goes

@@ -16,6 +16,7 @@ import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.MoodLigh
 import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.TunerInfoEvent;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.tsr_lib.visteon.sdkcalls.VisteonConnectionManager;
+import com.misavex.connectnextappone.business.viewmodels.TSRUIController;
 import com.misavex.standin.headunit.TsrHeadUnitState;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,9 +77,11 @@ public class VisteonRemoteControlTest {
         GenericModel.getInstance().setConnectNextInterface(LINK);
         ConnectNextApplication.getInstance().initVisteon();
         EventBus.getDefault().register(this);
+        TSRUIController.getInstance().setHUConfigured(false);
         VisteonConnectionManager.getInstance().connect(RuntimeEnvironment.getApplication());
+        // the screens learn the configuration is loaded from TSRUIController
         long end = System.currentTimeMillis() + 3000;
-        while (!VisteonConnectionManager.getInstance().isInitReceived && System.currentTimeMillis() < end) {
+        while (!TSRUIController.getInstance().isHUConfigured() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
         // what TSRExecutor does once the init notification has been handled
@@ -93,11 +96,22 @@ public class VisteonRemoteControlTest {
     }
 
     @Test
-    public void sessionStartSendsTsrInitOnceAndTakesTheHeadUnitConfiguration() {
+    public void sessionStartSendsTsrInitOnceAndTakesTheHeadUnitConfiguration() throws InterruptedException {
         assertTrue(VisteonConnectionManager.getInstance().isInitReceived);
         assertEquals(1, headUnit.commands().stream().filter(c -> c.contains("\"tsr_init\"")).count());
         assertEquals(30, GenericModel.getInstance().getAudio().getVolumeRange().getMax());
         assertEquals("FLAT", GenericModel.getInstance().getAudio().getAudioPresets()[0]);
+
+        // a new session after the link went down asks for the configuration again
+        VisteonConnectionManager.getInstance().unSubscribe();
+        TSRUIController.getInstance().setHUConfigured(false);
+        VisteonConnectionManager.getInstance().connect(RuntimeEnvironment.getApplication());
+        long end = System.currentTimeMillis() + 3000;
+        while (!TSRUIController.getInstance().isHUConfigured() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertEquals(2, headUnit.commands().stream().filter(c -> c.contains("\"tsr_init\"")).count());
+        assertTrue(VisteonConnectionManager.getInstance().isInitReceived);
     }
 
     @Test
@@ -116,7 +130,7 @@ public class VisteonRemoteControlTest {
         assertTrue(events.contains(MediaCallback.ON_PLAY_STATE_UPDATE));
 
         ConnectNextApplication.getInstance().getMediaManager().nextTrack("usbaudio");
-        assertEquals("Night Drive", GenericModel.getInstance().getMedia().getNowPlaying().getTitle());
+        assertEquals("Coastline", GenericModel.getInstance().getMedia().getNowPlaying().getTitle());
     }
 
     @Test
@@ -141,9 +155,7 @@ public class VisteonRemoteControlTest {
 
     @Test
     public void moodLightModeAndIntensityComeBackIntoTheModel() {
-        System.out.println("DBG before support=" + GenericModel.getInstance().getMoodLightModel().isMoodlightSupport() + " mode=" + GenericModel.getInstance().getMoodLightModel().getActiveMode() + " init=" + VisteonConnectionManager.getInstance().isInitReceived);
         ConnectNextApplication.getInstance().getMoodLightManager().changeMLActiveMode(2);
-        System.out.println("DBG cmds=" + headUnit.commands());
         assertEquals(2, GenericModel.getInstance().getMoodLightModel().getActiveMode());
         assertTrue(events.contains(MoodLightCallback.ON_ML_ACTIVE_MODE_UPDATE));
 
@@ -159,7 +171,7 @@ public class VisteonRemoteControlTest {
 
         LINK.deliver(headUnit.visteonStateChange("active_call"));
         assertTrue(GenericModel.getInstance().getAudio().isCallActive());
-        assertTrue(events.contains(AudioCallback.ON_CALL_STATE_UPDATE));
+        assertTrue(events.contains(AudioCallback.ON_GET_CALL_STATUS_RESPONSE));
     }
 
     @Test

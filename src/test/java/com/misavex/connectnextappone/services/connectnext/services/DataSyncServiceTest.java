@@ -92,6 +92,15 @@ public class DataSyncServiceTest {
         ServicesTestHost.await("app features stored", () -> !mDao.getAllFeatures().isEmpty());
         assertEquals(CloudDataSet.appFeatures(CloudDataSet.VC_SEDAN).size(), mDao.getAllFeatures().size());
         assertEquals(1, mCloud.requestCount("GET api/vehicle/getConfigUpdate"));
+        // Each vehicle of the new list gets its VCF as well.
+        ServicesTestHost.await("VCF of every listed vehicle", () -> {
+            for (String vc : CloudDataSet.VEHICLE_CODES) {
+                if (mDao.getVCFMasterOnVC(vc) == null || !CloudDataSet.VCF_CONFIG_VER.equals(mDao.getVCFMasterOnVC(vc).getConfigVer())) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 
 import com.misavex.connectnext.localstorage.DBContract;
+import com.misavex.connectnextappone.business.SignedInCloud;
 import com.misavex.connectnextappone.ui.activities.MainActivity;
 import com.misavex.connectnextappone.ui.activities.ManualVehicleModelActivity;
 import com.misavex.connectnextappone.ui.activities.WelComeScreenActivity;
@@ -38,6 +39,8 @@ public class BaseActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // no user store or REST client of an earlier test in this JVM
+        SignedInCloud.resetAppStatics();
         mApp = RuntimeEnvironment.getApplication();
         shadowOf(mApp).grantPermissions(mApp.getPackageManager()
                 .getPackageInfo(mApp.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);

@@ -1,0 +1,99 @@
+package com.misavex.connectnextappone.ui.fragments.musicfragments;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.ui.fragments.DashboardHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The music screens in the Dashboard, playing what the head unit stand-in plays. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class MusicFragmentsTest {
+
+    private DashboardHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = DashboardHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.finish();
+    }
+
+    private static void assertShows(View view, String text) {
+        String texts = DashboardHost.texts(view);
+        assertTrue("'" + text + "' in: " + texts, texts.contains(text));
+    }
+
+    private void assertCommand(String... parts) {
+        String command = host.lastCommand();
+        for (String part : parts) {
+            assertTrue(part + " in: " + host.headUnit.commands(), command.contains(part));
+        }
+    }
+
+    @Test
+    public void radioSwitchesTheHeadUnitToAmShowsItsStationAndSeeks() {
+        Fragment radio = host.open("RADIO", null);
+        assertTrue(radio instanceof RadioFragment);
+        // the screen opens on FM; AM asks the head unit for its AM band
+        host.click(radio.requireView(), R.id.txtViewAM);
+        assertCommand("tsr_chg_aud_src_req", "amradio");
+        host.idle(500);
+        com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel g = com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel.getInstance();
+        System.out.println("DBG type=" + g.getAudio().getType() + " fq=" + g.getTuner().getFq() + " widget=" + ((com.misavex.connectnextappone.customviews.UnitWidget) radio.requireView().findViewById(R.id.txtViewRadioStationFreq)).getValue() + " cmds=" + host.headUnit.commands());
+        assertShows(radio.requireView(), "1116");
+
+        host.click(radio.requireView(), R.id.imgVwNext);
+        assertCommand("tsr_media_operation_req", "amradio");
+
+        Fragment mini = host.miniPlayer(2);
+        assertTrue(mini instanceof RadioMiniPlayerFragment);
+        assertShows(mini.requireView(), "1116");
+    }
+
+    @Test
+    public void usbPlayerShowsTheHeadUnitTrackAndPlaysIt() {
+        assertTrue(host.open("USB", null) instanceof Q5USBFragment);
+        Fragment mini = host.miniPlayer(1);
+        assertTrue(mini instanceof UsbMiniPlayerFragment);
+        assertShows(mini.requireView(), "Morning Road");
+        assertShows(mini.requireView(), "03:20");
+        host.click(mini.requireView(), R.id.imageview_play_pause);
+        assertCommand("tsr_media_operation_req", "play");
+    }
+
+    @Test
+    public void bluetoothPlayerShowsTheHeadUnitTrackAndPlaysIt() {
+        Fragment player = host.open("BT_MUSIC", null);
+        assertTrue(player instanceof MusicBluetoothFragment);
+        assertShows(player.requireView(), "Morning Road, Stand-in Band");
+        host.click(player.requireView(), R.id.imageview_play_pause);
+        assertCommand("tsr_media_operation_req", "play");
+
+        Fragment mini = host.miniPlayer(0);
+        assertTrue(mini instanceof BluetoothMiniPlayerFragment);
+        assertShows(mini.requireView(), "Morning Road, Stand-in Band");
+    }
+
+    @Test
+    public void auxScreenOpensAndLinksToAuxOutput() {
+        Fragment aux = host.open("AUX_MUSIC", null);
+        assertTrue(String.valueOf(aux), aux instanceof MusicAuxFragment);
+        host.click(aux.requireView(), R.id.tvAuxSetting);
+        assertTrue(String.valueOf(host.shown()), host.shown() instanceof com.misavex.connectnextappone.ui.fragments.settingsFragment.AuxOutputFragment);
+    }
+}
