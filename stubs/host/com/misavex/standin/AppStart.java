@@ -109,6 +109,7 @@ public class AppStart {
     private Application mApp;
     private ActivityController<? extends Activity> mCurrent;
     private int mShots;
+    private Activity mReported;
 
     @Test
     public void start() throws Exception {
@@ -223,7 +224,9 @@ public class AppStart {
     private void show(Intent intent) throws Exception {
         ActivityController<? extends Activity> previous = mCurrent;
         if (previous != null) {
-            report(previous.get(), "");
+            if (previous.get() != mReported) {
+                report(previous.get(), "");
+            }
             previous.pause();
         }
         mCurrent = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
@@ -354,9 +357,10 @@ public class AppStart {
 
     /** Saves the screen as PNG and prints its class, its shown fragments and its visible text. */
     private void report(Activity activity, String key) throws Exception {
+        mReported = activity;
         String name = activity.getClass().getSimpleName() + (key.isEmpty() ? "" : "-" + key);
         View decor = activity.getWindow().getDecorView();
-        File png = new File(mScreens, String.format("%02d-%s.png", ++mShots, name));
+        File png = new File(mScreens, String.format("%02d-%s.png", ++mShots, name.replaceAll("\\W", "_")));
         Dialog dialog = ShadowDialog.getLatestDialog();
         boolean dialogShown = dialog != null && dialog.isShowing() && dialog.getWindow() != null;
         if (decor.getWidth() > 0 && decor.getHeight() > 0) {

@@ -9,16 +9,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.security.KeyStore;
 
 /**
- * App start: Robolectric creates the real ConnectNextApplication (KeyStoreHostApplication) and runs its
- * onCreate on a host with the key store stand-in; every step must run, up to the fonts at the end.
+ * App start: Robolectric creates the real ConnectNextApplication from the manifest and runs its
+ * onCreate on a host with the key store stand-in (PhoneKeyStorePlugin); every step must run, up to the
+ * fonts at the end.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = KeyStoreHostApplication.class)
 public class ConnectNextApplicationTest {
 
     @Test

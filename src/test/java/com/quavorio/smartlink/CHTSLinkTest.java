@@ -11,6 +11,7 @@ import com.quavorio.smartlink.client.IConnectionStateListener;
 import com.quavorio.smartlink.client.ISalClientCallback;
 import com.quavorio.smartlink.client.SalLibClient;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +24,20 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @Config(application = Application.class)
 public class CHTSLinkTest {
 
+    private ServiceController<CHTSService> hts;
+    private SmartLinkHeadUnit headUnit;
+    private IConnectionStateListener listener;
+
+    @After
+    public void tearDown() throws Exception {
+        SalLibClient.getInstance().unregisterConnectionStateListener(listener);
+        SmartLinkTestHost.stopHts(hts, headUnit);
+    }
+
     @Test
     public void headUnitConnectingOverBluetoothReachesListenersUpAndDown() throws Exception {
         CopyOnWriteArrayList<String> states = new CopyOnWriteArrayList<>();
-        ServiceController<CHTSService> hts = SmartLinkTestHost.startHts(new ISalClientCallback() {
+        hts = SmartLinkTestHost.startHts(new ISalClientCallback() {
             @Override
             public void onConnectedToServer() {
             }
@@ -36,10 +47,10 @@ public class CHTSLinkTest {
             }
         });
         // recorded as "<connected>/<link type>"; link type 1 is Bluetooth
-        IConnectionStateListener listener = (connected, linkType) -> states.add(connected + "/" + linkType);
+        listener = (connected, linkType) -> states.add(connected + "/" + linkType);
         SalLibClient.getInstance().registerConnectionStateListener(listener);
 
-        SmartLinkHeadUnit headUnit = new SmartLinkHeadUnit();
+        headUnit = new SmartLinkHeadUnit();
         headUnit.connect(5000);
         assertTrue(headUnit.awaitLinkUp(8000));
         assertTrue(SmartLinkTestHost.waitFor(() -> states.contains("true/1"), 8000));
@@ -51,8 +62,5 @@ public class CHTSLinkTest {
         headUnit.disconnect();
         assertTrue(SmartLinkTestHost.waitFor(() -> states.contains("false/1"), 8000));
         assertEquals(false, Utils.isHUConnected(hts.get()));
-
-        SalLibClient.getInstance().unregisterConnectionStateListener(listener);
-        hts.destroy();
     }
 }

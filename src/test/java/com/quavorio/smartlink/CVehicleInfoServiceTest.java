@@ -16,6 +16,7 @@ import com.quavorio.smartlink.apptalk.CApptalk;
 import com.teldatro.client.types.EnumPacketIdentifier_X451;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CVehicleInfoServiceTest {
+
+    private ServiceController<CHTSService> hts;
+    private SmartLinkHeadUnit headUnit;
+    private ServiceController<VehicleInfoService> controller;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.destroy();
+        }
+        SmartLinkTestHost.stopHts(hts, headUnit);
+    }
 
     // The 100 ms packet of the stand-in's variant (543816271208, X451 layout): 25 packets, 124
     // signals, each packet followed by its "message available" flag. It starts with BRAKE_MODULE_1
@@ -50,8 +63,8 @@ public class CVehicleInfoServiceTest {
 
     @Test
     public void subscriberGetsTheDecodedPacketsTheHeadUnitSends() throws Exception {
-        ServiceController<CHTSService> hts = SmartLinkTestHost.startHts(null);
-        SmartLinkHeadUnit headUnit = new SmartLinkHeadUnit();
+        hts = SmartLinkTestHost.startHts(null);
+        headUnit = new SmartLinkHeadUnit();
         headUnit.setVehicleSignals(1, hundredMsPacket(120, 7));
         headUnit.connect(5000);
         assertTrue(headUnit.awaitLinkUp(8000));
@@ -60,7 +73,7 @@ public class CVehicleInfoServiceTest {
 
         // onCreate reads the handshake's part numbers, connects to the head unit's service and
         // asks it for its packets
-        ServiceController<VehicleInfoService> controller = Robolectric.buildService(VehicleInfoService.class).create();
+        controller = Robolectric.buildService(VehicleInfoService.class).create();
         IVehicleInfoService vis = IVehicleInfoService.Stub.asInterface(
                 controller.get().onBind(new Intent("com.quavorio.smartlink.CVehicleInfoService")));
         assertEquals("543816271208", vis.getVariantID());
@@ -86,9 +99,5 @@ public class CVehicleInfoServiceTest {
         assertEquals(65000, packet.getInt("01"));
         assertEquals(9, packet.getInt("02"));
         assertEquals(1, packet.getInt("MsgAvlbl"));
-
-        controller.destroy();
-        headUnit.disconnect();
-        hts.destroy();
     }
 }

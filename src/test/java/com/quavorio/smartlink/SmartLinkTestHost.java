@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.misavex.connectnext.services.CHTSService;
+import com.misavex.standin.headunit.SmartLinkHeadUnit;
 import com.quavorio.smartlink.client.ISalClientCallback;
 import com.quavorio.smartlink.client.SalLibClient;
 
@@ -39,6 +40,23 @@ public final class SmartLinkTestHost {
         SalLibClient.getInstance().init(app, callback);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    /**
+     * Drops the head unit and destroys the HTS service once the service has handled the link
+     * going down (it listens again): destroyed mid-teardown, its late listener would leave a
+     * stale server socket that the next test's head unit connects to.
+     */
+    public static void stopHts(ServiceController<CHTSService> hts, SmartLinkHeadUnit headUnit)
+            throws InterruptedException {
+        if (headUnit != null) {
+            headUnit.disconnect();
+            long t0 = System.currentTimeMillis(); boolean ok = headUnit.awaitPhoneListening(8000);
+            System.err.println("HU-DEBUG teardown wait " + ok + " " + (System.currentTimeMillis() - t0));
+        }
+        if (hts != null) {
+            hts.destroy();
+        }
     }
 
     /** Runs the main looper until the condition holds or the time is up. */

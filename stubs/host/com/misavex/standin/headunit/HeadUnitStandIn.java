@@ -55,9 +55,9 @@ import javax.net.ssl.SSLServerSocket;
  * then AES/CBC with the session key it hands out; heartbeat, discovery, framework queries, VIS subscriptions with
  * values every 500 ms, third-party-app (TPA) data and bulk transfers (binary frames, each acked).</li>
  * <li>State: {@link #state()} is a live map read and written by the unit and by anyone else: "vin", "vc", "variant",
- * "odometer" (signal 190), "fuel" (signal 57), "dte" (signal 43), "supplier" and "hw_part_no" (sent in hu_handshake;
- * the app must know them from its certificate master), counters "links", "handshakes", "heartbeats", and the last
- * "error" the app reported. Files the app sent: {@link #receivedFile(String)}.</li>
+ * "odometer" (signal 190), "fuel" (signal 57), "dte" (signal 43), "trip_a" (signal 422; unset: not available),
+ * "supplier" and "hw_part_no" (sent in hu_handshake; the app must know them from its certificate master), counters
+ * "links", "handshakes", "heartbeats", and the last "error" the app reported. Files the app sent: {@link #receivedFile(String)}.</li>
  * <li>TPA data: {@code registerTpaHandler("com.misavex.rca", (appId, data, unit) -> reply)} gets each cn_tpa_data
  * JSON of that app id; a non-null reply goes back as hu_tpa_data; {@link #sendTpaData(String, JSONObject)} pushes
  * a notification at any time. App ids without a handler get the built-in state handler:
@@ -96,7 +96,7 @@ public final class HeadUnitStandIn {
     private static final String[][] APP_IDS = {{"com.misavex.rca", "tsr"}, {"com.misavex.drivepro", "dp"},
             {"com.misavex.connectnextappone", "cn"}, {"com.misavex.connectnextappone.hmi", "hd"},
             {"com.misavex.w3w", "w3w"}, {"com.misavex.updatemanger", "upm"}};
-    private static final Map<Integer, String> SIGNAL_KEYS = Map.of(190, "odometer", 57, "fuel", 43, "dte");
+    private static final Map<Integer, String> SIGNAL_KEYS = Map.of(190, "odometer", 57, "fuel", 43, "dte", 422, "trip_a");
 
     private static final Map<String, Object> STATE = new ConcurrentHashMap<>();
     private static final Map<String, TpaHandler> HANDLERS = new ConcurrentHashMap<>();

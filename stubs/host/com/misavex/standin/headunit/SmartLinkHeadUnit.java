@@ -172,7 +172,7 @@ public class SmartLinkHeadUnit {
             rcaState.put("volume", 12).put("mute", false)
                     .put("band", 0).put("frequency", "98.3").put("stationName", "FM 98.3")
                     .put("presets", new JSONArray().put("91.1").put("93.5").put("98.3").put("104.8"))
-                    .put("playState", "PAUSE").put("temperature", "22.0").put("activeColour", 1);
+                    .put("playState", "paused").put("temperature", "22.0").put("activeColour", 1);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -880,7 +880,7 @@ public class SmartLinkHeadUnit {
         // media: key press (6); play/pause is key 95
         onRcaRequest(6, (exchange, params) -> {
             if (params.optInt("keyCode") == 95) {
-                rcaState.put("playState", "PLAY".equals(rcaState.getString("playState")) ? "PAUSE" : "PLAY");
+                rcaState.put("playState", "playing".equals(rcaState.getString("playState")) ? "paused" : "playing");
                 exchange.notify(12, new JSONObject().put("state", rcaState.getString("playState")));
             }
         });

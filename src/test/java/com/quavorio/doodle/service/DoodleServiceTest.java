@@ -10,6 +10,7 @@ import com.misavex.standin.headunit.SmartLinkHeadUnit;
 import com.quavorio.smartlink.SmartLinkTestHost;
 import com.quavorio.smartlink.apptalk.CApptalk;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,16 +24,28 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @Config(application = Application.class)
 public class DoodleServiceTest {
 
+    private ServiceController<CHTSService> hts;
+    private SmartLinkHeadUnit headUnit;
+    private ServiceController<DoodleService> controller;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.destroy();
+        }
+        SmartLinkTestHost.stopHts(hts, headUnit);
+    }
+
     @Test
     public void fileLongerThanOneBatchArrivesWholeAtHeadUnit() throws Exception {
-        ServiceController<CHTSService> hts = SmartLinkTestHost.startHts(null);
-        SmartLinkHeadUnit headUnit = new SmartLinkHeadUnit();
+        hts = SmartLinkTestHost.startHts(null);
+        headUnit = new SmartLinkHeadUnit();
         headUnit.connect(5000);
         assertTrue(headUnit.awaitLinkUp(8000));
         assertTrue(SmartLinkTestHost.waitFor(
                 () -> CApptalk.getInstance().getRemoteServiceInfo("DoodleService") == 1, 8000));
 
-        ServiceController<DoodleService> controller = Robolectric.buildService(DoodleService.class).create();
+        controller = Robolectric.buildService(DoodleService.class).create();
         DoodleService doodle = controller.get();
         CopyOnWriteArrayList<Boolean> connection = new CopyOnWriteArrayList<>();
         doodle.subscribeForConnectionCallback(connection::add);
@@ -47,9 +60,5 @@ public class DoodleServiceTest {
         assertTrue(SmartLinkTestHost.waitFor(
                 () -> headUnit.receivedFiles("DoodleService").containsKey("sketch.png"), 20000));
         assertArrayEquals(drawing, headUnit.receivedFiles("DoodleService").get("sketch.png"));
-
-        controller.destroy();
-        headUnit.disconnect();
-        hts.destroy();
     }
 }

@@ -12,6 +12,7 @@ import com.quavorio.drivenext.interfaces.IDriveNextNotifier;
 import com.quavorio.smartlink.SmartLinkTestHost;
 import com.quavorio.smartlink.apptalk.CApptalk;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,16 +27,28 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @Config(application = Application.class)
 public class DriveNextServiceTest {
 
+    private ServiceController<CHTSService> hts;
+    private SmartLinkHeadUnit headUnit;
+    private ServiceController<DriveNextService> controller;
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.destroy();
+        }
+        SmartLinkTestHost.stopHts(hts, headUnit);
+    }
+
     @Test
     public void packetReachesHeadUnitAndItsAnswerComesBack() throws Exception {
-        ServiceController<CHTSService> hts = SmartLinkTestHost.startHts(null);
-        SmartLinkHeadUnit headUnit = new SmartLinkHeadUnit();
+        hts = SmartLinkTestHost.startHts(null);
+        headUnit = new SmartLinkHeadUnit();
         headUnit.connect(5000);
         assertTrue(headUnit.awaitLinkUp(8000));
         assertTrue(SmartLinkTestHost.waitFor(
                 () -> CApptalk.getInstance().getRemoteServiceInfo("DriveNextService") == 1, 8000));
 
-        ServiceController<DriveNextService> controller = Robolectric.buildService(DriveNextService.class).create();
+        controller = Robolectric.buildService(DriveNextService.class).create();
         DriveNextService driveNext = controller.get();
         CopyOnWriteArrayList<String> connection = new CopyOnWriteArrayList<>();
         driveNext.subscribeForConnectionCallback(connected -> connection.add(String.valueOf(connected)));
@@ -58,9 +71,5 @@ public class DriveNextServiceTest {
         assertTrue(SmartLinkTestHost.waitFor(() -> !answers.isEmpty(), 8000));
         assertArrayEquals(packet, headUnit.receivedPipeData("DriveNextService").get(0));
         assertArrayEquals(packet, answers.get(0));
-
-        controller.destroy();
-        headUnit.disconnect();
-        hts.destroy();
     }
 }

@@ -13,6 +13,7 @@ import com.quavorio.tsr.interfaces.IAudioNotifier;
 import com.quavorio.tsr.interfaces.ITunerNotifier;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,14 @@ import java.util.concurrent.ConcurrentHashMap;
 @Config(application = Application.class)
 public class RCAServiceTest {
 
+    private ServiceController<CHTSService> hts;
+    private SmartLinkHeadUnit headUnit;
+
+    @After
+    public void tearDown() throws Exception {
+        SmartLinkTestHost.stopHts(hts, headUnit);
+    }
+
     /** A notifier that keeps the last JSON text each of its one-string callbacks got, by method name. */
     @SuppressWarnings("unchecked")
     private static <T> T recorder(Class<T> type, Map<String, String> calls) {
@@ -43,8 +52,8 @@ public class RCAServiceTest {
     @Test
     public void volumeChangeAndTunerPresetReachHeadUnitAndNotificationsComeBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceController<CHTSService> hts = SmartLinkTestHost.startHts(null);
-        SmartLinkHeadUnit headUnit = new SmartLinkHeadUnit();
+        hts = SmartLinkTestHost.startHts(null);
+        headUnit = new SmartLinkHeadUnit();
         headUnit.connect(5000);
         assertTrue(headUnit.awaitLinkUp(8000));
         assertTrue(SmartLinkTestHost.waitFor(
@@ -75,8 +84,5 @@ public class RCAServiceTest {
         // out of range: refused before anything is sent
         assertEquals(-2, rca.getTunerCallbackInterface().selectTunerPreset(21));
         assertEquals(-2, rca.getAudioCallbackInterface().setVolume(31));
-
-        headUnit.disconnect();
-        hts.destroy();
     }
 }

@@ -93,17 +93,12 @@ public class VCConfigurationActivity extends AppCompatActivity {
                             Disposable disposable = ConnectedVCHandler.getInstance().getVehicleInfoByVC(getApplicationContext(), vc).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<VehicleModel>() {
                                 @Override
                                 public void onNext(VehicleModel vehicleModel) {
-                                    // A null model skips the VIN update, but the user still goes
-                                    // to the dashboard.
                                     if (vehicleModel != null) {
                                         // The VIN comes from the launching intent and overrides
                                         // whatever the lookup returned.
                                         vehicleModel.setVIN(vin);
                                         ConnectedVCHandler.getInstance().updateConfigureVehicleInfo(vehicleModel, mCompositeDisposable);
                                     }
-                                    Intent detailsIntent = new Intent(VCConfigurationActivity.this, DashboardActivity.class);
-                                    detailsIntent.putExtra("vcConfirmation", true);
-                                    loadNextScreen(detailsIntent);
                                 }
 
                                 @Override
@@ -112,6 +107,11 @@ public class VCConfigurationActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onComplete() {
+                                    // A vehicle not in the DB gives no item (no VIN update), but
+                                    // the user still goes to the dashboard.
+                                    Intent detailsIntent = new Intent(VCConfigurationActivity.this, DashboardActivity.class);
+                                    detailsIntent.putExtra("vcConfirmation", true);
+                                    loadNextScreen(detailsIntent);
                                 }
                             });
 

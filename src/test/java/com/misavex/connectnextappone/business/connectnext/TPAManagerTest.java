@@ -16,13 +16,9 @@ import com.misavex.connectnextappone.business.connectnext.models.GetDisclaimerDe
 import com.misavex.connectnextappone.business.connectnext.models.ResponseModel;
 import com.misavex.standin.cloud.CloudStandIn;
 
-import com.misavex.connectnextappone.KeyStoreHostApplication;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -32,15 +28,9 @@ import retrofit2.Response;
 
 /** Disclaimers fetched and stored; feedback posted (both with the signed-in user's token). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = KeyStoreHostApplication.class)
 public class TPAManagerTest {
 
     private static final String EMAIL = "asha.rao@example.com";
-
-    @After
-    public void resetAppStatics() throws Exception {
-        SignedInCloud.resetAppStatics();
-    }
 
     @Test
     public void disclaimerIsFetchedAndStoredAndFeedbackIsPosted() throws Exception {

@@ -20,13 +20,10 @@ import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
 
-import com.misavex.connectnextappone.KeyStoreHostApplication;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -35,7 +32,6 @@ import retrofit2.Response;
 
 /** Vehicle set-up: variant list, the vehicle's VCF, then configureVehicleVCFDetails (features, TPAs, prefs). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = KeyStoreHostApplication.class)
 public class VehicleManagerTest {
 
     private static final String EMAIL = "asha.rao@example.com";

@@ -9,25 +9,15 @@ import com.misavex.connectnextappone.business.connectnext.ApplicationCache;
 import com.misavex.connectnextappone.business.connectnext.UserManager;
 import com.misavex.standin.cloud.CloudStandIn;
 
-import com.misavex.connectnextappone.KeyStoreHostApplication;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = KeyStoreHostApplication.class)
 public class GoogleSignInViewModelTest {
 
     private static final String EMAIL = "asha.rao@example.com";
-
-    @After
-    public void resetAppStatics() throws Exception {
-        SignedInCloud.resetAppStatics();
-    }
 
     @Test
     public void googleAccountSignsInToTheCloudAndTheUserIsStored() throws Exception {

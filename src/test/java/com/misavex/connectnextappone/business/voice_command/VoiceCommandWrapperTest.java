@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 
 import com.google.gson.Gson;
-import com.misavex.connectnextappone.KeyStoreHostApplication;
 import com.misavex.connectnextappone.business.SignedInCloud;
 import com.misavex.connectnextappone.business.connectnext.models.MihupInfoModel;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
@@ -14,12 +13,10 @@ import com.misavex.connectnextappone.utils.database.dbmodels.MihupModelUpdateDB;
 import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -28,13 +25,7 @@ import java.util.List;
 
 /** Voice packs: the head unit's discovery starts auth and check-update; a chosen pack downloads in chunks and passes its checksum. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = KeyStoreHostApplication.class)
 public class VoiceCommandWrapperTest {
-
-    @After
-    public void resetAppStatics() throws Exception {
-        SignedInCloud.resetAppStatics();
-    }
 
     @Test
     public void discoveryLeadsToCheckUpdateAndTheModelPackDownloadsWithItsChecksum() throws Exception {

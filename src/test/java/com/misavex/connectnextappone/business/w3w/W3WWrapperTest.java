@@ -9,18 +9,14 @@ import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.what3words.javasdk.Coordinates;
 import com.what3words.javasdk.Suggestion;
 
-import com.misavex.connectnextappone.KeyStoreHostApplication;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = KeyStoreHostApplication.class)
 public class W3WWrapperTest {
 
     @Test

@@ -18,7 +18,8 @@ import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.drivepro.models.ConnectionStatusModel;
 import com.misavex.connectnextappone.business.models.NavigationModel;
-import com.misavex.connectnextappone.services.TSRExecutor;
+import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
+import com.misavex.connectnextappone.services.connectnext.ConnectNextService;
 import com.misavex.connectnextappone.business.viewmodels.ConnectionLiveData;
 import com.misavex.connectnextappone.business.viewmodels.SubscribeSignalViewModel;
 import com.misavex.connectnextappone.ui.activities.DashboardActivity;
@@ -30,6 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -47,6 +49,7 @@ public final class DashboardHost {
     private static Link sLink;
     public final Link link;
     public ActivityController<DashboardActivity> controller;
+    private ServiceController<ConnectNextService> service;
 
     /** The SDK's interface as the app uses it, with the head unit behind it. */
     public static final class Link extends ConnectNext {
@@ -129,18 +132,18 @@ public final class DashboardHost {
             sLink = new Link();
         }
         DashboardHost host = new DashboardHost(sLink);
-        ConnectNextApplication app = ConnectNextApplication.getInstance();
         setStatic(ConnectNextApplication.class, "mCNInterface", host.link);
         setField(SubscribeSignalViewModel.getInstance(), "mCNInterface", host.link);
-        TSRExecutor.getInstance().init(app);
-        // the SDK tells the app's subscribers that the head unit is linked (CN3.0: Visteon)
-        for (IConnectionNotifier notifier : host.link.notifiers) {
-            notifier.onConnectionChanged(true, 1);
+        // the app's connection service, told by the SDK that the head unit (CN3.0: Visteon) is linked
+        host.service = Robolectric.buildService(ConnectNextService.class).create();
+        for (int i = 0; i < host.link.notifiers.size(); i++) {
+            host.link.notifiers.get(i).onConnectionChanged(true, 1);
         }
         // the head unit answers the app's tsr_init with everything it supports and its current state
         host.link.tsr.onReceivedTPAData(host.headUnit.visteonInitNotify().toString());
-        ConnectionLiveData.getConnectionLiveData().setCurrentStatus(true);
-        ConnectionLiveData.getConnectionLiveData().setConnectionStatus(new ConnectionStatusModel(true, 1));
+        for (int i = 0; i < 100 && !GenericModel.getInstance().isInitNotifyRecieved(); i++) {
+            Thread.sleep(20);
+        }
         host.controller = Robolectric.buildActivity(DashboardActivity.class).setup();
         host.idle(500);
         return host;
@@ -245,6 +248,29 @@ public final class DashboardHost {
         return false;
     }
 
+    /** Whether a command the head unit received after the first {@code from} contains every one of {@code parts}. */
+    public boolean received(int from, String... parts) {
+        java.util.List<String> commands = new java.util.ArrayList<>(headUnit.commands());
+        for (String command : commands.subList(Math.min(from, commands.size()), commands.size())) {
+            boolean all = true;
+            for (String part : parts) {
+                all &= command.contains(part);
+            }
+            if (all) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Clicks {@code id} in {@code root} and asserts that the head unit then received a command with all {@code parts}. */
+    public void clickSends(View root, int id, String... parts) {
+        int from = headUnit.commands().size();
+        click(root, id);
+        org.junit.Assert.assertTrue(java.util.Arrays.toString(parts) + " in " + headUnit.commands().subList(from, headUnit.commands().size()),
+                received(from, parts));
+    }
+
     /** The last command the head unit received, or "" for none. */
     public String lastCommand() {
         return headUnit.commands().isEmpty() ? "" : headUnit.commands().get(headUnit.commands().size() - 1);
@@ -252,7 +278,9 @@ public final class DashboardHost {
 
     public void finish() {
         controller.pause().stop().destroy();
+        service.destroy();
         idle(100);
+        GenericModel.getInstance().setInitNotifyRecieved(false);
         ConnectionLiveData.getConnectionLiveData().setCurrentStatus(false);
     }
 

@@ -3,7 +3,6 @@ package com.misavex.connectnextappone.business.drivepro.viewmodels;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import com.misavex.connectnextappone.KeyStoreHostApplication;
 import com.misavex.connectnextappone.business.SignedInCloud;
 import com.misavex.connectnextappone.business.connectnext.ApplicationCache;
 import com.misavex.connectnextappone.business.drivepro.models.TripDataHandler;
@@ -15,11 +14,9 @@ import com.misavex.connectnextappone.services.drivepro.services.webservice.Drive
 import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,15 +28,9 @@ import okhttp3.RequestBody;
 
 /** DriveNext: the library configuration and the trips come down from the cloud into the trip map and its view model. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = KeyStoreHostApplication.class)
 public class DownloadTripsModelTest {
 
     private static final String EMAIL = "asha.rao@example.com";
-
-    @After
-    public void resetAppStatics() throws Exception {
-        SignedInCloud.resetAppStatics();
-    }
 
     @Test
     public void configAndTwelveCloudTripsReachTheTripMap() throws Exception {

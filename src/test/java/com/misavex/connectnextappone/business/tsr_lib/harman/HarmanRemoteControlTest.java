@@ -108,6 +108,8 @@ public class HarmanRemoteControlTest {
                 rca.get().onBind(new Intent(app, RCAService.class)));
         EventBus.getDefault().register(this);
 
+        // the app starts each connection from fresh models (ConnectNextService)
+        GenericModel.getInstance().releaseGenericModel();
         ConnectNextApplication.getInstance().initHarman();
         ConnectNextApplication.getInstance().getItsrConnection().connect(app);
         awaitEvent("connected");
@@ -164,8 +166,8 @@ public class HarmanRemoteControlTest {
         ConnectNextApplication.getInstance().getMediaManager().playPauseNowPlaying("usb", "play");
 
         awaitEvent(MediaCallback.ON_PLAY_STATE_UPDATE);
-        assertEquals("PLAY", headUnit.rcaState().getString("playState"));
-        assertEquals("PLAY", GenericModel.getInstance().getMedia().getPlayState().getState());
+        assertEquals("playing", headUnit.rcaState().getString("playState"));
+        assertEquals("playing", GenericModel.getInstance().getMedia().getPlayState().getState());
     }
 
     @Test

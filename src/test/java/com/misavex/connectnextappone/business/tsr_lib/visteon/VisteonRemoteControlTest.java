@@ -74,6 +74,8 @@ public class VisteonRemoteControlTest {
     public void startSession() throws InterruptedException {
         headUnit = new TsrHeadUnitState();
         LINK.headUnit = headUnit;
+        // the app starts each connection from fresh models (ConnectNextService)
+        GenericModel.getInstance().releaseGenericModel();
         GenericModel.getInstance().setConnectNextInterface(LINK);
         ConnectNextApplication.getInstance().initVisteon();
         EventBus.getDefault().register(this);

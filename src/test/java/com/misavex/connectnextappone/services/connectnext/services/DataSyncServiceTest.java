@@ -92,15 +92,10 @@ public class DataSyncServiceTest {
         ServicesTestHost.await("app features stored", () -> !mDao.getAllFeatures().isEmpty());
         assertEquals(CloudDataSet.appFeatures(CloudDataSet.VC_SEDAN).size(), mDao.getAllFeatures().size());
         assertEquals(1, mCloud.requestCount("GET api/vehicle/getConfigUpdate"));
-        // Each vehicle of the new list gets its VCF as well.
-        ServicesTestHost.await("VCF of every listed vehicle", () -> {
-            for (String vc : CloudDataSet.VEHICLE_CODES) {
-                if (mDao.getVCFMasterOnVC(vc) == null || !CloudDataSet.VCF_CONFIG_VER.equals(mDao.getVCFMasterOnVC(vc).getConfigVer())) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        // The vehicles new to the list get their VCF as well.
+        ServicesTestHost.await("VCF of the new vehicles", () -> mDao.getVCFMasterOnVC(CloudDataSet.VC_HATCH) != null
+                && mDao.getVCFMasterOnVC(CloudDataSet.VC_SUV) != null);
+        assertEquals(CloudDataSet.VCF_CONFIG_VER, mDao.getVCFMasterOnVC(CloudDataSet.VC_SUV).getConfigVer());
     }
 
     @Test

@@ -12,12 +12,19 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 
+import com.misavex.EnvironmentConfiguration;
 import com.misavex.connectnext.localstorage.DBContract;
+import com.misavex.connectnext.oauth.CNVCFManager;
+import com.misavex.connectnext.oauth.model.CNVehicleInfoModel;
 import com.misavex.connectnextappone.business.SignedInCloud;
+import com.misavex.connectnextappone.business.connectnext.VehicleManager;
+import com.misavex.connectnextappone.business.connectnext.models.GetVehicleListResponseModel;
+import com.misavex.connectnextappone.ui.activities.DashboardActivity;
 import com.misavex.connectnextappone.ui.activities.MainActivity;
 import com.misavex.connectnextappone.ui.activities.ManualVehicleModelActivity;
 import com.misavex.connectnextappone.ui.activities.WelComeScreenActivity;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
+import com.misavex.connectnextappone.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +37,7 @@ import java.time.Duration;
 
 /**
  * The launcher forwards to the splash screen, which routes by the sign-in state: signed out, signed
- * in without completed user details (signed out again), and signed in without a vehicle.
+ * in without completed user details (signed out again), signed in without a vehicle, and ready.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
@@ -46,6 +53,8 @@ public class BaseActivityTest {
                 .getPackageInfo(mApp.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         // offline vehicle data counts as seeded, so the splash screen goes straight to the sign-in check
         SharedPreferenceUtil.getInstance(mApp).writeStringSharePreferences("POPULATE_LOCAL_DB", "6.40");
+        // no last connected vehicle cached from an earlier test
+        CNVCFManager.deleteConnectedVehicleFromDB();
     }
 
     /** Launches the app and returns the screen the splash screen opens after its delay. */
@@ -97,5 +106,22 @@ public class BaseActivityTest {
         Intent next = launch();
         assertEquals(ManualVehicleModelActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("configureVehicle", true));
+    }
+
+    @Test
+    public void signedInUserWithConnectedVehicleGoesToTheDashboard() {
+        signIn();
+        SharedPreferenceUtil.getInstance(mApp).writeBooleanSharePreferences("IS_USER_DETAILS_COMPLETED", true);
+        // the offline vehicle list the splash screen seeds, and the car the phone was last connected to
+        VehicleManager.getInstance().insertVehicleListToDB(mApp, Utils.getGson().fromJson(
+                EnvironmentConfiguration.getInstance().getOfflineVehicleDetails(mApp), GetVehicleListResponseModel.class)
+                .getVehicleModelArrayList());
+        CNVehicleInfoModel car = new CNVehicleInfoModel();
+        car.setVC("VC1001");
+        car.setVIN("MAT000000VC100101");
+        CNVCFManager.insertConnectedVehicleTODB(car);
+        Intent next = launch();
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(SharedPreferenceUtil.getInstance(mApp).getBooleanSharedPreferences("IS_USER_DETAILS_COMPLETED", false));
     }
 }

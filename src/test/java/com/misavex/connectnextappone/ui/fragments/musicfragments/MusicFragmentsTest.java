@@ -1,5 +1,6 @@
 package com.misavex.connectnextappone.ui.fragments.musicfragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -7,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.customviews.UnitWidget;
 import com.misavex.connectnextappone.ui.fragments.DashboardHost;
 
 import org.junit.After;
@@ -38,31 +40,21 @@ public class MusicFragmentsTest {
         assertTrue("'" + text + "' in: " + texts, texts.contains(text));
     }
 
-    private void assertCommand(String... parts) {
-        String command = host.lastCommand();
-        for (String part : parts) {
-            assertTrue(part + " in: " + host.headUnit.commands(), command.contains(part));
-        }
-    }
-
     @Test
     public void radioSwitchesTheHeadUnitToAmShowsItsStationAndSeeks() {
         Fragment radio = host.open("RADIO", null);
         assertTrue(radio instanceof RadioFragment);
         // the screen opens on FM; AM asks the head unit for its AM band
-        host.click(radio.requireView(), R.id.txtViewAM);
-        assertCommand("tsr_chg_aud_src_req", "amradio");
+        host.clickSends(radio.requireView(), R.id.txtViewAM, "tsr_chg_aud_src_req", "amradio");
         host.idle(500);
-        com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel g = com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel.getInstance();
-        System.out.println("DBG type=" + g.getAudio().getType() + " fq=" + g.getTuner().getFq() + " widget=" + ((com.misavex.connectnextappone.customviews.UnitWidget) radio.requireView().findViewById(R.id.txtViewRadioStationFreq)).getValue() + " cmds=" + host.headUnit.commands());
         assertShows(radio.requireView(), "1116");
 
-        host.click(radio.requireView(), R.id.imgVwNext);
-        assertCommand("tsr_media_operation_req", "amradio");
+        host.clickSends(radio.requireView(), R.id.imgVwNext, "tsr_media_operation_req", "amradio");
 
         Fragment mini = host.miniPlayer(2);
         assertTrue(mini instanceof RadioMiniPlayerFragment);
-        assertShows(mini.requireView(), "1116");
+        // the radio screen hides the mini player; it holds the same station
+        assertEquals("1116", ((UnitWidget) mini.requireView().findViewById(R.id.txtViewRadioStationFreqSmall)).getValue());
     }
 
     @Test
@@ -72,8 +64,7 @@ public class MusicFragmentsTest {
         assertTrue(mini instanceof UsbMiniPlayerFragment);
         assertShows(mini.requireView(), "Morning Road");
         assertShows(mini.requireView(), "03:20");
-        host.click(mini.requireView(), R.id.imageview_play_pause);
-        assertCommand("tsr_media_operation_req", "play");
+        host.clickSends(mini.requireView(), R.id.imageview_play_pause, "playback_control", "play");
     }
 
     @Test
@@ -81,8 +72,7 @@ public class MusicFragmentsTest {
         Fragment player = host.open("BT_MUSIC", null);
         assertTrue(player instanceof MusicBluetoothFragment);
         assertShows(player.requireView(), "Morning Road, Stand-in Band");
-        host.click(player.requireView(), R.id.imageview_play_pause);
-        assertCommand("tsr_media_operation_req", "play");
+        host.clickSends(player.requireView(), R.id.imageview_play_pause, "playback_control", "play");
 
         Fragment mini = host.miniPlayer(0);
         assertTrue(mini instanceof BluetoothMiniPlayerFragment);

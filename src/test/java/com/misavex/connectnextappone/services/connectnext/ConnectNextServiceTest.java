@@ -1,0 +1,134 @@
+package com.misavex.connectnextappone.services.connectnext;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkCapabilities;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Message;
+
+import com.misavex.connectnext.connection.ConnectionManager;
+import com.misavex.connectnext.services.CHTSService;
+import com.misavex.connectnextappone.ConnectNextApplication;
+import com.misavex.connectnextappone.services.ServicesTestHost;
+import com.misavex.connectnextappone.services.connectnext.receivers.WifiStatusReceiver;
+import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.UpdateUI;
+import com.misavex.connectnextappone.business.models.TripId;
+import com.misavex.standin.cloud.CloudDataSet;
+import com.misavex.standin.cloud.CloudStandIn;
+import com.misavex.standin.headunit.HeadUnitStandIn;
+import com.misavex.standin.keystore.AndroidKeyStoreStandIn;
+import com.squareup.otto.Subscribe;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * ConnectNextService with the head unit: the Wi-Fi receiver opens the link when the phone joins the head unit's
+ * network, the service runs in the foreground, matches the head unit's VC/VIN with the stored vehicle and posts the
+ * bus message; the head unit's DriveNext trip packets then reach the trip map.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectNextServiceTest {
+
+    private static final String EMAIL = "link.driver@example.com";
+    private static final String VIN = "MAT600000STANDIN1";
+
+    private final List<Message> mPosted = new CopyOnWriteArrayList<>();
+    private Application mApp;
+    private CloudStandIn mCloud;
+    private ServiceController<ConnectNextService> mService;
+    private ServiceController<CHTSService> mHts;
+
+    @Before
+    public void setUp() throws Exception {
+        mApp = RuntimeEnvironment.getApplication();
+        AndroidKeyStoreStandIn.install();
+        mCloud = ServicesTestHost.startCloud();
+        HeadUnitStandIn.start();
+        HeadUnitStandIn.state().put("vc", CloudDataSet.VC_SEDAN);
+        HeadUnitStandIn.state().put("vin", VIN);
+        ServicesTestHost.signIn(mApp, EMAIL);
+        ServicesTestHost.storeConnectedVehicle(mApp, CloudDataSet.VC_SEDAN, VIN);
+        joinHeadUnitWifi();
+        // The app's HTS service, which the service's SAL client binds to.
+        mHts = Robolectric.buildService(CHTSService.class).create();
+        shadowOf(mApp).setComponentNameAndServiceForBindService(new ComponentName(mApp, CHTSService.class),
+                mHts.get().onBind(new Intent("org.android.service.htsService")));
+        ConnectNextApplication.getBus().register(this);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ConnectNextApplication.getBus().unregister(this);
+        ConnectionManager.disConnect(2, "test done");
+        mService.destroy();
+        mHts.destroy();
+        HeadUnitStandIn.stop();
+        mCloud.close();
+    }
+
+    @Subscribe
+    public void onVehicleMessage(Message message) {
+        mPosted.add(Message.obtain(message));
+    }
+
+    @Test
+    public void joiningTheHeadUnitsWifiConnectsTheMatchingVehicleAndItsTripsArrive() throws Exception {
+        mService = Robolectric.buildService(ConnectNextService.class).create().startCommand(0, 1);
+        assertTrue(shadowOf(mService.get()).isLastForegroundNotificationAttached());
+
+        new WifiStatusReceiver().onReceive(mApp, new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+
+        ServicesTestHost.await("head-unit link", HeadUnitStandIn::isLinkAuthenticated);
+        ServicesTestHost.await("vehicle message on the bus", () -> !mPosted.isEmpty());
+        assertEquals(1, mPosted.get(0).what);
+        assertEquals(2, mPosted.get(0).arg1);
+
+        JSONObject trip = new JSONObject().put("TripId", "CurrentTrip").put("Intent", "SYNC")
+                .put("Content", new JSONObject().put("TripDetails", new JSONObject().put("Distance", "12.5")).toString());
+        ServicesTestHost.await("trip packet sent", () -> HeadUnitStandIn.sendTpaData("com.misavex.drivepro", trip));
+        ServicesTestHost.await("trip in the map", () -> UpdateUI.getTripIdMap().containsKey(TripId.Current));
+        assertEquals("12.5", UpdateUI.getTripDetailsJSON(UpdateUI.getTripJSON(TripId.Current)).getString("Distance"));
+    }
+
+    /** The phone on the head unit's Wi-Fi: its SSID, the unit (this machine) as DHCP server, a connected network. */
+    private void joinHeadUnitWifi() {
+        shadowOf(mApp.getPackageManager()).getInternalMutablePackageInfo(mApp.getPackageName()).signatures =
+                new Signature[]{new Signature("3082010a0282010100c0ffee")};
+        WifiManager wifi = (WifiManager) mApp.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("Tata Motors HU");
+        shadowOf(wifi).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.serverAddress = 0x0100007f; // 127.0.0.1, low byte first
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        ConnectivityManager connectivity = (ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+}

@@ -1,0 +1,94 @@
+package com.misavex.connectnextappone.ui.fragments.settingsFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+
+import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.ui.fragments.DashboardHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Audio settings: volume, equalizer, balance/fader and AUX output, on the head unit stand-in's audio state. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AudioSettingsFragmentsTest {
+
+    private DashboardHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = DashboardHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.finish();
+    }
+
+    /** A user's drag of {@code bar} to {@code progress}, released. */
+    private void drag(SeekBar bar, int progress) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        listener.onStopTrackingTouch(bar);
+        host.idle(200);
+    }
+
+    private Fragment fromMenu(int row) {
+        Fragment menu = host.open("AUDIO_SETTING_FRAGMENT", null);
+        assertTrue(host.texts(host.activity().getWindow().getDecorView()), menu instanceof AudioSettingsFragment);
+        host.click(menu.requireView(), row);
+        return host.shown();
+    }
+
+    @Test
+    public void volumeShowsTheHeadUnitLevelAndSendsANewOne() {
+        Fragment radio = host.open("RADIO", null);
+        Fragment audio = radio.getChildFragmentManager().findFragmentById(R.id.volumeControl);
+        assertTrue(audio instanceof AudioFragment);
+        SeekBar volume = audio.requireView().findViewById(R.id.seekbarVolume);
+        assertEquals(12, volume.getProgress());
+        int from = host.headUnit.commands().size();
+        drag(volume, 15);
+        assertTrue(String.valueOf(host.headUnit.commands()), host.received(from, "tsr_setting_audio", "media_level", "15"));
+    }
+
+    @Test
+    public void equalizerShowsTheHeadUnitLevelsAndSendsTheBass() {
+        Fragment equalizer = fromMenu(R.id.rlForAudioEqualizer);
+        assertTrue(String.valueOf(equalizer), equalizer instanceof EqualizerFragment);
+        SeekBar bass = equalizer.requireView().findViewById(R.id.seekbar_bass);
+        int flat = bass.getProgress();
+        int from = host.headUnit.commands().size();
+        drag(bass, flat + 2);
+        assertTrue(String.valueOf(host.headUnit.commands()), host.received(from, "tsr_setting_audio", "bass_level"));
+    }
+
+    @Test
+    public void balanceFaderPresetsReachTheHeadUnit() {
+        Fragment balance = fromMenu(R.id.rlForAudioBalance);
+        assertTrue(String.valueOf(balance), balance instanceof BalanceFaderFragment);
+        assertEquals("Balance 0", DashboardHost.text(balance.requireView(), R.id.txt_balance));
+        host.clickSends(balance.requireView(), R.id.btn_driver, "tsr_setting_audio", "balance_level");
+    }
+
+    @Test
+    public void auxOutputShowsTheHeadUnitGainAndSendsANewOne() {
+        Fragment aux = fromMenu(R.id.rlForAudioAuxOutput);
+        assertTrue(String.valueOf(aux), aux instanceof AuxOutputFragment);
+        host.clickSends(aux.requireView(), R.id.radio_high, "tsr_setting_audio", "aux");
+        assertTrue(((RadioButton) aux.requireView().findViewById(R.id.radio_high)).isChecked());
+    }
+}
