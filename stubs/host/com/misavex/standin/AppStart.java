@@ -55,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +67,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Constructor;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -88,7 +90,8 @@ import java.util.function.Predicate;
  * first entry of its list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi", shadows = AppStart.SystemServices.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppStart.SystemServices.class, AppStart.PhoneRetrofit.class},
+        instrumentedPackages = "retrofit2")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStart {
@@ -346,6 +349,21 @@ public class AppStart {
             }
             return new ServiceConnectionDataWrapper(new ComponentName(service.get(), service.get().getClass()),
                     BINDERS.computeIfAbsent(service.get().getClass().getName(), name -> service.get().onBind(intent)));
+        }
+    }
+
+    /**
+     * Retrofit on the phone: it picks its platform by the VM's name, and on Dalvik a call's callback runs on the
+     * main thread (as the app's screens expect), on the host's JVM on an OkHttp thread.
+     */
+    @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
+    public static class PhoneRetrofit {
+
+        @Implementation
+        protected static Object findPlatform() throws ReflectiveOperationException {
+            Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
+            android.setAccessible(true);
+            return android.newInstance();
         }
     }
 

@@ -51,8 +51,7 @@ public final class SmartLinkTestHost {
             throws InterruptedException {
         if (headUnit != null) {
             headUnit.disconnect();
-            long t0 = System.currentTimeMillis(); boolean ok = headUnit.awaitPhoneListening(8000);
-            System.err.println("HU-DEBUG teardown wait " + ok + " " + (System.currentTimeMillis() - t0));
+            headUnit.awaitPhoneListening(8000);
         }
         if (hts != null) {
             hts.destroy();

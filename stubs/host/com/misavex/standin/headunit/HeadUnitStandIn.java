@@ -57,7 +57,8 @@ import javax.net.ssl.SSLServerSocket;
  * <li>State: {@link #state()} is a live map read and written by the unit and by anyone else: "vin", "vc", "variant",
  * "odometer" (signal 190), "fuel" (signal 57), "dte" (signal 43), "trip_a" (signal 422; unset: not available),
  * "supplier" and "hw_part_no" (sent in hu_handshake; the app must know them from its certificate master), counters
- * "links", "handshakes", "heartbeats", and the last "error" the app reported. Files the app sent: {@link #receivedFile(String)}.</li>
+ * "links", "handshakes", "heartbeats", the last "error" the app reported, and "hmi_details" (JSON text: the
+ * discovery's head-unit image details, set before the link comes up). Files the app sent: {@link #receivedFile(String)}.</li>
  * <li>TPA data: {@code registerTpaHandler("com.misavex.rca", (appId, data, unit) -> reply)} gets each cn_tpa_data
  * JSON of that app id; a non-null reply goes back as hu_tpa_data; {@link #sendTpaData(String, JSONObject)} pushes
  * a notification at any time. App ids without a handler get the built-in state handler:
@@ -587,8 +588,10 @@ public final class HeadUnitStandIn {
                     .put("unique_no", new JSONObject().put("vin_no", STATE.get("vin")).put("vc_no", STATE.get("vc")))
                     .put("hu_details", new JSONObject().put("supplier_name", STATE.get("supplier")).put("hu_variant", STATE.get("variant"))
                             .put("hw_part_no", STATE.get("hw_part_no")))
-                    .put("dp_details", new JSONObject().put("app_id", "com.misavex.drivepro"))
-                    .put("hmi_details", new JSONObject().put("app_id", "com.misavex.connectnextappone.hmi"))
+                    .put("dp_details", new JSONObject().put("app_id", "com.misavex.drivepro").put("dp_status", "enabled")
+                            .put("dp_lib_ver", "1.00").put("config_ver", "1.00").put("dp_cmpatability_internal", "1.00"))
+                    .put("hmi_details", STATE.containsKey("hmi_details") ? new JSONObject((String) STATE.get("hmi_details"))
+                            : new JSONObject().put("app_id", "com.misavex.connectnextappone.hmi"))
                     .put("w3w_details", new JSONObject().put("app_id", "com.misavex.w3w"))
                     .put("update_mgr_det", new JSONObject().put("app_id", "com.misavex.updatemanger"))
                     .put("data_size", new JSONObject().put("text", "4096").put("audio", "4096").put("video", "4096").put("image", "4096"))

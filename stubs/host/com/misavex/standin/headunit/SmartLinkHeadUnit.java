@@ -55,7 +55,8 @@ import java.util.concurrent.TimeUnit;
  *
  * <p>Start from code: {@code SmartLinkHeadUnit hu = new SmartLinkHeadUnit(); hu.connect();} once
  * the app's HTS service listens (Bluetooth enabled), then {@code hu.awaitLinkUp(ms)};
- * {@link #disconnect()} drops the link.
+ * {@link #disconnect()} drops the link; {@link #awaitPhoneListening(long)} waits until the phone
+ * has handled that and listens again.
  *
  * <p>Extending it (for example the head-unit-control part, Harman path through RCAService):
  * <ul>
@@ -67,7 +68,7 @@ import java.util.concurrent.TimeUnit;
  * <li>{@link #pushRcaNotification(int, JSONObject)} pushes a notification at any time (a change on
  * the head unit's own side).</li>
  * <li>{@link #onPipeData(String, PipeHandler)} replaces what a data pipe does with a packet;
- * {@link #sendPipeData(String, byte[])} pushes a packet to the app.</li>
+ * {@link #sendPipeData(String, byte[])} pushes a packet to the app, {@link #respondPipeData} answers one.</li>
  * <li>{@link #addService(String)} announces one more service class (its requests then reach
  * {@link #onPipeData} handlers).</li>
  * </ul>
@@ -232,9 +233,15 @@ public class SmartLinkHeadUnit {
         sendApptalk("RCAService", TYPE_CALLBACK, callbackId, 0, body.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Sends a packet to the app on a data pipe, as a callback. */
+    /** Sends a packet to the app on a data pipe, as a callback (its data after a u16 length, as the app reads it). */
     public void sendPipeData(String serviceClass, byte[] data) {
-        sendApptalk(serviceClass, TYPE_CALLBACK, 65535, 0, data);
+        byte[] callback = ByteBuffer.allocate(2 + data.length).putShort((short) data.length).put(data).array();
+        sendApptalk(serviceClass, TYPE_CALLBACK, 65535, 0, callback);
+    }
+
+    /** Answers a packet the app sent on a data pipe (its ref, as given to the {@link PipeHandler}). */
+    public void respondPipeData(String serviceClass, int ref, byte[] data) {
+        sendApptalk(serviceClass, TYPE_RESPONSE, 65535, ref, data);
     }
 
     /**
@@ -290,7 +297,6 @@ public class SmartLinkHeadUnit {
             }
             used = serverSocket;
             usedServerSocket = serverSocket;
-            System.err.println("HU-DEBUG open on " + System.identityHashCode(serverSocket));
             open(serverSocket);
             if (linkUp.await(3000, TimeUnit.MILLISECONDS) || System.currentTimeMillis() > end) {
                 return;

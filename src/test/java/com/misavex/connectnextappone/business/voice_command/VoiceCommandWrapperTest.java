@@ -1,34 +1,66 @@
 package com.misavex.connectnextappone.business.voice_command;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Environment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.misavex.connectnext.services.CHTSService;
 import com.misavex.connectnextappone.business.SignedInCloud;
 import com.misavex.connectnextappone.business.connectnext.models.MihupInfoModel;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.database.dbmodels.MihupModelUpdateDB;
 import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
+import com.misavex.standin.headunit.SmartLinkHeadUnit;
+import com.quavorio.learnability.service.LearnabilityService;
+import com.quavorio.smartlink.SmartLinkTestHost;
+import com.quavorio.smartlink.apptalk.CApptalk;
+
+import org.json.JSONObject;
+import org.junit.After;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Voice packs: the head unit's discovery starts auth and check-update; a chosen pack downloads in chunks and passes its checksum. */
+/**
+ * Voice packs: the head unit's discovery starts auth and check-update; a chosen pack downloads in chunks and passes its
+ * checksum, goes to the head unit over the SmartLink learnability pipe, and the head unit's acks are reported.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCommandWrapperTest {
 
+    private static final String PIPE = "LearnabilityService";
+
+    private ServiceController<CHTSService> mHts;
+    private SmartLinkHeadUnit mHeadUnit;
+
+    @After
+    public void dropHeadUnit() throws Exception {
+        SmartLinkTestHost.stopHts(mHts, mHeadUnit);
+    }
+
     @Test
-    public void discoveryLeadsToCheckUpdateAndTheModelPackDownloadsWithItsChecksum() throws Exception {
+    public void discoveryLeadsToCheckUpdateAndTheModelPackDownloadsAndGoesToTheHeadUnit() throws Exception {
         // the phone has 1 GB free
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
         try (CloudStandIn cloud = SignedInCloud.start()) {
@@ -56,6 +88,51 @@ public class VoiceCommandWrapperTest {
             File file = new File(downloaded.getFilePath());
             assertTrue(file.exists());
             assertEquals(pack.bytes.length, Files.size(file.toPath()));
+
+            // the head unit on the SmartLink link: it accepts the pack's metadata, then takes the file
+            connectLearnability();
+            VoiceCommandWrapper.getInstance().addModelToFileTransferQueue(downloaded);
+            Map<String, byte[]> atHeadUnit = mHeadUnit.receivedFiles(PIPE);
+            assertTrue(SmartLinkTestHost.waitFor(() -> atHeadUnit.size() == 1, 20000));
+            String fileName = atHeadUnit.keySet().iterator().next();
+            assertArrayEquals(Files.readAllBytes(file.toPath()), atHeadUnit.get(fileName));
+
+            // its file ack and installation status are reported to the voice service
+            sendToApp(new JSONObject().put("packetId", 103).put("filetype", 1).put("status", 0).put("filename", fileName));
+            SignedInCloud.waitFor(() -> MihupDBManager.getInstance().getModelUpdateDataByStatus(5).size() == 1);
+            sendToApp(new JSONObject().put("packetId", 105).put("filename", fileName).put("installation_status", true)
+                    .put("lang_pack", "en_IN").put("update_type", 1));
+            SignedInCloud.waitFor(() -> cloud.voiceReports().size() == 2);
+            List<JsonObject> reports = cloud.voiceReports();
+            assertEquals("report-download-status", reports.get(0).get("report").getAsString());
+            assertEquals("report-installation-status", reports.get(1).get("report").getAsString());
+            assertEquals(fileName, reports.get(1).get("filename").getAsString());
         }
+    }
+
+    /** Links the SmartLink head unit and binds the app's learnability connection, as on a Harman head unit. */
+    private void connectLearnability() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        mHts = SmartLinkTestHost.startHts(null);
+        mHeadUnit = new SmartLinkHeadUnit();
+        List<Integer> requests = new CopyOnWriteArrayList<>();
+        mHeadUnit.onPipeData(PIPE, (unit, service, ref, data) -> {
+            // each request (discovery 1, pack metadata 4) is accepted
+            int packetId = Integer.parseInt(new String(data, StandardCharsets.UTF_8).replaceAll(".*\"packetId\":(\\d+).*", "$1"));
+            requests.add(packetId);
+            unit.respondPipeData(service, ref, ("{\"packetId\":" + packetId + ",\"status\":0}").getBytes(StandardCharsets.UTF_8));
+        });
+        mHeadUnit.connect(5000);
+        assertTrue(mHeadUnit.awaitLinkUp(8000));
+        assertTrue(SmartLinkTestHost.waitFor(() -> CApptalk.getInstance().getRemoteServiceInfo(PIPE) == 1, 8000));
+        ServiceController<LearnabilityService> learnability = Robolectric.buildService(LearnabilityService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LearnabilityService.class),
+                learnability.get().onBind(new Intent()));
+        assertTrue(HarmanLearnabilityConnectionManager.getInstance().connect(app));
+        assertTrue(SmartLinkTestHost.waitFor(() -> requests.contains(1), 8000));
+    }
+
+    private void sendToApp(JSONObject packet) {
+        mHeadUnit.sendPipeData(PIPE, packet.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

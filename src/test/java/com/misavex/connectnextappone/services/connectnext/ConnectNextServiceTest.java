@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,6 +20,7 @@ import android.os.Message;
 import com.misavex.connectnext.connection.ConnectionManager;
 import com.misavex.connectnext.services.CHTSService;
 import com.misavex.connectnextappone.ConnectNextApplication;
+import com.misavex.connectnextappone.services.DriveNextExecutor;
 import com.misavex.connectnextappone.services.ServicesTestHost;
 import com.misavex.connectnextappone.services.connectnext.receivers.WifiStatusReceiver;
 import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.UpdateUI;
@@ -63,7 +65,7 @@ public class ConnectNextServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        mApp = RuntimeEnvironment.getApplication();
+        mApp = RuntimeEnvironment.getApplication(); org.robolectric.shadows.ShadowLog.stream = System.out;
         AndroidKeyStoreStandIn.install();
         mCloud = ServicesTestHost.startCloud();
         HeadUnitStandIn.start();
@@ -96,6 +98,11 @@ public class ConnectNextServiceTest {
 
     @Test
     public void joiningTheHeadUnitsWifiConnectsTheMatchingVehicleAndItsTripsArrive() throws Exception {
+        // What the start screen sets up for DriveNext (with the storage permissions granted) before any vehicle connects.
+        shadowOf(mApp).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DriveNextExecutor.getDriveProExecutor().initConnectNextInterface(mApp);
+        DriveNextExecutor.getDriveProExecutor().initObject(mApp);
+        DriveNextExecutor.getDriveProExecutor().registerDriveProExecutor(mApp);
         mService = Robolectric.buildService(ConnectNextService.class).create().startCommand(0, 1);
         assertTrue(shadowOf(mService.get()).isLastForegroundNotificationAttached());
 
@@ -108,8 +115,9 @@ public class ConnectNextServiceTest {
 
         JSONObject trip = new JSONObject().put("TripId", "CurrentTrip").put("Intent", "SYNC")
                 .put("Content", new JSONObject().put("TripDetails", new JSONObject().put("Distance", "12.5")).toString());
-        ServicesTestHost.await("trip packet sent", () -> HeadUnitStandIn.sendTpaData("com.misavex.drivepro", trip));
-        ServicesTestHost.await("trip in the map", () -> UpdateUI.getTripIdMap().containsKey(TripId.Current));
+        // The head unit sends its trip once DriveNext has subscribed to its data.
+        ServicesTestHost.await("trip in the map", () -> HeadUnitStandIn.sendTpaData("com.misavex.drivepro", trip)
+                && UpdateUI.getTripIdMap().containsKey(TripId.Current));
         assertEquals("12.5", UpdateUI.getTripDetailsJSON(UpdateUI.getTripJSON(TripId.Current)).getString("Distance"));
     }
 

@@ -149,6 +149,14 @@ public final class DashboardHost {
         return host;
     }
 
+    /** The head unit reports its state again (a new tsr_init), with {@code change} applied to it first. */
+    public void headUnitReports(java.util.function.Consumer<JSONObject> change) throws Exception {
+        JSONObject state = headUnit.visteonInitNotify();
+        change.accept(state);
+        link.tsr.onReceivedTPAData(state.toString());
+        idle(500);
+    }
+
     /** Sends the stand-in head unit's vehicle signals (odometer 190, fuel 57, DTE 43) to the app. */
     public void sendSignals() throws Exception {
         SubscribeSignalViewModel.getInstance().subScribeSignals();

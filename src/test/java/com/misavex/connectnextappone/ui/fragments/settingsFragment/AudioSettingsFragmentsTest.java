@@ -85,10 +85,12 @@ public class AudioSettingsFragmentsTest {
     }
 
     @Test
-    public void auxOutputShowsTheHeadUnitGainAndSendsANewOne() {
+    public void auxOutputSendsTheGainThePressedButtonNames() {
         Fragment aux = fromMenu(R.id.rlForAudioAuxOutput);
         assertTrue(String.valueOf(aux), aux instanceof AuxOutputFragment);
-        host.clickSends(aux.requireView(), R.id.radio_high, "tsr_setting_audio", "aux");
-        assertTrue(((RadioButton) aux.requireView().findViewById(R.id.radio_high)).isChecked());
+        RadioButton high = aux.requireView().findViewById(R.id.radio_high);
+        high.setPressed(true); // the screen acts on buttons the user presses
+        host.clickSends(aux.requireView(), R.id.radio_high, "aux_gain_setting", "high");
+        assertTrue(high.isChecked());
     }
 }

@@ -1,0 +1,107 @@
+package com.misavex.connectnextappone.ui.fragments.climateControlFragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.customviews.ArcProgress;
+import com.misavex.connectnextappone.ui.fragments.DashboardHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Climate, mood light and ambient light screens on the head unit stand-in's climate and lighting state. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ClimateFragmentsTest {
+
+    private DashboardHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = DashboardHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.finish();
+    }
+
+    private static void assertShows(View view, String text) {
+        String texts = DashboardHost.texts(view);
+        assertTrue("'" + text + "' in: " + texts, texts.contains(text));
+    }
+
+    private <T extends Fragment> T homeChild(Class<T> type) {
+        for (Fragment child : host.shown().getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not on Home: " + host.shown().getChildFragmentManager().getFragments());
+    }
+
+    @Test
+    public void homeClimateCardShowsTheHeadUnitClimate() {
+        CCMLevel0Fragment card = homeChild(CCMLevel0Fragment.class);
+        assertShows(card.requireView(), "22.0");
+        assertShows(card.requireView(), "3");
+    }
+
+    @Test
+    public void climateDetailsShowTheHeadUnitClimateAndRaiseTheTemperature() {
+        Fragment details = host.open("CLIMATE_CONTROL_FRAGMENT", null);
+        assertTrue(String.valueOf(details), details instanceof CCMDetailsFragment);
+        host.idle(1000);
+        ArcProgress temperature = details.requireView().findViewById(R.id.arc_progress);
+        // the arc holds the offset from the head unit's minimum (16) plus its half step: 22 °C
+        assertEquals(22.0f - 16 + 0.5f, temperature.getProgress(), 0.01f);
+        assertShows(details.requireView(), "AC ON");
+        host.clickSends(details.requireView(), R.id.btnAdd, "tsr_control_ccm", "22.5");
+        // the head unit applies it and the app shows what it reports back
+        assertEquals(22.5f - 16 + 0.5f, temperature.getProgress(), 0.01f);
+    }
+
+    private void parkLampOn(String lighting) throws Exception {
+        host.headUnitReports(state -> {
+            try {
+                state.put("available_settings", "audiosetting,ccm," + lighting);
+                state.getJSONObject("cur_moodlight_feature_availability").put("park_lamp", "on");
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    @Test
+    public void moodLightingOpensOnlyWithTheParkLampOnAndSetsTheHeadUnitMoodLight() throws Exception {
+        homeChild(MoodLightLevel0Fragment.class);
+        assertTrue(host.open("Mood Lighting", null) instanceof com.misavex.connectnextappone.ui.fragments.dashBoardFragments.HomeFragment);
+        assertEquals(host.activity().getString(R.string.ambient_park_light_state), ShadowToast.getTextOfLatestToast());
+
+        parkLampOn("moodlighting");
+        Fragment details = host.open("Mood Lighting", null);
+        assertTrue(String.valueOf(details), details instanceof MoodLightDetailsFragment);
+        host.clickSends(details.requireView(), R.id.img_color_ruby_red, "tsr_moodlight_setting", "ruby_red");
+        host.clickSends(details.requireView(), R.id.btnIllumniationAdd, "tsr_moodlight_setting", "4");
+    }
+
+    @Test
+    public void ambientLightingShowsOnHomeAndSetsTheHeadUnitLevel() throws Exception {
+        parkLampOn("ambientlighting");
+        host.open("Home", null);
+        homeChild(AmbientLightLevel0Fragment.class);
+        Fragment details = host.open("Ambient Lighting", null);
+        assertTrue(String.valueOf(details), details instanceof AmbientLightDetailsFragment);
+        host.clickSends(details.requireView(), R.id.rbOff, "tsr_moodlight_setting", "off");
+    }
+}
