@@ -353,8 +353,8 @@ public class AppStart {
     }
 
     /**
-     * Retrofit on the phone: it picks its platform by the VM's name, and on Dalvik a call's callback runs on the
-     * main thread (as the app's screens expect), on the host's JVM on an OkHttp thread.
+     * Retrofit as on the phone: it picks its platform by the VM's name, and on Dalvik a call's callback runs on the
+     * main thread (as the app's screens expect); on the host's JVM it would run on an OkHttp thread.
      */
     @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
     public static class PhoneRetrofit {

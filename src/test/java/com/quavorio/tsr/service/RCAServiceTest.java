@@ -32,9 +32,13 @@ public class RCAServiceTest {
 
     private ServiceController<CHTSService> hts;
     private SmartLinkHeadUnit headUnit;
+    private ServiceController<RCAService> controller;
 
     @After
     public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.destroy();
+        }
         SmartLinkTestHost.stopHts(hts, headUnit);
     }
 
@@ -59,7 +63,8 @@ public class RCAServiceTest {
         assertTrue(SmartLinkTestHost.waitFor(
                 () -> CApptalk.getInstance().getRemoteServiceInfo("RCAService") == 1, 8000));
 
-        RCAService rca = Robolectric.buildService(RCAService.class).create().get();
+        controller = Robolectric.buildService(RCAService.class).create();
+        RCAService rca = controller.get();
         assertTrue(rca.setAppContext(app));
         // connected once the head unit opened the service's channels and the app noted it
         assertTrue(SmartLinkTestHost.waitFor(() -> headUnit.isServiceConnected("RCAService")

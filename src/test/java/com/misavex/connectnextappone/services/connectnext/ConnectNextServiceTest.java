@@ -9,11 +9,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.Signature;
-import android.net.ConnectivityManager;
-import android.net.DhcpInfo;
-import android.net.NetworkCapabilities;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Message;
 
@@ -40,8 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -65,7 +58,7 @@ public class ConnectNextServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        mApp = RuntimeEnvironment.getApplication(); org.robolectric.shadows.ShadowLog.stream = System.out;
+        mApp = RuntimeEnvironment.getApplication();
         AndroidKeyStoreStandIn.install();
         mCloud = ServicesTestHost.startCloud();
         HeadUnitStandIn.start();
@@ -73,7 +66,7 @@ public class ConnectNextServiceTest {
         HeadUnitStandIn.state().put("vin", VIN);
         ServicesTestHost.signIn(mApp, EMAIL);
         ServicesTestHost.storeConnectedVehicle(mApp, CloudDataSet.VC_SEDAN, VIN);
-        joinHeadUnitWifi();
+        ServicesTestHost.joinHeadUnitWifi(mApp);
         // The app's HTS service, which the service's SAL client binds to.
         mHts = Robolectric.buildService(CHTSService.class).create();
         shadowOf(mApp).setComponentNameAndServiceForBindService(new ComponentName(mApp, CHTSService.class),
@@ -119,24 +112,5 @@ public class ConnectNextServiceTest {
         ServicesTestHost.await("trip in the map", () -> HeadUnitStandIn.sendTpaData("com.misavex.drivepro", trip)
                 && UpdateUI.getTripIdMap().containsKey(TripId.Current));
         assertEquals("12.5", UpdateUI.getTripDetailsJSON(UpdateUI.getTripJSON(TripId.Current)).getString("Distance"));
-    }
-
-    /** The phone on the head unit's Wi-Fi: its SSID, the unit (this machine) as DHCP server, a connected network. */
-    private void joinHeadUnitWifi() {
-        shadowOf(mApp.getPackageManager()).getInternalMutablePackageInfo(mApp.getPackageName()).signatures =
-                new Signature[]{new Signature("3082010a0282010100c0ffee")};
-        WifiManager wifi = (WifiManager) mApp.getSystemService(Context.WIFI_SERVICE);
-        wifi.setWifiEnabled(true);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("Tata Motors HU");
-        shadowOf(wifi).setConnectionInfo(info);
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.serverAddress = 0x0100007f; // 127.0.0.1, low byte first
-        shadowOf(wifi).setDhcpInfo(dhcp);
-        ConnectivityManager connectivity = (ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 }

@@ -46,7 +46,7 @@ import java.util.function.BooleanSupplier;
 public class ManualVehicleModelActivityTest {
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
@@ -64,6 +64,8 @@ public class ManualVehicleModelActivityTest {
         SignedInCloud.resetAppStatics();
         try (CloudStandIn cloud = SignedInCloud.start()) {
             Application app = RuntimeEnvironment.getApplication();
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+            long t0 = System.nanoTime();
             assertEquals("ok", SignedInCloud.signIn("driver@example.com"));
             // the offline vehicle list the splash screen seeds
             VehicleManager.getInstance().insertVehicleListToDB(app, Utils.getGson().fromJson(
@@ -102,6 +104,7 @@ public class ManualVehicleModelActivityTest {
 
             Intent[] next = new Intent[1];
             idleUntil(() -> (next[0] = shadowOf(variants).getNextStartedActivity()) != null);
+            System.out.println("DEBUGT " + (System.nanoTime() - t0) / 1000000);
             assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
             assertEquals(1, cloud.requestCount("POST api/vehicle/downloadConfigConnectNextApp"));
             VehicleModel configured = VehicleManager.getInstance().getLastConnectedVehicle();

@@ -54,6 +54,8 @@ public final class DashboardHost {
     /** The SDK's interface as the app uses it, with the head unit behind it. */
     public static final class Link extends ConnectNext {
         volatile TsrHeadUnitState headUnit;
+        /** A change to the head unit's reported state (park lamp, settings it offers), applied to every tsr_init it answers. */
+        volatile java.util.function.Consumer<JSONObject> initChange = state -> { };
         ITPADataReceiver tsr;
         IPeriodicPacketReceiver signals;
         final java.util.List<IConnectionNotifier> notifiers = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -69,12 +71,21 @@ public final class DashboardHost {
             try {
                 // the SDK sends the text as a JSON object, the head unit answers with its notifications
                 for (String notification : headUnit.onVisteonCommand(new JSONObject(metadata).toString())) {
-                    tsr.onReceivedTPAData(notification);
+                    tsr.onReceivedTPAData(changed(notification));
                 }
                 return true;
             } catch (Exception e) {
                 return false;
             }
+        }
+
+        String changed(String notification) throws Exception {
+            JSONObject json = new JSONObject(notification);
+            if (!"tsr_init".equals(json.optString("tsr_category"))) {
+                return notification;
+            }
+            initChange.accept(json);
+            return json.toString();
         }
 
         @Override
@@ -128,9 +139,15 @@ public final class DashboardHost {
 
     /** Links the app to the head unit (Visteon TSR, connected) and opens the Dashboard. */
     public static DashboardHost start() throws Exception {
+        return start(state -> { });
+    }
+
+    /** As {@link #start()}, with the head unit reporting its state changed by {@code initChange}. */
+    public static DashboardHost start(java.util.function.Consumer<JSONObject> initChange) throws Exception {
         if (sLink == null) {
             sLink = new Link();
         }
+        sLink.initChange = initChange;
         DashboardHost host = new DashboardHost(sLink);
         setStatic(ConnectNextApplication.class, "mCNInterface", host.link);
         setField(SubscribeSignalViewModel.getInstance(), "mCNInterface", host.link);
@@ -140,21 +157,13 @@ public final class DashboardHost {
             host.link.notifiers.get(i).onConnectionChanged(true, 1);
         }
         // the head unit answers the app's tsr_init with everything it supports and its current state
-        host.link.tsr.onReceivedTPAData(host.headUnit.visteonInitNotify().toString());
+        host.link.tsr.onReceivedTPAData(host.link.changed(host.headUnit.visteonInitNotify().toString()));
         for (int i = 0; i < 100 && !GenericModel.getInstance().isInitNotifyRecieved(); i++) {
             Thread.sleep(20);
         }
         host.controller = Robolectric.buildActivity(DashboardActivity.class).setup();
         host.idle(500);
         return host;
-    }
-
-    /** The head unit reports its state again (a new tsr_init), with {@code change} applied to it first. */
-    public void headUnitReports(java.util.function.Consumer<JSONObject> change) throws Exception {
-        JSONObject state = headUnit.visteonInitNotify();
-        change.accept(state);
-        link.tsr.onReceivedTPAData(state.toString());
-        idle(500);
     }
 
     /** Sends the stand-in head unit's vehicle signals (odometer 190, fuel 57, DTE 43) to the app. */

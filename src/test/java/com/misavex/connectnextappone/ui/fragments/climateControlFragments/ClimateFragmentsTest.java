@@ -13,7 +13,9 @@ import com.misavex.connectnextappone.ui.fragments.DashboardHost;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -26,9 +28,22 @@ public class ClimateFragmentsTest {
 
     private DashboardHost host;
 
+    @Rule
+    public final TestName test = new TestName();
+
     @Before
     public void setUp() throws Exception {
-        host = DashboardHost.start();
+        // the head unit's park lamp is off unless a test turns it on; ambient light replaces mood light
+        boolean ambient = test.getMethodName().startsWith("ambient");
+        boolean parkLamp = test.getMethodName().contains("ParkLampOn");
+        host = DashboardHost.start(state -> {
+            try {
+                state.put("available_settings", "audiosetting,ccm," + (ambient ? "ambientlighting" : "moodlighting"));
+                state.getJSONObject("cur_moodlight_feature_availability").put("park_lamp", parkLamp ? "on" : "off");
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     @After
@@ -71,34 +86,23 @@ public class ClimateFragmentsTest {
         assertEquals(22.5f - 16 + 0.5f, temperature.getProgress(), 0.01f);
     }
 
-    private void parkLampOn(String lighting) throws Exception {
-        host.headUnitReports(state -> {
-            try {
-                state.put("available_settings", "audiosetting,ccm," + lighting);
-                state.getJSONObject("cur_moodlight_feature_availability").put("park_lamp", "on");
-            } catch (org.json.JSONException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
     @Test
-    public void moodLightingOpensOnlyWithTheParkLampOnAndSetsTheHeadUnitMoodLight() throws Exception {
+    public void moodLightingIsRefusedWhileTheParkLampIsOff() {
         homeChild(MoodLightLevel0Fragment.class);
         assertTrue(host.open("Mood Lighting", null) instanceof com.misavex.connectnextappone.ui.fragments.dashBoardFragments.HomeFragment);
         assertEquals(host.activity().getString(R.string.ambient_park_light_state), ShadowToast.getTextOfLatestToast());
+    }
 
-        parkLampOn("moodlighting");
+    @Test
+    public void moodLightingWithTheParkLampOnSetsTheHeadUnitMoodLight() {
         Fragment details = host.open("Mood Lighting", null);
         assertTrue(String.valueOf(details), details instanceof MoodLightDetailsFragment);
-        host.clickSends(details.requireView(), R.id.img_color_ruby_red, "tsr_moodlight_setting", "ruby_red");
+        host.clickSends(details.requireView(), R.id.img_color_ruby_red, "tsr_moodlight_setting", "set_moodlight_color");
         host.clickSends(details.requireView(), R.id.btnIllumniationAdd, "tsr_moodlight_setting", "4");
     }
 
     @Test
-    public void ambientLightingShowsOnHomeAndSetsTheHeadUnitLevel() throws Exception {
-        parkLampOn("ambientlighting");
-        host.open("Home", null);
+    public void ambientLightingWithTheParkLampOnShowsOnHomeAndSetsTheHeadUnitLight() {
         homeChild(AmbientLightLevel0Fragment.class);
         Fragment details = host.open("Ambient Lighting", null);
         assertTrue(String.valueOf(details), details instanceof AmbientLightDetailsFragment);

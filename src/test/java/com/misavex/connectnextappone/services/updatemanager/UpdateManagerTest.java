@@ -1,0 +1,77 @@
+package com.misavex.connectnextappone.services.updatemanager;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.misavex.connectnext.connection.ConnectionManager;
+import com.misavex.connectnextappone.services.ServicesTestHost;
+import com.misavex.standin.cloud.CloudDataSet;
+import com.misavex.standin.cloud.CloudStandIn;
+import com.misavex.standin.headunit.HeadUnitStandIn;
+import com.misavex.standin.keystore.AndroidKeyStoreStandIn;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Update manager: the head unit's update discovery, update info from the cloud, the package downloaded and transferred. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateManagerTest {
+
+    private static final String VIN = "MAT600000STANDIN1";
+
+    private final List<String> mCommands = new CopyOnWriteArrayList<>();
+    private Application mApp;
+    private CloudStandIn mCloud;
+
+    @Before
+    public void setUp() throws Exception {
+        mApp = RuntimeEnvironment.getApplication(); org.robolectric.shadows.ShadowLog.stream = System.out;
+        AndroidKeyStoreStandIn.install();
+        mCloud = ServicesTestHost.startCloud();
+        HeadUnitStandIn.start();
+        ServicesTestHost.signIn(mApp, "update.driver@example.com");
+        ServicesTestHost.joinHeadUnitWifi(mApp);
+        // The head unit's update manager accepts a vehicle-configuration update and asks for its file.
+        HeadUnitStandIn.registerTpaHandler("com.misavex.updatemanger", (appId, data, unit) -> {
+            mCommands.add(data.optString("cmd"));
+            return "vehicle_config_update".equals(data.optString("cmd"))
+                    ? new JSONObject().put("cmd", "vehicle_config_update_stat").put("status", 0) : null;
+        });
+        ConnectionManager.openConnection(mApp, null, 2);
+        ServicesTestHost.await("head-unit link", HeadUnitStandIn::isLinkAuthenticated);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ConnectionManager.disConnect(2, "test done");
+        HeadUnitStandIn.stop();
+        mCloud.close();
+    }
+
+    @Test
+    public void newerVehicleConfigurationIsDownloadedAndTransferredToTheHeadUnit() throws Exception {
+        JSONObject discovery = new JSONObject()
+                .put("isConfigUpdateAvailable", true)
+                .put("veh_config_det", new JSONObject().put("veh_config_ver", "1.00").put("downloaded_config_ver", "1.00"))
+                .put("veh_det", new JSONObject().put("vc", CloudDataSet.VC_SEDAN).put("vin", VIN));
+        UpdateManager.getInstance().init(mApp);
+
+        UpdateManager.getInstance().checkForUpdate(mApp, discovery.toString());
+
+        String fileId = CloudDataSet.vehicleConfigFileId();
+        ServicesTestHost.await("package on the head unit", () -> HeadUnitStandIn.receivedFile(fileId) != null);
+        assertArrayEquals(CloudDataSet.fotaFile(fileId), HeadUnitStandIn.receivedFile(fileId));
+        assertEquals(1, mCloud.requestCount("POST api/FOTA/getUpdateInfo"));
+        assertEquals("vehicle_config_update", mCommands.get(0));
+    }
+}
