@@ -4,9 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
 
 import com.misavex.connectnext.connection.ConnectionManager;
 import com.misavex.connectnextappone.services.ServicesTestHost;
+import com.misavex.connectnextappone.services.connectnext.receivers.WifiStatusReceiver;
 import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
 import com.misavex.standin.headunit.HeadUnitStandIn;
@@ -35,7 +38,7 @@ public class UpdateManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        mApp = RuntimeEnvironment.getApplication(); org.robolectric.shadows.ShadowLog.stream = System.out;
+        mApp = RuntimeEnvironment.getApplication();
         AndroidKeyStoreStandIn.install();
         mCloud = ServicesTestHost.startCloud();
         HeadUnitStandIn.start();
@@ -47,7 +50,7 @@ public class UpdateManagerTest {
             return "vehicle_config_update".equals(data.optString("cmd"))
                     ? new JSONObject().put("cmd", "vehicle_config_update_stat").put("status", 0) : null;
         });
-        ConnectionManager.openConnection(mApp, null, 2);
+        new WifiStatusReceiver().onReceive(mApp, new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         ServicesTestHost.await("head-unit link", HeadUnitStandIn::isLinkAuthenticated);
     }
 

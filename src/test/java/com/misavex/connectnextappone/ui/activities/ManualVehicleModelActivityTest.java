@@ -46,11 +46,11 @@ import java.util.function.BooleanSupplier;
 public class ManualVehicleModelActivityTest {
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 300);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static RecyclerView.ViewHolder firstRow(RecyclerView list) {
@@ -64,8 +64,6 @@ public class ManualVehicleModelActivityTest {
         SignedInCloud.resetAppStatics();
         try (CloudStandIn cloud = SignedInCloud.start()) {
             Application app = RuntimeEnvironment.getApplication();
-            org.robolectric.shadows.ShadowLog.stream = System.out;
-            long t0 = System.nanoTime();
             assertEquals("ok", SignedInCloud.signIn("driver@example.com"));
             // the offline vehicle list the splash screen seeds
             VehicleManager.getInstance().insertVehicleListToDB(app, Utils.getGson().fromJson(
@@ -101,10 +99,12 @@ public class ManualVehicleModelActivityTest {
             AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(((TextView) confirm.findViewById(android.R.id.message)).getText().toString().contains("Sedan Sedan LX"));
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);
+            assertEquals(variants.getString(R.string.lbl_setting_your_app), ((TextView) ShadowDialog.getLatestDialog()
+                    .findViewById(R.id.lblDialogDescription)).getText().toString());
 
             Intent[] next = new Intent[1];
             idleUntil(() -> (next[0] = shadowOf(variants).getNextStartedActivity()) != null);
-            System.out.println("DEBUGT " + (System.nanoTime() - t0) / 1000000);
             assertEquals(DashboardActivity.class.getName(), next[0].getComponent().getClassName());
             assertEquals(1, cloud.requestCount("POST api/vehicle/downloadConfigConnectNextApp"));
             VehicleModel configured = VehicleManager.getInstance().getLastConnectedVehicle();

@@ -1,34 +1,48 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * One disclaimer (terms) version: a row of the DisclaimerDB table and the data of GetDisclaimerDetails.
  */
+@Entity(tableName = "DisclaimerDB")
 public class DisclaimerDetails {
 
     @SerializedName("Id")
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "Id")
     private long id;
 
     @SerializedName("Name")
+    @ColumnInfo(name = "Name")
     private String name;
 
     @SerializedName("Version")
+    @ColumnInfo(name = "Version")
     private String version;
 
     @SerializedName("ReleaseDate")
+    @ColumnInfo(name = "ReleaseDate")
     private String releaseDate;
 
     @SerializedName("ContentFilePath")
+    @ColumnInfo(name = "ContentFilePath")
     private String contentFilePath;
 
     @SerializedName("ContentDMFilePath")
+    @ColumnInfo(name = "ContentDMFilePath")
     private String contentDMFilePath;
 
     @SerializedName("Status")
+    @ColumnInfo(name = "Status")
     private int status;
 
     @SerializedName("DateTime")
+    @ColumnInfo(name = "DateTime")
     private long dateTime;
 
     public long getId() {

@@ -1,5 +1,7 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
+import androidx.room.ColumnInfo;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -9,21 +11,26 @@ import com.google.gson.annotations.SerializedName;
 public class FeatureModel {
 
     @SerializedName("ftr_id")
+    @ColumnInfo(name = "ftr_id")
     private String featureId;
 
     @SerializedName("ftr_nm")
+    @ColumnInfo(name = "ftr_nm")
     private String featureName;
 
     @SerializedName("ftr_desc")
+    @ColumnInfo(name = "ftr_desc")
     private String featureDescription;
 
     /**
      * The configuration is kept as a raw String, and this class does not parse it.
      */
     @SerializedName("ftr_config")
+    @ColumnInfo(name = "ftr_config")
     private String featureConfiguration;
 
     @SerializedName("ftr_sts")
+    @ColumnInfo(name = "ftr_sts")
     private Integer featureStatus;
 
     public String getFeatureConfiguration() {

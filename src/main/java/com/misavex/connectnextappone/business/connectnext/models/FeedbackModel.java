@@ -1,49 +1,67 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * One feedback record. Its keys are PascalCase, unlike the snake_case keys in other models here.
  */
+@Entity(tableName = "FeedbackDB")
 public class FeedbackModel {
 
     @SerializedName("ExtraInfo")
+    @Ignore
     private String extraInfo;
 
     /**
      * Rating is kept as text, so convert it before any numeric comparison.
      */
     @SerializedName("Rating")
+    @ColumnInfo(name = "Rating")
     private String rating;
 
     @SerializedName("FeedbackDate")
+    @ColumnInfo(name = "FeedbackDate")
     private String feedbackDate;
 
     @SerializedName("AppFeatureId")
+    @Ignore
     private String appFeatureId;
 
     @SerializedName("AppId")
+    @Ignore
     private String appId;
 
     /**
      * Primitive int, so a missing ID reads as 0 and can't be told apart from a real 0.
      */
     @SerializedName("ID")
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "ID")
     private int id;
 
     @SerializedName("Make")
+    @Ignore
     private String make;
 
     @SerializedName("Model")
+    @Ignore
     private String model;
 
     @SerializedName("OSVersion")
+    @Ignore
     private String osVersion;
 
     @SerializedName("FeedbackText")
+    @ColumnInfo(name = "FeedbackText")
     private String feedbackText;
 
     @SerializedName("OSType")
+    @Ignore
     private String osType;
 
     @SerializedName("VC")

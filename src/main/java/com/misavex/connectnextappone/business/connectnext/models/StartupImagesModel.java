@@ -1,11 +1,19 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.SerializedName;
 
+@Entity(tableName = "StartupDB")
 public class StartupImagesModel implements Comparable<StartupImagesModel> {
+    @PrimaryKey(autoGenerate = true)
     private int id;
 
     @SerializedName("image_name")
+    @ColumnInfo(name = "image_name")
     private String imageName;
     @SerializedName("filepath")
     private String filepath;
@@ -15,17 +23,21 @@ public class StartupImagesModel implements Comparable<StartupImagesModel> {
     /**
      * This starts as "0" rather than null, so it holds a value before any sync.
      */
+    @ColumnInfo(name = "syncdatetime")
     private String syncDateTime = "0";
     /**
      * sync status, starts at 0
      */
+    @ColumnInfo(name = "is_sync")
     private int isSync = 0;
 
     /**
      * image category, startup or daydream
      */
+    @Ignore
     private int isStartupOrDayDream;
 
+    @Ignore
     private int defaultResource;
 
 

@@ -1,5 +1,10 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
@@ -8,6 +13,7 @@ import com.google.gson.annotations.SerializedName;
  * The JSON keys mix short codes such as app_nm with full names such as TPAId, and the Java field
  * names differ from both. A field and its key must be renamed separately.
  */
+@Entity(tableName = "TPADB")
 public class TPAUpdatedModel
 {
 
@@ -16,67 +22,96 @@ public class TPAUpdatedModel
      * then throws NullPointerException.
      */
     @SerializedName(value = "TPAId")
+    @PrimaryKey
+    @ColumnInfo(name = "TPAId")
     private Integer tPAId;
     @SerializedName(value = "app_nm")
+    @ColumnInfo(name = "app_nm")
     private String name;
     @SerializedName(value = "app_desc")
+    @ColumnInfo(name = "app_desc")
     private String description;
     @SerializedName(value = "web_url")
+    @ColumnInfo(name = "web_url")
     private String websiteURL;
     @SerializedName(value = "com_nm")
+    @ColumnInfo(name = "com_nm")
     private String company;
     @SerializedName(value = "WhiteListingInformation")
+    @ColumnInfo(name = "WhiteListingInformation")
     private String whiteListingInformation;
     @SerializedName(value = "rvk_sts")
+    @ColumnInfo(name = "rvk_sts")
     private Integer isRevoked;
     @SerializedName(value = "OSType")
+    @ColumnInfo(name = "OSType")
     private Integer oSType;
     @SerializedName(value = "app_ver")
+    @ColumnInfo(name = "app_ver")
     private String appVersion;
     @SerializedName(value = "app_id")
+    @ColumnInfo(name = "app_id")
     private String appId;
     @SerializedName(value = "app_dl_lk")
+    @ColumnInfo(name = "app_dl_lk")
     private String appDownloadLink;
     @SerializedName(value = "Status")
+    @ColumnInfo(name = "Status")
     private Integer status;
     @SerializedName(value = "disp_seq")
+    @ColumnInfo(name = "disp_seq")
     private Integer displayOrder;
     @SerializedName(value = "min_cn_ver")
+    @ColumnInfo(name = "min_cn_ver")
     private String minimumCNVersion;
     @SerializedName(value = "min_cn_frmwk_ver")
+    @ColumnInfo(name = "min_cn_frmwk_ver")
     private String minimumSupportedCNFrameworkVersion;
     @SerializedName(value = "GenericConfigurationPath")
+    @ColumnInfo(name = "GenericConfigurationPath")
     private String genericConfigurationPath;
     @SerializedName(value = "ApplicableCountry")
+    @ColumnInfo(name = "ApplicableCountry")
     private String applicableCountry;
     @SerializedName(value = "IsDeleted")
+    @ColumnInfo(name = "IsDeleted")
     private Integer isDeleted;
     @SerializedName(value = "LicenseId")
+    @ColumnInfo(name = "LicenseId")
     private Integer licenseId;
     @SerializedName(value = "CreatedBy")
+    @ColumnInfo(name = "CreatedBy")
     private Integer createdBy;
     @SerializedName(value = "UpdatedDate")
+    @ColumnInfo(name = "UpdatedDate")
     private String updatedDate;
     @SerializedName(value = "rvk_dt")
+    @ColumnInfo(name = "rvk_dt")
     private String revokedDate;
     @SerializedName(value = "Density")
+    @Ignore
     private String density;
     /**
      * app_icon_dl_lk fills densityData, while Density fills density.
      */
     @SerializedName(value = "app_icon_dl_lk")
+    @ColumnInfo(name = "app_icon_dl_lk")
     private String densityData;
     @SerializedName(value = "mandatory_update")
+    @ColumnInfo(name = "mandatory_update")
     private Integer mandatoryUpdate;
     @SerializedName(value = "license_key")
+    @ColumnInfo(name = "license_key")
     private String licenseKey;
     /**
      * This is filled either directly or through setAppCountriesString. setAppCountries alone
      * leaves appCountriesString unchanged, so the two can differ.
      */
     @SerializedName(value = "app_countries")
+    @Ignore
     private String[] appCountries;
     @SerializedName(value = "proto_str")
+    @ColumnInfo(name = "proto_str")
     private String protoString;
 
     public String[] getAppCountries() {
@@ -196,6 +231,7 @@ public class TPAUpdatedModel
 
     private boolean isInstall = false;
     private boolean isRunning = false;
+    @ColumnInfo(name = "app_countries")
     private String appCountriesString;
 
     public void setAppCountries(String[] appCountries) {

@@ -1,21 +1,31 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
+@Entity(tableName = "UserDB")
 public class UserModel {
 
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "ID")
     private int id;
 
     @SerializedName("name")
+    @ColumnInfo(name = "name")
     private String firstName;
 
     @SerializedName("email")
     private String email;
 
     @SerializedName("profile_img_url")
+    @ColumnInfo(name = "profile_img_url")
     private String profileImagePath;
 
     /**
@@ -23,12 +33,15 @@ public class UserModel {
      * so the spelling must match exactly.
      */
     @SerializedName("Token")
+    @ColumnInfo(name = "Token")
     private String token;
 
     @SerializedName("OAuthType")
+    @ColumnInfo(name = "OAuthType")
     private String oAuthType;
 
     @SerializedName("SocialId")
+    @ColumnInfo(name = "SocialId")
     private String socialId;
 
     /**
@@ -36,11 +49,13 @@ public class UserModel {
      * null and can undo that.
      */
     @SerializedName("vehicle_data")
+    @Ignore
     private List<LastConfigVehicleData> lastConfigVehicleData = new ArrayList<>();
 
     /**
      * Carries no key annotation, unlike the fields bound to response keys above.
      */
+    @Ignore
     private String userSocialName;
 
     public String getEmail() {

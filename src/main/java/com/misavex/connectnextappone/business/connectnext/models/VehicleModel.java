@@ -1,5 +1,10 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -13,6 +18,7 @@ import com.google.gson.annotations.SerializedName;
  * Only part of this model survives parcelling. VIN, isSelected, isDeleted, lastSyncTime and
  * connectedOrConfigured are never written, so an unparcelled copy has null, false or 0 in them.
  */
+@Entity(tableName = "VehicleDB")
 public class VehicleModel implements android.os.Parcelable {
 
 
@@ -32,39 +38,53 @@ public class VehicleModel implements android.os.Parcelable {
         }
     };
     @SerializedName("veh_name_logo_url")
+    @ColumnInfo(name = "veh_name_logo_url")
     private String vehicle_name_logo_url;
     @SerializedName("veh_half_side_view_img_url")
+    @ColumnInfo(name = "veh_half_side_view_img_url")
     private String vehicle_half_side_view_url;
     @SerializedName("launch_color")
+    @ColumnInfo(name = "launch_color")
     private String vehicle_launch_color;
     /**
      * Stays 0 when "id" is absent, the same value a fresh instance holds.
      */
     @SerializedName("id")
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
     private int vehicleModelId = 0;
     @SerializedName("Name")
+    @ColumnInfo(name = "Name")
     private String name;
     @SerializedName("Variant")
+    @ColumnInfo(name = "Variant")
     private String variant;
     @SerializedName("VC")
     private String VC;
     @SerializedName("FuelType")
+    @ColumnInfo(name = "FuelType")
     private String fuelType;
     private String VIN;
     @SerializedName("default")
+    @ColumnInfo(name = "default")
     private Integer default_config;
     @SerializedName("countries")
+    @Ignore
     private List<String> countries_list;
     @SerializedName("veh_side_view_img_url")
+    @ColumnInfo(name = "veh_side_view_img_url")
     private String vehicle_side_view_url;
     private boolean isSelected;
     @SerializedName("is_deleted")
     private int isDeleted;
     @SerializedName("veh_display_order")
+    @ColumnInfo(name = "display_order")
     private int displayOrder;
     private String lastSyncTime;
+    @ColumnInfo(name = "countries")
     private String countriesListString;
     @SerializedName("fuel_type_text")
+    @ColumnInfo(name = "fuel_type_text")
     private String fuelTypeText;
     private int connectedOrConfigured;
 

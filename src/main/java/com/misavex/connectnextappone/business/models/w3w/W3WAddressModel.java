@@ -1,20 +1,36 @@
 package com.misavex.connectnextappone.business.models.w3w;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 
 /**
  * Serializable, so it can travel in a Bundle or Intent. All of its fields are primitives or
  * Strings.
  */
+@Entity(tableName = "W3WADDRESSDB")
 public class W3WAddressModel implements Serializable {
 
-    private String w3wAddress, favoriteName, nearestPlace, countryCode;
-    private double latitude, longitude;
+    @ColumnInfo(name = "address")
+    private String w3wAddress;
+    @ColumnInfo(name = "name")
+    private String favoriteName;
+    private String nearestPlace;
+    private String countryCode;
+    private double latitude;
+    private double longitude;
     /**
      * timeStamp is an int, so its range tops out near 2.1 billion. A millisecond epoch value such
      * as 1.7e12 does not fit.
      */
-    private int timeStamp,_id, userId;
+    @ColumnInfo(name = "timestamp")
+    private int timeStamp;
+    @PrimaryKey(autoGenerate = true)
+    private int _id;
+    @ColumnInfo(name = "userid")
+    private int userId;
     /**
      * The isFavorite field is reached through isFavorite() and setFavorite().
      */

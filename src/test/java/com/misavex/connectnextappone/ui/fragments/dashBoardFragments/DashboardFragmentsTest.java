@@ -2,11 +2,18 @@ package com.misavex.connectnextappone.ui.fragments.dashBoardFragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.Fragment;
+
 import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.connectnext.models.Promotion;
+import com.misavex.connectnextappone.ui.fragments.PromotionDetailFragment;
 import com.misavex.connectnextappone.customviews.UnitWidget;
 import com.misavex.connectnextappone.ui.fragments.DashboardHost;
 
@@ -48,5 +55,47 @@ public class DashboardFragmentsTest {
 
         host.click(home, R.id.imgVwSetting);
         assertTrue(host.shown() instanceof ProfileSettingFragment);
+    }
+
+    @Test
+    public void fuelDetailsShowTheHeadUnitDistanceToEmpty() throws Exception {
+        host.sendSignals();
+        Fragment fuel = host.open("FUEL_DETAILS_FRAGMENT", null);
+        assertTrue(fuel instanceof FuelDetailsFragment);
+        host.idle(400);
+        assertEquals("480", ((UnitWidget) fuel.requireView().findViewById(R.id.txtDTE)).getValue());
+        assertEquals("60%", ((UnitWidget) fuel.requireView().findViewById(R.id.txtFuelLevel)).getValue());
+    }
+
+    @Test
+    public void promotionDetailShowsThePromotionAndItsButtonOpensItsPage() {
+        Promotion promotion = new Promotion();
+        promotion.setTitle("Monsoon check-up");
+        promotion.setSubTextShort("Free inspection");
+        promotion.setSubTextLong("Visit a workshop before the rains.");
+        promotion.setImgUrl("");
+        promotion.setActionBtnName("Book now");
+        promotion.setActionBtnUrl("https://service.example/book");
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("PROMOTION_ITEM", promotion);
+        Fragment detail = host.open("PROMOTION_FRAGMENT", bundle);
+        assertTrue(detail instanceof PromotionDetailFragment);
+        View view = detail.requireView();
+        assertEquals("Monsoon check-up", DashboardHost.text(view, R.id.lblPromotionalTitle));
+        assertEquals("Book now", DashboardHost.text(view, R.id.btnPromotionAction));
+        host.click(view, R.id.btnPromotionAction);
+        Intent page = shadowOf(host.activity()).getNextStartedActivity();
+        assertEquals("https://service.example/book", String.valueOf(page.getData()));
+    }
+
+    @Test
+    public void startupImageAndStickerScreensOpenFromHomeCards() {
+        View home = host.shown().requireView();
+        Fragment startup = host.open("STARTUP_IMAGE_FRAGMENT", null);
+        assertTrue(startup instanceof StartUpImageFragment);
+        assertTrue(DashboardHost.texts(startup.requireView()), DashboardHost.texts(startup.requireView()).contains("Startup Image"));
+        Fragment sticker = host.open("DAYDREAM_STICKER_FRAGMENT", null);
+        assertTrue(sticker instanceof DayDreamStickerFragment);
+        assertTrue(DashboardHost.texts(sticker.requireView()), DashboardHost.texts(sticker.requireView()).contains("My Sticker"));
     }
 }

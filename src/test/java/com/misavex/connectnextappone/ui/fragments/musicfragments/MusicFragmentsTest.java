@@ -86,4 +86,11 @@ public class MusicFragmentsTest {
         host.click(aux.requireView(), R.id.tvAuxSetting);
         assertTrue(String.valueOf(host.shown()), host.shown() instanceof com.misavex.connectnextappone.ui.fragments.settingsFragment.AuxOutputFragment);
     }
+
+    @Test
+    public void usbBlockReloadsTheUsbScreenAfterItsSpinner() {
+        assertTrue(host.open("USB_BLOCK", null) instanceof com.misavex.connectnextappone.ui.fragments.UsbBlockFragment);
+        host.idle(2100);
+        assertTrue(String.valueOf(host.shown()), host.shown() instanceof Q5USBFragment);
+    }
 }

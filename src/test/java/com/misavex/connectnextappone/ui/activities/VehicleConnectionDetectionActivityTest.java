@@ -1,0 +1,97 @@
+package com.misavex.connectnextappone.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.misavex.EnvironmentConfiguration;
+import com.misavex.connectnext.HeadUnitLink;
+import com.misavex.connectnext.oauth.CNVCFManager;
+import com.misavex.connectnext.oauth.model.CNVehicleInfoModel;
+import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.connectnext.VehicleManager;
+import com.misavex.connectnextappone.business.connectnext.models.GetVehicleListResponseModel;
+import com.misavex.connectnextappone.business.connectnext.models.VehicleModel;
+import com.misavex.connectnextappone.services.connectnext.ConnectNextService;
+import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
+import com.misavex.connectnextappone.utils.Utils;
+import com.misavex.standin.headunit.HeadUnitStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Vehicle detection after sign-in: with no head unit the app asks the user to connect the phone; once the head
+ * unit links up, the connection service reports its car on the bus and the app configures that car and opens
+ * the Dashboard.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VehicleConnectionDetectionActivityTest {
+
+    @After
+    public void closeLink() {
+        HeadUnitLink.close();
+    }
+
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static Intent nextScreen(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void headUnitMessageTakesTheUserFromConnectYourDeviceToTheDashboard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication(); org.robolectric.shadows.ShadowLog.stream = System.out;
+        SharedPreferenceUtil.getInstance(app).writeBooleanSharePreferences("IS_USER_DETAILS_COMPLETED", true);
+        // the offline vehicle list, and a hatch the phone knew before
+        VehicleManager.getInstance().insertVehicleListToDB(app, Utils.getGson().fromJson(
+                EnvironmentConfiguration.getInstance().getOfflineVehicleDetails(app), GetVehicleListResponseModel.class)
+                .getVehicleModelArrayList());
+        CNVehicleInfoModel hatch = new CNVehicleInfoModel();
+        hatch.setVC("VC1002");
+        hatch.setVIN("MAT000000VC100201");
+        CNVCFManager.insertConnectedVehicleTODB(hatch);
+
+        // no head unit answers: the detection screen sends the user to connect the phone
+        VehicleConnectionDetectionActivity detection = Robolectric.buildActivity(VehicleConnectionDetectionActivity.class)
+                .setup().get();
+        Intent connect = nextScreen(detection);
+        assertEquals(ConnectYourDeviceActivity.class.getName(), connect.getComponent().getClassName());
+
+        Robolectric.buildService(ConnectNextService.class).create();
+        ConnectYourDeviceActivity connectYourDevice = Robolectric.buildActivity(ConnectYourDeviceActivity.class, connect)
+                .setup().get();
+        assertEquals(app.getString(R.string.msg_auto_disconnected),
+                ((TextView) connectYourDevice.findViewById(R.id.txtConnectionMsg)).getText().toString());
+
+        // the user plugs in the sedan: its head unit reports VC1001 and its VIN
+        HeadUnitStandIn.state().put("vc", "VC1001");
+        HeadUnitLink.open();
+        Intent dashboard = nextScreen(connectYourDevice);
+        assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
+        VehicleModel configured = VehicleManager.getInstance().getLastConnectedVehicle();
+        assertEquals("VC1001", configured.getVC());
+        assertEquals(HeadUnitStandIn.state().get("vin"), configured.getVIN());
+    }
+}

@@ -1,0 +1,68 @@
+package com.misavex.connectnextappone.ui.fragments.settingsFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.connectnext.BTScheduleManager;
+import com.misavex.connectnextappone.customviews.CircularTimerView;
+import com.misavex.connectnextappone.services.connectnext.receivers.AlarmServiceBroadcastReceiver;
+import com.misavex.connectnextappone.ui.fragments.DashboardHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Auto Bluetooth connect: its time slots and the screen that sets one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class BluetoothScheduleFragmentsTest {
+
+    private DashboardHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = DashboardHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.finish();
+    }
+
+    @Test
+    public void aTimeSlotIsRefusedUntilItsTimesAreSetThenSavedAndScheduled() {
+        host.click(host.open("PROFILE_FRAGMENT", null).requireView(), R.id.txtAutoBTConnect);
+        Fragment slots = host.shown();
+        assertTrue(slots instanceof AutoBTConnectFragment);
+        int before = BTScheduleManager.getAllBTSchedules().size();
+
+        host.click(slots.requireView(), R.id.txtAddTimeSlots);
+        Fragment setTime = host.shown();
+        assertTrue(setTime instanceof SetBTTimeFragment);
+        host.click(setTime.requireView(), R.id.btn_save);
+        assertEquals(setTime.getString(R.string.err_schedule_time), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, BTScheduleManager.getAllBTSchedules().size());
+
+        // the user drags the timer's two handles
+        CircularTimerView.OnTimeChangedListener timer = (CircularTimerView.OnTimeChangedListener) setTime;
+        timer.start("07:30", 7, 30);
+        timer.end("09:00", 9, 0);
+        host.click(setTime.requireView(), R.id.btn_save);
+        List<Intent> broadcasts = shadowOf(host.activity().getApplication()).getBroadcastIntents();
+        assertEquals(AlarmServiceBroadcastReceiver.class.getName(), broadcasts.get(broadcasts.size() - 1).getComponent().getClassName());
+        assertEquals(before + 1, BTScheduleManager.getAllBTSchedules().size());
+        assertTrue(host.shown() instanceof AutoBTConnectFragment);
+    }
+}

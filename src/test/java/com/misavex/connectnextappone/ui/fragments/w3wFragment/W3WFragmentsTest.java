@@ -1,0 +1,63 @@
+package com.misavex.connectnextappone.ui.fragments.w3wFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.w3w.CNW3WWrapper;
+import com.misavex.connectnextappone.ui.activities.W3WWalkThroughActivity;
+import com.misavex.connectnextappone.ui.fragments.DashboardHost;
+import com.misavex.connectnextappone.ui.fragments.W3WHomeFragment;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** what3words screens: info and search area from the settings menu, and the W3W home once the head unit offers W3W. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class W3WFragmentsTest {
+
+    private DashboardHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = DashboardHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.finish();
+    }
+
+    @Test
+    public void infoAndLocationOpenFromSettings() {
+        host.click(host.open("PROFILE_FRAGMENT", null).requireView(), R.id.txtW3WInfo);
+        assertTrue(host.shown() instanceof W3WInfoFragment);
+        assertTrue(DashboardHost.texts(host.shown().requireView()).contains("About what3words"));
+        host.activity().onBackPressed();
+        host.idle(300);
+        host.click(host.shown().requireView(), R.id.txtW3WLocation);
+        assertTrue(host.shown() instanceof W3WLocationFragment);
+        assertTrue(DashboardHost.texts(host.shown().requireView()).contains("Worldwide"));
+    }
+
+    @Test
+    public void w3wHomeStartsTheWalkThroughOnFirstUseWhenTheHeadUnitOffersW3W() throws Exception {
+        // the head unit's W3W discovery answer
+        CNW3WWrapper.getInstance().handleW3WDiscoveryObject(new JSONObject().put("isw3wfeatureAvailable", true));
+        Fragment home = host.open("what3Words", null);
+        assertTrue(String.valueOf(home), home instanceof W3WHomeFragment);
+        Intent walkThrough = shadowOf(host.activity()).getNextStartedActivity();
+        assertEquals(W3WWalkThroughActivity.class.getName(), walkThrough.getComponent().getClassName());
+    }
+}
