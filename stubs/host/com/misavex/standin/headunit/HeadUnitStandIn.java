@@ -51,6 +51,8 @@ import javax.net.ssl.SSLServerSocket;
  * {@code shadowOf(wifiManager).setDhcpInfo(..serverAddress = 0x0100007f..)}) and the SSID must contain "Tata Motors"
  * ({@code WiFiConnection.setSSID}). The app trusts the certificate in src/main/assets/InfoCoC_Inter_1_CA.pem, which
  * BootLoader loads; the matching private key is below. {@code stop()} closes it.</li>
+ * <li>Bluetooth (or any other link): {@link #serve(InputStream, OutputStream)} runs the same session over the two
+ * streams of a link the caller opened.</li>
  * <li>Protocol: handshake (cn_handshake/hu_handshake/cn_handshake_ack), RSA-OAEP auth (cn_auth/hu_auth/cn_auth_ack),
  * then AES/CBC with the session key it hands out; heartbeat, discovery, framework queries, VIS subscriptions with
  * values every 500 ms, third-party-app (TPA) data and bulk transfers (binary frames, each acked).</li>
@@ -137,7 +139,7 @@ public final class HeadUnitStandIn {
             sInstance.mTimer.shutdownNow();
             closeQuietly(sInstance.mServer);
             if (sInstance.mSession != null) {
-                closeQuietly(sInstance.mSession.mSocket);
+                sInstance.mSession.close();
             }
             sInstance = null;
         }
@@ -170,14 +172,28 @@ public final class HeadUnitStandIn {
     public static void dropLink() {
         Session session = sInstance != null ? sInstance.mSession : null;
         if (session != null) {
-            closeQuietly(session.mSocket);
+            session.close();
         }
     }
 
     /** True once a link has finished auth and is still open. */
     public static boolean isLinkAuthenticated() {
         Session session = sInstance != null ? sInstance.mSession : null;
-        return session != null && session.mSecure && !session.mSocket.isClosed();
+        return session != null && session.mSecure && !session.mClosed;
+    }
+
+    /**
+     * Serves the same session over a link the caller opened, e.g. the two ends of a Bluetooth socket that Robolectric's
+     * shadows hand in ({@code ShadowBluetoothSocket.getOutputStreamSink()} as {@code fromPhone},
+     * {@code getInputStreamFeeder()} as {@code toPhone}). Starts the unit if needed; replaces the current link.
+     */
+    public static void serve(InputStream fromPhone, OutputStream toPhone) throws Exception {
+        start();
+        HeadUnitStandIn unit = sInstance;
+        unit.open(unit.new Session(fromPhone, toPhone, () -> {
+            closeQuietly(toPhone);
+            closeQuietly(fromPhone);
+        }));
     }
 
     private HeadUnitStandIn() throws Exception {
@@ -209,20 +225,23 @@ public final class HeadUnitStandIn {
         while (!mServer.isClosed()) {
             try {
                 Socket socket = mServer.accept();
-                Session previous = mSession;
-                if (previous != null) {
-                    closeQuietly(previous.mSocket);
-                }
-                Session session = new Session(socket);
-                mSession = session;
-                STATE.merge("links", 1, (a, b) -> (Integer) a + (Integer) b);
-                Thread reader = new Thread(session::readLoop, "HeadUnitStandIn-session");
-                reader.setDaemon(true);
-                reader.start();
+                open(new Session(socket.getInputStream(), socket.getOutputStream(), socket));
             } catch (IOException e) {
                 return;
             }
         }
+    }
+
+    private void open(Session session) {
+        Session previous = mSession;
+        if (previous != null) {
+            previous.close();
+        }
+        mSession = session;
+        STATE.merge("links", 1, (a, b) -> (Integer) a + (Integer) b);
+        Thread reader = new Thread(session::readLoop, "HeadUnitStandIn-session");
+        reader.setDaemon(true);
+        reader.start();
     }
 
     private static String gidOf(String appId) {
@@ -252,8 +271,10 @@ public final class HeadUnitStandIn {
 
     /** One link from the app: its framing, keys and subscriptions. */
     private final class Session {
-        private final Socket mSocket;
+        private final InputStream mIn;
         private final OutputStream mOut;
+        private final java.io.Closeable mLink;
+        private volatile boolean mClosed;
         private final ByteArrayOutputStream mPending = new ByteArrayOutputStream();
         private final Set<Integer> mSubscribed = ConcurrentHashMap.newKeySet();
         private final Map<Integer, Upload> mUploads = new ConcurrentHashMap<>();
@@ -265,14 +286,20 @@ public final class HeadUnitStandIn {
         private boolean mDiscoverySent;
         private int mNextFileId = 32766;
 
-        Session(Socket socket) throws IOException {
-            mSocket = socket;
-            mOut = socket.getOutputStream();
+        Session(InputStream in, OutputStream out, java.io.Closeable link) {
+            mIn = in;
+            mOut = out;
+            mLink = link;
+        }
+
+        void close() {
+            mClosed = true;
+            closeQuietly(mLink);
         }
 
         void readLoop() {
             byte[] buffer = new byte[8192];
-            try (InputStream in = mSocket.getInputStream()) {
+            try (InputStream in = mIn) {
                 int read;
                 while ((read = in.read(buffer)) != -1) {
                     mPending.write(buffer, 0, read);
@@ -280,7 +307,7 @@ public final class HeadUnitStandIn {
                 }
             } catch (Exception ignored) {
             }
-            closeQuietly(mSocket);
+            close();
         }
 
         /** Splits the stream into "$$json$$" frames and separator-bounded binary frames (length from the header). */

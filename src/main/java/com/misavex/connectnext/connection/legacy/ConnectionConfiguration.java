@@ -11,6 +11,7 @@ import com.misavex.connectnext.connection.interfaces.IConnectionListener;
 import com.misavex.connectnext.legacy.vehicleinfo.VISController;
 import com.misavex.connectnext.utils.CommandNameConstants;
 import com.misavex.connectnext.utils.LogUtil;
+import com.misavex.connectnextappone.business.voice_command.HarmanLearnabilityConnectionManager;
 import com.misavex.connectnextappone.business.w3w.W3WConnectionManager;
 import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.HarmanDNConnectionManager;
 import com.misavex.connectnextappone.services.hmi.HarmanHMIConnectionManager;
@@ -68,6 +69,7 @@ public class ConnectionConfiguration extends ConnectionManager{
 		//Drive Pro
 		HarmanDNConnectionManager.getInstance().connect(mContext);
 		HarmanHMIConnectionManager.getInstance().connect(mContext);
+		HarmanLearnabilityConnectionManager.getInstance().connect(mContext);
 
 		// The connection is reported as established only after the dependent services have been
 		// asked to connect.
@@ -88,6 +90,7 @@ public class ConnectionConfiguration extends ConnectionManager{
 		//Drive Pro
 		HarmanDNConnectionManager.getInstance().disconnect(mContext);
 		HarmanHMIConnectionManager.getInstance().disconnect(mContext);
+		HarmanLearnabilityConnectionManager.getInstance().disconnect(mContext);
 
 	}
 

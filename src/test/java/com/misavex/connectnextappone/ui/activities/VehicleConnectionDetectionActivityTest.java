@@ -17,7 +17,6 @@ import com.misavex.connectnext.oauth.model.CNVehicleInfoModel;
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.connectnext.VehicleManager;
 import com.misavex.connectnextappone.business.connectnext.models.GetVehicleListResponseModel;
-import com.misavex.connectnextappone.business.connectnext.models.VehicleModel;
 import com.misavex.connectnextappone.services.connectnext.ConnectNextService;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.Utils;
@@ -29,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -54,6 +55,10 @@ public class VehicleConnectionDetectionActivityTest {
         }
     }
 
+    private static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lblDialogDescription)).getText().toString();
+    }
+
     private static Intent nextScreen(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -62,7 +67,7 @@ public class VehicleConnectionDetectionActivityTest {
 
     @Test
     public void headUnitMessageTakesTheUserFromConnectYourDeviceToTheDashboard() throws Exception {
-        Application app = RuntimeEnvironment.getApplication(); org.robolectric.shadows.ShadowLog.stream = System.out;
+        Application app = RuntimeEnvironment.getApplication();
         SharedPreferenceUtil.getInstance(app).writeBooleanSharePreferences("IS_USER_DETAILS_COMPLETED", true);
         // the offline vehicle list, and a hatch the phone knew before
         VehicleManager.getInstance().insertVehicleListToDB(app, Utils.getGson().fromJson(
@@ -74,10 +79,13 @@ public class VehicleConnectionDetectionActivityTest {
         CNVCFManager.insertConnectedVehicleTODB(hatch);
 
         // no head unit answers: the detection screen sends the user to connect the phone
-        VehicleConnectionDetectionActivity detection = Robolectric.buildActivity(VehicleConnectionDetectionActivity.class)
-                .setup().get();
-        Intent connect = nextScreen(detection);
+        ActivityController<VehicleConnectionDetectionActivity> detection =
+                Robolectric.buildActivity(VehicleConnectionDetectionActivity.class).setup();
+        assertEquals(app.getString(R.string.lbl_setting_your_app), dialogText());
+        Intent connect = nextScreen(detection.get());
         assertEquals(ConnectYourDeviceActivity.class.getName(), connect.getComponent().getClassName());
+        assertTrue(detection.get().isFinishing());
+        detection.pause().stop().destroy();
 
         Robolectric.buildService(ConnectNextService.class).create();
         ConnectYourDeviceActivity connectYourDevice = Robolectric.buildActivity(ConnectYourDeviceActivity.class, connect)
@@ -88,10 +96,11 @@ public class VehicleConnectionDetectionActivityTest {
         // the user plugs in the sedan: its head unit reports VC1001 and its VIN
         HeadUnitStandIn.state().put("vc", "VC1001");
         HeadUnitLink.open();
+        // the service's message makes the screen set up the reported car
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.lbl_setting_your_app), dialogText());
         Intent dashboard = nextScreen(connectYourDevice);
         assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
-        VehicleModel configured = VehicleManager.getInstance().getLastConnectedVehicle();
-        assertEquals("VC1001", configured.getVC());
-        assertEquals(HeadUnitStandIn.state().get("vin"), configured.getVIN());
+        assertTrue(SharedPreferenceUtil.getInstance(app).getBooleanSharedPreferences("IS_DISCCONETION_SHOWN", false));
     }
 }

@@ -96,6 +96,8 @@ public class DataSyncServiceTest {
         ServicesTestHost.await("VCF of the new vehicles", () -> mDao.getVCFMasterOnVC(CloudDataSet.VC_HATCH) != null
                 && mDao.getVCFMasterOnVC(CloudDataSet.VC_SUV) != null);
         assertEquals(CloudDataSet.VCF_CONFIG_VER, mDao.getVCFMasterOnVC(CloudDataSet.VC_SUV).getConfigVer());
+        // The stored vehicle's older VCF is replaced by the newer one.
+        ServicesTestHost.await("newer VCF of the stored vehicle", () -> CloudDataSet.VCF_CONFIG_VER.equals(mDao.getVCFMasterOnVC(CloudDataSet.VC_SEDAN).getConfigVer()));
     }
 
     @Test

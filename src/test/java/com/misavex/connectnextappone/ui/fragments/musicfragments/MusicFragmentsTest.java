@@ -58,8 +58,10 @@ public class MusicFragmentsTest {
     }
 
     @Test
-    public void usbPlayerShowsTheHeadUnitTrackAndPlaysIt() {
-        assertTrue(host.open("USB", null) instanceof Q5USBFragment);
+    public void musicOpensTheActiveUsbSourceAndItsPlayerPlaysTheHeadUnitTrack() {
+        // the head unit plays from USB, so the music screen goes on to the USB browser
+        Fragment music = host.open("Music", null);
+        assertTrue(String.valueOf(music), music instanceof Q5USBFragment);
         Fragment mini = host.miniPlayer(1);
         assertTrue(mini instanceof UsbMiniPlayerFragment);
         assertShows(mini.requireView(), "Morning Road");

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.w3w.CNW3WWrapper;
 import com.misavex.connectnextappone.ui.activities.W3WWalkThroughActivity;
 import com.misavex.connectnextappone.ui.fragments.DashboardHost;
+import com.misavex.connectnextappone.ui.fragments.W3WFavoriteListFragment;
 import com.misavex.connectnextappone.ui.fragments.W3WHomeFragment;
+import com.misavex.connectnextappone.ui.fragments.W3WRecentSearchListFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -59,5 +62,16 @@ public class W3WFragmentsTest {
         assertTrue(String.valueOf(home), home instanceof W3WHomeFragment);
         Intent walkThrough = shadowOf(host.activity()).getNextStartedActivity();
         assertEquals(W3WWalkThroughActivity.class.getName(), walkThrough.getComponent().getClassName());
+    }
+
+    @Test
+    public void favouritesAndRecentSearchesOpenEmptyWhenTheHeadUnitOffersW3W() throws Exception {
+        CNW3WWrapper.getInstance().handleW3WDiscoveryObject(new JSONObject().put("isw3wfeatureAvailable", true));
+        Fragment favourites = host.open("W3W_FAVORITE_LIST_FRAGMENT", null);
+        assertTrue(String.valueOf(favourites), favourites instanceof W3WFavoriteListFragment);
+        assertEquals(0, ((RecyclerView) favourites.requireView().findViewById(R.id.recyclerViewFavorites)).getAdapter().getItemCount());
+        Fragment recent = host.open("W3W_RECENT_SEARCH_FRAGMENT", null);
+        assertTrue(String.valueOf(recent), recent instanceof W3WRecentSearchListFragment);
+        assertEquals(0, ((RecyclerView) recent.requireView().findViewById(R.id.recyclerViewRecentSearch)).getAdapter().getItemCount());
     }
 }
