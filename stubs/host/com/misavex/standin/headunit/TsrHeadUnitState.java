@@ -5,10 +5,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.stream.IntStream;
 
 /**
  * The head unit's remote-control state and the rules that change it.
@@ -55,6 +58,12 @@ public class TsrHeadUnitState {
     private int repeatState;
     private int track = 1;
     private final String[] songs = {"Morning Road", "Coastline", "Night Drive", "Long Way Home"};
+    // the media library browse walks: the root tabs, the albums and which album each song is on
+    private static final String[] BROWSE_TABS = {"Songs", "Albums"};
+    private final String[] albums = {"Stand-in Album", "Night Sessions"};
+    private final int[] songAlbums = {0, 0, 1, 1};
+    // the lists browsed into from the root ("root", "songs", "albums", "album:<n>"), innermost last
+    private final Deque<String> browsePath = new ArrayDeque<>(Collections.singleton("root"));
     // climate
     private double temperature = 22.0;
     private int blowerSpeed = 3;
@@ -114,6 +123,13 @@ public class TsrHeadUnitState {
                     if (state != null) {
                         out.add(notify("tsr_media_operation").put("cur_actv_src", media)
                                 .put("cur_actv_src_hmi_state", sourceHmiState(state)).toString());
+                    }
+                    break;
+                case "tsr_mediabrowse_req":
+                    JSONObject browseAnswer = onBrowse(request.optString("cur_actv_media", activeSource),
+                            request.getJSONObject("browse_operation_req"));
+                    if (browseAnswer != null) {
+                        out.add(browseAnswer.toString());
                     }
                     break;
                 case "tsr_nowplaying_req":
@@ -393,6 +409,106 @@ public class TsrHeadUnitState {
         }
     }
 
+    /**
+     * Browse commands; returns the answer: a page of the list shown now, the playing song once a song is
+     * selected, or null (browse end, an index outside the list).
+     */
+    private JSONObject onBrowse(String media, JSONObject request) throws JSONException {
+        JSONObject payload = request.optJSONObject("payload");
+        switch (request.getString("cmd")) {
+            case "tsr_browse_started":
+                browsePath.clear();
+                browsePath.add("root");
+                return browseList(media, 1, 10);
+            case "tsr_browse_end":
+                browsePath.clear();
+                browsePath.add("root");
+                return null;
+            case "tsr_browse_back":
+                if (browsePath.size() > 1) {
+                    browsePath.removeLast();
+                }
+                return browseList(media, 1, 10);
+            case "browse_list_update":
+                return browseList(media, payload == null ? 1 : payload.optInt("requested_ui_index", 1),
+                        payload == null ? 10 : payload.optInt("requested_size", 10));
+            case "browse_select": {
+                // the entry is picked by its place in the list shown now (1-based)
+                int index = payload == null ? 0 : payload.optInt("requested_ui_index");
+                String list = browsePath.getLast();
+                int[] entries = browseEntries(list);
+                if (index < 1 || index > entries.length) {
+                    return null;
+                }
+                int entry = entries[index - 1];
+                if (list.equals("root")) {
+                    browsePath.add(index == 1 ? "songs" : "albums");
+                } else if (list.equals("albums")) {
+                    browsePath.add("album:" + entry);
+                } else {
+                    // a song: the head unit plays it
+                    track = entry + 1;
+                    playState = "playing";
+                    return notify("tsr_media_operation").put("cur_actv_src", media)
+                            .put("cur_actv_src_hmi_state", sourceHmiState("song_changed"));
+                }
+                return browseList(media, 1, 10);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** What a list holds: tab, album or song positions (0-based). */
+    private int[] browseEntries(String list) {
+        if (list.equals("root") || list.equals("albums")) {
+            return IntStream.range(0, list.equals("root") ? BROWSE_TABS.length : albums.length).toArray();
+        }
+        List<Integer> found = new ArrayList<>();
+        for (int song = 0; song < songs.length; song++) {
+            if (list.equals("songs") || list.equals("album:" + songAlbums[song])) {
+                found.add(song);
+            }
+        }
+        return found.stream().mapToInt(Integer::intValue).toArray();
+    }
+
+    /** One page of the list shown now, from the requested index (1-based), as the browse answer. */
+    private JSONObject browseList(String media, int from, int size) throws JSONException {
+        String list = browsePath.getLast();
+        int[] entries = browseEntries(list);
+        // list categories: root 0x0e, albums 0x03, songs 0x06; icons: all tracks 0x01, album 0x03, song 0x02
+        int category = list.equals("root") ? 0x0e : list.equals("albums") ? 0x03 : 0x06;
+        JSONArray page = new JSONArray();
+        for (int index = Math.max(1, from); index <= entries.length && page.length() < size; index++) {
+            int entry = entries[index - 1];
+            String name;
+            int icon;
+            int absoluteId;
+            if (list.equals("root")) {
+                name = BROWSE_TABS[entry];
+                icon = entry == 0 ? 0x01 : 0x03;
+                absoluteId = 300 + entry;
+            } else if (list.equals("albums")) {
+                name = albums[entry];
+                icon = 0x03;
+                absoluteId = 200 + entry;
+            } else {
+                name = songs[entry];
+                icon = 0x02;
+                absoluteId = 101 + entry;
+            }
+            page.put(new JSONObject().put("uiIndex", index).put("uiAbsoluteId", absoluteId).put("uiDisplayId", index)
+                    .put("UiListIconIdx", icon).put("UiRecordName", name).put("uiTrackValidity", 0));
+        }
+        String title = list.equals("root") ? "USB" : list.equals("songs") ? BROWSE_TABS[0]
+                : list.equals("albums") ? BROWSE_TABS[1] : albums[Integer.parseInt(list.substring("album:".length()))];
+        return notify("tsr_mediabrowse_resp").put("cur_actv_media", media).put("track_list", new JSONObject()
+                .put("list_size", page.length()).put("total_list_size", entries.length)
+                .put("current_play_index", track).put("listcategory", category).put("list_title", title)
+                .put("cur_list_info_usb_ipod", page));
+    }
+
     /** Now-playing commands; "list" for a list request, else the cur_state of the answer. */
     private String onNowPlaying(JSONObject request) throws JSONException {
         switch (request.getString("cmd")) {
@@ -438,7 +554,7 @@ public class TsrHeadUnitState {
             hmi.put("aux_gain_setting", auxGain);
         } else {
             hmi.put("cur_song_name", songs[track - 1]).put("cur_artist_name", "Stand-in Band")
-                    .put("cur_album_name", "Stand-in Album").put("now_playing_track_id", track)
+                    .put("cur_album_name", albums[songAlbums[track - 1]]).put("now_playing_track_id", track)
                     .put("track_length", 200).put("elapsed_time", 0)
                     .put("shuffle_state", shuffleState).put("repeat_state", repeatState).put("browse_btn_state", 2);
         }

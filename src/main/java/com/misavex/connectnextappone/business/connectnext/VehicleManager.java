@@ -323,7 +323,7 @@ public class VehicleManager {
 
         if (isVCExist != null) {
 
-//GLUETMP            vcfDB.setId(dpDao.getVCFMasterOnVC(vcfModel.getVc()).getId());
+            vcfDB.setId(dpDao.getVCFMasterOnVC(vcfModel.getVc()).getId());
             long affectedRows = dpDao.updateVCFdb(vcfDB);
             LogUtil.d("######VM", "In insertUpdateMasterTable##update" +
                     Thread.currentThread());

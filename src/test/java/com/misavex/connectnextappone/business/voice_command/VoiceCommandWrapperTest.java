@@ -13,16 +13,23 @@ import android.os.Environment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.misavex.connectnext.services.CHTSService;
+import com.misavex.connectnext.services.VehicleInfoService;
 import com.misavex.connectnextappone.business.SignedInCloud;
 import com.misavex.connectnextappone.business.connectnext.models.MihupInfoModel;
+import com.misavex.connectnextappone.services.connectnext.ConnectNextService;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.database.dbmodels.MihupModelUpdateDB;
 import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
 import com.misavex.standin.headunit.SmartLinkHeadUnit;
+import com.quavorio.doodle.service.DoodleService;
+import com.quavorio.drivenext.service.DriveNextService;
 import com.quavorio.learnability.service.LearnabilityService;
 import com.quavorio.smartlink.SmartLinkTestHost;
 import com.quavorio.smartlink.apptalk.CApptalk;
+import com.quavorio.smartlink.client.SalLibClient;
+import com.quavorio.tsr.service.RCAService;
+import com.quavorio.w3w.services.W3WService;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -53,10 +60,15 @@ public class VoiceCommandWrapperTest {
 
     private ServiceController<CHTSService> mHts;
     private SmartLinkHeadUnit mHeadUnit;
+    private ServiceController<ConnectNextService> mConnectNext;
 
     @After
     public void dropHeadUnit() throws Exception {
         SmartLinkTestHost.stopHts(mHts, mHeadUnit);
+        if (mConnectNext != null) {
+            SalLibClient.getInstance().unregisterConnectionStateListener(mConnectNext.get());
+            mConnectNext.destroy();
+        }
     }
 
     @Test
@@ -110,10 +122,22 @@ public class VoiceCommandWrapperTest {
         }
     }
 
-    /** Links the SmartLink head unit and binds the app's learnability connection, as on a Harman head unit. */
+    /** Links the SmartLink head unit; the app's service, told of the link, binds the learnability connection. */
     private void connectLearnability() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         mHts = SmartLinkTestHost.startHts(null);
+        // the app's service listens for the link (as registered once the user has signed in)
+        mConnectNext = Robolectric.buildService(ConnectNextService.class).create();
+        SalLibClient.getInstance().registerConnectionStateListener(mConnectNext.get());
+        // the system binds the app's own LearnabilityService; the other services the session binds are not under test here
+        ServiceController<LearnabilityService> learnability = Robolectric.buildService(LearnabilityService.class).create();
+        ComponentName component = new ComponentName(app, LearnabilityService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, LearnabilityService.class),
+                component, learnability.get().onBind(new Intent()));
+        for (Class<?> sibling : new Class<?>[] {VehicleInfoService.class, W3WService.class, DriveNextService.class,
+                DoodleService.class, RCAService.class}) {
+            shadowOf(app).declareComponentUnbindable(new ComponentName(app, sibling));
+        }
         mHeadUnit = new SmartLinkHeadUnit();
         List<Integer> requests = new CopyOnWriteArrayList<>();
         mHeadUnit.onPipeData(PIPE, (unit, service, ref, data) -> {
@@ -125,10 +149,6 @@ public class VoiceCommandWrapperTest {
         mHeadUnit.connect(5000);
         assertTrue(mHeadUnit.awaitLinkUp(8000));
         assertTrue(SmartLinkTestHost.waitFor(() -> CApptalk.getInstance().getRemoteServiceInfo(PIPE) == 1, 8000));
-        ServiceController<LearnabilityService> learnability = Robolectric.buildService(LearnabilityService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LearnabilityService.class),
-                learnability.get().onBind(new Intent()));
-        assertTrue(HarmanLearnabilityConnectionManager.getInstance().connect(app));
         assertTrue(SmartLinkTestHost.waitFor(() -> requests.contains(1), 8000));
     }
 

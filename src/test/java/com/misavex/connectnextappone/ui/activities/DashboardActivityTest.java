@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.ui.fragments.DashboardHost;
+import com.misavex.connectnextappone.ui.fragments.climateControlFragments.CCMDetailsFragment;
 import com.misavex.connectnextappone.ui.fragments.dashBoardFragments.HomeFragment;
 
 import org.junit.After;
@@ -21,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The hub: the Dashboard opens on the home screen and its navigation grid switches the screen it shows. */
@@ -61,14 +61,12 @@ public class DashboardActivityTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             labels.add(((TextView) grid.getChildAt(i).findViewById(R.id.icon_name)).getText().toString());
         }
-        System.out.println("DEBUGLABELS " + labels);
+        // the head unit's remote-control support decides the entries after Home and the empty slot
+        assertEquals(Arrays.asList("Home", "", "Music", "Climate Control", "Mood Lighting", "Audio Settings"), labels);
 
-        dashboard.findViewById(R.id.ivNavigationArrow).performClick();
-        host.idle(200);
         gridItem(grid, "Climate Control").findViewById(R.id.navApplicationLayout).performClick();
         host.idle(300);
-        Fragment trips = host.shown();
-        System.out.println("DEBUGTRIPS " + trips);
+        assertTrue(host.shown() instanceof CCMDetailsFragment);
 
         gridItem(grid, "Home").findViewById(R.id.navApplicationLayout).performClick();
         host.idle(300);

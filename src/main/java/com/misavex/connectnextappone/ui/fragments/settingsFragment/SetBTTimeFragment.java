@@ -447,8 +447,10 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
 
     private Dialog showTimePickerDialog(int hourOfDay, int minute) {
         LogUtil.i(TAG, "showTimePickerDialog()--> hour: " + hourOfDay + "  minutes: " + minute);
-        return new TimePickerDialog(mContext, timePickerListener,
+        TimePickerDialog timePickerDialog = new TimePickerDialog(mContext, timePickerListener,
                 hourOfDay, minute, DateFormat.is24HourFormat(mContext));
+        timePickerDialog.show();
+        return timePickerDialog;
     }
 
     private void showStartEndTime() {

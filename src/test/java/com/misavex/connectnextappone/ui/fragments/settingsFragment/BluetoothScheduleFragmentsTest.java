@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -64,5 +67,18 @@ public class BluetoothScheduleFragmentsTest {
         assertEquals(AlarmServiceBroadcastReceiver.class.getName(), broadcasts.get(broadcasts.size() - 1).getComponent().getClassName());
         assertEquals(before + 1, BTScheduleManager.getAllBTSchedules().size());
         assertTrue(host.shown() instanceof AutoBTConnectFragment);
+    }
+
+    @Test
+    public void tappingTheStartTimeOpensATimePickerWhoseTimeIsShown() {
+        Fragment setTime = host.open("SET_BT_TIME", null);
+        assertTrue(String.valueOf(setTime), setTime instanceof SetBTTimeFragment);
+        host.click(setTime.requireView(), R.id.txt_start_time_value);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        picker.updateTime(6, 45);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.idle(100);
+        assertTrue(DashboardHost.text(setTime.requireView(), R.id.txt_start_time_value), DashboardHost.text(setTime.requireView(), R.id.txt_start_time_value).contains("45"));
     }
 }

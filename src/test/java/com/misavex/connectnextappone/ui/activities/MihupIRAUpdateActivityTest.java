@@ -1,0 +1,86 @@
+package com.misavex.connectnextappone.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.SignedInCloud;
+import com.misavex.connectnextappone.business.connectnext.models.MihupInfoModel;
+import com.misavex.connectnextappone.business.voice_command.MihupDBManager;
+import com.misavex.connectnextappone.business.voice_command.VoiceCommandWrapper;
+import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
+import com.misavex.standin.cloud.CloudDataSet;
+import com.misavex.standin.cloud.CloudStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * Voice updates: the screen lists the model update the voice service offers for the head unit's installed language
+ * and the languages installed there; Download (confirmed) fetches the pack, and the screen offers its transfer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhoneRetrofit.class, instrumentedPackages = "retrofit2")
+public class MihupIRAUpdateActivityTest {
+
+    private static RecyclerView.ViewHolder firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, 600);
+        return list.findViewHolderForAdapterPosition(0);
+    }
+
+    private static String text(RecyclerView.ViewHolder row, int id) {
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void offeredModelDownloadsAndBecomesReadyToTransfer() throws Exception {
+        // the phone has 1 GB free
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
+        try (CloudStandIn cloud = SignedInCloud.start()) {
+            SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).writeObjectsSharePreferences("MIHUP_VCF_CONFIG",
+                    new Gson().fromJson("{\"api_key\":\"" + CloudDataSet.VOICE_API_KEY + "\"}", MihupInfoModel.class));
+            // the head unit's discovery: an older English model installed
+            VoiceCommandWrapper.getInstance().onCallbackReceived("{\"packetId\":101,\"learnability_status\":true,"
+                    + "\"vin_number\":\"VIN0001\",\"vc_number\":\"" + CloudDataSet.VC_SEDAN + "\",\"platform_name\":\"StandIn\","
+                    + "\"hu_sw_version\":\"2.50\",\"available_lang_pack\":[{\"lang_pack\":\"en_IN\",\"ira_version\":\"3.0.0\","
+                    + "\"disp_name\":\"English (India)\",\"status\":\"installed\",\"isActive\":\"yes\"}]}");
+            SignedInCloud.waitFor(() -> !MihupDBManager.getInstance().getAllModelUpdateData().isEmpty());
+
+            MihupIRAUpdateActivity activity = Robolectric.buildActivity(MihupIRAUpdateActivity.class).setup().get();
+            RecyclerView.ViewHolder installed = firstRow(activity.findViewById(R.id.recyclerViewCurrentLanguages));
+            assertEquals("English (India)", text(installed, R.id.tvUpdateName));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutEmptyLangPack).getVisibility());
+            RecyclerView models = activity.findViewById(R.id.recyclerViewImprovedVoiceModel);
+            RecyclerView.ViewHolder model = firstRow(models);
+            assertEquals(MihupDBManager.getInstance().getAllModelUpdateData().get(0).getModelVersion(),
+                    text(model, R.id.tvUpdateVersion));
+            assertEquals(activity.getString(R.string.know_more), text(model, R.id.tvKnowMore));
+
+            model.itemView.findViewById(R.id.imgBtnDownload).performClick();
+            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(((TextView) confirm.findViewById(android.R.id.message)).getText().toString().contains(" MB."));
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            SignedInCloud.waitFor(() -> MihupDBManager.getInstance().getModelUpdateDataByStatus(3).size() == 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(activity.getString(R.string.lbl_ready_to_transfer), text(firstRow(models), R.id.tvKnowMore));
+        }
+    }
+}
