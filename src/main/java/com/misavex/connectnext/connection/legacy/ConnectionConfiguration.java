@@ -69,7 +69,7 @@ public class ConnectionConfiguration extends ConnectionManager{
 		//Drive Pro
 		HarmanDNConnectionManager.getInstance().connect(mContext);
 		HarmanHMIConnectionManager.getInstance().connect(mContext);
-//GLUETMP		HarmanLearnabilityConnectionManager.getInstance().connect(mContext);
+		HarmanLearnabilityConnectionManager.getInstance().connect(mContext);
 
 		// The connection is reported as established only after the dependent services have been
 		// asked to connect.

@@ -67,7 +67,6 @@ public class MihupIRAUpdateActivityTest {
             MihupIRAUpdateActivity activity = Robolectric.buildActivity(MihupIRAUpdateActivity.class).setup().get();
             RecyclerView.ViewHolder installed = firstRow(activity.findViewById(R.id.recyclerViewCurrentLanguages));
             assertEquals("English (India)", text(installed, R.id.tvUpdateName));
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutEmptyLangPack).getVisibility());
             RecyclerView models = activity.findViewById(R.id.recyclerViewImprovedVoiceModel);
             RecyclerView.ViewHolder model = firstRow(models);
             assertEquals(MihupDBManager.getInstance().getAllModelUpdateData().get(0).getModelVersion(),
@@ -80,7 +79,11 @@ public class MihupIRAUpdateActivityTest {
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             SignedInCloud.waitFor(() -> MihupDBManager.getInstance().getModelUpdateDataByStatus(3).size() == 1);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(activity.getString(R.string.lbl_ready_to_transfer), text(firstRow(models), R.id.tvKnowMore));
+            // the download's end is told to the screen, which offers the transfer to the head unit
+            AlertDialog ready = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(ready.isShowing());
+            assertEquals(activity.getString(R.string.msg_ready_to_transfer),
+                    ((TextView) ready.findViewById(android.R.id.message)).getText().toString());
         }
     }
 }

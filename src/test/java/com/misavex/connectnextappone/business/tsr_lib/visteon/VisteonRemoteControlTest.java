@@ -15,6 +15,9 @@ import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.MediaInf
 import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.MoodLightInfoEvent;
 import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.TunerInfoEvent;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
+import com.misavex.connectnextappone.business.tsr_lib.managers.interfaces.ITSRMedia;
+import com.misavex.connectnextappone.business.tsr_lib.models.tata.media.Item;
+import com.misavex.connectnextappone.business.tsr_lib.models.tata.media.Tab;
 import com.misavex.connectnextappone.business.tsr_lib.visteon.sdkcalls.VisteonConnectionManager;
 import com.misavex.connectnextappone.business.viewmodels.TSRUIController;
 import com.misavex.standin.headunit.TsrHeadUnitState;
@@ -133,6 +136,31 @@ public class VisteonRemoteControlTest {
 
         ConnectNextApplication.getInstance().getMediaManager().nextTrack("usbaudio");
         assertEquals("Coastline", GenericModel.getInstance().getMedia().getNowPlaying().getTitle());
+    }
+
+    @Test
+    public void browseShowsTheUsbTabsAndAnAlbumAndSelectingASongPlaysIt() {
+        ITSRMedia media = ConnectNextApplication.getInstance().getMediaManager();
+        media.getTabsItem(RuntimeEnvironment.getApplication(), false, "usbaudio");
+        assertEquals("Albums", GenericModel.getInstance().getMedia().getTabsList().get(1).getName());
+        assertTrue(events.contains(MediaCallback.ON_TABS_UPDATED));
+
+        // the tab as Q5BrowsePresenter.selectCategory browses it
+        Tab albums = GenericModel.getInstance().getMedia().getTabsList().get(1);
+        media.browse("usbaudio", 0, albums.getUiAbsoluteId(), albums.getIndex(), albums.getType(), albums.getUiDisplayId());
+        Item album = GenericModel.getInstance().getMedia().getBrowseItems().get(1);
+        assertEquals("Night Sessions", album.getName());
+        assertTrue(album.isBrowsable());
+        assertTrue(events.contains(MediaCallback.ON_GET_ITEMS_RESPONSE));
+
+        // an item as the browse list's click selects it: into the album, then its second song
+        media.selectItem("usbaudio", album.getIndex(), 11, album.getAbsoluteId(), album.getListiconindex(), album.getUiDisplayId());
+        Item song = GenericModel.getInstance().getMedia().getBrowseItems().get(1);
+        assertEquals("Long Way Home", song.getName());
+        assertEquals("song", song.getType());
+        media.selectItem("usbaudio", song.getIndex(), 11, song.getAbsoluteId(), song.getListiconindex(), song.getUiDisplayId());
+        assertEquals("Long Way Home", GenericModel.getInstance().getMedia().getNowPlaying().getTitle());
+        assertEquals("Night Sessions", GenericModel.getInstance().getMedia().getNowPlaying().getAlbum());
     }
 
     @Test

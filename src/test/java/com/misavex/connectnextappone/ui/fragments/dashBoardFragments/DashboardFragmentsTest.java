@@ -16,11 +16,17 @@ import com.misavex.connectnextappone.business.connectnext.models.Promotion;
 import com.misavex.connectnextappone.ui.fragments.PromotionDetailFragment;
 import com.misavex.connectnextappone.customviews.UnitWidget;
 import com.misavex.connectnextappone.ui.fragments.DashboardHost;
+import com.misavex.connectnextappone.services.ServicesTestHost;
+import com.misavex.connectnextappone.services.connectnext.services.DataSyncService;
+import com.misavex.connectnextappone.utils.database.DPDatabase;
+import com.misavex.standin.cloud.CloudDataSet;
+import com.misavex.standin.cloud.CloudStandIn;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -97,5 +103,24 @@ public class DashboardFragmentsTest {
         Fragment sticker = host.open("DAYDREAM_STICKER_FRAGMENT", null);
         assertTrue(sticker instanceof DayDreamStickerFragment);
         assertTrue(DashboardHost.texts(sticker.requireView()), DashboardHost.texts(sticker.requireView()).contains("My Sticker"));
+    }
+
+    @Test
+    public void homeShowsTheCloudsPromotionsForTheSignedInUsersVehicle() throws Exception {
+        try (CloudStandIn cloud = ServicesTestHost.startCloud()) {
+            ServicesTestHost.signIn(host.activity(), "home.driver@example.com");
+            DPDatabase.getDatabase(host.activity()).clearAllTables();
+            ServicesTestHost.storeConnectedVehicle(host.activity(), CloudDataSet.VC_SEDAN, "MAT600000STANDIN2");
+            // the app's content sync (request 2: promotions, thoughts, tips), as Utils.scheduleDataSync queues it
+            DataSyncService sync = Robolectric.buildService(DataSyncService.class).create().get();
+            java.lang.reflect.Method work = DataSyncService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            work.setAccessible(true);
+            work.invoke(sync, new Intent().putExtra(DataSyncService.PARAM_REQUEST, 2));
+            ServicesTestHost.await("promotion on Home", () -> {
+                host.idle(50);
+                return DashboardHost.texts(host.shown().requireView()).contains("Monsoon check-up");
+            });
+            assertTrue(DashboardHost.texts(host.shown().requireView()).contains("Free 20-point inspection"));
+        }
     }
 }

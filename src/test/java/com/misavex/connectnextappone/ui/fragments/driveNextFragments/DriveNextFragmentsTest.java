@@ -2,15 +2,22 @@ package com.misavex.connectnextappone.ui.fragments.driveNextFragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.models.TripId;
+import com.misavex.connectnextappone.customviews.UnitWidget;
+import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.UpdateUI;
 import com.misavex.connectnextappone.ui.fragments.DashboardHost;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +78,42 @@ public class DriveNextFragmentsTest {
         Fragment performance = host.open("DRIVE_PERFORMANCE_FRAGMENT", null);
         assertTrue(performance instanceof DrivePerformanceFragment);
         assertTrue(texts(performance), texts(performance).contains("Drive Performance"));
+    }
+
+    @Test
+    public void aHeadUnitTripShowsItsValuesInTripDetailsAndIsShared() throws Exception {
+        // the head unit's current trip as HUSync hands a SYNC packet's content on
+        JSONObject trip = new JSONObject()
+                .put("TripDetails", new JSONObject().put("tripDate", "12 Mar").put("tripTime", "08:10"))
+                .put("Generic", new JSONObject().put("tripDistance", 12.46).put("avgFuelEco", 18.2))
+                .put("Braking", new JSONObject().put("BrakingTypeInfo", new JSONObject().put("harshBrakesCumulative", "3")))
+                .put("timestamp", "1700000000000");
+        UpdateUI.addTrip(TripId.Current, trip.toString());
+        Bundle args = new Bundle();
+        args.putSerializable("Trip", TripId.Current);
+        Fragment details = host.open("DRIVE_DETAILS_FROM_HOME_FRAGMENT", args);
+        assertTrue(details instanceof TripDetailsFragment);
+        View view = details.requireView();
+        assertEquals("12.5", ((UnitWidget) view.findViewById(R.id.txtTripDistance)).getValue());
+        assertEquals("km", ((UnitWidget) view.findViewById(R.id.txtTripDistance)).getUnit());
+
+        // the score card as the screen lays it out, then Share
+        View card = view.findViewById(R.id.scorebrakeup);
+        card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        card.layout(0, 0, 1080, 600);
+        view.findViewById(R.id.ivShare).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 50 && chooser == null; i++) {
+            host.idle(50);
+            chooser = shadowOf(host.activity().getApplication()).getNextStartedActivity();
+            if (chooser == null) {
+                chooser = shadowOf(host.activity()).getNextStartedActivity();
+            }
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        assertTrue(String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)).endsWith("trip_share.png"));
+        UpdateUI.clearTripMap();
     }
 }

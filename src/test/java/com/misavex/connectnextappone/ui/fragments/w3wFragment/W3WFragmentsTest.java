@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,7 +94,9 @@ public class W3WFragmentsTest {
         Fragment favourites = host.open("W3W_FAVORITE_LIST_FRAGMENT", null);
         RecyclerView list = favourites.requireView().findViewById(R.id.recyclerViewFavorites);
         assertEquals(1, list.getAdapter().getItemCount());
-        host.idle(100);
+        // the list as the screen lays it out
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
 
         // the row's three dots open the sheet
         long now = SystemClock.uptimeMillis();
