@@ -116,9 +116,15 @@ public class VoiceCommandWrapperTest {
                     .put("lang_pack", "en_IN").put("update_type", 1));
             SignedInCloud.waitFor(() -> cloud.voiceReports().size() == 2);
             List<JsonObject> reports = cloud.voiceReports();
-            assertEquals("report-download-status", reports.get(0).get("report").getAsString());
-            assertEquals("report-installation-status", reports.get(1).get("report").getAsString());
-            assertEquals(fileName, reports.get(1).get("filename").getAsString());
+            // the two reports are sent on their own threads: either may arrive first
+            JsonObject download = reports.get(0), installation = reports.get(1);
+            if (!"report-download-status".equals(download.get("report").getAsString())) {
+                download = reports.get(1);
+                installation = reports.get(0);
+            }
+            assertEquals("report-download-status", download.get("report").getAsString());
+            assertEquals("report-installation-status", installation.get("report").getAsString());
+            assertEquals(fileName, installation.get("filename").getAsString());
         }
     }
 

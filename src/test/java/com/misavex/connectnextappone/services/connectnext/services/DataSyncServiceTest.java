@@ -89,7 +89,7 @@ public class DataSyncServiceTest {
         mService.onHandleWork(request(1));
         ServicesTestHost.await("vehicle list stored", () -> mDao.getAllVehicle().size() == CloudDataSet.VEHICLE_CODES.size());
         ServicesTestHost.await("disclaimer stored", () -> CloudDataSet.DISCLAIMER_VER.equals(TPAManager.getInstance().getMaxProtocolVersion("DisclaimerDB", "Version")));
-        ServicesTestHost.await("app features stored", () -> !mDao.getAllFeatures().isEmpty());
+        ServicesTestHost.await("app features stored", () -> mDao.getAllFeatures().size() >= CloudDataSet.appFeatures(CloudDataSet.VC_SEDAN).size());
         assertEquals(CloudDataSet.appFeatures(CloudDataSet.VC_SEDAN).size(), mDao.getAllFeatures().size());
         assertEquals(1, mCloud.requestCount("GET api/vehicle/getConfigUpdate"));
         // The vehicles new to the list get their VCF as well.

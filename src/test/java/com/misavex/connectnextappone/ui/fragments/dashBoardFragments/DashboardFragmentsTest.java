@@ -11,6 +11,8 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
+import com.misavex.connectnext.localstorage.DBContract;
+import com.misavex.connectnext.oauth.CNVCFManager;
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.connectnext.models.Promotion;
 import com.misavex.connectnextappone.ui.fragments.PromotionDetailFragment;
@@ -121,6 +123,11 @@ public class DashboardFragmentsTest {
                 return DashboardHost.texts(host.shown().requireView()).contains("Monsoon check-up");
             });
             assertTrue(DashboardHost.texts(host.shown().requireView()).contains("Free 20-point inspection"));
+        } finally {
+            // signed out, no vehicle: the next test's Dashboard would otherwise start the Bluetooth link and push topics
+            host.activity().getContentResolver().delete(DBContract.getUriUserDetail(), null, null);
+            CNVCFManager.deleteConnectedVehicleFromDB();
+            DPDatabase.getDatabase(host.activity()).clearAllTables();
         }
     }
 }
