@@ -238,12 +238,12 @@ public final class CloudDataSet {
     /** Third-party apps a vehicle supports (TPAUpdatedModel records). */
     public static JsonArray supportedTpas(String base) {
         JsonArray tpas = new JsonArray();
-        tpas.add(tpa(1, "DriveNext", "com.misavex.drivepro", "Driving analytics", base));
-        tpas.add(tpa(2, "what3words", "com.misavex.w3w", "Navigate to three word addresses", base));
+        tpas.add(tpa(1, "DriveNext", "com.misavex.drivepro", "Driving analytics", "SI-TPA-LIC-0001", base));
+        tpas.add(tpa(2, "what3words", "com.misavex.w3w", "Navigate to three word addresses", "SI-TPA-LIC-0002", base));
         return tpas;
     }
 
-    private static JsonObject tpa(int id, String name, String appId, String description, String base) {
+    private static JsonObject tpa(int id, String name, String appId, String description, String licenseKey, String base) {
         JsonObject t = new JsonObject();
         t.addProperty("TPAId", id);
         t.addProperty("app_nm", name);
@@ -261,6 +261,7 @@ public final class CloudDataSet {
         t.addProperty("min_cn_ver", "6.0");
         t.addProperty("min_cn_frmwk_ver", PROTO_VER);
         t.addProperty("proto_str", appId);
+        t.addProperty("license_key", licenseKey);
         t.addProperty("mandatory_update", 0);
         t.add("app_countries", strings("IN"));
         return t;

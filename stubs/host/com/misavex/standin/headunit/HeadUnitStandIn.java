@@ -58,7 +58,9 @@ import javax.net.ssl.SSLServerSocket;
  * values every 500 ms, third-party-app (TPA) data and bulk transfers (binary frames, each acked).</li>
  * <li>State: {@link #state()} is a live map read and written by the unit and by anyone else: "vin", "vc", "variant",
  * "odometer" (signal 190), "fuel" (signal 57), "dte" (signal 43), "trip_a" (signal 422; unset: not available),
- * "supplier" and "hw_part_no" (sent in hu_handshake; the app must know them from its certificate master), counters
+ * "supplier" and "hw_part_no" (sent in hu_handshake; the app must know them from its certificate master),
+ * "sw_part_no" and "app_sw_no" (with "hw_part_no" the 16R part numbers ECU_SW_PART_NUMBER, ECU_APP_SW_NUMBER and
+ * ECU_HW_PART_NUMBER of hu_16R_part_no and the discovery), counters
  * "links", "handshakes", "heartbeats", the last "error" the app reported, and "hmi_details" (JSON text: the
  * discovery's head-unit image details, set before the link comes up). Files the app sent: {@link #receivedFile(String)}.</li>
  * <li>TPA data: {@code registerTpaHandler("com.misavex.rca", (appId, data, unit) -> reply)} gets each cn_tpa_data
@@ -112,6 +114,8 @@ public final class HeadUnitStandIn {
         STATE.put("variant", "CN3.0");
         STATE.put("supplier", "StandIn");
         STATE.put("hw_part_no", "SIHU0001");
+        STATE.put("sw_part_no", "SIHU0001S1");
+        STATE.put("app_sw_no", "SIHU0001A1");
         STATE.put("odometer", 12000);
         STATE.put("fuel", 60);
         STATE.put("dte", 480);
@@ -627,7 +631,8 @@ public final class HeadUnitStandIn {
         }
 
         private JSONObject partNumbers() throws JSONException {
-            return new JSONObject().put("hu_part_no", STATE.get("hw_part_no")).put("vin_no", STATE.get("vin"));
+            return new JSONObject().put("ECU_SW_PART_NUMBER", STATE.get("sw_part_no")).put("ECU_APP_SW_NUMBER", STATE.get("app_sw_no"))
+                    .put("ECU_HW_PART_NUMBER", STATE.get("hw_part_no"));
         }
 
         private JSONObject userDetails() throws JSONException {

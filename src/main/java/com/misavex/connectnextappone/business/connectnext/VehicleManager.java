@@ -639,18 +639,18 @@ public class VehicleManager {
     }
 
     public Observable<VehicleModel> getVehicleFromDBObservable(Context context, String vc) {
-        // A vehicle not in the DB gives no item: RxJava 2 cannot emit null.
+        // A vehicle not in the DB is signalled as an error (RxJava 2 cannot emit null).
         return Observable.defer(() -> {
             VehicleModel vehicleModel = getVehicleFromDB(context, vc);
-            return vehicleModel != null ? Observable.just(vehicleModel) : Observable.<VehicleModel>empty();
+            return vehicleModel != null ? Observable.just(vehicleModel) : Observable.<VehicleModel>error(new NoSuchElementException("no vehicle"));
         });
     }
 
     public Observable<VehicleModel> getVehicleFromDBObservable(Context context, String vehicleName, String vehicleVariant) {
-        // A vehicle not in the DB gives no item: RxJava 2 cannot emit null.
+        // A vehicle not in the DB is signalled as an error (RxJava 2 cannot emit null).
         return Observable.defer(() -> {
             VehicleModel vehicleModel = getVehicleFromDB(context, vehicleName, vehicleVariant);
-            return vehicleModel != null ? Observable.just(vehicleModel) : Observable.<VehicleModel>empty();
+            return vehicleModel != null ? Observable.just(vehicleModel) : Observable.<VehicleModel>error(new NoSuchElementException("no vehicle"));
         });
     }
 

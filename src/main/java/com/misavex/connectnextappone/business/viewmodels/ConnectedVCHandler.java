@@ -84,8 +84,9 @@ public class ConnectedVCHandler {
                     @Override
                     public ObservableSource<VehicleModel> call() {
                         VehicleModel vehicleModel = VehicleManager.getInstance().getLastConnectedVehicle();
-                        // No vehicle gives no item: RxJava 2 cannot emit null.
-                        return vehicleModel != null ? Observable.just(vehicleModel) : Observable.<VehicleModel>empty();
+                        // No vehicle is signalled as an error (RxJava 2 cannot emit null): callers take
+                        // onError as "no stored vehicle".
+                        return vehicleModel != null ? Observable.just(vehicleModel) : Observable.<VehicleModel>error(new NoSuchElementException("no vehicle"));
                     }
                 });
     }
@@ -96,11 +97,12 @@ public class ConnectedVCHandler {
                     @Override
                     public ObservableSource<VehicleModel> call() {
                         VehicleModel vehicleModel = VehicleManager.getInstance().getVehicleFromDB(context, vc);
-                        // A vehicle not in the DB gives no item: RxJava 2 cannot emit null.
+                        // A vehicle not in the DB is signalled as an error (RxJava 2 cannot emit
+                        // null): callers take onError as "VC not found".
                         if (vehicleModel != null) {
                             return Observable.just(vehicleModel);
                         } else {
-                            return Observable.empty();
+                            return Observable.error(new NoSuchElementException("no vehicle"));
                         }
                     }
                 });

@@ -128,8 +128,8 @@ public class HomeCloudDataViewModel extends AndroidViewModel {
             @Override
             public ObservableSource<VehicleModel> call() {
                 VehicleModel vehicleModel = VehicleManager.getInstance().getLastConnectedVehicle();
-                // No vehicle gives no item: RxJava 2 cannot emit null.
-                return vehicleModel != null ? Observable.just(vehicleModel) : Observable.<VehicleModel>empty();
+                // No vehicle is signalled as an error (RxJava 2 cannot emit null).
+                return vehicleModel != null ? Observable.just(vehicleModel) : Observable.<VehicleModel>error(new NoSuchElementException("no vehicle"));
             }
         });
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.misavex.connectnext.oauth.CNVCFManager;
 import com.misavex.connectnextappone.business.SignedInCloud;
 import com.misavex.connectnextappone.business.connectnext.HTTP.WebServiceRequest;
 import com.misavex.connectnextappone.business.connectnext.models.DownloadDoYouKnow;
@@ -73,6 +74,8 @@ public class VehicleManagerTest {
                     .getObjectSharedPreferences("STATIC_IMG_CONFIG", null, ImagesSizeModel.class);
             assertEquals(downloaded.getData().getConfiguration().getStaticImage().getWidth(), staticImage.getWidth());
             assertEquals(CloudDataSet.VOICE_API_KEY, CloudVCFModel.getInstance().getAPIKey());
+            // the VCF's third-party apps are in the SDK's TPA table
+            assertEquals(CloudDataSet.supportedTpas("").size(), CNVCFManager.getTPADetailsFromDB().length());
         }
     }
 

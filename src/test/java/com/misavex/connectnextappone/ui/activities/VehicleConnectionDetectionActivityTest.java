@@ -102,5 +102,7 @@ public class VehicleConnectionDetectionActivityTest {
         Intent dashboard = nextScreen(connectYourDevice);
         assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
         assertTrue(SharedPreferenceUtil.getInstance(app).getBooleanSharedPreferences("IS_DISCCONETION_SHOWN", false));
+        // the reported car is kept as the last connected one (its 16R part numbers parsed on the way)
+        assertEquals("VC1001", CNVCFManager.getLastConnectedVehicle().getVC());
     }
 }
