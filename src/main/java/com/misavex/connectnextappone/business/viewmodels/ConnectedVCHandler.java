@@ -13,6 +13,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.NoSuchElementException;
 import java.util.concurrent.Callable;
 
 /**

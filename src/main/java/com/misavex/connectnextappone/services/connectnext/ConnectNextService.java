@@ -528,8 +528,8 @@ public class ConnectNextService extends Service implements IConnectionStateListe
                     // lookup, and are captured for the callbacks.
                     final String VC_INFO = mCNInterface.getVCInfo();
                     final String VIN = mCNInterface.getVINNumber();
-                    // An error is handled as "no stored vehicle". If the source completes without
-                    // emitting, neither handler runs and no notification is shown.
+                    // No stored vehicle arrives as an error (the lookup cannot emit null) and is
+                    // handled as the first launch.
                     Disposable mDisposable = ConnectedVCHandler.getInstance().getLastConnectedVehicle().subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(

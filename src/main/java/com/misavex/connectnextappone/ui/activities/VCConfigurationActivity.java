@@ -99,19 +99,19 @@ public class VCConfigurationActivity extends AppCompatActivity {
                                         vehicleModel.setVIN(vin);
                                         ConnectedVCHandler.getInstance().updateConfigureVehicleInfo(vehicleModel, mCompositeDisposable);
                                     }
+                                    Intent detailsIntent = new Intent(VCConfigurationActivity.this, DashboardActivity.class);
+                                    detailsIntent.putExtra("vcConfirmation", true);
+                                    loadNextScreen(detailsIntent);
                                 }
 
+                                // A vehicle not in the DB ends here: nothing is updated and the
+                                // user stays on this screen.
                                 @Override
                                 public void onError(Throwable e) {
                                 }
 
                                 @Override
                                 public void onComplete() {
-                                    // A vehicle not in the DB gives no item (no VIN update), but
-                                    // the user still goes to the dashboard.
-                                    Intent detailsIntent = new Intent(VCConfigurationActivity.this, DashboardActivity.class);
-                                    detailsIntent.putExtra("vcConfirmation", true);
-                                    loadNextScreen(detailsIntent);
                                 }
                             });
 
