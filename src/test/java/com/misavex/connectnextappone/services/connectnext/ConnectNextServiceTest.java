@@ -1,6 +1,7 @@
 package com.misavex.connectnextappone.services.connectnext;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.net.wifi.WifiManager;
 import android.os.Message;
 
 import com.misavex.connectnext.connection.ConnectionManager;
+import com.misavex.connectnext.oauth.CNVCFManager;
 import com.misavex.connectnext.services.CHTSService;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.services.DriveNextExecutor;
@@ -20,6 +22,8 @@ import com.misavex.connectnextappone.services.ServicesTestHost;
 import com.misavex.connectnextappone.services.connectnext.receivers.WifiStatusReceiver;
 import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.UpdateUI;
 import com.misavex.connectnextappone.business.models.TripId;
+import com.misavex.connectnextappone.ui.activities.VCConfigurationActivity;
+import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
 import com.misavex.standin.headunit.HeadUnitStandIn;
@@ -65,7 +69,6 @@ public class ConnectNextServiceTest {
         HeadUnitStandIn.state().put("vc", CloudDataSet.VC_SEDAN);
         HeadUnitStandIn.state().put("vin", VIN);
         ServicesTestHost.signIn(mApp, EMAIL);
-        ServicesTestHost.storeConnectedVehicle(mApp, CloudDataSet.VC_SEDAN, VIN);
         ServicesTestHost.joinHeadUnitWifi(mApp);
         // The app's HTS service, which the service's SAL client binds to.
         mHts = Robolectric.buildService(CHTSService.class).create();
@@ -91,6 +94,7 @@ public class ConnectNextServiceTest {
 
     @Test
     public void joiningTheHeadUnitsWifiConnectsTheMatchingVehicleAndItsTripsArrive() throws Exception {
+        ServicesTestHost.storeConnectedVehicle(mApp, CloudDataSet.VC_SEDAN, VIN);
         // What the start screen sets up for DriveNext (with the storage permissions granted) before any vehicle connects.
         shadowOf(mApp).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DriveNextExecutor.getDriveProExecutor().initConnectNextInterface(mApp);
@@ -112,5 +116,25 @@ public class ConnectNextServiceTest {
         ServicesTestHost.await("trip in the map", () -> HeadUnitStandIn.sendTpaData("com.misavex.drivepro", trip)
                 && UpdateUI.getTripIdMap().containsKey(TripId.Current));
         assertEquals("12.5", UpdateUI.getTripDetailsJSON(UpdateUI.getTripJSON(TripId.Current)).getString("Distance"));
+    }
+
+    @Test
+    public void aHeadUnitConnectingWithNoStoredVehicleAsksToConfigureIt() throws Exception {
+        // First launch: no vehicle stored (nor one cached by an earlier test), a head unit of a VC the app has no
+        // record of, the user's details already filled in (so notifications are shown).
+        CNVCFManager.deleteConnectedVehicleFromDB();
+        HeadUnitStandIn.state().put("vc", CloudDataSet.VC_HATCH);
+        SharedPreferenceUtil.getInstance(mApp).writeBooleanSharePreferences("IS_USER_DETAILS_COMPLETED", true);
+        mService = Robolectric.buildService(ConnectNextService.class).create().startCommand(0, 1);
+
+        new WifiStatusReceiver().onReceive(mApp, new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+
+        ServicesTestHost.await("head-unit link", HeadUnitStandIn::isLinkAuthenticated);
+        ServicesTestHost.await("vehicle message on the bus", () -> !mPosted.isEmpty());
+        assertEquals(3, mPosted.get(0).what);
+        Intent configure = ConnectNextApplication.getInstance().getmVCNotificationIntent();
+        assertEquals(VCConfigurationActivity.class.getName(), configure.getComponent().getClassName());
+        assertTrue(configure.getBooleanExtra("vcConfirmation", false));
+        assertFalse(configure.getBooleanExtra("vehicleAutoConfiguration", true));
     }
 }
