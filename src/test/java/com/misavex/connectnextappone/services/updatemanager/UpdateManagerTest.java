@@ -52,6 +52,8 @@ public class UpdateManagerTest {
         });
         new WifiStatusReceiver().onReceive(mApp, new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         ServicesTestHost.await("head-unit link", HeadUnitStandIn::isLinkAuthenticated);
+        // the app sends TPA data only once its session is up (discovery done)
+        ServicesTestHost.await("session established", () -> Boolean.TRUE.equals(ConnectionManager.getConnectNextSessionConnectionStatus()));
     }
 
     @After

@@ -64,8 +64,9 @@ public class FCMServiceTest {
         mService.onMessageReceived(message("thoughts", "update", "1"));
         mService.onMessageReceived(message("dyk", "update", "1"));
         mService.onMessageReceived(message("promotion", "update", "1"));
-        ServicesTestHost.await("thoughts, tips and promotions stored", () -> !mDao.getAllThoughts().isEmpty()
-                && !mDao.getAllDoYouKnows().isEmpty() && !mDao.getAllPromotions().isEmpty());
+        // each list is stored row by row: wait for the whole of it
+        ServicesTestHost.await("thoughts, tips and promotions stored", () -> mDao.getAllThoughts().size() >= CloudDataSet.thoughts().size()
+                && mDao.getAllDoYouKnows().size() >= CloudDataSet.doYouKnows(CloudDataSet.VC_SEDAN).size() && !mDao.getAllPromotions().isEmpty());
         assertEquals(CloudDataSet.thoughts().size(), mDao.getAllThoughts().size());
         assertEquals(CloudDataSet.doYouKnows(CloudDataSet.VC_SEDAN).size(), mDao.getAllDoYouKnows().size());
     }
