@@ -490,13 +490,13 @@ public class CApptalk extends CMsgRcvrThread {
 			}
 			Log.d(TAG, "Service class received="
 					+ m_serviceConnInf.getServiceClass());
-
-			// remove service connect information from the interest list
-			synchronized (m_serviceInterestList) {
-				if (m_serviceInterestList.contains(m_serviceConnInf))
-					m_serviceInterestList.remove(m_serviceConnInf);
-			}
-		}            
+		}
+		// remove service connect information from the interest list (outside m_lock: handleServiceAvailable
+		// holds the list's lock while it takes m_lock)
+		synchronized (m_serviceInterestList) {
+			if (m_serviceInterestList.contains(m_serviceConnInf))
+				m_serviceInterestList.remove(m_serviceConnInf);
+		}
 	}
 	
 }
