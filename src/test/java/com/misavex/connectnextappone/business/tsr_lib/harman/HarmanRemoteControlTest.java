@@ -127,11 +127,12 @@ public class HarmanRemoteControlTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
         EventBus.getDefault().unregister(this);
-        headUnit.disconnect();
-        rca.destroy();
-        hts.destroy();
+        if (rca != null) {
+            rca.destroy();
+        }
+        SmartLinkTestHost.stopHts(hts, headUnit);
     }
 
     private void awaitEvent(Object event) throws InterruptedException {
