@@ -5,16 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.misavex.connectnext.localstorage.DBContract;
 import com.misavex.connectnext.oauth.CNVCFManager;
 import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.connectnext.VehicleManager;
+import com.misavex.connectnextappone.business.connectnext.models.ConfigurationModel;
+import com.misavex.connectnextappone.business.connectnext.models.DisclaimerDetails;
 import com.misavex.connectnextappone.business.connectnext.models.Promotion;
+import com.misavex.connectnextappone.business.connectnext.models.VCFModel;
 import com.misavex.connectnextappone.ui.fragments.PromotionDetailFragment;
 import com.misavex.connectnextappone.customviews.UnitWidget;
 import com.misavex.connectnextappone.ui.fragments.DashboardHost;
@@ -125,6 +132,50 @@ public class DashboardFragmentsTest {
             assertTrue(DashboardHost.texts(host.shown().requireView()).contains("Free 20-point inspection"));
         } finally {
             // signed out, no vehicle: the next test's Dashboard would otherwise start the Bluetooth link and push topics
+            host.activity().getContentResolver().delete(DBContract.getUriUserDetail(), null, null);
+            CNVCFManager.deleteConnectedVehicleFromDB();
+            DPDatabase.getDatabase(host.activity()).clearAllTables();
+        }
+    }
+
+    @Test
+    public void homeAppsRowShowsTheVehiclesAppsFromTheCloudAndTapOpensTheStore() throws Exception {
+        try (CloudStandIn cloud = ServicesTestHost.startCloud()) {
+            ServicesTestHost.signIn(host.activity(), "apps.driver@example.com");
+            DPDatabase.getDatabase(host.activity()).clearAllTables();
+            ServicesTestHost.storeConnectedVehicle(host.activity(), CloudDataSet.VC_SEDAN, "MAT600000STANDIN3");
+            // the disclaimer the user accepted at sign-up
+            DisclaimerDetails disclaimer = new DisclaimerDetails();
+            disclaimer.setName("CN_Disclaimer");
+            disclaimer.setVersion(CloudDataSet.DISCLAIMER_VER);
+            DPDatabase.getDatabase(host.activity()).dpDao().insertDisclaimerDetails(disclaimer);
+            // the vehicle as configured before, with an older VCF that offered no apps
+            VCFModel configured = new VCFModel();
+            configured.setVc(CloudDataSet.VC_SEDAN);
+            configured.setProtocolVersion(CloudDataSet.PROTO_VER);
+            configured.setConfigurationVersion("1.01");
+            configured.setConfiguration(new ConfigurationModel());
+            VehicleManager.insertUpdateMasterTable(configured);
+            PackageInfo w3w = new PackageInfo();
+            w3w.packageName = "com.misavex.w3w";
+            w3w.applicationInfo = new ApplicationInfo();
+            w3w.applicationInfo.packageName = w3w.packageName;
+            shadowOf(host.activity().getPackageManager()).installPackage(w3w);
+            // the app's config sync (request 1): config update, then the vehicle's VCF with its apps
+            DataSyncService sync = Robolectric.buildService(DataSyncService.class).create().get();
+            java.lang.reflect.Method work = DataSyncService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            work.setAccessible(true);
+            work.invoke(sync, new Intent().putExtra(DataSyncService.PARAM_REQUEST, 1));
+            RecyclerView apps = host.shown().requireView().findViewById(R.id.recyclerViewForApps);
+            ServicesTestHost.await("apps row on Home", () -> {
+                host.idle(50);
+                return DashboardHost.texts(apps).contains("what3words");
+            });
+            assertEquals("DriveNext | Install | what3words | Open | ", DashboardHost.texts(apps));
+            host.click(apps.getChildAt(0), R.id.tvOpenOrInstall);
+            Intent store = shadowOf(host.activity().getApplication()).getNextStartedActivity();
+            assertEquals("market://details?id=com.misavex.drivepro", String.valueOf(store.getData()));
+        } finally {
             host.activity().getContentResolver().delete(DBContract.getUriUserDetail(), null, null);
             CNVCFManager.deleteConnectedVehicleFromDB();
             DPDatabase.getDatabase(host.activity()).clearAllTables();

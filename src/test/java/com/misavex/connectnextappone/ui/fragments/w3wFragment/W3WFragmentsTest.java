@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,12 +21,18 @@ import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.models.w3w.W3WAddressModel;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.business.w3w.CNW3WWrapper;
+import com.misavex.connectnextappone.ui.activities.W3WSearchLocationActivity;
 import com.misavex.connectnextappone.ui.activities.W3WWalkThroughActivity;
 import com.misavex.connectnextappone.ui.fragments.DashboardHost;
 import com.misavex.connectnextappone.ui.fragments.W3WFavoriteListFragment;
 import com.misavex.connectnextappone.ui.fragments.W3WHomeFragment;
 import com.misavex.connectnextappone.ui.fragments.W3WRecentSearchListFragment;
+import com.misavex.connectnextappone.ui.fragments.dashBoardFragments.W3WDashboardFragment;
+import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.database.DPDatabase;
+import com.misavex.standin.location.FusedLocationStandIn;
+import com.what3words.javasdk.Coordinates;
+import com.what3words.javasdk.W3wEngines;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -30,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -112,5 +123,66 @@ public class W3WFragmentsTest {
         host.idle(200);
         assertTrue(DPDatabase.getDatabase(ConnectNextApplication.getInstance()).dpDao().getW3WAddressListBasedOnFavoriteStatus(1).isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(shadows = {FusedLocationStandIn.Builder.class, FusedLocationStandIn.Provider.class})
+    public void theDashboardCardShowsThePhonesLocationAsThreeWordsAndItsControlsAct() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        CNW3WWrapper.getInstance().handleW3WDiscoveryObject(new JSONObject().put("isw3wfeatureAvailable", true));
+        host.idle(300);
+        Fragment card = host.shown().getChildFragmentManager().findFragmentByTag(W3WDashboardFragment.class.getName());
+        View view = card.requireView();
+        String words = gpsFix(18.5204, 73.8567);
+        assertEquals(words, DashboardHost.text(view, R.id.txtViewW3WResult));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.layoutW3WData).getVisibility());
+
+        host.click(view, R.id.imgViewCopy);
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals(words, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        while (shadowOf(host.activity()).getNextStartedActivity() != null) {
+            // what the Dashboard started before
+        }
+        host.click(view, R.id.imgViewShare);
+        Intent chooser = shadowOf(host.activity()).getNextStartedActivity();
+        assertEquals("https://w3w.co/" + words, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        host.click(view, R.id.txtSearch);
+        assertEquals(W3WSearchLocationActivity.class.getName(), shadowOf(host.activity()).getNextStartedActivity().getComponent().getClassName());
+
+        // saved as the Home favourite, the card shows it by that name
+        host.click(view, R.id.imgViewFavorites);
+        Dialog favourite = ShadowDialog.getLatestDialog();
+        favourite.findViewById(R.id.radioBtnHome).performClick();
+        favourite.findViewById(R.id.txtViewSave).performClick();
+        favourite.findViewById(R.id.txtViewGotIt).performClick();
+        host.idle(200);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.favLocationLayout).getVisibility());
+        assertEquals("Home", DashboardHost.text(view, R.id.txtViewFavName));
+        assertEquals(words, DashboardHost.text(view, R.id.txtFavW3WAddress));
+    }
+
+    @Test
+    @Config(shadows = {FusedLocationStandIn.Builder.class, FusedLocationStandIn.Provider.class})
+    public void w3wHomeShowsTheCurrentLocationAsThreeWords() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).writeBooleanSharePreferences("W3W_FIRST_TIME_INTRO", true);
+        CNW3WWrapper.getInstance().handleW3WDiscoveryObject(new JSONObject().put("isw3wfeatureAvailable", true));
+        Fragment home = host.open("what3Words", null);
+        assertTrue(String.valueOf(home), home instanceof W3WHomeFragment);
+        String words = gpsFix(52.5200, 13.4050);
+        assertEquals(words, DashboardHost.text(home.requireView(), R.id.txtViewW3WResult));
+        assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.layoutW3WData).getVisibility());
+    }
+
+    /** The phone gets a GPS fix at lat,lng; returns that place's three words from the engine. */
+    private String gpsFix(double lat, double lng) throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        host.idle(200);
+        return W3wEngines.newDeviceEngine(RuntimeEnvironment.getApplication()).convertTo3WA(new Coordinates(lat, lng), "en").get();
     }
 }
