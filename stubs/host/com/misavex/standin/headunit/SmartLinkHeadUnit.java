@@ -900,10 +900,11 @@ public class SmartLinkHeadUnit {
             rcaState.put("activeColour", params.getInt("colorValue"));
             exchange.notify(46, new JSONObject().put("ActiveColour", rcaState.getInt("activeColour")));
         });
-        // connection: head-unit configuration (102)
+        // connection: head-unit configuration (102): volume range, tuner presets, USB browsing offered
         onRcaRequest(102, (exchange, params) -> exchange.respond(new JSONObject()
                 .put("audio", new JSONObject().put("volume", new JSONObject().put("min", 0).put("max", 30)))
-                .put("tuner", new JSONObject().put("fmTotalPreset", rcaState.getJSONArray("presets").length()))));
+                .put("tuner", new JSONObject().put("fmTotalPreset", rcaState.getJSONArray("presets").length()))
+                .put("media", new JSONObject().put("usbSupport", true).put("usbbrowseSupportOnAPP", true))));
     }
 
     private static void sleepQuietly(long ms) {

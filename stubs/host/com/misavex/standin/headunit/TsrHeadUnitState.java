@@ -57,11 +57,11 @@ public class TsrHeadUnitState {
     private int shuffleState = 1;
     private int repeatState;
     private int track = 1;
-    private final String[] songs = {"Morning Road", "Coastline", "Night Drive", "Long Way Home"};
+    private String[] songs = {"Morning Road", "Coastline", "Night Drive", "Long Way Home"};
     // the media library browse walks: the root tabs, the albums and which album each song is on
     private static final String[] BROWSE_TABS = {"Songs", "Albums"};
-    private final String[] albums = {"Stand-in Album", "Night Sessions"};
-    private final int[] songAlbums = {0, 0, 1, 1};
+    private String[] albums = {"Stand-in Album", "Night Sessions"};
+    private int[] songAlbums = {0, 0, 1, 1};
     // the lists browsed into from the root ("root", "songs", "albums", "album:<n>"), innermost last
     private final Deque<String> browsePath = new ArrayDeque<>(Collections.singleton("root"));
     // climate
@@ -78,6 +78,10 @@ public class TsrHeadUnitState {
     private String moodZone = "All";
     // Harman climate features, by the key their apiID reports
     private final JSONObject harmanFeatures = new JSONObject();
+    // Harman media: the USB device's media source id, and the songs played (fids), most recent first
+    private static final int USB_MSID = 1;
+    private static final String[] REPEAT_MODES = {"off", "song", "all", "folder"};
+    private final Deque<Integer> recentlyPlayed = new ArrayDeque<>(Collections.singleton(1));
 
     public TsrHeadUnitState() {
         try {
@@ -86,6 +90,18 @@ public class TsrHeadUnitState {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Another USB stick in the unit: its songs, its albums and the album (index) each song is on; plays the first song. */
+    public synchronized void plugUsb(String[] songs, String[] albums, int[] songAlbums) {
+        this.songs = songs;
+        this.albums = albums;
+        this.songAlbums = songAlbums;
+        track = 1;
+        recentlyPlayed.clear();
+        recentlyPlayed.add(1);
+        browsePath.clear();
+        browsePath.add("root");
     }
 
     /** The commands received so far (Visteon JSON text, or "rca:<id>:<json>" on the Harman path). */
@@ -687,6 +703,31 @@ public class TsrHeadUnitState {
                 exchange.notify(23, new JSONObject().put("Enable", String.valueOf(acOnOff)));
             }
         });
+        // climate: state (30), the unit has climate control; configuration (32): the temperature and
+        // fan ranges, dual-zone FATC details
+        headUnit.onRcaRequest(30, (exchange, params) -> {
+            record(30, params);
+            exchange.respond(new JSONObject().put("Availability", true));
+        });
+        headUnit.onRcaRequest(32, (exchange, params) -> {
+            record(32, params);
+            exchange.respond(new JSONObject().put("LowTempVal", 16.0).put("HighTempVal", 30.0)
+                    .put("LowFanSpeedVal", 1).put("HighFanSpeedVal", 7).put("isFatcVarDetailSupported", true));
+        });
+        // audio: the entertainment sources (1), the active one in state "A"
+        headUnit.onRcaRequest(1, (exchange, params) -> {
+            record(1, params);
+            JSONArray sources = new JSONArray();
+            synchronized (this) {
+                for (String[] source : new String[][]{{"usbaudio", "M", "usb"}, {"btaudio", "M", "btsa"},
+                        {"fmradio", "T", "tuner_FM"}, {"amradio", "T", "tuner_AM"}, {"aux", "M", "AUX"}}) {
+                    sources.put(new JSONObject().put("cat", source[1]).put("type", source[2])
+                            .put("state", source[0].equals(activeSource) ? "A" : "I"));
+                }
+            }
+            exchange.respond(new JSONObject().put("sources", sources));
+        });
+        plugMediaInto(headUnit);
         // mood light: mode (65) and intensity (68)
         headUnit.onRcaRequest(65, (exchange, params) -> {
             record(65, params);
@@ -703,6 +744,132 @@ public class TsrHeadUnitState {
                 exchange.notify(50, new JSONObject().put("ActiveLevel", moodIntensity));
             }
         });
+    }
+
+    /**
+     * Harman media: properties (15), recently played (83), a recently played song by its fid (95), and
+     * the browse of the USB library: root (89), audio categories (90), a page of the list shown now (86,
+     * 1-based start), into a category, album or song (84).
+     */
+    private void plugMediaInto(SmartLinkHeadUnit headUnit) {
+        headUnit.onRcaRequest(15, (exchange, params) -> {
+            record(15, params);
+            synchronized (this) {
+                exchange.respond(new JSONObject()
+                        .put("playState", new JSONObject().put("state", headUnit.rcaState().getString("playState")))
+                        .put("nowPlaying", harmanNowPlaying())
+                        .put("playTime", new JSONObject().put("duration", "200").put("time", "0").put("msid", USB_MSID))
+                        .put("trackState", new JSONObject().put("totalTracks", songs.length).put("fid", track))
+                        .put("random", new JSONObject().put("mode", shuffleState == 0 ? "all" : "off"))
+                        .put("repeat", new JSONObject().put("mode", REPEAT_MODES[repeatState])));
+            }
+        });
+        headUnit.onRcaRequest(83, (exchange, params) -> {
+            record(83, params);
+            synchronized (this) {
+                exchange.respond(new JSONObject().put("items", recentItems()));
+            }
+        });
+        headUnit.onRcaRequest(95, (exchange, params) -> {
+            record(95, params);
+            playHarman(exchange, headUnit, params.getInt("fid"));
+        });
+        headUnit.onRcaRequest(89, (exchange, params) -> {
+            record(89, params);
+            synchronized (this) {
+                browsePath.clear();
+                browsePath.add("root");
+            }
+            exchange.respond(new JSONObject().put("count", 1).put("type", "root"));
+        });
+        headUnit.onRcaRequest(90, (exchange, params) -> {
+            record(90, params);
+            synchronized (this) {
+                browsePath.clear();
+                browsePath.add("root");
+            }
+            exchange.respond(new JSONObject().put("count", BROWSE_TABS.length).put("type", "audios"));
+        });
+        headUnit.onRcaRequest(86, (exchange, params) -> {
+            record(86, params);
+            JSONArray items = new JSONArray();
+            synchronized (this) {
+                String list = browsePath.getLast();
+                int[] entries = browseEntries(list);
+                String level = list.equals("root") ? "1" : list.startsWith("album:") ? "3" : "2";
+                for (int index = Math.max(1, params.optInt("start", 1));
+                        index <= entries.length && items.length() < params.optInt("count", 10); index++) {
+                    int entry = entries[index - 1];
+                    JSONObject item = new JSONObject().put("id", entry + 1).put("browselevel", level);
+                    if (list.equals("root")) {
+                        item.put("name", BROWSE_TABS[entry]).put("type", entry == 0 ? "songs" : "albums").put("browsable", "true");
+                    } else if (list.equals("albums")) {
+                        item.put("name", albums[entry]).put("type", "album").put("browsable", "true").put("artist", "Stand-in Band");
+                    } else {
+                        item.put("name", songs[entry]).put("type", "song").put("browsable", "false")
+                                .put("artist", "Stand-in Band").put("album", albums[songAlbums[entry]]);
+                    }
+                    items.put(item);
+                }
+            }
+            exchange.respond(new JSONObject().put("items", items));
+        });
+        headUnit.onRcaRequest(84, (exchange, params) -> {
+            record(84, params);
+            String type = params.getString("type");
+            int id = params.getInt("id");
+            if (type.equals("song")) {
+                playHarman(exchange, headUnit, id);
+                return;
+            }
+            int count;
+            synchronized (this) {
+                if ((type.equals("songs") || type.equals("albums")) && browsePath.getLast().equals("root")) {
+                    browsePath.add(type);
+                } else if (type.equals("album") && id >= 1 && id <= albums.length) {
+                    browsePath.add("album:" + (id - 1));
+                } else {
+                    return;
+                }
+                count = browseEntries(browsePath.getLast()).length;
+            }
+            exchange.respond(new JSONObject().put("count", count).put("type", type));
+        });
+    }
+
+    /** Plays a song of the USB library (fid 1-based) and tells the app what plays now. */
+    private void playHarman(SmartLinkHeadUnit.RcaExchange exchange, SmartLinkHeadUnit headUnit, int fid) throws JSONException {
+        JSONObject nowPlaying;
+        JSONObject recent;
+        synchronized (this) {
+            if (fid < 1 || fid > songs.length) {
+                return;
+            }
+            track = fid;
+            playState = "playing";
+            headUnit.rcaState().put("playState", "playing");
+            recentlyPlayed.remove(fid);
+            recentlyPlayed.addFirst(fid);
+            nowPlaying = harmanNowPlaying();
+            recent = new JSONObject().put("items", recentItems());
+        }
+        exchange.notify(12, new JSONObject().put("state", "playing"));
+        exchange.notify(11, nowPlaying);
+        exchange.notify(63, recent);
+    }
+
+    private JSONObject harmanNowPlaying() throws JSONException {
+        return new JSONObject().put("title", songs[track - 1]).put("artist", "Stand-in Band")
+                .put("album", albums[songAlbums[track - 1]]).put("type", "song").put("fid", track);
+    }
+
+    private JSONArray recentItems() throws JSONException {
+        JSONArray items = new JSONArray();
+        for (int fid : recentlyPlayed) {
+            items.put(new JSONObject().put("id", fid).put("name", songs[fid - 1]).put("artist", "Stand-in Band")
+                    .put("album", albums[songAlbums[fid - 1]]).put("duration", "200").put("type", "song"));
+        }
+        return items;
     }
 
     /** The state key each feature apiID reports (200-206). */

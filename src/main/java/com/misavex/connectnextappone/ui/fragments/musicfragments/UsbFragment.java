@@ -249,10 +249,10 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
                         LogUtil.d(TAG, "alreadyloadedList Expected:" + alreadyloadedList);
                         LogUtil.d(TAG, "Actual Loaded List:" + browseListItems.size());
                         LogUtil.d(TAG, "onLoadMore: From Start:" + STARTFROM);
-                        // Stops once the start index reaches the total size. For exactly 30 items,
+                        // Stops once the start index passes the total size. For exactly 30 items,
                         // page 3 would start at 31 and leftover is 0, so the request is skipped
                         // instead of asking for 0 items.
-                        if (STARTFROM >= totalListSize) {
+                        if (STARTFROM > totalListSize) {
                             return;
                         } else if (totalPages == page) {
                             LogUtil.d(TAG, "totalPages and current page are equal:" + totalPages);

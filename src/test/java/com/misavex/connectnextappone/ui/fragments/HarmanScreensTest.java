@@ -1,0 +1,205 @@
+package com.misavex.connectnextappone.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.misavex.connectnext.services.CHTSService;
+import com.misavex.connectnextappone.ConnectNextApplication;
+import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.drivepro.models.ConnectionStatusModel;
+import com.misavex.connectnextappone.business.models.DiscoveryVCFModel;
+import com.misavex.connectnextappone.business.models.NavigationModel;
+import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
+import com.misavex.connectnextappone.business.viewmodels.ConnectionLiveData;
+import com.misavex.connectnextappone.services.TSRExecutor;
+import com.misavex.connectnextappone.ui.activities.DashboardActivity;
+import com.misavex.connectnextappone.ui.fragments.climateControlFragments.CCMDualModeDetailsFragment;
+import com.misavex.connectnextappone.ui.fragments.musicfragments.UsbFragment;
+import com.misavex.connectnextappone.utils.NavigationController;
+import com.misavex.standin.headunit.SmartLinkHeadUnit;
+import com.misavex.standin.headunit.TsrHeadUnitState;
+import com.quavorio.smartlink.SmartLinkTestHost;
+import com.quavorio.smartlink.apptalk.CApptalk;
+import com.quavorio.tsr.service.RCAService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The Harman-only screens in the Dashboard: the app joins a Harman head unit over the SmartLink
+ * Bluetooth link (RCAService), as ConnectNextService and TSRExecutor do once the unit is reported.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HarmanScreensTest {
+
+    private final TsrHeadUnitState tsr = new TsrHeadUnitState();
+    private ServiceController<CHTSService> hts;
+    private ServiceController<RCAService> rca;
+    private SmartLinkHeadUnit headUnit;
+    private ActivityController<DashboardActivity> dashboard;
+
+    @Before
+    public void joinTheHarmanHeadUnitAndOpenTheDashboard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        hts = SmartLinkTestHost.startHts(null);
+        headUnit = new SmartLinkHeadUnit("{\"PartNumberInfo\":{\"PLATFORM_VARIANT\":1,\"UID\":\"999916271299\"}}", 7, 5);
+        tsr.plugInto(headUnit);
+        headUnit.connect(15000);
+        assertTrue(headUnit.awaitLinkUp(15000));
+        assertTrue(SmartLinkTestHost.waitFor(() -> CApptalk.getInstance().getRemoteServiceInfo("RCAService") == 1, 15000));
+        rca = Robolectric.buildService(RCAService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RCAService.class),
+                rca.get().onBind(new Intent(app, RCAService.class)));
+        // ConnectNextService on the head unit's connection; TSRExecutor then joins the Harman unit
+        GenericModel.getInstance().releaseGenericModel();
+        ConnectionLiveData.getConnectionLiveData().setConnectionStatus(new ConnectionStatusModel(true, 1));
+        ConnectionLiveData.getConnectionLiveData().setCurrentStatus(true);
+        TSRExecutor.getInstance().registerEventBus();
+        ConnectNextApplication.getInstance().initHarman();
+        ConnectNextApplication.getInstance().getItsrConnection().connect(app);
+        assertTrue(await(() -> DiscoveryVCFModel.getInstance().getCcmState() == 2
+                && GenericModel.getInstance().getClimate().getFatcVariant() == 1
+                && GenericModel.getInstance().getMedia().getUsbbrowseSupportOnAPP()
+                && "usb".equals(GenericModel.getInstance().getAudio().getType())));
+        dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        idle(500);
+    }
+
+    @After
+    public void leave() throws InterruptedException {
+        if (dashboard != null) {
+            dashboard.pause().stop().destroy();
+        }
+        if (rca != null) {
+            rca.destroy();
+        }
+        SmartLinkTestHost.stopHts(hts, headUnit);
+        ConnectionLiveData.getConnectionLiveData().setCurrentStatus(false);
+    }
+
+    @Test
+    public void usbBrowsesTheHeadUnitLibraryByTabsAndPagesAndPlaysARecentlyPlayedSong() throws Exception {
+        // a stick of eleven songs, each on its own album: one more than a page
+        String[] songs = new String[11];
+        String[] albums = new String[11];
+        int[] onAlbum = new int[11];
+        for (int i = 0; i < 11; i++) {
+            songs[i] = "Song " + (char) ('A' + i);
+            albums[i] = "Album " + (char) ('A' + i);
+            onAlbum[i] = i;
+        }
+        tsr.plugUsb(songs, albums, onAlbum);
+        Fragment usb = open("USB");
+        assertTrue(String.valueOf(usb), usb instanceof UsbFragment);
+        View view = usb.requireView();
+        TabLayout tabs = view.findViewById(R.id.tabLayout);
+        // the first tab browses the unit's songs: the first page, 10 of the 11
+        assertTrue(await(() -> DashboardHost.texts(view).contains("Song J")));
+        assertEquals("Songs", String.valueOf(tabs.getTabAt(0).getText()));
+        assertFalse(DashboardHost.texts(view).contains("Song K"));
+        assertTrue(received("rca:86:", "\"count\":10", "\"start\":1"));
+        // scrolled to the end of the list (a moment later: the SDK drops a repeat within 200 ms), the rest
+        Thread.sleep(250);
+        idle(300);
+        NestedScrollView scroll = view.findViewById(R.id.parentScrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        assertTrue(await(() -> DashboardHost.texts(view).contains("Song K")));
+        assertTrue(received("rca:86:", "\"count\":1", "\"start\":11"));
+        // the unit's recently played song on the top card
+        assertTrue(await(() -> DashboardHost.texts(view).contains("Stand-in Band, Album A")));
+
+        tabs.getTabAt(1).select();
+        assertTrue(await(() -> DashboardHost.texts(view).contains("Album C")));
+        assertTrue(received("rca:84:", "\"type\":\"albums\""));
+
+        view.findViewById(R.id.recentlyPlayedLayout).performClick();
+        RecyclerView recent = view.findViewById(R.id.recycler_recently_played);
+        assertTrue(await(() -> recent.findViewHolderForAdapterPosition(0) != null));
+        recent.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(await(() -> received("rca:95:", "\"fid\":1")));
+    }
+
+    @Test
+    public void dualClimateShowsBothZonesAndSendsSyncAndThePassengerTemperature() throws Exception {
+        Fragment climate = open("CLIMATE_CONTROL_FRAGMENT");
+        assertTrue(String.valueOf(climate), climate instanceof CCMDualModeDetailsFragment);
+        View view = climate.requireView();
+        assertTrue(DashboardHost.texts(view), await(() -> "22.0".equals(DashboardHost.text(view, R.id.txt_driver_temp))
+                && "22.0".equals(DashboardHost.text(view, R.id.txt_co_driver_temp))));
+
+        // the app has the zones in sync until the unit says otherwise: sync off first
+        view.findViewById(R.id.btnSync).performClick();
+        assertTrue(await(() -> GenericModel.getInstance().getClimate().getFatcSyncState() == 1));
+        assertTrue(received("rca:114:", "\"apiID\":212", "\"FatcSyncState\":1"));
+
+        view.findViewById(R.id.imgVwCoDriverIncrease).performClick();
+        assertTrue(await(() -> "22.5".equals(DashboardHost.text(view, R.id.txt_co_driver_temp))));
+        assertTrue(received("rca:114:", "\"apiID\":211", "22.5"));
+        assertEquals("22.0", DashboardHost.text(view, R.id.txt_driver_temp));
+    }
+
+    private Fragment open(String key) {
+        NavigationController.getInstance().onItemSelect(new NavigationModel(key, null));
+        idle(300);
+        Fragment home = dashboard.get().getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        return home.getChildFragmentManager().findFragmentById(R.id.fragment_frame_container);
+    }
+
+    private boolean received(String... parts) {
+        for (String command : new ArrayList<>(tsr.commands())) {
+            boolean all = true;
+            for (String part : parts) {
+                all &= command.contains(part);
+            }
+            if (all) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Lets the main thread's timers run while the head unit answers; generous for a slow machine. */
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        return SmartLinkTestHost.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        }, 20000);
+    }
+
+    private static void idle(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
