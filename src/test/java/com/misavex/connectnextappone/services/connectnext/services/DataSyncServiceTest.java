@@ -68,7 +68,8 @@ public class DataSyncServiceTest {
     public void contentIsDownloadedAndPendingFeedbackUploaded() {
         mService.onHandleWork(request(2));
         ServicesTestHost.await("promotions, thoughts and tips stored", () -> !mDao.getAllPromotions().isEmpty()
-                && mDao.getAllThoughts().size() >= CloudDataSet.thoughts().size() && !mDao.getAllDoYouKnows().isEmpty());
+                && mDao.getAllThoughts().size() >= CloudDataSet.thoughts().size()
+                && mDao.getAllDoYouKnows().size() >= CloudDataSet.doYouKnows(CloudDataSet.VC_SEDAN).size());
         assertEquals(CloudDataSet.thoughts().size(), mDao.getAllThoughts().size());
         assertEquals(CloudDataSet.doYouKnows(CloudDataSet.VC_SEDAN).size(), mDao.getAllDoYouKnows().size());
 
