@@ -10,6 +10,7 @@ import com.misavex.connectnext.services.CHTSService;
 import com.misavex.standin.headunit.SmartLinkHeadUnit;
 import com.quavorio.smartlink.client.ISalClientCallback;
 import com.quavorio.smartlink.client.SalLibClient;
+import com.quavorio.tsr.service.RCAService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,15 @@ public final class SmartLinkTestHost {
                 controller.get().onBind(new Intent("org.android.service.htsService")));
         SalLibClient.getInstance().init(app, callback);
         shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    /** Creates the app's RCAService and hands its binder to the app's bindService, as the system binds it. */
+    public static ServiceController<RCAService> bindRcaService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<RCAService> controller = Robolectric.buildService(RCAService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RCAService.class),
+                controller.get().onBind(new Intent(app, RCAService.class)));
         return controller;
     }
 

@@ -100,8 +100,7 @@ public class TsrHeadUnitState {
         track = 1;
         recentlyPlayed.clear();
         recentlyPlayed.add(1);
-        browsePath.clear();
-        browsePath.add("root");
+        browseFromRoot();
     }
 
     /** The commands received so far (Visteon JSON text, or "rca:<id>:<json>" on the Harman path). */
@@ -433,12 +432,10 @@ public class TsrHeadUnitState {
         JSONObject payload = request.optJSONObject("payload");
         switch (request.getString("cmd")) {
             case "tsr_browse_started":
-                browsePath.clear();
-                browsePath.add("root");
+                browseFromRoot();
                 return browseList(media, 1, 10);
             case "tsr_browse_end":
-                browsePath.clear();
-                browsePath.add("root");
+                browseFromRoot();
                 return null;
             case "tsr_browse_back":
                 if (browsePath.size() > 1) {
@@ -473,6 +470,12 @@ public class TsrHeadUnitState {
             default:
                 return null;
         }
+    }
+
+    /** Browsing starts again at the root list. */
+    private void browseFromRoot() {
+        browsePath.clear();
+        browsePath.add("root");
     }
 
     /** What a list holds: tab, album or song positions (0-based). */
@@ -777,16 +780,14 @@ public class TsrHeadUnitState {
         headUnit.onRcaRequest(89, (exchange, params) -> {
             record(89, params);
             synchronized (this) {
-                browsePath.clear();
-                browsePath.add("root");
+                browseFromRoot();
             }
             exchange.respond(new JSONObject().put("count", 1).put("type", "root"));
         });
         headUnit.onRcaRequest(90, (exchange, params) -> {
             record(90, params);
             synchronized (this) {
-                browsePath.clear();
-                browsePath.add("root");
+                browseFromRoot();
             }
             exchange.respond(new JSONObject().put("count", BROWSE_TABS.length).put("type", "audios"));
         });

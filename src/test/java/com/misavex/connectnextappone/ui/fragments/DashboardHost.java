@@ -204,7 +204,7 @@ public final class DashboardHost {
     }
 
     /** Lets main-thread work and the app's background threads run for {@code ms}. */
-    public void idle(long ms) {
+    public static void idle(long ms) {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
@@ -268,7 +268,12 @@ public final class DashboardHost {
     /** Whether a command the head unit received after the first {@code from} contains every one of {@code parts}. */
     public boolean received(int from, String... parts) {
         java.util.List<String> commands = new java.util.ArrayList<>(headUnit.commands());
-        for (String command : commands.subList(Math.min(from, commands.size()), commands.size())) {
+        return received(commands.subList(Math.min(from, commands.size()), commands.size()), parts);
+    }
+
+    /** Whether one of {@code commands} contains every one of {@code parts}. */
+    public static boolean received(java.util.List<String> commands, String... parts) {
+        for (String command : new java.util.ArrayList<>(commands)) {
             boolean all = true;
             for (String part : parts) {
                 all &= command.contains(part);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -47,7 +45,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -73,9 +70,7 @@ public class HarmanScreensTest {
         headUnit.connect(15000);
         assertTrue(headUnit.awaitLinkUp(15000));
         assertTrue(SmartLinkTestHost.waitFor(() -> CApptalk.getInstance().getRemoteServiceInfo("RCAService") == 1, 15000));
-        rca = Robolectric.buildService(RCAService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RCAService.class),
-                rca.get().onBind(new Intent(app, RCAService.class)));
+        rca = SmartLinkTestHost.bindRcaService();
         // ConnectNextService on the head unit's connection; TSRExecutor then joins the Harman unit
         GenericModel.getInstance().releaseGenericModel();
         ConnectionLiveData.getConnectionLiveData().setConnectionStatus(new ConnectionStatusModel(true, 1));
@@ -88,7 +83,7 @@ public class HarmanScreensTest {
                 && GenericModel.getInstance().getMedia().getUsbbrowseSupportOnAPP()
                 && "usb".equals(GenericModel.getInstance().getAudio().getType())));
         dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
-        idle(500);
+        DashboardHost.idle(500);
     }
 
     @After
@@ -123,26 +118,26 @@ public class HarmanScreensTest {
         assertTrue(await(() -> DashboardHost.texts(view).contains("Song J")));
         assertEquals("Songs", String.valueOf(tabs.getTabAt(0).getText()));
         assertFalse(DashboardHost.texts(view).contains("Song K"));
-        assertTrue(received("rca:86:", "\"count\":10", "\"start\":1"));
+        assertTrue(DashboardHost.received(tsr.commands(), "rca:86:", "\"count\":10", "\"start\":1"));
         // scrolled to the end of the list (a moment later: the SDK drops a repeat within 200 ms), the rest
         Thread.sleep(250);
-        idle(300);
+        DashboardHost.idle(300);
         NestedScrollView scroll = view.findViewById(R.id.parentScrollView);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         assertTrue(await(() -> DashboardHost.texts(view).contains("Song K")));
-        assertTrue(received("rca:86:", "\"count\":1", "\"start\":11"));
+        assertTrue(DashboardHost.received(tsr.commands(), "rca:86:", "\"count\":1", "\"start\":11"));
         // the unit's recently played song on the top card
         assertTrue(await(() -> DashboardHost.texts(view).contains("Stand-in Band, Album A")));
 
         tabs.getTabAt(1).select();
         assertTrue(await(() -> DashboardHost.texts(view).contains("Album C")));
-        assertTrue(received("rca:84:", "\"type\":\"albums\""));
+        assertTrue(DashboardHost.received(tsr.commands(), "rca:84:", "\"type\":\"albums\""));
 
         view.findViewById(R.id.recentlyPlayedLayout).performClick();
         RecyclerView recent = view.findViewById(R.id.recycler_recently_played);
         assertTrue(await(() -> recent.findViewHolderForAdapterPosition(0) != null));
         recent.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(await(() -> received("rca:95:", "\"fid\":1")));
+        assertTrue(await(() -> DashboardHost.received(tsr.commands(), "rca:95:", "\"fid\":1")));
     }
 
     @Test
@@ -156,32 +151,19 @@ public class HarmanScreensTest {
         // the app has the zones in sync until the unit says otherwise: sync off first
         view.findViewById(R.id.btnSync).performClick();
         assertTrue(await(() -> GenericModel.getInstance().getClimate().getFatcSyncState() == 1));
-        assertTrue(received("rca:114:", "\"apiID\":212", "\"FatcSyncState\":1"));
+        assertTrue(DashboardHost.received(tsr.commands(), "rca:114:", "\"apiID\":212", "\"FatcSyncState\":1"));
 
         view.findViewById(R.id.imgVwCoDriverIncrease).performClick();
         assertTrue(await(() -> "22.5".equals(DashboardHost.text(view, R.id.txt_co_driver_temp))));
-        assertTrue(received("rca:114:", "\"apiID\":211", "22.5"));
+        assertTrue(DashboardHost.received(tsr.commands(), "rca:114:", "\"apiID\":211", "22.5"));
         assertEquals("22.0", DashboardHost.text(view, R.id.txt_driver_temp));
     }
 
     private Fragment open(String key) {
         NavigationController.getInstance().onItemSelect(new NavigationModel(key, null));
-        idle(300);
+        DashboardHost.idle(300);
         Fragment home = dashboard.get().getSupportFragmentManager().findFragmentById(R.id.frame_container);
         return home.getChildFragmentManager().findFragmentById(R.id.fragment_frame_container);
-    }
-
-    private boolean received(String... parts) {
-        for (String command : new ArrayList<>(tsr.commands())) {
-            boolean all = true;
-            for (String part : parts) {
-                all &= command.contains(part);
-            }
-            if (all) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Lets the main thread's timers run while the head unit answers; generous for a slow machine. */
@@ -190,16 +172,5 @@ public class HarmanScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.getAsBoolean();
         }, 20000);
-    }
-
-    private static void idle(long ms) {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

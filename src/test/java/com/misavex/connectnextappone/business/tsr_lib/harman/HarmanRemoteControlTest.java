@@ -2,11 +2,8 @@ package com.misavex.connectnextappone.business.tsr_lib.harman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.AudioCallback;
@@ -38,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -103,9 +99,7 @@ public class HarmanRemoteControlTest {
         assertTrue(headUnit.awaitLinkUp(8000));
         assertTrue(SmartLinkTestHost.waitFor(() -> CApptalk.getInstance().getRemoteServiceInfo("RCAService") == 1, 8000));
         // the system binds the app's own RCAService
-        rca = Robolectric.buildService(RCAService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RCAService.class),
-                rca.get().onBind(new Intent(app, RCAService.class)));
+        rca = SmartLinkTestHost.bindRcaService();
         EventBus.getDefault().register(this);
 
         // the app starts each connection from fresh models (ConnectNextService)
