@@ -73,10 +73,6 @@ public class SwipeRevealLayout extends ViewGroup {
         return mState == STATE_OPEN;
     }
 
-    public boolean isClosed() {
-        return mState == STATE_CLOSE;
-    }
-
     /** Reveals the secondary view, sliding when animation is true. */
     public void open(boolean animation) {
         moveTo(true, animation);

@@ -111,10 +111,6 @@ public final class CropImage {
             mError = error;
         }
 
-        public Uri getOriginalUri() {
-            return mOriginalUri;
-        }
-
         /** The cropped image (a JPEG file). */
         public Uri getUri() {
             return mUri;

@@ -79,10 +79,6 @@ public class CropImageView extends View {
         invalidate();
     }
 
-    public CropShape getCropShape() {
-        return mCropShape;
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

@@ -120,10 +120,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mMarker = marker;
     }
 
-    public IMarker getMarker() {
-        return mMarker;
-    }
-
     /** Smallest offset around the content, in dp. */
     public void setMinOffset(float minOffset) {
         mMinOffset = minOffset;
@@ -133,10 +129,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public void setViewPortOffsets(float left, float top, float right, float bottom) {
         mCustomViewPortOffsets = new float[]{left, top, right, bottom};
         invalidate();
-    }
-
-    public ViewPortHandler getViewPortHandler() {
-        return mViewPortHandler;
     }
 
     /** Draws the data from left to right over durationMillis. */

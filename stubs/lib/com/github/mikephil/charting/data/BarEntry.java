@@ -21,10 +21,6 @@ public class BarEntry extends Entry {
         return mYVals;
     }
 
-    public boolean isStacked() {
-        return mYVals != null;
-    }
-
     private static float sum(float[] vals) {
         float sum = 0f;
         if (vals != null) {

@@ -55,14 +55,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         calcMinMax();
     }
 
-    public List<T> getValues() {
-        return mValues;
-    }
-
-    public String getLabel() {
-        return mLabel;
-    }
-
     @Override
     public void calcMinMax() {
         mYMax = -Float.MAX_VALUE;
@@ -168,10 +160,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mFormSize = formSize;
     }
 
-    public float getFormSize() {
-        return mFormSize;
-    }
-
     @Override
     public void setDrawValues(boolean enabled) {
         mDrawValues = enabled;
@@ -184,10 +172,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     public void setHighlightEnabled(boolean enabled) {
         mHighlightEnabled = enabled;
-    }
-
-    public boolean isHighlightEnabled() {
-        return mHighlightEnabled;
     }
 
     public void setValueFormatter(IValueFormatter formatter) {
