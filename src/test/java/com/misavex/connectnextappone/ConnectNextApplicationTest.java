@@ -2,7 +2,10 @@ package com.misavex.connectnextappone;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.misavex.connectnextappone.services.connectnext.ConnectNextService;
 import com.misavex.connectnextappone.utils.FontFace;
 
 import org.junit.Test;
@@ -31,6 +34,9 @@ public class ConnectNextApplicationTest {
         assertNotNull(keyStore.getCertificate("visteon"));
         assertNotNull(ConnectNextApplication.getCNInterface());
         assertNotNull(app.getGenericModel());
+        // the foreground service was started
+        assertTrue(shadowOf(app).getAllStartedServices().stream()
+                .anyMatch(intent -> ConnectNextService.class.getName().equals(intent.getComponent().getClassName())));
         assertNotNull(ConnectNextApplication.mGoogleSignInClient);
         assertNotNull(ConnectNextApplication.mGoogleApiClient);
         // the steps after Google sign-in: prefs helper, then the fonts loaded from the app's assets

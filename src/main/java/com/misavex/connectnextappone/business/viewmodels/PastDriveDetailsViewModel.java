@@ -113,15 +113,14 @@ public class PastDriveDetailsViewModel {
                         addPastDrive(model);
                     }
                     // Only fuel and seat belt are averaged; for example, fuel of 12.5 and 18.0
-                    // over 2 trips gives 15.25. With 0 trips the float division yields NaN or
-                    // Infinity instead of throwing.
-                    pastDriveModel.setAvgFuel(DriveNextUtils.roundoff(mAvgFuel / noOfTrips, "#.##"));
+                    // over 2 trips gives 15.25. With 0 trips both show "-", the screen's no-value text.
+                    pastDriveModel.setAvgFuel(noOfTrips == 0 ? "-" : DriveNextUtils.roundoff(mAvgFuel / noOfTrips, "#.##"));
                     pastDriveModel.setTotalHarshAcceleration(DriveNextUtils.roundoff(mAvgAcceleration, "#.##"));
                     pastDriveModel.setTotalHarshBrakes(DriveNextUtils.roundoff(mAvgHarshBrakes, "#.##"));
                     pastDriveModel.setTotalDistance(DriveNextUtils.roundoff(mTotalTripDistance, "#.##"));
                     // Idle time is not rounded, unlike the other values.
                     pastDriveModel.setTotalEngineIdleTime(String.valueOf(mTotalEngineIdleTime));
-                    pastDriveModel.setTotalSeatBeltUtilization(DriveNextUtils.roundoff(mTotalSeatBelt / noOfTrips, "#.##"));
+                    pastDriveModel.setTotalSeatBeltUtilization(noOfTrips == 0 ? "-" : DriveNextUtils.roundoff(mTotalSeatBelt / noOfTrips, "#.##"));
                     pastDriveModel.setTotalOverallRating(mOverallRating);
                     pastDriveModel.setNoOfTrips(String.valueOf(noOfTrips));
 

@@ -2519,6 +2519,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                     .getObjectSharedPreferences("VOICE_COMMAND_CONFIG", null, VoiceCommandConfigModel.class);
             if (null == voiceCommandConfigModel || TextUtils.isEmpty(voiceCommandConfigModel.getAccessToken())) {
                 Log.d(TAG, "uploadVoiceCommandDataFileToCloud: AccessToken null or voiceCommandconfig null");
+                mMihupS3FileUploadModel = null;
                 return;
             }
             if (!isAccessTokenExpired(voiceCommandConfigModel, WebServiceRequest.MIHUP_FILE_UPLOAD)) {

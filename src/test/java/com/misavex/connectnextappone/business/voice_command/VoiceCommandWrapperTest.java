@@ -50,8 +50,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Voice packs: the head unit's discovery starts auth and check-update; a chosen pack downloads in chunks and passes its
- * checksum, goes to the head unit over the SmartLink learnability pipe, and the head unit's acks are reported.
+ * Voice packs: the head unit's discovery starts auth and check-update; a chosen pack downloads in chunks (a try whose
+ * joined file fails the checksum is dropped) and passes its checksum, goes to the head unit over the SmartLink
+ * learnability pipe, and the head unit's acks are reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCommandWrapperTest {
@@ -91,6 +92,15 @@ public class VoiceCommandWrapperTest {
             assertEquals(1, models.size());
             assertEquals("en_IN", models.get(0).getLangPack());
             assertEquals(0, models.get(0).getStatus());
+
+            // a first try gets a chunk that is not the pack's (a 200 answer with other bytes): the joined file fails
+            // its checksum, so the pack goes back to new instead of downloaded
+            cloud.failNext("GET files/voice", 200, 1);
+            VoiceCommandWrapper.getInstance().processDownloadUpdateDataAfterSelection(models.get(0));
+            int chunks = CloudDataSet.VOICE_PACKS.get(1).chunkCount();
+            SignedInCloud.waitFor(() -> cloud.requestCount("GET files/voice") == chunks
+                    && MihupDBManager.getInstance().getModelUpdateDataByStatus(0).size() == 1);
+            assertTrue(MihupDBManager.getInstance().getModelUpdateDataByStatus(3).isEmpty());
 
             VoiceCommandWrapper.getInstance().processDownloadUpdateDataAfterSelection(models.get(0));
             SignedInCloud.waitFor(() -> MihupDBManager.getInstance().getModelUpdateDataByStatus(3).size() == 1);

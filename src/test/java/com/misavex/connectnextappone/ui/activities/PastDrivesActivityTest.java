@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.models.TripId;
 import com.misavex.connectnextappone.customviews.UnitWidget;
+import com.misavex.connectnextappone.services.ServicesTestHost;
 import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.UpdateUI;
 
 import org.json.JSONObject;
@@ -76,5 +77,14 @@ public class PastDrivesActivityTest {
         assertEquals("5", value(past, R.id.txtTotalHarshBrakes));
         assertEquals(past.getString(R.string.msg_cummulative_of_past_drives, "2"),
                 ((TextView) past.findViewById(R.id.txtCumulativeRatingLabel)).getText().toString());
+    }
+
+    @Test
+    public void pastDrivesWithoutPastTripsShowNoAverage() {
+        UpdateUI.clearTripMap();
+        PastDrivesActivity past = Robolectric.buildActivity(PastDrivesActivity.class).setup().get();
+        ServicesTestHost.await("past drives filled", () -> !value(past, R.id.txtTotalDistance).isEmpty());
+        assertEquals("-", value(past, R.id.txtTotalAvgFuel));
+        assertEquals("-", value(past, R.id.txtTotalSeatBeltUtilization));
     }
 }

@@ -43,7 +43,10 @@ public class DownloadTripsModelTest {
 
             DownloadDpConfigModel config = DownloadDpConfigModel.getDownloadDpConfig();
             config.createVinDirectory("VIN0001", ApplicationCache.getInstance().getCnUserModel());
-            String path = config.getDPConfig(token, CloudDataSet.VC_SEDAN).blockingFirst();
+            config.getDPConfigPath().setValue(null);
+            config.fetchDPConfig(token, CloudDataSet.VC_SEDAN);
+            SignedInCloud.waitFor(() -> config.getDPConfigPath().getValue() != null);
+            String path = config.getDPConfigPath().getValue();
             File saved = new File(path).isDirectory() ? new File(path, CloudDataSet.driveNextConfigFileName(CloudDataSet.VC_SEDAN)) : new File(path);
             assertArrayEquals(CloudDataSet.driveNextConfigFile(CloudDataSet.VC_SEDAN), Files.readAllBytes(saved.toPath()));
 
