@@ -345,7 +345,8 @@ public class HeartBeatManager {
 			// timer neither counts misses nor starts its own re-establish during the reconnect.
 			LogUtil.d(TAG, "setHUReEstablishConnection: calling stop heartbeat");
 			stopsHeartBeat();
-			ConnectionManager.reEstablishConnection(connectionId);
+			// Off the JSON reader thread: disConnect stops (interrupts) that thread, which would skip the reopen.
+			new Thread(() -> ConnectionManager.reEstablishConnection(connectionId)).start();
 		}catch (ConnectNextException e) {
 			e.printStackTrace();
 			GlobalErrorHandler.notifyGlobalErrorUI(e.getErrorCode(), e.getMessage());

@@ -25,11 +25,11 @@ public class JSONMessageHandler extends JSONMessageProcessor {
     @Override
     public void run() {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-        // poll() returns null at once when the queue is empty, so the loop repeats immediately
-        // until mExecuteTask is false. The background priority is set first.
+        // take() waits for the next message; stop() interrupts it and mExecuteTask ends the loop.
+        // The background priority is set first.
         while (mExecuteTask) {
             try {
-                JSONDataModel jsonDataModel = mJSONTaskQueue.poll();
+                JSONDataModel jsonDataModel = mJSONTaskQueue.take();
                 if (jsonDataModel != null) {
                     // The bytes are decoded as UTF-8.
                     ProtocolPacketProcessing.parseReceivedJSONData(new String(jsonDataModel.getData(), StandardCharsets.UTF_8), jsonDataModel.getConnectionType());

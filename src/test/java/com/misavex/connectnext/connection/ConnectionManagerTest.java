@@ -50,4 +50,17 @@ public class ConnectionManagerTest {
         assertTrue((Integer) HeadUnitStandIn.state().get("links") >= links + 2);
         assertEquals(0, ConnectionManager.REESTABLISH_CONNECTION_RETRY);
     }
+
+    @Test
+    public void sessionAskedToReEstablishComesBackAuthenticated() throws Exception {
+        HeadUnitLink.open();
+        int links = (Integer) HeadUnitStandIn.state().get("links");
+
+        assertTrue(HeadUnitStandIn.requestReEstablish());
+
+        HeadUnitLink.await("a new authenticated link", () -> (Integer) HeadUnitStandIn.state().get("links") > links && HeadUnitStandIn.isLinkAuthenticated());
+        HeadUnitLink.await("session after re-establishing", ConnectionManager::getConnectNextSessionConnectionStatus);
+        assertEquals(2, ConnectionManager.getConnectNextConnectionType());
+        assertEquals(0, ConnectionManager.REESTABLISH_CONNECTION_RETRY);
+    }
 }

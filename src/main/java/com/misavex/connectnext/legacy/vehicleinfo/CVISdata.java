@@ -6,6 +6,7 @@ import com.misavex.connectnext.legacy.vehicleinfo.models.CSignal;
 import com.misavex.connectnext.legacy.vehicleinfo.models.CSignaldata;
 import com.misavex.connectnext.legacy.vehicleinfo.models.CVehicle;
 import com.teldatro.client.types.EnumPacketIdentifier;
+import com.teldatro.client.types.EnumPacketIdentifier_Hexa;
 import com.teldatro.client.types.EnumPacketIdentifier_X104;
 import com.teldatro.client.types.EnumPacketIdentifier_X205;
 import com.teldatro.client.types.EnumPacketIdentifier_X451;
@@ -1580,41 +1581,48 @@ public class CVISdata {
         cVehicle = new CVehicle("542716271203", tempMap);
         data.add(cVehicle);
 
-        // X205 Signals again
+        // HEXA signals
         tempMap = new HashMap<>();
-        // This rebuilds the X205 map as a separate instance with the same suffixed keys as the
-        // first X205 block, so the two X205 vehicles do not share state.
-        tempMap.put("AMBIENT_LIGHT_MODULE_X205", EnumPacketIdentifier_X205.eAMBIENT_LIGHT_MODULE_X205.ordinal());
-        tempMap.put("MOOD_LIGHT_MODULE_X205", EnumPacketIdentifier_X205.eMOOD_LIGHT_MODULE_X205.ordinal());
-        tempMap.put("BATTERY_MODULE_1_X205", EnumPacketIdentifier_X205.eBATTERY_MODULE_1_X205.ordinal());
-        tempMap.put("BATTERY_MODULE_2_X205", EnumPacketIdentifier_X205.eBATTERY_MODULE_2_X205.ordinal());
-        tempMap.put("BATTERY_MODULE_3_X205", EnumPacketIdentifier_X205.eBATTERY_MODULE_3_X205.ordinal());
-        tempMap.put("CLUSTER_TRAILER_MODULE_2_X205", EnumPacketIdentifier_X205.eCLUSTER_TRAILER_MODULE_2_X205.ordinal());
-        tempMap.put("CLUSTER_TRAILER_MODULE_1_X205", EnumPacketIdentifier_X205.eCLUSTER_TRAILER_MODULE_1_X205.ordinal());
-        tempMap.put("BODY_MODULE_1_X205", EnumPacketIdentifier_X205.eBODY_MODULE_1_X205.ordinal());
-        tempMap.put("BODY_MODULE_2_X205", EnumPacketIdentifier_X205.eBODY_MODULE_2_X205.ordinal());
-        tempMap.put("BRAKE_MODULE_1_X205", EnumPacketIdentifier_X205.eBRAKE_MODULE_1_X205.ordinal());
-        tempMap.put("BRAKE_MODULE_2_X205", EnumPacketIdentifier_X205.eBRAKE_MODULE_2_X205.ordinal());
-        tempMap.put("BRAKE_MODULE_6_X205", EnumPacketIdentifier_X205.eBRAKE_MODULE_6_X205.ordinal());
-        tempMap.put("ENGINE_MODULE_1_X205", EnumPacketIdentifier_X205.eENGINE_MODULE_1_X205.ordinal());
-        tempMap.put("ENGINE_MODULE_11_X205", EnumPacketIdentifier_X205.eENGINE_MODULE_11_X205.ordinal());
-        tempMap.put("ENGINE_MODULE_2_X205", EnumPacketIdentifier_X205.eENGINE_MODULE_2_X205.ordinal());
-        tempMap.put("ENGINE_MODULE_3_X205", EnumPacketIdentifier_X205.eENGINE_MODULE_3_X205.ordinal());
-        tempMap.put("ENGINE_MODULE_5_X205", EnumPacketIdentifier_X205.eENGINE_MODULE_5_X205.ordinal());
-        tempMap.put("GLOBAL_SNAPSHOT_DATA_1_X205", EnumPacketIdentifier_X205.eGLOBAL_SNAPSHOT_DATA_1_X205.ordinal());
-        tempMap.put("GLOBAL_SNAPSHOT_DATA_2_X205", EnumPacketIdentifier_X205.eGLOBAL_SNAPSHOT_DATA_2_X205.ordinal());
-        tempMap.put("GLOBAL_SNAPSHOT_DATA_3_X205", EnumPacketIdentifier_X205.eGLOBAL_SNAPSHOT_DATA_3_X205.ordinal());
-        tempMap.put("INSTRUMENT_CLUSTER_2_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_2_X205.ordinal());
-        tempMap.put("INSTRUMENT_CLUSTER_4_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_4_X205.ordinal());
-        tempMap.put("INSTRUMENT_CLUSTER_5_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_5_X205.ordinal());
-        tempMap.put("INSTRUMENT_CLUSTER_6_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_6_X205.ordinal());
-        tempMap.put("INSTRUMENT_CLUSTER_7_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_7_X205.ordinal());
-        tempMap.put("INSTRUMENT_CLUSTER_8_X205", EnumPacketIdentifier_X205.eINSTRUMENT_CLUSTER_8_X205.ordinal());
-        tempMap.put("STEERING_MODULE_X205", EnumPacketIdentifier_X205.eSTEERING_MODULE_X205.ordinal());
-        tempMap.put("TRANSMISSION_MODULE_4_X205", EnumPacketIdentifier_X205.eTRANSMISSION_MODULE_4_X205.ordinal());
-        tempMap.put("TRANSMISSION_MODULE_5_X205", EnumPacketIdentifier_X205.eTRANSMISSION_MODULE_5_X205.ordinal());
+        // HEXA names its packets like the base family, with values from EnumPacketIdentifier_Hexa,
+        // the enum the service side reads this variant's ordinals against. CLUSTER_TRAILER_MODULE_1A
+        // is not put: the signal table has no entries for it.
+        tempMap.put("AMBIENT_LIGHT_MODULE", EnumPacketIdentifier_Hexa.eAMBIENT_LIGHT_MODULE.ordinal());
+        tempMap.put("BATTERY_MODULE_1", EnumPacketIdentifier_Hexa.eBATTERY_MODULE_1.ordinal());
+        tempMap.put("BATTERY_MODULE_2", EnumPacketIdentifier_Hexa.eBATTERY_MODULE_2.ordinal());
+        tempMap.put("BATTERY_MODULE_3", EnumPacketIdentifier_Hexa.eBATTERY_MODULE_3.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_2", EnumPacketIdentifier_Hexa.eCLUSTER_TRAILER_MODULE_2.ordinal());
+        tempMap.put("CLUSTER_TRAILER_MODULE_1", EnumPacketIdentifier_Hexa.eCLUSTER_TRAILER_MODULE_1.ordinal());
+        tempMap.put("BODY_MODULE_1", EnumPacketIdentifier_Hexa.eBODY_MODULE_1.ordinal());
+        tempMap.put("BODY_MODULE_2", EnumPacketIdentifier_Hexa.eBODY_MODULE_2.ordinal());
+        tempMap.put("BRAKE_MODULE_1", EnumPacketIdentifier_Hexa.eBRAKE_MODULE_1.ordinal());
+        tempMap.put("BRAKE_MODULE_2", EnumPacketIdentifier_Hexa.eBRAKE_MODULE_2.ordinal());
+        tempMap.put("CLIMATE_MODULE_CONFIG", EnumPacketIdentifier_Hexa.eCLIMATE_MODULE_CONFIG.ordinal());
+        tempMap.put("CLIMATE_EVENT_INFO", EnumPacketIdentifier_Hexa.eCLIMATE_EVENT_INFO.ordinal());
+        tempMap.put("CLIMATE_MODULE_INFO", EnumPacketIdentifier_Hexa.eCLIMATE_MODULE_INFO.ordinal());
+        tempMap.put("CLIMATE_MODULE_1", EnumPacketIdentifier_Hexa.eCLIMATE_MODULE_1.ordinal());
+        tempMap.put("ENGINE_MODULE_1", EnumPacketIdentifier_Hexa.eENGINE_MODULE_1.ordinal());
+        tempMap.put("ENGINE_MODULE_2", EnumPacketIdentifier_Hexa.eENGINE_MODULE_2.ordinal());
+        tempMap.put("ENGINE_MODULE_11", EnumPacketIdentifier_Hexa.eENGINE_MODULE_11.ordinal());
+        tempMap.put("ENGINE_MODULE_12", EnumPacketIdentifier_Hexa.eENGINE_MODULE_12.ordinal());
+        tempMap.put("ENGINE_MODULE_13", EnumPacketIdentifier_Hexa.eENGINE_MODULE_13.ordinal());
+        tempMap.put("ENGINE_MODULE_14", EnumPacketIdentifier_Hexa.eENGINE_MODULE_14.ordinal());
+        tempMap.put("ENGINE_MODULE_4", EnumPacketIdentifier_Hexa.eENGINE_MODULE_4.ordinal());
+        tempMap.put("ENGINE_MODULE_5", EnumPacketIdentifier_Hexa.eENGINE_MODULE_5.ordinal());
+        tempMap.put("STEERING_MODULE", EnumPacketIdentifier_Hexa.eSTEERING_MODULE.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_1", EnumPacketIdentifier_Hexa.eGLOBAL_SNAPSHOT_DATA_1.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_2", EnumPacketIdentifier_Hexa.eGLOBAL_SNAPSHOT_DATA_2.ordinal());
+        tempMap.put("GLOBAL_SNAPSHOT_DATA_3", EnumPacketIdentifier_Hexa.eGLOBAL_SNAPSHOT_DATA_3.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_1", EnumPacketIdentifier_Hexa.eINSTRUMENT_CLUSTER_1.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_2", EnumPacketIdentifier_Hexa.eINSTRUMENT_CLUSTER_2.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_4", EnumPacketIdentifier_Hexa.eINSTRUMENT_CLUSTER_4.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_5", EnumPacketIdentifier_Hexa.eINSTRUMENT_CLUSTER_5.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_6", EnumPacketIdentifier_Hexa.eINSTRUMENT_CLUSTER_6.ordinal());
+        tempMap.put("INSTRUMENT_CLUSTER_7", EnumPacketIdentifier_Hexa.eINSTRUMENT_CLUSTER_7.ordinal());
+        tempMap.put("AIRBAG_MODULE", EnumPacketIdentifier_Hexa.eAIRBAG_MODULE.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_1", EnumPacketIdentifier_Hexa.eTRANSMISSION_MODULE_1.ordinal());
+        tempMap.put("TRANSMISSION_MODULE_3", EnumPacketIdentifier_Hexa.eTRANSMISSION_MODULE_3.ordinal());
 
-        // The second X205 vehicle holds its own map of 29 entries.
+        // The HEXA vehicle holds its own map of 35 entries.
         cVehicle = new CVehicle("287016271241", tempMap);
         data.add(cVehicle);
 

@@ -13,14 +13,21 @@ import com.misavex.connectnext.services.VehicleInfoService;
 import com.misavex.connectnextapp.aidl.IConnectionNotifier;
 import com.misavex.connectnextapp.vis.IPeriodicPacketReceiver;
 import com.misavex.connectnextapp.vis.IVehicleInfoService;
+import com.teldatro.client.types.EnumPacketIdentifier_Hexa;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -29,14 +36,16 @@ public class VISControllerTest {
     /** The legacy vehicle info service as VISController binds it: one variant, hands over the packet receiver. */
     private static final class LegacyVehicleInfoService extends IVehicleInfoService.Stub {
         IPeriodicPacketReceiver receiver;
+        String variant = "544216271202";
+        final List<Integer> subscribed = new ArrayList<>();
 
         @Override public int getPlatformInfo() { return 1; }
         @Override public String getPacketData(int id) { return ""; }
-        @Override public void subscribeForPeriodicPacketUpdate(IPeriodicPacketReceiver recv, int packetName, String packageName) { receiver = recv; }
+        @Override public void subscribeForPeriodicPacketUpdate(IPeriodicPacketReceiver recv, int packetName, String packageName) { receiver = recv; subscribed.add(packetName); }
         @Override public void unSubscribeForPeriodicPacketUpdate(IPeriodicPacketReceiver recv, int packetName, String packageName) { }
         @Override public boolean getSubscriptionStatus(int packetName, String packageName) { return false; }
         @Override public String getVINNumber() { return "VIN"; }
-        @Override public String getVariantID() { return "544216271202"; }
+        @Override public String getVariantID() { return variant; }
         @Override public String get16RPartNumber() { return ""; }
         @Override public long getLastHUDataUpdateTime() { return 0; }
         @Override public String getTime() { return ""; }
@@ -50,15 +59,23 @@ public class VISControllerTest {
     }
 
     private final LegacyVehicleInfoService mService = new LegacyVehicleInfoService();
+    private VISController mController;
 
     @Before
     public void bindLegacyService() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VehicleInfoService.class), mService);
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(true);
         VISController.mConnection = true;
-        new VISController(app);
+        mController = new VISController(app);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("subscribed for packets", mService.receiver);
+    }
+
+    @After
+    public void unbindLegacyService() {
+        mController.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -76,6 +93,26 @@ public class VISControllerTest {
         assertEquals(2.0, value(242), 1e-6);
         mService.receiver.onPacketReceived(packet("HU_MOODLIGHT", 1));
         assertEquals(1.0, value(295), 1e-6);
+    }
+
+    @Test
+    public void hexaSubscribesEachPacketTheTableDecodesByItsHexaIdentifier() throws Exception {
+        mService.variant = "287016271241";
+        mService.subscribed.clear();
+        VISController.smartLinkSubscriptionCall(true);
+
+        // The service reads a HEXA subscription against EnumPacketIdentifier_Hexa.
+        Set<String> subscribed = new HashSet<>();
+        for (int packetId : mService.subscribed) {
+            subscribed.add(EnumPacketIdentifier_Hexa.values()[packetId].name().substring(1));
+        }
+        Set<String> decodable = new HashSet<>();
+        for (EnumPacketIdentifier_Hexa packet : EnumPacketIdentifier_Hexa.values()) {
+            if (CVISdata.getpacketdata().containsKey(packet.name().substring(1))) {
+                decodable.add(packet.name().substring(1));
+            }
+        }
+        assertEquals(decodable, subscribed);
     }
 
     /** A packet as the teldatro parsers emit it; slots beyond the given raw values are 0. */
