@@ -1,4 +1,4 @@
-// Stand-in for the head unit's TSR (remote control) side: audio, tuner, media, climate and mood light state, answering both vendor paths.
+// Stand-in for the head unit's TSR (remote control) side: audio, tuner, media, climate, mood and ambient light state, answering both vendor paths.
 package com.misavex.standin.headunit;
 
 import org.json.JSONArray;
@@ -76,6 +76,9 @@ public class TsrHeadUnitState {
     private String moodColour = "cool_blue";
     private int moodIntensity = 3;
     private String moodZone = "All";
+    // ambient light (units that offer "ambientlighting" instead of mood light)
+    private String ambientMode = "on";
+    private int ambientLevel = 3;
     // Harman climate features, by the key their apiID reports
     private final JSONObject harmanFeatures = new JSONObject();
     // Harman media: the USB device's media source id, and the songs played (fids), most recent first
@@ -173,6 +176,13 @@ public class TsrHeadUnitState {
                                 .put("cur_moodlight_setting_hmi_state", moodHmiState(moodState)).toString());
                     }
                     break;
+                case "tsr_ambientlight_setting":
+                    String ambientState = onAmbientLight(request.getJSONObject("ambientlight_setting_req"));
+                    if (ambientState != null) {
+                        out.add(notify("tsr_ambientlight_setting_notify")
+                                .put("cur_ambientlight_setting_hmi_state", ambientHmiState(ambientState)).toString());
+                    }
+                    break;
                 default:
                     break;
             }
@@ -225,6 +235,7 @@ public class TsrHeadUnitState {
                         .put("moodlight_selection_options", "auto,on,off")
                         .put("supported_bcm_settings", "moodlight").put("park_lamp", "off"))
                 .put("cur_moodlight_hmi_state", moodHmiState("all"))
+                .put("cur_ambientlight_hmi_state", ambientHmiState("all"))
                 .put("cur_actv_src_feature_availability", new JSONObject())
                 .put("cur_actv_src_hmi_state", sourceHmiState("all"));
     }
@@ -644,6 +655,25 @@ public class TsrHeadUnitState {
             default:
                 return null;
         }
+    }
+
+    /** Ambient-light commands (mode on/off, illumination level 1-5); returns the cur_state of the answer. */
+    private String onAmbientLight(JSONObject request) throws JSONException {
+        switch (request.getString("cmd")) {
+            case "set_ambientlight_mode":
+                ambientMode = request.getString("payload");
+                return "ambientlight_mode";
+            case "set_ambientlight_illumination_level":
+                ambientLevel = Math.max(1, Math.min(5, request.getInt("payload")));
+                return "ambientlight_illumination_level";
+            default:
+                return null;
+        }
+    }
+
+    private JSONObject ambientHmiState(String state) throws JSONException {
+        return new JSONObject().put("cur_state", state).put("cur_ambientlight_mode", ambientMode)
+                .put("cur_ambientlight_illumination_level", ambientLevel);
     }
 
     private JSONObject moodHmiState(String state) throws JSONException {

@@ -194,7 +194,16 @@ public class VisteonRemoteControlTest {
     }
 
     @Test
-    public void parkAssistAndCallFromTheHeadUnitRaiseTheBlockerStates() {
+    public void androidAutoVoiceRecognitionParkAssistAndCallFromTheHeadUnitRaiseTheBlockerStates() {
+        LINK.deliver(headUnit.visteonStateChange("androidauto_session_active"));
+        assertTrue(GenericModel.getInstance().getAudio().isAndroidAutoState());
+        assertTrue(events.contains(AudioCallback.ON_GET_ANDROID_AUTO_STATUS_RESPONSE));
+
+        LINK.deliver(headUnit.visteonStateChange("native_voice_recog_active"));
+        assertEquals("vr", GenericModel.getInstance().getAudio().getType());
+        assertTrue(events.contains(AudioCallback.ON_SOURCE_ACTIVATED));
+
+        events.clear();
         LINK.deliver(headUnit.visteonStateChange("parkassist_on"));
         assertEquals("A", GenericModel.getInstance().getAudio().getInterruptDataList().get(0).getState());
         assertTrue(events.contains(AudioCallback.ON_SOURCE_ACTIVATED));

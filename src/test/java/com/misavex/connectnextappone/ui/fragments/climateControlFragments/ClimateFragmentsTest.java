@@ -1,6 +1,7 @@
 package com.misavex.connectnextappone.ui.fragments.climateControlFragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.customviews.ArcProgress;
 import com.misavex.connectnextappone.ui.fragments.DashboardHost;
 
@@ -106,6 +108,15 @@ public class ClimateFragmentsTest {
         homeChild(AmbientLightLevel0Fragment.class);
         Fragment details = host.open("Ambient Lighting", null);
         assertTrue(String.valueOf(details), details instanceof AmbientLightDetailsFragment);
-        host.clickSends(details.requireView(), R.id.rbOff, "tsr_moodlight_setting", "off");
+        View view = details.requireView();
+        // the unit's light is on at level 3, shown from its minimum (1); one step up comes back as level 4
+        assertEquals("2", DashboardHost.text(view, R.id.txtIlluminationLevel));
+        host.clickSends(view, R.id.btnIllumniationAdd, "tsr_ambientlight_setting", "\"payload\":4");
+        assertEquals(4, GenericModel.getInstance().getMoodLightModel().getActiveLevel());
+        assertEquals("3", DashboardHost.text(view, R.id.txtIlluminationLevel));
+        // switched off: the unit reports it off, and the screen disables the level buttons
+        host.clickSends(view, R.id.rbOff, "tsr_ambientlight_setting", "\"off\"");
+        assertEquals(0, GenericModel.getInstance().getMoodLightModel().getActiveMode());
+        assertFalse(view.findViewById(R.id.btnIllumniationAdd).isEnabled());
     }
 }

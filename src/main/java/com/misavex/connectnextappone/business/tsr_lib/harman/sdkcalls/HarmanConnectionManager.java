@@ -196,7 +196,8 @@ public class HarmanConnectionManager implements ITSRConnection {
     public void getPowerModeInfo() {
         // connService is dereferenced without a check or try, so calling this before the service
         // connects throws.
-        LogUtil.d(TAG,"getPowerModeInfo: "+connService.getPowerModeInfo());
+        int result = connService.getPowerModeInfo();
+        LogUtil.d(TAG,"getPowerModeInfo: "+result);
     }
 
     public int getVariant() {

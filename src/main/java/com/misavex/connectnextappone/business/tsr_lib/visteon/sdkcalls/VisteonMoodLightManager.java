@@ -5,7 +5,6 @@ import com.misavex.connectnext.aidl.impl.ConnectNext;
 import com.misavex.connectnextappone.business.tsr_lib.common.Utilities;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.tsr_lib.managers.interfaces.ITSRMoodLight;
-import com.misavex.connectnextappone.business.tsr_lib.models.tata.moodlight.MoodLightModel;
 import com.misavex.connectnextappone.business.tsr_lib.models.visteon.request.CmdWithPayload;
 import com.misavex.connectnextappone.business.tsr_lib.models.visteon.request.CommandRequest;
 import com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.initNotify.CurAmbientlightFeatureAvailability;
@@ -25,18 +24,16 @@ public class VisteonMoodLightManager implements ITSRMoodLight
 
     private ConnectNext connectnextInterface;
     private Gson gson;
-    private MoodLightModel moodLightModel;
     private VisteonMoodLightDataBuilder visteonMoodLightDataBuilder;
 
     /**
-     * The interface and mood light model are read from GenericModel once, on the first
-     * getInstance. Replacing either in GenericModel later does not reach this instance.
+     * The interface is read from GenericModel once, on the first getInstance. Replacing it in
+     * GenericModel later does not reach this instance.
      */
     private VisteonMoodLightManager()
     {
         connectnextInterface = GenericModel.getInstance().getConnectNextInterface();
         gson = new Gson();
-        moodLightModel = GenericModel.getInstance().getMoodLightModel();
         visteonMoodLightDataBuilder = new VisteonMoodLightDataBuilder();
     }
 
@@ -83,7 +80,7 @@ public class VisteonMoodLightManager implements ITSRMoodLight
         // isMoodlightSupport picks the target. The category and the request setter must agree:
         // moodlight category with setMoodlightSettingReq, ambient category with
         // setAmbientlightSettingReq.
-        if(moodLightModel.isMoodlightSupport())
+        if(GenericModel.getInstance().getMoodLightModel().isMoodlightSupport())
         {
             commandRequest.setTsrCategory("tsr_moodlight_setting");
             CmdWithPayload cmdWithPayload = new CmdWithPayload();
@@ -135,7 +132,7 @@ public class VisteonMoodLightManager implements ITSRMoodLight
         CommandRequest commandRequest = new CommandRequest();
 
         // The value goes out as an integer payload with no range check on either path.
-        if(moodLightModel.isMoodlightSupport())
+        if(GenericModel.getInstance().getMoodLightModel().isMoodlightSupport())
         {
             commandRequest.setTsrCategory("tsr_moodlight_setting");
             CmdWithPayload cmdWithPayload = new CmdWithPayload();

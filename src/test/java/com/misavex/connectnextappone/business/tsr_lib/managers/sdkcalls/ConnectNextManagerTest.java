@@ -1,23 +1,29 @@
 package com.misavex.connectnextappone.business.tsr_lib.managers.sdkcalls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
+import com.misavex.connectnext.HeadUnitLink;
+import com.misavex.connectnext.connection.ConnectionManager;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.HUVariant;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.HUVendor;
 import com.misavex.connectnextappone.business.tsr_lib.managers.callbacks.ITSRVendorIdentify;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectNextManagerTest {
 
-    private final List<HUVendor> identified = new ArrayList<>();
+    private final List<HUVendor> identified = new CopyOnWriteArrayList<>();
     private final ConnectNextManager manager = new ConnectNextManager(new ITSRVendorIdentify() {
         @Override
         public void onVendorIdentified(HUVendor vendor) {
@@ -28,12 +34,26 @@ public class ConnectNextManagerTest {
         public void onConnectNextError(int errorCode) {
         }
     });
+    private boolean cn3Link;
+
+    @After
+    public void closeLink() {
+        if (cn3Link) {
+            HeadUnitLink.close();
+        }
+    }
 
     @Test
-    public void protocolVersionOneIsVisteonWithTheQ5Variant() {
-        manager.setHUVendor(1);
+    public void aHeadUnitOnTheCn3SessionIsVisteonWithTheQ5Variant() throws Exception {
+        Application app = HeadUnitLink.prepare();
+        cn3Link = true;
+        // as TSRExecutor starts it: the SDK's connection notice, then its infotainment protocol version
+        manager.initializeConnectNextIntance(app);
+        assertTrue(identified.isEmpty());
 
-        assertEquals(HUVendor.VISTEON, identified.get(0));
+        ConnectionManager.openConnection(app, null, 2);
+        HeadUnitLink.await("vendor identified", () -> !identified.isEmpty());
+        assertEquals(List.of(HUVendor.VISTEON), identified);
         assertEquals(HUVariant.Q5_HIGH_MID_LOW, GenericModel.getInstance().getHuVariant());
     }
 
