@@ -8,27 +8,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.SignedInCloud;
+import com.misavex.connectnextappone.ui.fragments.ProfileChooserBottomSheetFragment;
 import com.misavex.connectnextappone.utils.Constants;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.standin.cloud.CloudStandIn;
 import com.misavex.standin.keystore.AndroidKeyStoreStandIn;
 import com.misavex.standin.signin.GoogleSignInStandIn;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserDetailsActivityTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -39,7 +55,7 @@ public class UserDetailsActivityTest {
     }
 
     @Test
-    public void signedInUserConfirmsNameAndGoesOnToVehicleDetection() throws Exception {
+    public void signedInUserConfirmsNameAndPhotoAndGoesOnToVehicleDetection() throws Exception {
         AndroidKeyStoreStandIn.install();
         SignedInCloud.resetAppStatics();
         try (CloudStandIn cloud = SignedInCloud.start()) {
@@ -60,8 +76,32 @@ public class UserDetailsActivityTest {
             assertEquals(details.getString(R.string.enter_username), name.getError().toString());
             assertNull(shadowOf(details).getNextStartedActivity());
 
+            // the photo: gallery pick from the bottom sheet, the crop screen, then the app's compression
+            shadowOf(details.getApplication()).grantPermissions(PhotoPickerActivity.permissions());
+            details.findViewById(R.id.imgCamera).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ProfileChooserBottomSheetFragment sheet = (ProfileChooserBottomSheetFragment) details.getSupportFragmentManager().getFragments().get(0);
+            RecyclerView options = sheet.requireView().findViewById(R.id.rPhotoChooserOption);
+            options.getChildAt(1).findViewById(R.id.optionLayout).performClick();
+            ShadowActivity.IntentForResult gallery = shadowOf(details).getNextStartedActivityForResult();
+            File photo = new File(details.getCacheDir(), "picked.png");
+            Bitmap picked = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+            picked.eraseColor(Color.rgb(200, 80, 40));
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                picked.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(details).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            ShadowActivity.IntentForResult cropRequest = shadowOf(details).getNextStartedActivityForResult();
+            CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropRequest.intent).setup().get();
+            ViewGroup cropScreen = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+            ((ViewGroup) cropScreen.getChildAt(1)).getChildAt(1).performClick(); // "Crop"
+            shadowOf(details).receiveResult(cropRequest.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+            SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance(details);
+            waitFor(() -> prefs.getStringSharedPreferences("userImg", "").endsWith(".png"));
+            File compressed = new File(prefs.getStringSharedPreferences("userImg", ""));
+
             name.setText("Asha Rao");
-            details.findViewById(R.id.btnNext).setEnabled(true);
+            assertTrue(details.findViewById(R.id.btnNext).isEnabled());
             details.findViewById(R.id.btnNext).performClick();
             Intent next = shadowOf(details).getNextStartedActivity();
             assertEquals(VehicleConnectionDetectionActivity.class.getName(), next.getComponent().getClassName());
@@ -69,6 +109,14 @@ public class UserDetailsActivityTest {
             waitFor(() -> "Asha Rao".equals(cloud.user("asha@example.com").get("name").getAsString()));
             assertEquals("Asha Rao", cloud.user("asha@example.com").get("name").getAsString());
             assertFalse(details.findViewById(R.id.btnNext).isEnabled());
+            // the cropped, compressed photo is what the cloud keeps, and the app keeps the cloud's address of it
+            waitFor(() -> cloud.profileImage("asha@example.com") != null);
+            assertTrue(Arrays.equals(Files.readAllBytes(compressed.toPath()), cloud.profileImage("asha@example.com")));
+            Bitmap stored = BitmapFactory.decodeByteArray(cloud.profileImage("asha@example.com"), 0, cloud.profileImage("asha@example.com").length);
+            assertEquals(1024, stored.getWidth());
+            assertEquals(1024, stored.getHeight());
+            waitFor(() -> prefs.getStringSharedPreferences("userImg", "").startsWith("http"));
+            assertEquals(cloud.user("asha@example.com").get("profile_img_url").getAsString(), prefs.getStringSharedPreferences("userImg", ""));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.misavex.connectnextappone.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,14 +38,18 @@ import java.util.function.BooleanSupplier;
 /**
  * Vehicle detection after sign-in: with no head unit the app asks the user to connect the phone; once the head
  * unit links up, the connection service reports its car on the bus and the app configures that car and opens
- * the Dashboard.
+ * the Dashboard. A head unit whose car the app doesn't know, answering while the detection screen waits, sends
+ * the user to choose the model.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleConnectionDetectionActivityTest {
 
+    private final Object mStandInVc = HeadUnitStandIn.state().get("vc");
+
     @After
     public void closeLink() {
         HeadUnitLink.close();
+        HeadUnitStandIn.state().put("vc", mStandInVc);
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
@@ -104,5 +109,29 @@ public class VehicleConnectionDetectionActivityTest {
         assertTrue(SharedPreferenceUtil.getInstance(app).getBooleanSharedPreferences("IS_DISCCONETION_SHOWN", false));
         // the reported car is kept as the last connected one (its 16R part numbers parsed on the way)
         assertEquals("VC1001", CNVCFManager.getLastConnectedVehicle().getVC());
+    }
+
+    @Test
+    public void headUnitOfACarTheAppDoesNotKnowSendsTheUserToChooseTheModel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the phone's first car: no vehicle list, no last connected car (none cached from an earlier test)
+        CNVCFManager.deleteConnectedVehicleFromDB();
+        Robolectric.buildService(ConnectNextService.class).create();
+        ActivityController<VehicleConnectionDetectionActivity> detection =
+                Robolectric.buildActivity(VehicleConnectionDetectionActivity.class).setup();
+        HeadUnitStandIn.state().put("vc", "VC7777");
+        HeadUnitLink.open();
+        // the service posts its verdict (it notes a car answered) while the screen's 4 s check is still pending
+        SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance(app);
+        for (int i = 0; prefs.getIntegerSharedPreferences("configuration_status", 0) != 1; i++) {
+            assertTrue("timed out", i < 500);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        Intent manual = nextScreen(detection.get());
+        assertEquals(ManualVehicleModelActivity.class.getName(), manual.getComponent().getClassName());
+        assertFalse(manual.getBooleanExtra("configureVehicle", true));
+        assertFalse(manual.getBooleanExtra("addVehicle", true));
+        assertTrue(detection.get().isFinishing());
     }
 }
