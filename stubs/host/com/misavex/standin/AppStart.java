@@ -155,21 +155,7 @@ public class AppStart {
     private void prepareHost() throws Exception {
         shadowOf(mApp.getPackageManager()).getInternalMutablePackageInfo(mApp.getPackageName()).signatures =
                 new Signature[]{new Signature("3082010a0282010100c0ffee")};
-        // What the app's Gradle build merges in from Firebase's manifests and google-services.json: Firebase's
-        // components and a project, here a local one (no Firebase server is reached), for the Dashboard's FCM topics.
-        ServiceInfo discovery = new ServiceInfo();
-        discovery.name = ComponentDiscoveryService.class.getName();
-        discovery.packageName = mApp.getPackageName();
-        discovery.metaData = new Bundle();
-        for (String registrar : new String[]{"com.google.firebase.messaging.FirebaseMessagingRegistrar",
-                "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                "com.google.firebase.datatransport.TransportRegistrar"}) {
-            discovery.metaData.putString("com.google.firebase.components:" + registrar,
-                    "com.google.firebase.components.ComponentRegistrar");
-        }
-        shadowOf(mApp.getPackageManager()).addOrUpdateService(discovery);
-        FirebaseApp.initializeApp(mApp, new FirebaseOptions.Builder().setApplicationId("1:0:android:0")
-                .setProjectId("standin").setApiKey("standin").setGcmSenderId("0").build());
+        installFirebase(mApp);
         shadowOf(mApp).grantPermissions(mApp.getPackageManager()
                 .getPackageInfo(mApp.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         WifiManager wifi = (WifiManager) mApp.getSystemService(Context.WIFI_SERVICE);
@@ -189,6 +175,26 @@ public class AppStart {
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /**
+     * What the app's Gradle build merges in from Firebase's manifests and google-services.json: Firebase's components
+     * and a project, here a local one (no Firebase server is reached), so that the app's FCM topic subscriptions run.
+     */
+    public static FirebaseApp installFirebase(Application app) {
+        ServiceInfo discovery = new ServiceInfo();
+        discovery.name = ComponentDiscoveryService.class.getName();
+        discovery.packageName = app.getPackageName();
+        discovery.metaData = new Bundle();
+        for (String registrar : new String[]{"com.google.firebase.messaging.FirebaseMessagingRegistrar",
+                "com.google.firebase.installations.FirebaseInstallationsRegistrar",
+                "com.google.firebase.datatransport.TransportRegistrar"}) {
+            discovery.metaData.putString("com.google.firebase.components:" + registrar,
+                    "com.google.firebase.components.ComponentRegistrar");
+        }
+        shadowOf(app.getPackageManager()).addOrUpdateService(discovery);
+        return FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:0:android:0")
+                .setProjectId("standin").setApiKey("standin").setGcmSenderId("0").build());
     }
 
     /** Follows the screens the app starts until one of class {@code simpleName} shows. */

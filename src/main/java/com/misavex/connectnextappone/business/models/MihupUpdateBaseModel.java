@@ -1,5 +1,7 @@
 package com.misavex.connectnextappone.business.models;
 
+import androidx.room.Ignore;
+
 /**
  * Base Class is the file path which we are updating in the mihup sdk
  * */
@@ -17,7 +19,9 @@ public class MihupUpdateBaseModel {
      * progress and progressString are set separately, and nothing here keeps the text in step with
      * the number. Update both together.
      */
+    @Ignore
     private int progress;
+    @Ignore
     private String progressString;
 
     public String getFilePath() {

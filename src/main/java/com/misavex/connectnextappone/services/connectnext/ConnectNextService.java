@@ -766,6 +766,7 @@ public class ConnectNextService extends Service implements IConnectionStateListe
                                             Intent intent = new Intent(getApplicationContext(), VCConfigurationActivity.class);
                                             intent.putExtra("vcConfirmation", true);
                                             intent.putExtra("vc", vehicleFromDB.getVC());
+                                            intent.putExtra("vin", VIN);
                                             intent.putExtra("vehicleAutoConfiguration", true);
                                             Utils.showNotification(getApplicationContext(), getString(R.string.vc_notification_vehicle_connected), getString(R.string.vc_notification_body_vehicle_configure), intent, NOTIFICATION_ID);
                                             // A record for this VC already exists, so the user is

@@ -137,4 +137,21 @@ public class ConnectNextServiceTest {
         assertTrue(configure.getBooleanExtra("vcConfirmation", false));
         assertFalse(configure.getBooleanExtra("vehicleAutoConfiguration", true));
     }
+
+    @Test
+    public void aHeadUnitOfAKnownModelWithNoStoredVehicleOffersToConfigureItWithItsVin() throws Exception {
+        // the app knows the head unit's VC from the vehicle list, but no vehicle is configured yet
+        ServicesTestHost.storeConnectedVehicle(mApp, CloudDataSet.VC_SEDAN, "MAT600000OTHERCAR");
+        CNVCFManager.deleteConnectedVehicleFromDB();
+        SharedPreferenceUtil.getInstance(mApp).writeBooleanSharePreferences("IS_USER_DETAILS_COMPLETED", true);
+        mService = Robolectric.buildService(ConnectNextService.class).create().startCommand(0, 1);
+
+        new WifiStatusReceiver().onReceive(mApp, new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+
+        ServicesTestHost.await("vehicle message on the bus", () -> !mPosted.isEmpty());
+        assertEquals(2, mPosted.get(0).what);
+        Intent configure = ConnectNextApplication.getInstance().getmVCNotificationIntent();
+        assertTrue(configure.getBooleanExtra("vehicleAutoConfiguration", false));
+        assertEquals(VIN, configure.getStringExtra("vin"));
+    }
 }

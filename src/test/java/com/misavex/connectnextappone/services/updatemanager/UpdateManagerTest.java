@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 
 import com.misavex.connectnext.connection.ConnectionManager;
+import com.misavex.connectnext.services.CHTSService;
 import com.misavex.connectnextappone.services.ServicesTestHost;
+import com.misavex.connectnextappone.services.connectnext.ConnectNextService;
 import com.misavex.connectnextappone.services.connectnext.receivers.WifiStatusReceiver;
 import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
@@ -20,8 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,6 +39,8 @@ public class UpdateManagerTest {
     private final List<String> mCommands = new CopyOnWriteArrayList<>();
     private Application mApp;
     private CloudStandIn mCloud;
+    private ServiceController<ConnectNextService> mService;
+    private ServiceController<CHTSService> mHts;
 
     @Before
     public void setUp() throws Exception {
@@ -50,6 +56,9 @@ public class UpdateManagerTest {
             return "vehicle_config_update".equals(data.optString("cmd"))
                     ? new JSONObject().put("cmd", "vehicle_config_update_stat").put("status", 0) : null;
         });
+        // the app's connection service, started with the app, sets the update manager up
+        mHts = ServicesTestHost.bindHtsService(mApp);
+        mService = Robolectric.buildService(ConnectNextService.class).create().startCommand(0, 1);
         new WifiStatusReceiver().onReceive(mApp, new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         ServicesTestHost.await("head-unit link", HeadUnitStandIn::isLinkAuthenticated);
         // the app sends TPA data only once its session is up (discovery done)
@@ -58,6 +67,8 @@ public class UpdateManagerTest {
 
     @After
     public void tearDown() throws Exception {
+        mService.destroy();
+        mHts.destroy();
         ConnectionManager.disConnect(2, "test done");
         HeadUnitStandIn.stop();
         mCloud.close();
@@ -69,7 +80,6 @@ public class UpdateManagerTest {
                 .put("isConfigUpdateAvailable", true)
                 .put("veh_config_det", new JSONObject().put("veh_config_ver", "1.00").put("downloaded_config_ver", "1.00"))
                 .put("veh_det", new JSONObject().put("vc", CloudDataSet.VC_SEDAN).put("vin", VIN));
-        UpdateManager.getInstance().init(mApp);
 
         UpdateManager.getInstance().checkForUpdate(mApp, discovery.toString());
 

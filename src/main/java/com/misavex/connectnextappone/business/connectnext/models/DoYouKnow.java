@@ -1,5 +1,7 @@
 package com.misavex.connectnextappone.business.connectnext.models;
 
+import androidx.room.ColumnInfo;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -21,18 +23,22 @@ public class DoYouKnow {
      */
     @SerializedName("expiry_date")
     @Expose
+    @ColumnInfo(name = "expiry_date")
     private Integer expiryDate;
     @SerializedName("odo")
     @Expose
     private Integer odo;
     @SerializedName("odo_condition")
     @Expose
+    @ColumnInfo(name = "odo_condition")
     private Integer odoCondition;
     @SerializedName("publish_type")
     @Expose
+    @ColumnInfo(name = "publish_type")
     private Integer publishType;
     @SerializedName("start_date")
     @Expose
+    @ColumnInfo(name = "start_date")
     private Integer startDate;
 
     @SerializedName("text")

@@ -22,7 +22,7 @@ public class TPAUpdatedModel
      * then throws NullPointerException.
      */
     @SerializedName(value = "TPAId")
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "TPAId")
     private Integer tPAId;
     @SerializedName(value = "app_nm")

@@ -5,20 +5,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
+import com.misavex.connectnext.services.CHTSService;
+import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.models.MihupMetaDataModel;
 import com.misavex.connectnextappone.services.ServicesTestHost;
+import com.misavex.connectnextappone.services.connectnext.ConnectNextService;
 import com.misavex.connectnextappone.services.connectnext.services.DataSyncService;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
+import com.misavex.connectnextappone.utils.VoiceCommandUtils;
 import com.misavex.connectnextappone.utils.database.DPDao;
 import com.misavex.connectnextappone.utils.database.DPDatabase;
+import com.misavex.connectnextappone.utils.database.dbmodels.MihupModelUpdateDB;
+import com.misavex.standin.AppStart;
 import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,14 +36,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 /** FCMService: each topic's message lands in the database, queues DataSyncService or marks the user deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FCMServiceTest {
 
     private static final String EMAIL = "fcm.driver@example.com";
+    private static final String VIN = "MAT600000STANDIN1";
 
     private Application mApp;
     private CloudStandIn mCloud;
@@ -86,6 +99,51 @@ public class FCMServiceTest {
 
         mService.onMessageReceived(message("fcm.driver", "reason", "deleted"));
         assertTrue(SharedPreferenceUtil.getInstance(mApp).getBooleanSharedPreferences("IS_USER_DELETE", false));
+    }
+
+    @Test
+    public void updateManagerTopicAsksForUpdatesAndLanguagePackTopicAsksTheVoiceService() throws Exception {
+        // online, with the app's connection service (which sets the update manager up) and the head unit's update
+        // discovery kept from its last connection
+        ServicesTestHost.joinHeadUnitWifi(mApp);
+        ServiceController<CHTSService> hts = ServicesTestHost.bindHtsService(mApp);
+        ServiceController<ConnectNextService> connection = Robolectric.buildService(ConnectNextService.class).create().startCommand(0, 1);
+        SharedPreferenceUtil.getInstance(mApp).writeStringSharePreferences("Updatemanager", new JSONObject()
+                .put("veh_det", new JSONObject().put("vc", CloudDataSet.VC_SEDAN).put("vin", VIN)).toString());
+        // a voice pack the update screen listed as ready, and the head unit's voice discovery
+        MihupModelUpdateDB pack = new MihupModelUpdateDB();
+        pack.setStatus(3);
+        VoiceCommandUtils.getInstance().addModelUpdateList(Collections.singletonList(pack));
+        MihupMetaDataModel voice = new MihupMetaDataModel();
+        voice.setVinNum(VIN);
+        SharedPreferenceUtil.getInstance(mApp).writeObjectsSharePreferences("VOICE_COMMAND_DISCOVERY", voice);
+        try {
+            mService.onMessageReceived(message("vehicleUpdateManager", "data", CloudDataSet.VC_SEDAN));
+            ServicesTestHost.await("update info asked", () -> mCloud.requestCount("POST api/FOTA/getUpdateInfo") == 1);
+
+            mService.onMessageReceived(message("langPack-newCampaign", "campaign", "1"));
+            ServicesTestHost.await("voice service asked", () -> mCloud.requestCount("POST auth_resources/validate-app") == 1);
+        } finally {
+            VoiceCommandUtils.getInstance().addModelUpdateList(Collections.emptyList());
+            connection.destroy();
+            hts.destroy();
+        }
+    }
+
+    @Test
+    public void theTopicSingletonSetsUpTheNotificationChannel() throws Exception {
+        // Firebase with its messaging component, as the installed app has it (the singleton subscribes a topic first)
+        FirebaseApp firebase = AppStart.installFirebase(mApp);
+        Field instance = FCMService.class.getDeclaredField("mFCMService");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        try {
+            FCMService.getInstance(mApp);
+        } finally {
+            firebase.delete();
+        }
+        NotificationManager notifications = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(notifications.getNotificationChannel(mApp.getString(R.string.channel_id)));
     }
 
     private static RemoteMessage message(String topic, String... data) {
