@@ -52,7 +52,9 @@ public class ConnectNextManagerTest {
         assertTrue(identified.isEmpty());
 
         ConnectionManager.openConnection(app, null, 2);
-        HeadUnitLink.await("vendor identified", () -> !identified.isEmpty());
+        // the manager names the vendor, then sets the variant, on the SDK's thread
+        HeadUnitLink.await("vendor and variant identified",
+                () -> !identified.isEmpty() && GenericModel.getInstance().getHuVariant() != null);
         assertEquals(List.of(HUVendor.VISTEON), identified);
         assertEquals(HUVariant.Q5_HIGH_MID_LOW, GenericModel.getInstance().getHuVariant());
     }
