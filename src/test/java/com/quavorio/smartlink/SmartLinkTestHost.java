@@ -34,12 +34,18 @@ public final class SmartLinkTestHost {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ServiceController<CHTSService> controller = Robolectric.buildService(CHTSService.class).create();
-        // the client binds by action; hand it the service's binder
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CHTSService.class),
-                controller.get().onBind(new Intent("org.android.service.htsService")));
+        ServiceController<CHTSService> controller = bindHtsService();
         SalLibClient.getInstance().init(app, callback);
         shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    /** Creates the app's CHTSService and hands its binder to the app's bindService (the SAL client binds by action). */
+    public static ServiceController<CHTSService> bindHtsService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<CHTSService> controller = Robolectric.buildService(CHTSService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CHTSService.class),
+                controller.get().onBind(new Intent("org.android.service.htsService")));
         return controller;
     }
 

@@ -5,9 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
@@ -23,7 +21,6 @@ import com.misavex.connectnext.oauth.CNVCFManager;
 import com.misavex.connectnext.oauth.model.CNVehicleInfoModel;
 import com.misavex.connectnext.oauth.model.CNTokenModel;
 import com.misavex.connectnext.oauth.model.CNUserModel;
-import com.misavex.connectnext.services.CHTSService;
 import com.misavex.connectnextappone.business.connectnext.ApplicationCache;
 import com.misavex.connectnextappone.business.connectnext.HTTP.AppApiService.AppAPIClient;
 import com.misavex.connectnextappone.business.connectnext.models.VehicleModel;
@@ -36,8 +33,6 @@ import com.misavex.standin.signin.GoogleSignInStandIn;
 
 import com.google.gson.Gson;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -136,14 +131,6 @@ public final class ServicesTestHost {
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-    }
-
-    /** The app's HTS service, bound for ConnectNextService's SAL client as the system would; destroy it after the test. */
-    public static ServiceController<CHTSService> bindHtsService(Application app) {
-        ServiceController<CHTSService> hts = Robolectric.buildService(CHTSService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CHTSService.class),
-                hts.get().onBind(new Intent("org.android.service.htsService")));
-        return hts;
     }
 
     /** Runs the main looper's due work until {@code condition} holds (20 s at most). */

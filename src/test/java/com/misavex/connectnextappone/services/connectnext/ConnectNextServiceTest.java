@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
@@ -28,6 +27,7 @@ import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
 import com.misavex.standin.headunit.HeadUnitStandIn;
 import com.misavex.standin.keystore.AndroidKeyStoreStandIn;
+import com.quavorio.smartlink.SmartLinkTestHost;
 import com.squareup.otto.Subscribe;
 
 import org.json.JSONObject;
@@ -71,9 +71,7 @@ public class ConnectNextServiceTest {
         ServicesTestHost.signIn(mApp, EMAIL);
         ServicesTestHost.joinHeadUnitWifi(mApp);
         // The app's HTS service, which the service's SAL client binds to.
-        mHts = Robolectric.buildService(CHTSService.class).create();
-        shadowOf(mApp).setComponentNameAndServiceForBindService(new ComponentName(mApp, CHTSService.class),
-                mHts.get().onBind(new Intent("org.android.service.htsService")));
+        mHts = SmartLinkTestHost.bindHtsService();
         ConnectNextApplication.getBus().register(this);
     }
 

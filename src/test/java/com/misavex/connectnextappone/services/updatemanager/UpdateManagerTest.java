@@ -16,6 +16,7 @@ import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
 import com.misavex.standin.headunit.HeadUnitStandIn;
 import com.misavex.standin.keystore.AndroidKeyStoreStandIn;
+import com.quavorio.smartlink.SmartLinkTestHost;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -57,7 +58,7 @@ public class UpdateManagerTest {
                     ? new JSONObject().put("cmd", "vehicle_config_update_stat").put("status", 0) : null;
         });
         // the app's connection service, started with the app, sets the update manager up
-        mHts = ServicesTestHost.bindHtsService(mApp);
+        mHts = SmartLinkTestHost.bindHtsService();
         mService = Robolectric.buildService(ConnectNextService.class).create().startCommand(0, 1);
         new WifiStatusReceiver().onReceive(mApp, new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         ServicesTestHost.await("head-unit link", HeadUnitStandIn::isLinkAuthenticated);

@@ -27,6 +27,7 @@ import com.misavex.connectnextappone.utils.database.dbmodels.MihupModelUpdateDB;
 import com.misavex.standin.AppStart;
 import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
+import com.quavorio.smartlink.SmartLinkTestHost;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -106,7 +107,7 @@ public class FCMServiceTest {
         // online, with the app's connection service (which sets the update manager up) and the head unit's update
         // discovery kept from its last connection
         ServicesTestHost.joinHeadUnitWifi(mApp);
-        ServiceController<CHTSService> hts = ServicesTestHost.bindHtsService(mApp);
+        ServiceController<CHTSService> hts = SmartLinkTestHost.bindHtsService();
         ServiceController<ConnectNextService> connection = Robolectric.buildService(ConnectNextService.class).create().startCommand(0, 1);
         SharedPreferenceUtil.getInstance(mApp).writeStringSharePreferences("Updatemanager", new JSONObject()
                 .put("veh_det", new JSONObject().put("vc", CloudDataSet.VC_SEDAN).put("vin", VIN)).toString());
