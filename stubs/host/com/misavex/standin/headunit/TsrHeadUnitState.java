@@ -71,6 +71,7 @@ public class TsrHeadUnitState {
     private String airCirculation = "fresh_air_on";
     private int acOnOff = 1;
     private int econOnOff;
+    private int autoOnOff;
     // mood light
     private String moodMode = "on";
     private String moodColour = "cool_blue";
@@ -620,6 +621,12 @@ public class TsrHeadUnitState {
                     case "econ_off":
                         econOnOff = 0;
                         return "econ_on_off";
+                    case "auto_on":
+                        autoOnOff = 1;
+                        return "auto_on_off";
+                    case "auto_off":
+                        autoOnOff = 0;
+                        return "auto_on_off";
                     default:
                         return null;
                 }
@@ -634,7 +641,7 @@ public class TsrHeadUnitState {
         return new JSONObject().put("cur_state", state).put("cur_temp", temperature)
                 .put("cur_blower_speed", blowerSpeed).put("cur_air_distribution", airDistribution)
                 .put("cur_air_circulation", airCirculation).put("cur_ac_on_off", acOnOff)
-                .put("cur_econ_on_off", econOnOff).put("cur_auto_on_off", 0).put("cur_climate_mode", 1);
+                .put("cur_econ_on_off", econOnOff).put("cur_auto_on_off", autoOnOff).put("cur_climate_mode", 1);
     }
 
     /** Mood-light commands; returns the cur_state of the answer. */
@@ -652,6 +659,8 @@ public class TsrHeadUnitState {
             case "set_moodlight_zone":
                 moodZone = request.getString("payload");
                 return "moodlight_zone";
+            case "cur_state":
+                return "all";
             default:
                 return null;
         }

@@ -408,44 +408,6 @@ public class CircularTimerView extends View {
 
         canvas.save();
 
-        // convert time value to hours (150 units per hour)
-        int hours = (int) (mCurrentTime / 150);
-        int act_Min;
-        if (mListener != null) {
-            // Splits mCurrentTime into hours (0-23) and minutes (0-59). For example, 1000 gives 6
-            // hours (900 units), and the remaining 100 units give 100 * 10 / 25 = 40 minutes,
-            // shown as "06:40".
-            act_Min = (int) ((mCurrentTime - hours * 150) * 10 / 25);
-            String strTimer = String.valueOf((hours < 10) ? "0" + hours : hours) + colon +
-                    String.valueOf((act_Min < 10) ? "0" + act_Min : act_Min);
-
-            LogUtil.i("onDraw", "General--> hours: " + hours + "  mins: " + act_Min);
-
-            // The first draw after a listener is set reports the same time as both start and end,
-            // because the branch below then also fires for the active side. With no drag yet that
-            // side is the end, and the time comes from setmCurrentRadian.
-            if (isInitCallback) {
-                isInitCallback = false;
-                startHours = hours;
-                startMins = act_Min;
-                mListener.start(strTimer, hours, act_Min);
-            }
-
-            // ismInCircleButton is true only while the start button (mCurrentRadian1) was the last
-            // one grabbed, and false for the end button (mCurrentRadian). Every draw pushes the
-            // current time to the matching side and calls the listener again, not only when a drag
-            // moves.
-            if (ismInCircleButton) {
-                startHours = hours;
-                startMins = act_Min;
-                mListener.start(strTimer, hours, act_Min);
-            } else {
-                endHours = hours;
-                endMins = act_Min;
-                mListener.end(strTimer, hours, act_Min);
-            }
-        }
-
         String str_HoursMins = getHoursMinInStringFormat();
         canvas.drawText(str_HoursMins,
                 mCx, mCy + getFontHeight(mTimerNumberPaint) / 2, mTimerNumberPaint);
@@ -592,6 +554,7 @@ public class CircularTimerView extends View {
                 // A full turn maps to 3600 time units, so one hour is 150 units and one minute is
                 // 2.5 units. For example, a radian of PI gives 1800, which reads as 12:00.
                 mCurrentTime = (int) (movedRadian * 60 * 60 / (2f * Math.PI));
+                reportCurrentTime();
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
@@ -605,6 +568,38 @@ public class CircularTimerView extends View {
                 break;
         }
         return true;
+    }
+
+    /**
+     * Reports the dragged button's time to the listener. Only a drag reports it, so a redraw never
+     * overwrites a time the screen took elsewhere (its time picker, a saved schedule).
+     */
+    private void reportCurrentTime() {
+        // convert time value to hours (150 units per hour)
+        int hours = (int) (mCurrentTime / 150);
+        int act_Min;
+        if (mListener != null) {
+            // Splits mCurrentTime into hours (0-23) and minutes (0-59). For example, 1000 gives 6
+            // hours (900 units), and the remaining 100 units give 100 * 10 / 25 = 40 minutes,
+            // shown as "06:40".
+            act_Min = (int) ((mCurrentTime - hours * 150) * 10 / 25);
+            String strTimer = String.valueOf((hours < 10) ? "0" + hours : hours) + colon +
+                    String.valueOf((act_Min < 10) ? "0" + act_Min : act_Min);
+
+            LogUtil.i("onTouchEvent", "General--> hours: " + hours + "  mins: " + act_Min);
+
+            // ismInCircleButton is true only while the start button (mCurrentRadian1) was the last
+            // one grabbed, and false for the end button (mCurrentRadian).
+            if (ismInCircleButton) {
+                startHours = hours;
+                startMins = act_Min;
+                mListener.start(strTimer, hours, act_Min);
+            } else {
+                endHours = hours;
+                endMins = act_Min;
+                mListener.end(strTimer, hours, act_Min);
+            }
+        }
     }
 
     /**
@@ -638,8 +633,7 @@ public class CircularTimerView extends View {
     }
 
     /**
-     * Only the stored hours and minutes are cleared. Radians and mCurrentTime stay, so the next
-     * draw with a listener refills the active side.
+     * Only the stored hours and minutes are cleared. Radians and mCurrentTime stay.
      */
     public void resetTimer() {
         startHours = 0;
@@ -663,8 +657,7 @@ public class CircularTimerView extends View {
     }
 
     /**
-     * Also sets mCurrentTime from this radian, so the next draw reports it to the active side. For
-     * example, PI/2 gives 900, which is 06:00.
+     * Also sets mCurrentTime from this radian. For example, PI/2 gives 900, which is 06:00.
      */
     public void setmCurrentRadian(float mCurrentRadian) {
         this.mCurrentRadian = mCurrentRadian;

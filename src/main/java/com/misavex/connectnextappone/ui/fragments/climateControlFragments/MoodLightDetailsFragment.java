@@ -159,8 +159,9 @@ public class MoodLightDetailsFragment extends DriveNextBaseFragment implements M
 
             maxLevel = moodLightPresenter.getMaxLevel();
             fanSpeedView.setMaxLevel(maxLevel);
-            // Paints the stored mode once at start. Later changes arrive through the view
-            // callbacks.
+            // Paints the stored areas and mode once at start. Later changes arrive through the
+            // view callbacks.
+            activeAreas = GenericModel.getInstance().getMoodLightModel().getMlActiveAreaList();
             setActiveModeToUI(GenericModel.getInstance().getMoodLightModel().getActiveMode());
         } catch (Exception e) {
             e.printStackTrace();
@@ -423,8 +424,7 @@ public class MoodLightDetailsFragment extends DriveNextBaseFragment implements M
 
 
     /**
-     * Until setActiveArea has stored activeAreas it is null. The resulting exception is caught,
-     * and neither zone image changes.
+     * activeAreas is the model's area list from initObject on, and setActiveArea replaces it.
      */
     private void changeActiveColor(int front_zone, int bottom_zone, int value) {
         try {

@@ -144,13 +144,13 @@ public class VisteonCCMDataBuilder {
         try {
             if(dataLoad.getCurAirCirculation() != null){
                 switch (dataLoad.getCurAirCirculation()){
-                    // Fresh air maps to 0 and recirculation to 1. Other values keep the current
-                    // setting.
+                    // Recirculation maps to 0 and fresh air to 1, the modes changeAirCirculationMode
+                    // sends. Other values keep the current setting.
                     case "fresh_air_on":
-                        GenericModel.getInstance().getClimate().setAirReCirculation(0);
+                        GenericModel.getInstance().getClimate().setAirReCirculation(1);
                         break;
                     case "recirculation_on":
-                        GenericModel.getInstance().getClimate().setAirReCirculation(1);
+                        GenericModel.getInstance().getClimate().setAirReCirculation(0);
                         break;
                 }
             }

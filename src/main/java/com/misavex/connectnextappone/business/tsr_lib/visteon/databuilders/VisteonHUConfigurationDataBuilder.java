@@ -1098,67 +1098,67 @@ public class VisteonHUConfigurationDataBuilder {
                         } else if (str7.equals("auto")) {
                             c7 = 0;
                         }
-                        // Mode codes are auto 0, on 1 and off 2. The ambient light block below
-                        // uses the same 1 and 2 for on and off.
+                        // Mode codes are auto 0, off 1 and on 2, as the screens read them. The
+                        // ambient light block below uses 1 and 2 for on and off.
                         if (c7 == 0) {
                             GenericModel.getInstance().getMoodLightModel().setActiveMode(0);
                         } else if (c7 == 1) {
-                            GenericModel.getInstance().getMoodLightModel().setActiveMode(1);
-                        } else if (c7 == 2) {
                             GenericModel.getInstance().getMoodLightModel().setActiveMode(2);
+                        } else if (c7 == 2) {
+                            GenericModel.getInstance().getMoodLightModel().setActiveMode(1);
                         }
                     }
                     if (!TextUtils.isEmpty(hmiState2.getCurMoodlightColor())) {
-                        // Colour names map to fixed codes 1 to 16 in this order. An unknown name
-                        // keeps the previous colour.
+                        // Colour names map to the codes VisteonMoodLightDataBuilder reads them as.
+                        // An unknown name keeps the previous colour.
                         switch (hmiState2.getCurMoodlightColor()) {
                             case "ice_blue":
-                                GenericModel.getInstance().getMoodLightModel().setColor(1);
+                                GenericModel.getInstance().getMoodLightModel().setColor(9);
                                 break;
                             case "cool_blue":
-                                GenericModel.getInstance().getMoodLightModel().setColor(2);
+                                GenericModel.getInstance().getMoodLightModel().setColor(1);
                                 break;
                             case "polar_bright_white":
-                                GenericModel.getInstance().getMoodLightModel().setColor(3);
+                                GenericModel.getInstance().getMoodLightModel().setColor(2);
                                 break;
                             case "ivory_off_white":
-                                GenericModel.getInstance().getMoodLightModel().setColor(4);
+                                GenericModel.getInstance().getMoodLightModel().setColor(10);
                                 break;
                             case "purple":
-                                GenericModel.getInstance().getMoodLightModel().setColor(5);
+                                GenericModel.getInstance().getMoodLightModel().setColor(3);
                                 break;
                             case "orange":
-                                GenericModel.getInstance().getMoodLightModel().setColor(6);
+                                GenericModel.getInstance().getMoodLightModel().setColor(4);
                                 break;
                             case "fluroscent_green":
                                 GenericModel.getInstance().getMoodLightModel().setColor(7);
                                 break;
                             case "ruby_red":
-                                GenericModel.getInstance().getMoodLightModel().setColor(8);
+                                GenericModel.getInstance().getMoodLightModel().setColor(6);
                                 break;
                             case "purple_taupe":
-                                GenericModel.getInstance().getMoodLightModel().setColor(9);
-                                break;
-                            case "hot_magenta":
-                                GenericModel.getInstance().getMoodLightModel().setColor(10);
-                                break;
-                            case "aero_blue":
                                 GenericModel.getInstance().getMoodLightModel().setColor(11);
                                 break;
-                            case "tuscan_red":
+                            case "hot_magenta":
                                 GenericModel.getInstance().getMoodLightModel().setColor(12);
                                 break;
-                            case "gold_yellow":
+                            case "aero_blue":
                                 GenericModel.getInstance().getMoodLightModel().setColor(13);
                                 break;
-                            case "french_lime":
+                            case "tuscan_red":
                                 GenericModel.getInstance().getMoodLightModel().setColor(14);
                                 break;
-                            case "teal_green":
+                            case "gold_yellow":
                                 GenericModel.getInstance().getMoodLightModel().setColor(15);
                                 break;
-                            case "cyan_blue":
+                            case "french_lime":
                                 GenericModel.getInstance().getMoodLightModel().setColor(16);
+                                break;
+                            case "teal_green":
+                                GenericModel.getInstance().getMoodLightModel().setColor(5);
+                                break;
+                            case "cyan_blue":
+                                GenericModel.getInstance().getMoodLightModel().setColor(8);
                                 break;
                             default:
                                 break;

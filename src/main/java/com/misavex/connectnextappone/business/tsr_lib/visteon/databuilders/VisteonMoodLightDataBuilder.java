@@ -50,59 +50,61 @@ public class VisteonMoodLightDataBuilder {
     }
 
     /**
-     * Maps color names to codes 1 to 16 in the listed order. Case strings must match the incoming
-     * value exactly, including spelling, or the previous color stays.
+     * Maps color names to the codes VisteonMoodLightManager.changeMLActiveColor sends them for: 1 to
+     * 8 are the screens' buttons (see MoodLightPresenter), 9 to 16 the head unit's other colors.
+     * Case strings must match the incoming value exactly, including spelling, or the previous color
+     * stays.
      */
     public void loadMLActiveColorUpdate(CurMoodlightHmiState curMoodlightHmiState) {
         if (!TextUtils.isEmpty(curMoodlightHmiState.getCurMoodlightColor())) {
             switch (curMoodlightHmiState.getCurMoodlightColor()) {
                 case "ice_blue":
-                    GenericModel.getInstance().getMoodLightModel().setColor(1);
+                    GenericModel.getInstance().getMoodLightModel().setColor(9);
                     break;
                 case "cool_blue":
-                    GenericModel.getInstance().getMoodLightModel().setColor(2);
+                    GenericModel.getInstance().getMoodLightModel().setColor(1);
                     break;
                 case "polar_bright_white":
-                    GenericModel.getInstance().getMoodLightModel().setColor(3);
+                    GenericModel.getInstance().getMoodLightModel().setColor(2);
                     break;
                 case "ivory_off_white":
-                    GenericModel.getInstance().getMoodLightModel().setColor(4);
+                    GenericModel.getInstance().getMoodLightModel().setColor(10);
                     break;
                 case "purple":
-                    GenericModel.getInstance().getMoodLightModel().setColor(5);
+                    GenericModel.getInstance().getMoodLightModel().setColor(3);
                     break;
                 case "orange":
-                    GenericModel.getInstance().getMoodLightModel().setColor(6);
+                    GenericModel.getInstance().getMoodLightModel().setColor(4);
                     break;
                 case "fluroscent_green":
                     GenericModel.getInstance().getMoodLightModel().setColor(7);
                     break;
                 case "ruby_red":
-                    GenericModel.getInstance().getMoodLightModel().setColor(8);
+                    GenericModel.getInstance().getMoodLightModel().setColor(6);
                     break;
                 case "purple_taupe":
-                    GenericModel.getInstance().getMoodLightModel().setColor(9);
-                    break;
-                case "hot_magenta":
-                    GenericModel.getInstance().getMoodLightModel().setColor(10);
-                    break;
-                case "aero_blue":
                     GenericModel.getInstance().getMoodLightModel().setColor(11);
                     break;
-                case "tuscan_red":
+                case "hot_magenta":
                     GenericModel.getInstance().getMoodLightModel().setColor(12);
                     break;
-                case "gold_yellow":
+                case "aero_blue":
                     GenericModel.getInstance().getMoodLightModel().setColor(13);
                     break;
-                case "french_lime":
+                case "tuscan_red":
                     GenericModel.getInstance().getMoodLightModel().setColor(14);
                     break;
-                case "teal_green":
+                case "gold_yellow":
                     GenericModel.getInstance().getMoodLightModel().setColor(15);
                     break;
-                case "cyan_blue":
+                case "french_lime":
                     GenericModel.getInstance().getMoodLightModel().setColor(16);
+                    break;
+                case "teal_green":
+                    GenericModel.getInstance().getMoodLightModel().setColor(5);
+                    break;
+                case "cyan_blue":
+                    GenericModel.getInstance().getMoodLightModel().setColor(8);
                     break;
             }
         }
@@ -145,7 +147,7 @@ public class VisteonMoodLightDataBuilder {
 
     /**
      * The response is parsed as a JSONObject before either branch, so malformed JSON aborts even
-     * the TSR path with no update. Mode codes: TSR auto=0, on=1, off=2; ambient state on=1, off=2;
+     * the TSR path with no update. Mode codes: TSR auto=0, off=1, on=2; ambient state on=1, off=2;
      * ambient setting on=1, off=0.
      */
     public void loadMLActiveModeUpdate(boolean isTSRMoodLight, String response) {
@@ -161,10 +163,10 @@ public class VisteonMoodLightDataBuilder {
                         GenericModel.getInstance().getMoodLightModel().setActiveMode(0);
                         break;
                     case "on":
-                        GenericModel.getInstance().getMoodLightModel().setActiveMode(1);
+                        GenericModel.getInstance().getMoodLightModel().setActiveMode(2);
                         break;
                     case "off":
-                        GenericModel.getInstance().getMoodLightModel().setActiveMode(2);
+                        GenericModel.getInstance().getMoodLightModel().setActiveMode(1);
                         break;
                 }
             } else {

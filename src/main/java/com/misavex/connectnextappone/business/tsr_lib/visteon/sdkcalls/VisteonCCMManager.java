@@ -133,7 +133,14 @@ public class VisteonCCMManager implements ITSRCCM {
 
     @Override
     public void toggleClimateState(int climateState) {
-
+        CommandRequest commandRequest = new CommandRequest();
+        commandRequest.setTsrCategory("tsr_control_ccm");
+        CmdWithPayload cmdWithPayload = new CmdWithPayload();
+        cmdWithPayload.setCmd("toggle");
+        // The auto mode wanted: 1 sends "auto_on", and any other value sends "auto_off".
+        cmdWithPayload.setPayloadObject(climateState == 1?"auto_on":"auto_off");
+        commandRequest.setCcmOperationReq(cmdWithPayload);
+        Utilities.sendTPAData(connectnextInterface, gson.toJson(commandRequest));
     }
 
     @Override
@@ -192,7 +199,7 @@ public class VisteonCCMManager implements ITSRCCM {
                 cmdWithPayload.setPayloadObject("recirculation_on");
                 break;
             case 1: // FRESH_AIR
-                cmdWithPayload.setPayloadObject("freshair_on");
+                cmdWithPayload.setPayloadObject("fresh_air_on");
                 break;
             default:
         }

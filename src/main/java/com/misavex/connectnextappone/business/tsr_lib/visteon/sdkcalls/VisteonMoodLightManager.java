@@ -64,7 +64,17 @@ public class VisteonMoodLightManager implements ITSRMoodLight
     @Override
     public void getMoofLightConfiguration()
     {
-
+        // Asks for the whole mood light state. The head unit answers with cur_state "all", which
+        // loads area, color, mode and level and calls each receiver (case 0 below).
+        if(GenericModel.getInstance().getMoodLightModel().isMoodlightSupport())
+        {
+            CommandRequest commandRequest = new CommandRequest();
+            commandRequest.setTsrCategory("tsr_moodlight_setting");
+            CmdWithPayload cmdWithPayload = new CmdWithPayload();
+            cmdWithPayload.setCmd("cur_state");
+            commandRequest.setMoodlightSettingReq(cmdWithPayload);
+            Utilities.sendTPAData(connectnextInterface, gson.toJson(commandRequest));
+        }
     }
 
     @Override
@@ -92,12 +102,12 @@ public class VisteonMoodLightManager implements ITSRMoodLight
                     cmdWithPayload.setPayloadObject("auto");
                     break;
                 case 1:
-                    //On
-                    cmdWithPayload.setPayloadObject("on");
-                    break;
-                case 2:
                     //Off
                     cmdWithPayload.setPayloadObject("off");
+                    break;
+                case 2:
+                    //On
+                    cmdWithPayload.setPayloadObject("on");
                     break;
             }
             commandRequest.setMoodlightSettingReq(cmdWithPayload);
@@ -160,55 +170,57 @@ public class VisteonMoodLightManager implements ITSRMoodLight
         CmdWithPayload cmdWithPayload = new CmdWithPayload();
         cmdWithPayload.setCmd("set_moodlight_color");
 
-        // These strings are sent verbatim, so the spelling here is exactly what goes out.
+        // Codes 1 to 8 are the screens' buttons (see MoodLightPresenter), 9 to 16 the head unit's
+        // other colors; VisteonMoodLightDataBuilder reads each name back to the same code. These
+        // strings are sent verbatim, so the spelling here is exactly what goes out.
         switch (index)
         {
-            case 1:
+            case 9:
                 cmdWithPayload.setPayloadObject("ice_blue");
                 break;
-            case 2:
+            case 1:
                 cmdWithPayload.setPayloadObject("cool_blue");
                 break;
-            case 3:
+            case 2:
                 cmdWithPayload.setPayloadObject("polar_bright_white");
                 break;
-            case 4:
+            case 10:
                 cmdWithPayload.setPayloadObject("ivory_off_white");
                 break;
-            case 5:
+            case 3:
                 cmdWithPayload.setPayloadObject("purple");
                 break;
-            case 6:
+            case 4:
                 cmdWithPayload.setPayloadObject("orange");
                 break;
             case 7:
                 cmdWithPayload.setPayloadObject("fluroscent_green");
                 break;
-            case 8:
+            case 6:
                 cmdWithPayload.setPayloadObject("ruby_red");
                 break;
-            case 9:
+            case 11:
                 cmdWithPayload.setPayloadObject("purple_taupe");
                 break;
-            case 10:
+            case 12:
                 cmdWithPayload.setPayloadObject("hot_magenta");
                 break;
-            case 11:
+            case 13:
                 cmdWithPayload.setPayloadObject("aero_blue");
                 break;
-            case 12:
+            case 14:
                 cmdWithPayload.setPayloadObject("tuscan_red");
                 break;
-            case 13:
+            case 15:
                 cmdWithPayload.setPayloadObject("gold_yellow");
                 break;
-            case 14:
+            case 16:
                 cmdWithPayload.setPayloadObject("french_lime");
                 break;
-            case 15:
+            case 5:
                 cmdWithPayload.setPayloadObject("teal_green");
                 break;
-            case 16:
+            case 8:
                 cmdWithPayload.setPayloadObject("cyan_blue");
                 break;
         }
