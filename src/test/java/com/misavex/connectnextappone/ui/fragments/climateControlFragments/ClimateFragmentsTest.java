@@ -2,10 +2,18 @@ package com.misavex.connectnextappone.ui.fragments.climateControlFragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import com.misavex.connectnextappone.R;
@@ -72,6 +80,10 @@ public class ClimateFragmentsTest {
         CCMLevel0Fragment card = homeChild(CCMLevel0Fragment.class);
         assertShows(card.requireView(), "22.0");
         assertShows(card.requireView(), "3");
+        // the white label and temperature stand on the card's own background
+        int background = ((CardView) card.requireView().findViewById(R.id.cvClimateControl)).getCardBackgroundColor().getDefaultColor();
+        assertNotEquals(background, ((TextView) card.requireView().findViewById(R.id.txtCCMLabel)).getCurrentTextColor());
+        assertNotEquals(background, ((TextView) card.requireView().findViewById(R.id.txtClimateTemperature)).getCurrentTextColor());
     }
 
     @Test
@@ -89,6 +101,23 @@ public class ClimateFragmentsTest {
     }
 
     @Test
+    public void climateDetailsShowTheUnitsAirCirculationAndAutoModeAndSwitchThem() {
+        View view = host.open("CLIMATE_CONTROL_FRAGMENT", null).requireView();
+        host.idle(1000);
+        SwitchCompat recirculation = view.findViewById(R.id.switch_air_circulation);
+        // the unit takes fresh air; each tap is applied by the unit and shown as it reports back
+        assertFalse(recirculation.isChecked());
+        host.clickSends(view, R.id.switch_air_circulation, "change_circulation_air", "\"recirculation_on\"");
+        assertTrue(recirculation.isChecked());
+        host.clickSends(view, R.id.switch_air_circulation, "change_circulation_air", "\"fresh_air_on\"");
+        assertFalse(recirculation.isChecked());
+        host.clickSends(view, R.id.btn_auto_mode, "toggle", "\"auto_on\"");
+        assertEquals("AUTO", DashboardHost.text(view, R.id.txtAutoLabel));
+        host.clickSends(view, R.id.btn_auto_mode, "toggle", "\"auto_off\"");
+        assertEquals("", DashboardHost.text(view, R.id.txtAutoLabel));
+    }
+
+    @Test
     public void moodLightingIsRefusedWhileTheParkLampIsOff() {
         homeChild(MoodLightLevel0Fragment.class);
         assertTrue(host.open("Mood Lighting", null) instanceof com.misavex.connectnextappone.ui.fragments.dashBoardFragments.HomeFragment);
@@ -97,10 +126,27 @@ public class ClimateFragmentsTest {
 
     @Test
     public void moodLightingWithTheParkLampOnSetsTheHeadUnitMoodLight() {
+        // Home's card shows the unit's level
+        assertEquals("3", DashboardHost.text(homeChild(MoodLightLevel0Fragment.class).requireView(), R.id.txtMoodLightProgress));
         Fragment details = host.open("Mood Lighting", null);
         assertTrue(String.valueOf(details), details instanceof MoodLightDetailsFragment);
-        host.clickSends(details.requireView(), R.id.img_color_ruby_red, "tsr_moodlight_setting", "set_moodlight_color");
-        host.clickSends(details.requireView(), R.id.btnIllumniationAdd, "tsr_moodlight_setting", "4");
+        View view = details.requireView();
+        // the unit's light is on; a picked colour is sent by its name and shown on the car's zones
+        assertTrue(view.findViewById(R.id.rbOn).isSelected());
+        assertTrue(view.findViewById(R.id.img_color_purple).isEnabled());
+        host.clickSends(view, R.id.img_color_ruby_red, "tsr_moodlight_setting", "set_moodlight_color", "\"ruby_red\"");
+        ImageView front = view.findViewById(R.id.img_moodlighting_front_zone_top);
+        assertEquals(R.drawable.moodlighting_frontzone_red, shadowOf(front.getDrawable()).getCreatedFromResId());
+        host.clickSends(view, R.id.img_color_purple, "set_moodlight_color", "\"purple\"");
+        assertEquals(R.drawable.moodlighting_frontzone_purple, shadowOf(front.getDrawable()).getCreatedFromResId());
+        // each swatch shows its own colour, not the theme's button tint
+        assertNull(ViewCompat.getBackgroundTintList(view.findViewById(R.id.img_color_cyan)));
+        host.clickSends(view, R.id.btnIllumniationAdd, "tsr_moodlight_setting", "4");
+        host.clickSends(view, R.id.rbOff, "set_moodlight_mode", "\"off\"");
+        assertTrue(view.findViewById(R.id.rbOff).isSelected());
+        assertFalse(view.findViewById(R.id.img_color_purple).isEnabled());
+        host.clickSends(view, R.id.rbOn, "set_moodlight_mode", "\"on\"");
+        assertTrue(view.findViewById(R.id.rbOn).isSelected());
     }
 
     @Test

@@ -1,14 +1,22 @@
 package com.misavex.connectnextappone.ui.fragments.settingsFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.connectnext.BTScheduleManager;
@@ -80,5 +88,53 @@ public class BluetoothScheduleFragmentsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.idle(100);
         assertTrue(DashboardHost.text(setTime.requireView(), R.id.txt_start_time_value), DashboardHost.text(setTime.requireView(), R.id.txt_start_time_value).contains("45"));
+    }
+
+    @Test
+    public void pickedTimesStayWhenTheDialRedrawsAndASlotIsModifiedAndShownReadably() {
+        host.click(host.open("PROFILE_FRAGMENT", null).requireView(), R.id.txtAutoBTConnect);
+        host.click(host.shown().requireView(), R.id.txtAddTimeSlots);
+        View view = host.shown().requireView();
+        // the selected days stand out: no theme tint over the day buttons' own backgrounds
+        assertNull(ViewCompat.getBackgroundTintList(view.findViewById(R.id.monday)));
+        pick(view, R.id.txt_start_time_value, 7, 30);
+        pick(view, R.id.txt_end_time_value, 9, 15);
+        redraw(view);
+        assertTrue(DashboardHost.text(view, R.id.txt_end_time_value), DashboardHost.text(view, R.id.txt_end_time_value).contains("9:15"));
+        host.click(view, R.id.btn_save);
+
+        Fragment slots = host.shown();
+        assertTrue(String.valueOf(slots), slots instanceof AutoBTConnectFragment);
+        RecyclerView list = slots.requireView().findViewById(R.id.rTimeSlotsList);
+        View row = list.getChildAt(list.getChildCount() - 1);
+        TextView end = row.findViewById(R.id.txt_end_time_value);
+        assertTrue(end.getText().toString(), end.getText().toString().contains("9:15"));
+        // light text on the list's dark background
+        assertTrue(Color.luminance(end.getCurrentTextColor()) > 0.5f);
+
+        host.click(row, R.id.txt_modify);
+        view = host.shown().requireView();
+        redraw(view);
+        assertTrue(DashboardHost.text(view, R.id.txt_start_time_value).contains("7:30"));
+        assertTrue(DashboardHost.text(view, R.id.txt_end_time_value), DashboardHost.text(view, R.id.txt_end_time_value).contains("9:15"));
+        // an end before the start is refused; a later one is saved over the slot
+        pick(view, R.id.txt_end_time_value, 6, 0);
+        host.click(view, R.id.btn_save);
+        assertEquals(host.activity().getString(R.string.err_schedule_time), ShadowToast.getTextOfLatestToast());
+        pick(view, R.id.txt_end_time_value, 8, 45);
+        host.click(view, R.id.btn_save);
+        assertTrue(host.shown() instanceof AutoBTConnectFragment);
+    }
+
+    private void pick(View view, int id, int hour, int minute) {
+        host.click(view, id);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.idle(100);
+    }
+
+    private static void redraw(View view) {
+        view.findViewById(R.id.circle_timer_view).draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
     }
 }

@@ -985,12 +985,13 @@ public class VisteonHUConfigurationDataBuilder {
                     } else if (str4.equals("fresh_air_on")) {
                         c5 = 0;
                     }
-                    // Only these two values change the setting. Any other value leaves the
+                    // Only these two values change the setting: fresh air is stored as 1 and
+                    // recirculation as 0, as VisteonCCMDataBuilder does. Any other value leaves the
                     // previous recirculation setting in place.
                     if (c5 == 0) {
-                        GenericModel.getInstance().getClimate().setAirReCirculation(0);
-                    } else if (c5 == 1) {
                         GenericModel.getInstance().getClimate().setAirReCirculation(1);
+                    } else if (c5 == 1) {
+                        GenericModel.getInstance().getClimate().setAirReCirculation(0);
                     }
                     // Chest, chest and leg, leg, leg and defrost, and defrost map to patterns 1 to
                     // 5. Unknown values keep the previous pattern.
