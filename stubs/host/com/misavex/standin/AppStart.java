@@ -9,12 +9,18 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.app.Service;
+import android.app.job.IJobCallback;
+import android.app.job.IJobService;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobWorkItem;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.content.pm.Signature;
@@ -26,6 +32,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -49,6 +56,7 @@ import com.misavex.standin.cloud.CloudStandIn;
 import com.misavex.standin.headunit.HeadUnitStandIn;
 import com.misavex.standin.headunit.TsrHeadUnitState;
 import com.misavex.standin.keystore.AndroidKeyStoreStandIn;
+import com.misavex.standin.playservices.PlayServicesStandIn;
 import com.misavex.standin.signin.GoogleSignInStandIn;
 
 import org.junit.Test;
@@ -65,6 +73,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -73,15 +82,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
@@ -95,7 +108,8 @@ import java.util.function.Predicate;
  * first entry of its list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppStart.SystemServices.class, AppStart.PhoneRetrofit.class},
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppStart.SystemServices.class, AppStart.PhoneRetrofit.class,
+        AppStart.PhoneJobScheduler.class, PlayServicesStandIn.class},
         instrumentedPackages = "retrofit2")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -156,6 +170,7 @@ public class AppStart {
         shadowOf(mApp.getPackageManager()).getInternalMutablePackageInfo(mApp.getPackageName()).signatures =
                 new Signature[]{new Signature("3082010a0282010100c0ffee")};
         installFirebase(mApp);
+        createProviders(mApp);
         shadowOf(mApp).grantPermissions(mApp.getPackageManager()
                 .getPackageInfo(mApp.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         WifiManager wifi = (WifiManager) mApp.getSystemService(Context.WIFI_SERVICE);
@@ -175,6 +190,16 @@ public class AppStart {
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /**
+     * The app's content providers, which the system creates as the app starts (Robolectric creates one only when it is
+     * first asked for): among them WorkManager's initializer.
+     */
+    public static void createProviders(Application app) throws PackageManager.NameNotFoundException {
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
     }
 
     /**
@@ -330,6 +355,7 @@ public class AppStart {
                 }
             }
         }
+        PhoneJobScheduler.startJobs();
         Thread.sleep(TICK_MS);
     }
 
@@ -358,8 +384,10 @@ public class AppStart {
 
         @Override
         protected ServiceConnectionDataWrapper getServiceConnectionDataWrapper(Intent intent) {
-            if (Looper.myLooper() != Looper.getMainLooper()) {
-                // services live on the main thread
+            if (Looper.myLooper() != Looper.getMainLooper()
+                    && RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0) != null) {
+                // the app's services live on the main thread (another app's, such as Play services', is
+                // answered on the caller's thread: its client binds holding a lock the main thread may wait for)
                 FutureTask<ServiceConnectionDataWrapper> onMain = new FutureTask<>(() -> getServiceConnectionDataWrapper(intent));
                 new Handler(Looper.getMainLooper()).post(onMain);
                 try {
@@ -375,6 +403,71 @@ public class AppStart {
             }
             return new ServiceConnectionDataWrapper(new ComponentName(service.get(), service.get().getClass()),
                     BINDERS.computeIfAbsent(service.get().getClass().getName(), name -> service.get().onBind(intent)));
+        }
+    }
+
+    /**
+     * The system's JobScheduler for the app's enqueued work (JobIntentService): it keeps each work item, and
+     * {@link #startJobs} starts a job that has work waiting in its service, which takes the items one by one until none
+     * is left (Robolectric's scheduler only lists the job).
+     */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class PhoneJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        private static final Map<Integer, JobInfo> JOBS = new HashMap<>();
+        private static final Map<Integer, Queue<JobWorkItem>> WORK = new HashMap<>();
+        private static final Set<Integer> RUNNING = new HashSet<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem work) {
+            synchronized (WORK) {
+                JOBS.put(job.getId(), job);
+                WORK.computeIfAbsent(job.getId(), id -> new ArrayDeque<>()).add(work);
+            }
+            return super.enqueue(job, work);
+        }
+
+        static void startJobs() throws Exception {
+            List<JobInfo> due = new ArrayList<>();
+            synchronized (WORK) {
+                for (JobInfo job : JOBS.values()) {
+                    if (!WORK.get(job.getId()).isEmpty() && RUNNING.add(job.getId())) {
+                        due.add(job);
+                    }
+                }
+            }
+            for (JobInfo job : due) {
+                Intent intent = new Intent().setComponent(job.getService());
+                ServiceController<? extends Service> service = service(intent);
+                IBinder binder = BINDERS.computeIfAbsent(service.get().getClass().getName(), name -> service.get().onBind(intent));
+                Binder callback = new Binder();
+                callback.attachInterface((IJobCallback) Proxy.newProxyInstance(IJobCallback.class.getClassLoader(),
+                        new Class<?>[]{IJobCallback.class}, (proxy, method, args) -> {
+                            switch (method.getName()) {
+                                case "dequeueWork":
+                                    return nextWork(job.getId());
+                                case "completeWork":
+                                    return true;
+                                case "asBinder":
+                                    return callback;
+                                default:
+                                    return null;
+                            }
+                        }), IJobCallback.class.getName());
+                IJobService.Stub.asInterface(binder).startJob(new JobParameters(callback, null, job.getId(), job.getExtras(),
+                        null, null, 0, false, false, false, null, null, null));
+            }
+        }
+
+        /** The job's next work item; with none left the job is done. */
+        private static JobWorkItem nextWork(int jobId) {
+            synchronized (WORK) {
+                JobWorkItem work = WORK.get(jobId).poll();
+                if (work == null) {
+                    RUNNING.remove(jobId);
+                }
+                return work;
+            }
         }
     }
 

@@ -271,8 +271,8 @@ public class Utils {
                     permissionIntent = PendingIntent.getBroadcast(BootLoader.getContext(), 0,
                             new Intent(ACTION_USB_PERMISSION), 0);
                 }
-                // The user's answer comes back as a broadcast with action ACTION_USB_PERMISSION. A
-                // connection is tried only on a later call, once hasPermission is true.
+                // The user's answer comes back as a broadcast with action ACTION_USB_PERMISSION, on
+                // which USBStatusReceiver opens the connection.
                 usbManager.requestPermission(usbAccessory, permissionIntent);
             }
         } else {

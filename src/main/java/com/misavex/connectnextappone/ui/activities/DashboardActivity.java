@@ -1029,6 +1029,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_dashboard);
         initUI();
         initObject();
+        Utils.scheduleDataSync(getApplicationContext());
         VehicleModel vehicleModel = VehicleManager.getInstance().getLastConnectedVehicle();
         // A configuration update check needs both internet and a known last vehicle. Its result
         // arrives in onResponse under GET_CONFIG_UPDATE.

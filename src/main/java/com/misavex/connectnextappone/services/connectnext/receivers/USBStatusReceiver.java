@@ -47,6 +47,7 @@ public class USBStatusReceiver extends BroadcastReceiver {
                 if (CNUserManager.getInstance().isAlreadySignIn(null))  // Connect, only when user has signed in
                 {
                     LogUtil.d(TAG, "USB attached :: " + ACTION_USB_PERMISSION);
+                    ConnectionManager.setUsbManager((UsbManager) context.getSystemService(Context.USB_SERVICE));
                     ConnectionManager.openConnection(ConnectNextApplication.getInstance(), data, 1);
                 } else {
                     LogUtil.e(TAG, "User is not logged in");

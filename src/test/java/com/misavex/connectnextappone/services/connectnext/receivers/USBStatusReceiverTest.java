@@ -1,15 +1,18 @@
 package com.misavex.connectnextappone.services.connectnext.receivers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.hardware.usb.UsbAccessory;
 import android.hardware.usb.UsbManager;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
 import com.misavex.connectnext.connection.ConnectionManager;
@@ -53,6 +56,7 @@ public class USBStatusReceiverTest {
     private static final String VIN = "MAT600000STANDINU";
 
     private static SocketChannel sPhoneEnd;
+    private static PendingIntent sPermissionIntent;
 
     private Application mApp;
     private CloudStandIn mCloud;
@@ -78,6 +82,12 @@ public class USBStatusReceiverTest {
                 throw new IllegalStateException(e);
             }
         }
+
+        /** The permission dialog: the user's answer goes to this intent. */
+        @Implementation
+        protected void requestPermission(UsbAccessory accessory, PendingIntent intent) {
+            sPermissionIntent = intent;
+        }
     }
 
     @Before
@@ -100,8 +110,8 @@ public class USBStatusReceiverTest {
         mCloud.close();
     }
 
-    @Test
-    public void accessoryAttachOpensAnAuthenticatedSessionAndDetachClosesIt() throws Exception {
+    /** The head unit is plugged in: its accessory is attached, and the stand-in serves the far end of its descriptor. */
+    private UsbAccessory plugInHeadUnit() throws Exception {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             sPhoneEnd = SocketChannel.open(new InetSocketAddress(InetAddress.getLoopbackAddress(), server.getLocalPort()));
             mHeadUnitEnd = server.accept();
@@ -109,9 +119,14 @@ public class USBStatusReceiverTest {
         HeadUnitStandIn.state().put("vin", VIN);
         HeadUnitStandIn.serve(mHeadUnitEnd.getInputStream(), mHeadUnitEnd.getOutputStream());
         UsbAccessory headUnit = new UsbAccessory("Tata Motors", "Gen3", "head unit", "1.0.0", null, "HU0001");
-        UsbManager usbManager = (UsbManager) mApp.getSystemService(Context.USB_SERVICE);
-        shadowOf(usbManager).setAttachedUsbAccessory(headUnit);
-        shadowOf(usbManager).grantPermission(headUnit);
+        shadowOf((UsbManager) mApp.getSystemService(Context.USB_SERVICE)).setAttachedUsbAccessory(headUnit);
+        return headUnit;
+    }
+
+    @Test
+    public void accessoryAttachOpensAnAuthenticatedSessionAndDetachClosesIt() throws Exception {
+        UsbAccessory headUnit = plugInHeadUnit();
+        shadowOf((UsbManager) mApp.getSystemService(Context.USB_SERVICE)).grantPermission(headUnit);
 
         Robolectric.buildActivity(BaseActivity.class, new Intent(UsbManager.ACTION_USB_ACCESSORY_ATTACHED)
                 .putExtra(UsbManager.EXTRA_ACCESSORY, headUnit)).setup();
@@ -126,5 +141,24 @@ public class USBStatusReceiverTest {
                 new Intent(UsbManager.ACTION_USB_ACCESSORY_DETACHED).putExtra(UsbManager.EXTRA_ACCESSORY, headUnit));
 
         ServicesTestHost.await("session closed", () -> !ConnectionManager.getConnectNextSessionConnectionStatus());
+    }
+
+    @Test
+    public void accessoryAttachWithoutPermissionOpensTheSessionOnceTheUserGrantsIt() throws Exception {
+        UsbAccessory headUnit = plugInHeadUnit();
+
+        Robolectric.buildActivity(BaseActivity.class, new Intent(UsbManager.ACTION_USB_ACCESSORY_ATTACHED)
+                .putExtra(UsbManager.EXTRA_ACCESSORY, headUnit)).setup();
+        assertFalse(HeadUnitStandIn.isLinkAuthenticated());
+
+        // the user allows it: the system grants the permission and sends the app's intent with the accessory
+        shadowOf((UsbManager) mApp.getSystemService(Context.USB_SERVICE)).grantPermission(headUnit);
+        sPermissionIntent.send(mApp, 0, new Intent().putExtra(UsbManager.EXTRA_ACCESSORY, headUnit)
+                .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ServicesTestHost.await("authenticated link", HeadUnitStandIn::isLinkAuthenticated);
+        ServicesTestHost.await("session established", ConnectionManager::getConnectNextSessionConnectionStatus);
+        assertEquals(1, ConnectionManager.getConnectNextConnectionType());
     }
 }

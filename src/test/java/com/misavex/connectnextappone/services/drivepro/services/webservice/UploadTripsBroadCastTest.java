@@ -7,14 +7,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.google.gson.JsonObject;
 import com.misavex.connectnextappone.services.ServicesTestHost;
 import com.misavex.connectnextappone.utils.database.DPDao;
 import com.misavex.connectnextappone.utils.database.DPDatabase;
 import com.misavex.connectnextappone.utils.database.Trips;
+import com.misavex.standin.AppStart;
 import com.misavex.standin.cloud.CloudStandIn;
 
 import org.junit.After;
@@ -49,7 +48,7 @@ public class UploadTripsBroadCastTest {
                 .putExtra(BatteryManager.EXTRA_LEVEL, 90).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
-        WorkManager.initialize(mApp, new Configuration.Builder().build());
+        AppStart.createProviders(mApp);
     }
 
     @After
