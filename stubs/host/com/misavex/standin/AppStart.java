@@ -409,7 +409,7 @@ public class AppStart {
     /**
      * The system's JobScheduler for the app's enqueued work (JobIntentService): it keeps each work item, and
      * {@link #startJobs} starts a job that has work waiting in its service, which takes the items one by one until none
-     * is left (Robolectric's scheduler only lists the job).
+     * is left (Robolectric's scheduler only lists the job, without its work).
      */
     @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
     public static class PhoneJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
@@ -445,7 +445,7 @@ public class AppStart {
                         new Class<?>[]{IJobCallback.class}, (proxy, method, args) -> {
                             switch (method.getName()) {
                                 case "dequeueWork":
-                                    return nextWork(job.getId());
+                                    return nextWork(job);
                                 case "completeWork":
                                     return true;
                                 case "asBinder":
@@ -459,12 +459,18 @@ public class AppStart {
             }
         }
 
-        /** The job's next work item; with none left the job is done. */
-        private static JobWorkItem nextWork(int jobId) {
+        /** The job's next work item; with none left the job is done and its service, bound for it only, is destroyed. */
+        private static JobWorkItem nextWork(JobInfo job) {
             synchronized (WORK) {
-                JobWorkItem work = WORK.get(jobId).poll();
+                JobWorkItem work = WORK.get(job.getId()).poll();
                 if (work == null) {
-                    RUNNING.remove(jobId);
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        BINDERS.remove(job.getService().getClassName());
+                        SERVICES.remove(job.getService().getClassName()).destroy();
+                        synchronized (WORK) {
+                            RUNNING.remove(job.getId());
+                        }
+                    });
                 }
                 return work;
             }

@@ -224,9 +224,10 @@ public class BulkDataTransfer {
         vInitBulkDataMap.put("sequence_id", mInitBDTSeqID);
 
         try {
+            // the retry timer is marked started before the head unit can answer, so its answer releases it
+            startInitBulkTransferTimer(pName);
             isSuccess = ConnectionManager.sendData(generateBDTJson("init_bulk_transfer", pTPAGroupId, MetaDataUtils.generateGenericJSON(vInitBulkDataMap),
                     "1.00", 0));
-            startInitBulkTransferTimer(pName);
         } catch (ConnectNextException e) {
             e.printStackTrace();
             throw e;

@@ -3,12 +3,14 @@ package com.misavex.connectnextappone.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.job.JobScheduler;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.services.connectnext.services.DataSyncService;
 import com.misavex.connectnextappone.ui.fragments.DashboardHost;
 import com.misavex.connectnextappone.ui.fragments.climateControlFragments.CCMDetailsFragment;
 import com.misavex.connectnextappone.ui.fragments.dashBoardFragments.HomeFragment;
@@ -53,6 +55,9 @@ public class DashboardActivityTest {
     public void hubOpensOnHomeAndTheGridSwitchesScreens() {
         DashboardActivity dashboard = host.activity();
         assertTrue(host.shown() instanceof HomeFragment);
+        // its start queues the cloud content sync with the system
+        assertTrue(dashboard.getSystemService(JobScheduler.class).getAllPendingJobs().stream()
+                .anyMatch(job -> job.getService().getClassName().equals(DataSyncService.class.getName())));
 
         RecyclerView grid = dashboard.findViewById(R.id.icon_recycler_view);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
