@@ -16,6 +16,7 @@ import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 
 import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.SignedInCloud;
 import com.misavex.connectnextappone.business.connectnext.HTTP.AppApiService.AppAPIClient;
 import com.misavex.connectnextappone.ui.adapters.AppTourAadapter;
 import com.misavex.connectnextappone.ui.fragments.dashBoardFragments.ProfileSettingFragment;
@@ -91,6 +92,7 @@ public class SettingsScreensTest {
             Field client = AppAPIClient.class.getDeclaredField("retrofit");
             client.setAccessible(true);
             client.set(null, null); // the client reads the base URL once
+            assertEquals("ok", SignedInCloud.signIn("driver@example.com"));
             host.click(settings(), R.id.txtFeedback);
             assertTrue(host.shown() instanceof FeedbackFragment);
             View feedback = host.shown().requireView();
@@ -113,6 +115,8 @@ public class SettingsScreensTest {
                 host.idle(100);
             }
             assertEquals(1, cloud.requestCount("POST api/feedback/postFeedbackV2"));
+            SignedInCloud.waitFor(() -> host.showsText("Thank you for your feedback!"));
+            assertEquals(1, cloud.feedback("driver@example.com").size());
             client.set(null, null);
         }
     }
