@@ -623,7 +623,7 @@ public final class HeadUnitStandIn {
                             .put("dp_lib_ver", "1.00").put("config_ver", "1.00").put("dp_cmpatability_internal", "1.00"))
                     .put("hmi_details", STATE.containsKey("hmi_details") ? new JSONObject((String) STATE.get("hmi_details"))
                             : new JSONObject().put("app_id", "com.misavex.connectnextappone.hmi"))
-                    .put("w3w_details", new JSONObject().put("app_id", "com.misavex.w3w"))
+                    .put("w3w_details", new JSONObject().put("app_id", "com.misavex.w3w").put("isw3wfeatureAvailable", true))
                     .put("update_mgr_det", new JSONObject().put("app_id", "com.misavex.updatemanger"))
                     .put("data_size", new JSONObject().put("text", "4096").put("audio", "4096").put("video", "4096").put("image", "4096"))
                     .put("user_det", userDetails())

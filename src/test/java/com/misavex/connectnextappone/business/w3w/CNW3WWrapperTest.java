@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.misavex.connectnext.HeadUnitLink;
+import com.misavex.connectnextappone.business.models.DiscoveryVCFModel;
 import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.ConnectNextServiceImpl;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.standin.headunit.HeadUnitStandIn;
@@ -40,6 +41,8 @@ public class CNW3WWrapperTest {
         // what the app does once the link is up
         ConnectNextServiceImpl.getConnectNextServiceInstance().init(app);
         VisteonW3WConnectionManager.getInstance().startSubscription(app);
+        // the head unit's discovery offers W3W
+        assertEquals(1, DiscoveryVCFModel.getInstance().getW3wSupport());
 
         JSONObject navigate = new JSONObject().put("identifier", 102)
                 .put("coordinates", new JSONObject().put("latitude", 18.5204).put("longitude", 73.8567));

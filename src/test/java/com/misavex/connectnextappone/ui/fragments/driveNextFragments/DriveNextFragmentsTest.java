@@ -97,10 +97,7 @@ public class DriveNextFragmentsTest {
         assertEquals("12.5", ((UnitWidget) view.findViewById(R.id.txtTripDistance)).getValue());
         assertEquals("km", ((UnitWidget) view.findViewById(R.id.txtTripDistance)).getUnit());
 
-        // the score card as the screen lays it out, then Share
-        View card = view.findViewById(R.id.scorebrakeup);
-        card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        card.layout(0, 0, 1080, 600);
+        // Share draws the score card as the screen lays it out
         view.findViewById(R.id.ivShare).performClick();
         Intent chooser = null;
         for (int i = 0; i < 50 && chooser == null; i++) {
