@@ -5,6 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.ViewGroup;
+import com.misavex.connectnext.HeadUnitLink;
+import com.misavex.connectnextappone.business.hmi.HMILibWrapper;
+import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.ConnectNextServiceImpl;
+import com.misavex.connectnextappone.ui.activities.DashboardActivity;
+import com.misavex.connectnextappone.ui.activities.EditHMIDoodleActivity;
+import com.misavex.connectnextappone.ui.fragments.ProfileChooserBottomSheetFragment;
+import com.misavex.connectnextappone.ui.fragments.abstractfragments.PhotoPickerFragment;
+import com.misavex.standin.headunit.HeadUnitStandIn;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import java.io.File;
+import java.io.FileOutputStream;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -112,6 +132,63 @@ public class DashboardFragmentsTest {
         Fragment sticker = host.open("DAYDREAM_STICKER_FRAGMENT", null);
         assertTrue(sticker instanceof DayDreamStickerFragment);
         assertTrue(DashboardHost.texts(sticker.requireView()), DashboardHost.texts(sticker.requireView()).contains("My Sticker"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGalleryPictureBecomesATileAndGoesToTheHeadUnitAsStartupImageAndAsSticker() throws Exception {
+        HeadUnitStandIn.state().put("hmi_details", "{\"hmidoodle_support\":true,\"auto_sync\":true,\"supp_file_format\":\"png\","
+                + "\"ver\":\"1.0\",\"startupimage\":{\"isSupported\":true,\"isActivated\":true,\"SSID\":\"\"},"
+                + "\"mysticker\":{\"isSupported\":true,\"isActivated\":true,\"DDID\":\"\"}}");
+        Application app = HeadUnitLink.open();
+        try {
+            // what the app does once the link is up
+            ConnectNextServiceImpl.getConnectNextServiceInstance().init(app);
+            HMILibWrapper.getInstance().startSubscription(app);
+            shadowOf(app).grantPermissions(PhotoPickerFragment.permissions());
+            pickCropAndSend("STARTUP_IMAGE_FRAGMENT", 0);
+            pickCropAndSend("DAYDREAM_STICKER_FRAGMENT", 1);
+        } finally {
+            HeadUnitLink.close();
+        }
+    }
+
+    /** On an image screen: the add tile, the gallery, the crop, then the new tile's Set; the head unit gets the file. */
+    private void pickCropAndSend(String screen, int type) throws Exception {
+        Fragment images = host.open(screen, null);
+        RecyclerView grid = images.requireView().findViewById(R.id.dooleRecyclerView);
+        assertEquals(1, grid.getChildCount());
+        grid.getChildAt(0).performClick();
+        host.idle(300);
+        ProfileChooserBottomSheetFragment sheet = (ProfileChooserBottomSheetFragment) images.getChildFragmentManager().getFragments().get(0);
+        RecyclerView options = sheet.requireView().findViewById(R.id.rPhotoChooserOption);
+        options.getChildAt(1).findViewById(R.id.optionLayout).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(host.activity()).getNextStartedActivityForResult();
+        File photo = new File(host.activity().getCacheDir(), "picked.png");
+        Bitmap picked = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(Color.rgb(40, 120, 200));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(host.activity()).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult cropRequest = shadowOf(host.activity()).getNextStartedActivityForResult();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropRequest.intent).setup().get();
+        ViewGroup cropScreen = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) cropScreen.getChildAt(1)).getChildAt(1).performClick(); // "Crop"
+        shadowOf(host.activity()).receiveResult(cropRequest.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        ServicesTestHost.await("the picture's tile", () -> {
+            host.idle(50);
+            return grid.getChildCount() == 2;
+        });
+
+        grid.getChildAt(1).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(host.activity()).getNextStartedActivityForResult();
+        EditHMIDoodleActivity set = Robolectric.buildActivity(EditHMIDoodleActivity.class, new Intent(edit.intent)).setup().get();
+        shadowOf(set).setCallingActivity(new ComponentName(host.activity(), DashboardActivity.class));
+        set.findViewById(R.id.btnsetHMIImage).performClick();
+        shadowOf(host.activity()).receiveResult(edit.intent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        String name = HMILibWrapper.getInstance().readSelectedHMIImageName(host.activity(), type);
+        HeadUnitLink.await("the picture at the head unit", () -> HeadUnitStandIn.receivedFile(name) != null);
     }
 
     @Test
