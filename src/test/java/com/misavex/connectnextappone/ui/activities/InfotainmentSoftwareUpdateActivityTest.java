@@ -63,6 +63,7 @@ public class InfotainmentSoftwareUpdateActivityTest {
         sdkReceiver().onReceivedBulkDataTransferProgress("HU_SW_2.50.bin", "fotaupdate", 50, 50, 2000L, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.label_done), text(activity, R.id.txtCancel));
+        assertTrue(activity.findViewById(R.id.txtCancel).isShown());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txtSuccessMsg).getVisibility());
         activity.findViewById(R.id.txtCancel).performClick();
         assertTrue(activity.isFinishing());
