@@ -50,8 +50,8 @@ public final class CloudDataSet {
     public static final String DISCLAIMER_VER = "1.1";
     public static final String APP_ID = "com.misavex.connectnextappone";
 
-    /** API key handed out in the VCF (mihup_info) and required by the voice service's auth calls. */
-    public static final String VOICE_API_KEY = "standin-voice-api-key-01";
+    /** API key handed out in the VCF (mihup_info), the same as in the app's bundled VCF, and required by the voice service's auth calls. */
+    public static final String VOICE_API_KEY = "connectnext-voice-key";
     /** The package part of the "sign" value the app sends to validate-app. */
     public static final String VOICE_APP_PACKAGE = "com.misavex.connectnextappone";
 

@@ -13,13 +13,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
+import com.misavex.EnvironmentConfiguration;
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.SignedInCloud;
-import com.misavex.connectnextappone.business.connectnext.models.MihupInfoModel;
+import com.misavex.connectnextappone.business.connectnext.VehicleManager;
+import com.misavex.connectnextappone.business.connectnext.models.OfflineVCFModel;
+import com.misavex.connectnextappone.business.connectnext.models.VCFModel;
 import com.misavex.connectnextappone.business.voice_command.MihupDBManager;
 import com.misavex.connectnextappone.business.voice_command.VoiceCommandWrapper;
-import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
+import com.misavex.connectnextappone.services.ServicesTestHost;
+import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
 
@@ -55,8 +58,13 @@ public class MihupIRAUpdateActivityTest {
         // the phone has 1 GB free
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
         try (CloudStandIn cloud = SignedInCloud.start()) {
-            SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).writeObjectsSharePreferences("MIHUP_VCF_CONFIG",
-                    new Gson().fromJson("{\"api_key\":\"" + CloudDataSet.VOICE_API_KEY + "\"}", MihupInfoModel.class));
+            // the voice key of the app's bundled VCF, applied for the vehicle as the app sets it up
+            VCFModel bundled = Utils.getGson().fromJson(EnvironmentConfiguration.getInstance()
+                    .getOfflineVCFDetails(RuntimeEnvironment.getApplication()), OfflineVCFModel.class).getVehiclesDetails().get(0);
+            VehicleManager manager = VehicleManager.getInstance();
+            VehicleManager.insertUpdateMasterTable(bundled);
+            manager.configureVehicleVCFDetails(
+                    ServicesTestHost.storeConnectedVehicle(RuntimeEnvironment.getApplication(), CloudDataSet.VC_SEDAN, "VIN0001"));
             // the head unit's discovery: an older English model installed
             VoiceCommandWrapper.getInstance().onCallbackReceived("{\"packetId\":101,\"learnability_status\":true,"
                     + "\"vin_number\":\"VIN0001\",\"vc_number\":\"" + CloudDataSet.VC_SEDAN + "\",\"platform_name\":\"StandIn\","
