@@ -62,7 +62,7 @@ import javax.net.ssl.SSLServerSocket;
  * "sw_part_no" and "app_sw_no" (with "hw_part_no" the 16R part numbers ECU_SW_PART_NUMBER, ECU_APP_SW_NUMBER and
  * ECU_HW_PART_NUMBER of hu_16R_part_no and the discovery), counters
  * "links", "handshakes", "heartbeats", the last "error" the app reported, and "hmi_details" (JSON text: the
- * discovery's head-unit image details, set before the link comes up). Files the app sent: {@link #receivedFile(String)}.</li>
+ * discovery's head-unit image details, set before the link comes up; unset: startup image and sticker offered). Files the app sent: {@link #receivedFile(String)}.</li>
  * <li>TPA data: {@code registerTpaHandler("com.misavex.rca", (appId, data, unit) -> reply)} gets each cn_tpa_data
  * JSON of that app id; a non-null reply goes back as hu_tpa_data; {@link #sendTpaData(String, JSONObject)} pushes
  * a notification at any time. App ids without a handler get the built-in state handler:
@@ -622,7 +622,10 @@ public final class HeadUnitStandIn {
                     .put("dp_details", new JSONObject().put("app_id", "com.misavex.drivepro").put("dp_status", "enabled")
                             .put("dp_lib_ver", "1.00").put("config_ver", "1.00").put("dp_cmpatability_internal", "1.00"))
                     .put("hmi_details", STATE.containsKey("hmi_details") ? new JSONObject((String) STATE.get("hmi_details"))
-                            : new JSONObject().put("app_id", "com.misavex.connectnextappone.hmi"))
+                            : new JSONObject().put("app_id", "com.misavex.connectnextappone.hmi").put("hmidoodle_support", true)
+                            .put("auto_sync", true).put("supp_file_format", "png").put("ver", "1.0")
+                            .put("startupimage", new JSONObject().put("isSupported", true).put("isActivated", true).put("SSID", ""))
+                            .put("mysticker", new JSONObject().put("isSupported", true).put("isActivated", true).put("DDID", "")))
                     .put("w3w_details", new JSONObject().put("app_id", "com.misavex.w3w").put("isw3wfeatureAvailable", true))
                     .put("update_mgr_det", new JSONObject().put("app_id", "com.misavex.updatemanger"))
                     .put("data_size", new JSONObject().put("text", "4096").put("audio", "4096").put("video", "4096").put("image", "4096"))

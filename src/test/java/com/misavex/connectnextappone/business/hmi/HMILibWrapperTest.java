@@ -39,9 +39,6 @@ public class HMILibWrapperTest {
 
     @Test
     public void startupImageAndStickerReachTheHeadUnitAndItsAcksAreStored() throws Exception {
-        HeadUnitStandIn.state().put("hmi_details", "{\"hmidoodle_support\":true,\"auto_sync\":true,\"supp_file_format\":\"png\","
-                + "\"ver\":\"1.0\",\"startupimage\":{\"isSupported\":true,\"isActivated\":true,\"SSID\":\"\"},"
-                + "\"mysticker\":{\"isSupported\":true,\"isActivated\":true,\"DDID\":\"\"}}");
         Application app = HeadUnitLink.open();
         HeadUnitLink.await("discovery", () -> Framework.getHMIDetails() != null);
         HMILibWrapper hmi = HMILibWrapper.getInstance();

@@ -137,9 +137,6 @@ public class DashboardFragmentsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aGalleryPictureBecomesATileAndGoesToTheHeadUnitAsStartupImageAndAsSticker() throws Exception {
-        HeadUnitStandIn.state().put("hmi_details", "{\"hmidoodle_support\":true,\"auto_sync\":true,\"supp_file_format\":\"png\","
-                + "\"ver\":\"1.0\",\"startupimage\":{\"isSupported\":true,\"isActivated\":true,\"SSID\":\"\"},"
-                + "\"mysticker\":{\"isSupported\":true,\"isActivated\":true,\"DDID\":\"\"}}");
         Application app = HeadUnitLink.open();
         try {
             // what the app does once the link is up
