@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -47,6 +48,7 @@ import com.misavex.connectnextappone.business.models.NavigationModel;
 import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.standin.cloud.CloudStandIn;
 import com.misavex.standin.headunit.HeadUnitStandIn;
+import com.misavex.standin.headunit.SmartLinkHeadUnit;
 import com.misavex.standin.headunit.TsrHeadUnitState;
 import com.misavex.standin.keystore.AndroidKeyStoreStandIn;
 import com.misavex.standin.signin.GoogleSignInStandIn;
@@ -139,6 +141,9 @@ public class AppStart {
             System.out.println("[start] app " + mApp.getClass().getName() + ", cloud " + cloud.baseUrl()
                     + ", head unit 127.0.0.1:" + headUnitPort + ", pictures in " + mScreens);
             prepareHost();
+            if ("smartlink".equals(System.getProperty("headunit"))) {
+                linkSmartLink();
+            }
             show(mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName()));
             walkUntil("DashboardActivity");
             String screen = System.getProperty("screen", "");
@@ -175,6 +180,31 @@ public class AppStart {
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /**
+     * {@code -Dheadunit=smartlink}: the phone leaves the head unit's Wi-Fi for another one, Bluetooth is on, and the
+     * SmartLink head unit (a USB stick of five songs) links as soon as the app's HTS service listens for it.
+     */
+    private void linkSmartLink() {
+        WifiInfo home = ShadowWifiInfo.newInstance();
+        shadowOf(home).setSSID("Home");
+        shadowOf((WifiManager) mApp.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(home);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SmartLinkHeadUnit headUnit = new SmartLinkHeadUnit();
+        TsrHeadUnitState tsr = new TsrHeadUnitState();
+        tsr.plugUsb(new String[]{"Morning Road", "Coastline", "Night Drive", "Long Way Home", "Harbour Lights"},
+                new String[]{"Stand-in Album", "Night Sessions"}, new int[]{0, 0, 1, 1, 1});
+        tsr.plugInto(headUnit);
+        Thread link = new Thread(() -> {
+            try {
+                headUnit.connect(SCREEN_TIMEOUT_MS);
+            } catch (Exception e) {
+                System.out.println("  ! the SmartLink head unit did not link: " + e);
+            }
+        }, "SmartLinkHeadUnit-connect");
+        link.setDaemon(true);
+        link.start();
     }
 
     /**

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
 
+import com.misavex.standin.cloud.CloudDataSet;
 import com.quavorio.smartlink.hts.remotelinkmgr.BT.CBTConnectionManager;
 
 import org.json.JSONArray;
@@ -32,6 +33,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The head unit as the phone's HTS service meets it on Bluetooth: the phone listens as RFCOMM
@@ -777,6 +780,8 @@ public class SmartLinkHeadUnit {
             }
             if (handler != null) {
                 handler.onData(this, service, ref, payload);
+            } else if ("LearnabilityService".equals(service) || "DoodleService".equals(service)) {
+                answerPipeRequest(service, name, ref, payload);
             } else {
                 // keeps the packet and answers with what it received
                 pipeData.get(service).add(payload);
@@ -790,6 +795,7 @@ public class SmartLinkHeadUnit {
         ByteBuffer header = ByteBuffer.wrap(frame);
         int totalFrames = header.getInt(4);
         int frameNumber = header.getInt(8);
+        int fileType = header.getInt(12);
         int chunkLength = header.getInt(16);
         FileReception reception;
         synchronized (this) {
@@ -819,6 +825,51 @@ public class SmartLinkHeadUnit {
         }
         if (frameNumber == totalFrames) {
             pipeFiles.get(service).put(reception.fileName, reception.content.toByteArray());
+            acknowledgeFile(service, reception.fileName, fileType);
+        }
+    }
+
+    /**
+     * The learnability and doodle pipes answer each request with its packetId and status 0 (doodle: under
+     * "sendDataAck"); the learnability discovery (packet 1) is followed by callback 101, the packs installed.
+     */
+    private void answerPipeRequest(String service, int name, int ref, byte[] payload) {
+        pipeData.get(service).add(payload);
+        Matcher packet = Pattern.compile("\"packetId\":(\\d+)").matcher(new String(payload, StandardCharsets.UTF_8));
+        if (!packet.find()) {
+            return;
+        }
+        int packetId = Integer.parseInt(packet.group(1));
+        try {
+            JSONObject ack = new JSONObject().put("packetId", packetId).put("status", 0);
+            boolean doodle = "DoodleService".equals(service);
+            sendApptalk(service, TYPE_RESPONSE, name, ref,
+                    (doodle ? new JSONObject().put("sendDataAck", ack) : ack).toString().getBytes(StandardCharsets.UTF_8));
+            if (!doodle && packetId == 1) {
+                JSONObject partNumbers = new JSONObject(networkId).getJSONObject("PartNumberInfo");
+                sendPipeData(service, new JSONObject().put("packetId", 101).put("learnability_status", true)
+                        .put("vin_number", partNumbers.optString("VEHICLE_ID_NUMBER", "VIN0001"))
+                        .put("vc_number", CloudDataSet.VC_SEDAN).put("platform_name", "StandIn").put("hu_sw_version", "2.50")
+                        .put("available_lang_pack", new JSONArray().put(new JSONObject().put("lang_pack", "en_IN")
+                                .put("ira_version", "3.0.0").put("disp_name", "English (India)").put("status", "installed")
+                                .put("isActive", "yes"))).toString().getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Tells the app a file arrived whole: learnability callback 103, doodle "imageAck". */
+    private void acknowledgeFile(String service, String fileName, int fileType) {
+        try {
+            JSONObject ack = new JSONObject().put("filename", fileName).put("filetype", fileType).put("status", 0);
+            if ("LearnabilityService".equals(service)) {
+                sendPipeData(service, ack.put("packetId", 103).toString().getBytes(StandardCharsets.UTF_8));
+            } else if ("DoodleService".equals(service)) {
+                sendPipeData(service, new JSONObject().put("imageAck", ack).toString().getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -100,9 +100,11 @@ public class TsrHeadUnitState {
         this.songs = songs;
         this.albums = albums;
         this.songAlbums = songAlbums;
-        track = 1;
+        track = songs.length > 0 ? 1 : 0;
         recentlyPlayed.clear();
-        recentlyPlayed.add(1);
+        if (songs.length > 0) {
+            recentlyPlayed.add(1);
+        }
         browseFromRoot();
     }
 
@@ -807,6 +809,18 @@ public class TsrHeadUnitState {
             record(95, params);
             playHarman(exchange, headUnit, params.getInt("fid"));
         });
+        // next (9) and previous (10) song of the stick
+        for (int request : new int[]{9, 10}) {
+            headUnit.onRcaRequest(request, (exchange, params) -> {
+                record(request, params);
+                int fid;
+                synchronized (this) {
+                    fid = songs.length == 0 ? 0 : request == 9 ? track % songs.length + 1
+                            : (track + songs.length - 2) % songs.length + 1;
+                }
+                playHarman(exchange, headUnit, fid);
+            });
+        }
         headUnit.onRcaRequest(89, (exchange, params) -> {
             record(89, params);
             synchronized (this) {
@@ -890,6 +904,9 @@ public class TsrHeadUnitState {
     }
 
     private JSONObject harmanNowPlaying() throws JSONException {
+        if (track == 0) {
+            return new JSONObject().put("title", "").put("type", "song").put("fid", 0);
+        }
         return new JSONObject().put("title", songs[track - 1]).put("artist", "Stand-in Band")
                 .put("album", albums[songAlbums[track - 1]]).put("type", "song").put("fid", track);
     }

@@ -626,6 +626,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                     }
                     sendEventBusEvent(104);
                 }
+                HarmanLearnabilityConnectionManager.getInstance().removeFileDataFromMapCollection(fileType);
                 JSONObject object = createDownloadStatusAckJsonObject(fileType, fileName, status);
                 if (null != object) {
                     handleDownloadStatusAck(object);

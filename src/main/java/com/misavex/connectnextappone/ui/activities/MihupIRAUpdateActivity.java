@@ -221,8 +221,8 @@ public class MihupIRAUpdateActivity extends _BaseActivity implements View.OnClic
     }
 
     /**
-     * The adapter gets a new one-element list holding only the last entry of the model list. When
-     * the model list is null or empty, no adapter is created and mModelUpdateAdapter stays null.
+     * The adapter gets the shared model list, which refreshUpdateData reloads. When the model list
+     * is null or empty, no adapter is created and mModelUpdateAdapter stays null.
      */
     private void initModelUpdateRecyclerView() {
 
@@ -230,10 +230,7 @@ public class MihupIRAUpdateActivity extends _BaseActivity implements View.OnClic
         if (mihupModelUpdateDBList == null || mihupModelUpdateDBList.size() <= 0)
             Log.d(TAG, "initModelUpdateRecyclerView: ");
         else {
-            List<MihupModelUpdateDB> list = new ArrayList<>();
-            list.add(mihupModelUpdateDBList.get(mihupModelUpdateDBList.size() - 1));
-
-            mModelUpdateAdapter = new MihupModelUpdateAdapter(list, MihupIRAUpdateActivity.this);
+            mModelUpdateAdapter = new MihupModelUpdateAdapter(mihupModelUpdateDBList, MihupIRAUpdateActivity.this);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             recyclerViewImprovedVoiceModel.setLayoutManager(layoutManager);

@@ -18,6 +18,7 @@ import com.misavex.connectnextappone.business.SignedInCloud;
 import com.misavex.connectnextappone.business.connectnext.models.MihupInfoModel;
 import com.misavex.connectnextappone.services.connectnext.ConnectNextService;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
+import com.misavex.connectnextappone.utils.database.dbmodels.MihupLangUpdateDB;
 import com.misavex.connectnextappone.utils.database.dbmodels.MihupModelUpdateDB;
 import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
@@ -45,14 +46,16 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Voice packs: the head unit's discovery starts auth and check-update; a chosen pack downloads in chunks (a try whose
- * joined file fails the checksum is dropped) and passes its checksum, goes to the head unit over the SmartLink
- * learnability pipe, and the head unit's acks are reported.
+ * joined file fails the checksum is dropped) and passes its checksum; the packs go to the head unit over the SmartLink
+ * learnability pipe one after the other, and the head unit's acks are reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCommandWrapperTest {
@@ -73,7 +76,7 @@ public class VoiceCommandWrapperTest {
     }
 
     @Test
-    public void discoveryLeadsToCheckUpdateAndTheModelPackDownloadsAndGoesToTheHeadUnit() throws Exception {
+    public void discoveryLeadsToCheckUpdateAndBothPacksDownloadAndGoToTheHeadUnitOneAfterTheOther() throws Exception {
         // the phone has 1 GB free
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
         try (CloudStandIn cloud = SignedInCloud.start()) {
@@ -81,12 +84,11 @@ public class VoiceCommandWrapperTest {
             SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).writeObjectsSharePreferences("MIHUP_VCF_CONFIG",
                     new Gson().fromJson("{\"api_key\":\"" + CloudDataSet.VOICE_API_KEY + "\"}", MihupInfoModel.class));
 
-            // packet 101 from the head unit: learnability supported, an older English model installed
-            VoiceCommandWrapper.getInstance().onCallbackReceived("{\"packetId\":101,\"learnability_status\":true,"
-                    + "\"vin_number\":\"VIN0001\",\"vc_number\":\"" + CloudDataSet.VC_SEDAN + "\",\"platform_name\":\"StandIn\","
-                    + "\"hu_sw_version\":\"2.50\",\"available_lang_pack\":[{\"lang_pack\":\"en_IN\",\"ira_version\":\"3.0.0\","
-                    + "\"disp_name\":\"English (India)\",\"status\":\"installed\",\"isActive\":\"yes\"}]}");
-            SignedInCloud.waitFor(() -> !MihupDBManager.getInstance().getAllModelUpdateData().isEmpty());
+            // the head unit links; its discovery answer (packet 101: learnability supported, an older English model
+            // installed) starts auth and check-update, which offers the newer model and the Hindi language pack
+            connectLearnability();
+            SignedInCloud.waitFor(() -> !MihupDBManager.getInstance().getAllModelUpdateData().isEmpty()
+                    && !MihupDBManager.getInstance().getAllLangUpdateData().isEmpty());
 
             List<MihupModelUpdateDB> models = MihupDBManager.getInstance().getAllModelUpdateData();
             assertEquals(1, models.size());
@@ -104,37 +106,41 @@ public class VoiceCommandWrapperTest {
 
             VoiceCommandWrapper.getInstance().processDownloadUpdateDataAfterSelection(models.get(0));
             SignedInCloud.waitFor(() -> MihupDBManager.getInstance().getModelUpdateDataByStatus(3).size() == 1);
+            VoiceCommandWrapper.getInstance().processDownloadUpdateDataAfterSelection(MihupDBManager.getInstance().getAllLangUpdateData().get(0));
+            SignedInCloud.waitFor(() -> MihupDBManager.getInstance().getLangUpdateDataByStatus(3).size() == 1);
 
-            MihupModelUpdateDB downloaded = MihupDBManager.getInstance().getModelUpdateDataByStatus(3).get(0);
-            CloudDataSet.VoicePack pack = CloudDataSet.VOICE_PACKS.get(1);
-            File file = new File(downloaded.getFilePath());
-            assertTrue(file.exists());
-            assertEquals(pack.bytes.length, Files.size(file.toPath()));
+            MihupModelUpdateDB model = MihupDBManager.getInstance().getModelUpdateDataByStatus(3).get(0);
+            MihupLangUpdateDB language = MihupDBManager.getInstance().getLangUpdateDataByStatus(3).get(0);
+            assertEquals(CloudDataSet.VOICE_PACKS.get(1).bytes.length, Files.size(new File(model.getFilePath()).toPath()));
 
-            // the head unit on the SmartLink link: it accepts the pack's metadata, then takes the file
-            connectLearnability();
-            VoiceCommandWrapper.getInstance().addModelToFileTransferQueue(downloaded);
+            // both go to the head unit: it accepts each pack's metadata, takes the file and acknowledges it (103),
+            // which lets the next pack go
+            VoiceCommandWrapper.getInstance().addModelToFileTransferQueue(model);
+            VoiceCommandWrapper.getInstance().addModelToFileTransferQueue(language);
             Map<String, byte[]> atHeadUnit = mHeadUnit.receivedFiles(PIPE);
-            assertTrue(SmartLinkTestHost.waitFor(() -> atHeadUnit.size() == 1, 20000));
-            String fileName = atHeadUnit.keySet().iterator().next();
-            assertArrayEquals(Files.readAllBytes(file.toPath()), atHeadUnit.get(fileName));
+            assertTrue(SmartLinkTestHost.waitFor(() -> atHeadUnit.size() == 2, 20000));
+            assertTrue(SmartLinkTestHost.waitFor(() -> MihupDBManager.getInstance().getModelUpdateDataByStatus(5).size() == 1
+                    && MihupDBManager.getInstance().getLangUpdateDataByStatus(5).size() == 1, 20000));
+            Iterator<String> fileNames = atHeadUnit.keySet().iterator();
+            String fileName = fileNames.next();
+            assertArrayEquals(CloudDataSet.VOICE_PACKS.get(1).bytes, atHeadUnit.get(fileName));
+            assertArrayEquals(CloudDataSet.VOICE_PACKS.get(0).bytes, atHeadUnit.get(fileNames.next()));
 
-            // its file ack and installation status are reported to the voice service
-            sendToApp(new JSONObject().put("packetId", 103).put("filetype", 1).put("status", 0).put("filename", fileName));
-            SignedInCloud.waitFor(() -> MihupDBManager.getInstance().getModelUpdateDataByStatus(5).size() == 1);
+            // the file acks and the model's installation status are reported to the voice service
             sendToApp(new JSONObject().put("packetId", 105).put("filename", fileName).put("installation_status", true)
-                    .put("lang_pack", "en_IN").put("update_type", 1));
-            SignedInCloud.waitFor(() -> cloud.voiceReports().size() == 2);
-            List<JsonObject> reports = cloud.voiceReports();
-            // the two reports are sent on their own threads: either may arrive first
-            JsonObject download = reports.get(0), installation = reports.get(1);
-            if (!"report-download-status".equals(download.get("report").getAsString())) {
-                download = reports.get(1);
-                installation = reports.get(0);
+                    .put("lang_pack", "en_IN").put("update_type", 2));
+            SignedInCloud.waitFor(() -> cloud.voiceReports().size() == 3);
+            // the reports are sent on their own threads, in any order
+            List<String> reports = new ArrayList<>();
+            String installed = null;
+            for (JsonObject report : cloud.voiceReports()) {
+                reports.add(report.get("report").getAsString());
+                if ("report-installation-status".equals(report.get("report").getAsString())) {
+                    installed = report.get("filename").getAsString();
+                }
             }
-            assertEquals("report-download-status", download.get("report").getAsString());
-            assertEquals("report-installation-status", installation.get("report").getAsString());
-            assertEquals(fileName, installation.get("filename").getAsString());
+            assertEquals(reports.toString(), 2, Collections.frequency(reports, "report-download-status"));
+            assertEquals(fileName, installed);
         }
     }
 
@@ -155,17 +161,9 @@ public class VoiceCommandWrapperTest {
             shadowOf(app).declareComponentUnbindable(new ComponentName(app, sibling));
         }
         mHeadUnit = new SmartLinkHeadUnit();
-        List<Integer> requests = new CopyOnWriteArrayList<>();
-        mHeadUnit.onPipeData(PIPE, (unit, service, ref, data) -> {
-            // each request (discovery 1, pack metadata 4) is accepted
-            int packetId = Integer.parseInt(new String(data, StandardCharsets.UTF_8).replaceAll(".*\"packetId\":(\\d+).*", "$1"));
-            requests.add(packetId);
-            unit.respondPipeData(service, ref, ("{\"packetId\":" + packetId + ",\"status\":0}").getBytes(StandardCharsets.UTF_8));
-        });
         mHeadUnit.connect(5000);
         assertTrue(mHeadUnit.awaitLinkUp(8000));
         assertTrue(SmartLinkTestHost.waitFor(() -> CApptalk.getInstance().getRemoteServiceInfo(PIPE) == 1, 8000));
-        assertTrue(SmartLinkTestHost.waitFor(() -> requests.contains(1), 8000));
     }
 
     private void sendToApp(JSONObject packet) {

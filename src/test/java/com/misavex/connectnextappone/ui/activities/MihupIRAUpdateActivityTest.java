@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Voice updates: the screen lists the model update the voice service offers for the head unit's installed language
- * and the languages installed there; Download (confirmed) fetches the pack, and the screen offers its transfer.
+ * and the languages installed there; Download (confirmed) fetches the pack, and the screen offers its transfer (dialog
+ * and the row's Transfer button).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhoneRetrofit.class, instrumentedPackages = "retrofit2")
@@ -84,6 +85,8 @@ public class MihupIRAUpdateActivityTest {
             assertTrue(ready.isShowing());
             assertEquals(activity.getString(R.string.msg_ready_to_transfer),
                     ((TextView) ready.findViewById(android.R.id.message)).getText().toString());
+            // and its row, without reopening the screen, shows the Transfer button
+            assertEquals(View.VISIBLE, firstRow(models).itemView.findViewById(R.id.imgBtnTransfer).getVisibility());
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
@@ -141,6 +142,43 @@ public class HarmanScreensTest {
     }
 
     @Test
+    public void usbPlaysAPickedSongKeepingTheListAndSkipsToTheNextAndPreviousSong() throws Exception {
+        Fragment usb = open("USB");
+        View view = usb.requireView();
+        RecyclerView list = view.findViewById(R.id.recycler_browse_items);
+        assertTrue(await(() -> DashboardHost.texts(view).contains("Long Way Home")));
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.lnr_browse_item).performClick();
+        assertTrue(await(() -> "Night Drive".equals(DashboardHost.text(view, R.id.txt_song_title))));
+        assertTrue(DashboardHost.received(tsr.commands(), "rca:84:", "\"type\":\"song\"", "\"id\":3"));
+        // the stick's songs stay listed, also once the loading time is over
+        DashboardHost.idle(6000);
+        assertTrue(DashboardHost.texts(view).contains("Long Way Home"));
+        assertFalse(DashboardHost.texts(view).contains(usb.getString(R.string.msg_no_media_file_found)));
+
+        // the mini player's next and previous
+        tap(dashboard.get().findViewById(R.id.img_fast_forward_now_playing));
+        assertTrue(await(() -> "Long Way Home".equals(DashboardHost.text(view, R.id.txt_song_title))));
+        Thread.sleep(250);
+        tap(dashboard.get().findViewById(R.id.img_fast_backward_now_playing));
+        assertTrue(await(() -> "Night Drive".equals(DashboardHost.text(view, R.id.txt_song_title))));
+    }
+
+    @Test
+    public void usbOfAnEmptyStickSaysSoAndTheLinkStays() throws Exception {
+        tsr.plugUsb(new String[0], new String[0], new int[0]);
+        Fragment usb = open("USB");
+        View view = usb.requireView();
+        assertTrue(await(() -> DashboardHost.texts(view).contains(usb.getString(R.string.msg_no_media_file_found))));
+        // another stick: its songs come over the same link
+        tsr.plugUsb(new String[]{"Coastline"}, new String[]{"Stand-in Album"}, new int[]{0});
+        TabLayout tabs = view.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        Thread.sleep(250);
+        tabs.getTabAt(0).select();
+        assertTrue(await(() -> DashboardHost.texts(view).contains("Coastline")));
+    }
+
+    @Test
     public void dualClimateShowsBothZonesAndSendsSyncAndThePassengerTemperature() throws Exception {
         Fragment climate = open("CLIMATE_CONTROL_FRAGMENT");
         assertTrue(String.valueOf(climate), climate instanceof CCMDualModeDetailsFragment);
@@ -164,6 +202,11 @@ public class HarmanScreensTest {
         DashboardHost.idle(300);
         Fragment home = dashboard.get().getSupportFragmentManager().findFragmentById(R.id.frame_container);
         return home.getChildFragmentManager().findFragmentById(R.id.fragment_frame_container);
+    }
+
+    /** A tap (touch released) on a now-playing button. */
+    private static void tap(View button) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** Lets the main thread's timers run while the head unit answers; generous for a slow machine. */

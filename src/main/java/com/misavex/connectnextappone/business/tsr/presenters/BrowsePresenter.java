@@ -441,7 +441,6 @@ public class BrowsePresenter extends Presenter implements IBrowsePresenter {
             LogUtil.d(UsbFragment.TAG, "BrowsePresenter::browse::setBrowseLevel::" + browseLevel);
         } else {
             LogUtil.d(UsbFragment.TAG, "BrowsePresenter::browse::setBrowseLevel::else" + browseLevel);
-            browseFragmentView.clearList();
         }
 
     }

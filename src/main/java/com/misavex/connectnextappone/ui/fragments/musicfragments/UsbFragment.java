@@ -921,12 +921,14 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
 
     @Override
     public void showEmptyView(int mShow) {
-
+        showError(getString(R.string.msg_no_media_file_found));
     }
 
     @Override
     public void showError(String error) {
-
+        mProgressBar.setVisibility(View.GONE);
+        mTxtErrorMsg.setVisibility(View.VISIBLE);
+        mTxtErrorMsg.setText(error);
     }
 
     /**

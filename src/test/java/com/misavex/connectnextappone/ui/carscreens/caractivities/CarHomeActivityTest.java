@@ -13,9 +13,13 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.models.TripId;
+import com.misavex.connectnextappone.customviews.UnitWidget;
+import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.UpdateUI;
 import com.misavex.connectnextappone.ui.carscreens.carfragments.CarHomeFragment;
 import com.misavex.connectnextappone.ui.carscreens.carfragments.CarTripContainerFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The Android Auto screen opens on the car home screen; its menu lists home and the six trips and switches to a trip. */
+/**
+ * The Android Auto screen opens on the car home screen; its menu lists home and the six trips and switches to a trip;
+ * the home screen follows a new trip.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CarHomeActivityTest {
 
@@ -56,5 +63,22 @@ public class CarHomeActivityTest {
         assertTrue(trip instanceof CarTripContainerFragment);
         // the trip, efficiency, driving and safety pages
         assertEquals(4, ((ViewPager) trip.requireView().findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void homeScreenFollowsANewTripFromTheHeadUnit() throws Exception {
+        CarHomeActivity activity = Robolectric.buildActivity(CarHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        UnitWidget distance = activity.findViewById(R.id.txtAutoHomeTripDistance);
+        try {
+            // the current trip as HUSync hands a SYNC packet's content on, while the screen shows
+            UpdateUI.addTrip(TripId.Current, new JSONObject()
+                    .put("Generic", new JSONObject().put("tripDistance", 12.46).put("avgFuelEco", 18.2).put("avgSpeed", 42.0))
+                    .put("timestamp", "1700000000000").toString());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("12.5", distance.getValue());
+        } finally {
+            UpdateUI.clearTripMap();
+        }
     }
 }

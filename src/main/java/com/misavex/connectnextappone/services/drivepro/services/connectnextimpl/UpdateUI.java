@@ -1,6 +1,11 @@
 package com.misavex.connectnextappone.services.drivepro.services.connectnextimpl;
 
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.gson.reflect.TypeToken;
+import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.drivepro.models.TripDataHandler;
 import com.misavex.connectnextappone.business.models.BrakingType;
@@ -73,6 +78,9 @@ public class UpdateUI {
                 mTripIdMap.put(tripId, jsontrip);
             mJsonData = DriveNextUtils.getGson().toJson(mTripIdMap);
             TripDataHandler.setTripData(tripId);
+            // the car screens follow the new trip
+            LocalBroadcastManager.getInstance(ConnectNextApplication.getInstance())
+                    .sendBroadcast(new Intent("com.misavex.drivepro.updateAndroidAuto"));
         } catch (Exception e) {e.printStackTrace();}
     }
 
