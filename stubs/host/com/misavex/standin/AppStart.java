@@ -141,11 +141,14 @@ public class AppStart {
             System.out.println("[start] app " + mApp.getClass().getName() + ", cloud " + cloud.baseUrl()
                     + ", head unit 127.0.0.1:" + headUnitPort + ", pictures in " + mScreens);
             prepareHost();
-            if ("smartlink".equals(System.getProperty("headunit"))) {
-                linkSmartLink();
-            }
+            SmartLinkHeadUnit smartLink = "smartlink".equals(System.getProperty("headunit")) ? smartLinkPhone() : null;
             show(mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName()));
             walkUntil("DashboardActivity");
+            if (smartLink != null) {
+                // the driver gets into the car once the app is set up: its head unit links, the Dashboard follows
+                smartLink.connect(SCREEN_TIMEOUT_MS);
+                walkUntil("DashboardActivity");
+            }
             String screen = System.getProperty("screen", "");
             if (!screen.isEmpty()) {
                 open(screen);
@@ -183,10 +186,10 @@ public class AppStart {
     }
 
     /**
-     * {@code -Dheadunit=smartlink}: the phone leaves the head unit's Wi-Fi for another one, Bluetooth is on, and the
-     * SmartLink head unit (a USB stick of five songs) links as soon as the app's HTS service listens for it.
+     * {@code -Dheadunit=smartlink}: the phone leaves the head unit's Wi-Fi for another one and has Bluetooth on; the
+     * SmartLink head unit (a USB stick of five songs) it returns links once the app's HTS service listens for it.
      */
-    private void linkSmartLink() {
+    private SmartLinkHeadUnit smartLinkPhone() {
         WifiInfo home = ShadowWifiInfo.newInstance();
         shadowOf(home).setSSID("Home");
         shadowOf((WifiManager) mApp.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(home);
@@ -196,15 +199,7 @@ public class AppStart {
         tsr.plugUsb(new String[]{"Morning Road", "Coastline", "Night Drive", "Long Way Home", "Harbour Lights"},
                 new String[]{"Stand-in Album", "Night Sessions"}, new int[]{0, 0, 1, 1, 1});
         tsr.plugInto(headUnit);
-        Thread link = new Thread(() -> {
-            try {
-                headUnit.connect(SCREEN_TIMEOUT_MS);
-            } catch (Exception e) {
-                System.out.println("  ! the SmartLink head unit did not link: " + e);
-            }
-        }, "SmartLinkHeadUnit-connect");
-        link.setDaemon(true);
-        link.start();
+        return headUnit;
     }
 
     /**

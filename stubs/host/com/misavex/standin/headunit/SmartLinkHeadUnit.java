@@ -52,7 +52,8 @@ import java.util.regex.Pattern;
  * It serves "RCAService" (audio, tuner, media, CCM, mood light, connection; JSON requests by
  * request id, answered from {@link #rcaState()}, with notifications pushed as callbacks) and the
  * data pipes "DoodleService", "DriveNextService", "LearnabilityService", "W3WService" (opaque
- * packets and acknowledged file transfers, kept per pipe) and "VehicleInfoService" (the vehicle's
+ * packets and acknowledged file transfers, kept per pipe; the learnability and doodle pipes answer
+ * as their head-unit services do, the others echo) and "VehicleInfoService" (the vehicle's
  * signal packets, binary little-endian, sent as callbacks on the app's data request and on each
  * change, see {@link #setVehicleSignals(int, long...)}).
  *

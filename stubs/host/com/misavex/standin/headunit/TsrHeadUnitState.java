@@ -782,9 +782,9 @@ public class TsrHeadUnitState {
     }
 
     /**
-     * Harman media: properties (15), recently played (83), a recently played song by its fid (95), and
-     * the browse of the USB library: root (89), audio categories (90), a page of the list shown now (86,
-     * 1-based start), into a category, album or song (84).
+     * Harman media: properties (15), recently played (83), a recently played song by its fid (95), the
+     * next and previous song (9, 10), and the browse of the USB library: root (89), audio categories
+     * (90), a page of the list shown now (86, 1-based start), into a category, album or song (84).
      */
     private void plugMediaInto(SmartLinkHeadUnit headUnit) {
         headUnit.onRcaRequest(15, (exchange, params) -> {
