@@ -14,6 +14,7 @@ import android.app.job.IJobService;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobWorkItem;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -54,6 +55,7 @@ import com.misavex.connectnextappone.business.models.NavigationModel;
 import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.standin.cloud.CloudStandIn;
 import com.misavex.standin.headunit.HeadUnitStandIn;
+import com.misavex.standin.headunit.SmartLinkHeadUnit;
 import com.misavex.standin.headunit.TsrHeadUnitState;
 import com.misavex.standin.keystore.AndroidKeyStoreStandIn;
 import com.misavex.standin.playservices.PlayServicesStandIn;
@@ -153,8 +155,14 @@ public class AppStart {
             System.out.println("[start] app " + mApp.getClass().getName() + ", cloud " + cloud.baseUrl()
                     + ", head unit 127.0.0.1:" + headUnitPort + ", pictures in " + mScreens);
             prepareHost();
+            SmartLinkHeadUnit smartLink = "smartlink".equals(System.getProperty("headunit")) ? smartLinkPhone() : null;
             show(mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName()));
             walkUntil("DashboardActivity");
+            if (smartLink != null) {
+                // the driver gets into the car once the app is set up: its head unit links, the Dashboard follows
+                smartLink.connect(SCREEN_TIMEOUT_MS);
+                walkUntil("DashboardActivity");
+            }
             String screen = System.getProperty("screen", "");
             if (!screen.isEmpty()) {
                 open(screen);
@@ -200,6 +208,23 @@ public class AppStart {
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             app.getContentResolver().acquireContentProviderClient(provider.authority).close();
         }
+    }
+
+    /**
+     * {@code -Dheadunit=smartlink}: the phone leaves the head unit's Wi-Fi for another one and has Bluetooth on; the
+     * SmartLink head unit (a USB stick of five songs) it returns links once the app's HTS service listens for it.
+     */
+    private SmartLinkHeadUnit smartLinkPhone() {
+        WifiInfo home = ShadowWifiInfo.newInstance();
+        shadowOf(home).setSSID("Home");
+        shadowOf((WifiManager) mApp.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(home);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SmartLinkHeadUnit headUnit = new SmartLinkHeadUnit();
+        TsrHeadUnitState tsr = new TsrHeadUnitState();
+        tsr.plugUsb(new String[]{"Morning Road", "Coastline", "Night Drive", "Long Way Home", "Harbour Lights"},
+                new String[]{"Stand-in Album", "Night Sessions"}, new int[]{0, 0, 1, 1, 1});
+        tsr.plugInto(headUnit);
+        return headUnit;
     }
 
     /**
