@@ -35,6 +35,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -78,6 +79,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
@@ -173,12 +175,13 @@ public class AppStart {
         }
     }
 
-    /** The phone: signed package, permissions granted, joined to the head unit's Wi-Fi (gateway 127.0.0.1). */
+    /** The phone: signed package, permissions granted, 1 GB free, joined to the head unit's Wi-Fi (gateway 127.0.0.1). */
     private void prepareHost() throws Exception {
         shadowOf(mApp.getPackageManager()).getInternalMutablePackageInfo(mApp.getPackageName()).signatures =
                 new Signature[]{new Signature("3082010a0282010100c0ffee")};
         installFirebase(mApp);
         createProviders(mApp);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
         shadowOf(mApp).grantPermissions(mApp.getPackageManager()
                 .getPackageInfo(mApp.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         WifiManager wifi = (WifiManager) mApp.getSystemService(Context.WIFI_SERVICE);

@@ -241,8 +241,8 @@ public class MihupIRAUpdateActivity extends _BaseActivity implements View.OnClic
     }
 
     /**
-     * Reloads both lists from the database, swaps them into VoiceCommandUtils and redraws. An
-     * empty or null result shows the matching empty layout instead of the list.
+     * Reloads both lists from the database, swaps them into VoiceCommandUtils and redraws, with the
+     * time of the last check. An empty or null result shows the matching empty layout instead of the list.
      */
     private void refreshUpdateData() {
         try {
@@ -295,7 +295,7 @@ public class MihupIRAUpdateActivity extends _BaseActivity implements View.OnClic
                 btnCheckForUpdates.setEnabled(false);
             else
                 btnCheckForUpdates.setEnabled(true);
-
+            setLastUpdateSyncTime();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.misavex.connectnextappone.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,8 @@ public class MihupIRAUpdateActivityTest {
             SignedInCloud.waitFor(() -> !MihupDBManager.getInstance().getAllModelUpdateData().isEmpty());
 
             MihupIRAUpdateActivity activity = Robolectric.buildActivity(MihupIRAUpdateActivity.class).setup().get();
+            // the check the discovery started is the last one
+            assertFalse(((TextView) activity.findViewById(R.id.txtLastCheckedUpdates)).getText().toString().isEmpty());
             RecyclerView.ViewHolder installed = firstRow(activity.findViewById(R.id.recyclerViewCurrentLanguages));
             assertEquals("English (India)", text(installed, R.id.tvUpdateName));
             RecyclerView models = activity.findViewById(R.id.recyclerViewImprovedVoiceModel);
