@@ -272,9 +272,15 @@ public class AppStart {
         report(mCurrent.get(), "");
     }
 
-    /** Opens one screen from the Dashboard: an activity of the app by simple name, else a navigation key. */
+    /** Opens one screen from the Dashboard, once a dialog it shows is closed: an activity of the app by simple name, else a navigation key. */
     private void open(String screen) throws Exception {
         Activity dashboard = mCurrent.get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            // the user closes what the Dashboard shows first (its back key)
+            dialog.cancel();
+            System.out.println("  closed the dialog");
+        }
         for (ActivityInfo info : mApp.getPackageManager()
                 .getPackageInfo(mApp.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
             if (info.name.endsWith("." + screen)) {
