@@ -99,7 +99,6 @@ public class CircularTimerView extends View {
      * listener to get change events when time changed
      */
     private OnTimeChangedListener mListener;
-    private boolean isInitCallback = true;
     private int startHours = 0, startMins = 0, endHours = 0, endMins = 0;
 
     public CircularTimerView(Context context) {
@@ -649,9 +648,8 @@ public class CircularTimerView extends View {
      * @param listener listener to get the change while time changed
      */
     public void setOnTimeChangedListener(OnTimeChangedListener listener, boolean isInitCallback) {
-        // A null listener is ignored and the previous listener and callback flag stay in place.
+        // A null listener is ignored and the previous listener stays in place.
         if (listener != null) {
-            this.isInitCallback = isInitCallback;
             mListener = listener;
         }
     }

@@ -10,6 +10,7 @@ import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.drivepro.models.TripDataHandler;
 import com.misavex.connectnextappone.business.models.BrakingType;
 import com.misavex.connectnextappone.business.models.TripId;
+import com.misavex.connectnextappone.utils.DriveNextAppConstants;
 import com.misavex.connectnextappone.utils.DriveNextUtils;
 import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.connectnextappone.utils.database.SharePref;
@@ -80,7 +81,7 @@ public class UpdateUI {
             TripDataHandler.setTripData(tripId);
             // the car screens follow the new trip
             LocalBroadcastManager.getInstance(ConnectNextApplication.getInstance())
-                    .sendBroadcast(new Intent("com.misavex.drivepro.updateAndroidAuto"));
+                    .sendBroadcast(new Intent(DriveNextAppConstants.ACTION_UPDATE_ANDROID_AUTO));
         } catch (Exception e) {e.printStackTrace();}
     }
 
