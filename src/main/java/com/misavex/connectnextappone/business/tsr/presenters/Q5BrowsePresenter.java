@@ -126,8 +126,8 @@ public class Q5BrowsePresenter extends Presenter implements IBrowsePresenter {
 
     @Override
     public void checkHMIBrowseState() {
-        if (GenericModel.getInstance().getMedia().isHmiBrowseState()) {
-            // When the HMI browse state is set, the fragment is removed after one second.
+        if (!GenericModel.getInstance().getMedia().isHmiBrowseState()) {
+            // When the head unit does not enable browsing, the fragment is removed after one second.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -342,7 +342,7 @@ public class Q5BrowsePresenter extends Presenter implements IBrowsePresenter {
                 }
                 break;
             case ON_HMI_BROWSE_STATE_RESPONSE:
-                if (GenericModel.getInstance().getMedia().isHmiBrowseState()) {
+                if (!GenericModel.getInstance().getMedia().isHmiBrowseState()) {
                     browseFragmentView.removeFragment();
                 }
 

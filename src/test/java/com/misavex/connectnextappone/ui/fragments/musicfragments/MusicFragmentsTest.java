@@ -3,9 +3,13 @@ package com.misavex.connectnextappone.ui.fragments.musicfragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.customviews.UnitWidget;
@@ -67,6 +71,41 @@ public class MusicFragmentsTest {
         assertShows(mini.requireView(), "Morning Road");
         assertShows(mini.requireView(), "03:20");
         host.clickSends(mini.requireView(), R.id.imageview_play_pause, "playback_control", "play");
+    }
+
+    /** A finger's tap on {@code id}: the mini player's skip buttons act on the release. */
+    private static void tap(View root, int id) {
+        View button = root.findViewById(id);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        DashboardHost.idle(300);
+    }
+
+    @Test
+    public void usbBrowseListsThePluggedSongsInItsTabsAndATappedSongPlaysThenNextAndPreviousMove() {
+        host.headUnit.plugUsb(new String[]{"Alpha", "Beta", "Gamma"}, new String[]{"First", "Second"}, new int[]{0, 1, 1});
+        Fragment usb = host.open("USB", null);
+        host.idle(3000);
+        // the head unit enables browsing (browse_btn_state 2), so the screen stays and lists the Songs tab
+        assertTrue(String.valueOf(host.shown()), host.shown() == usb);
+        assertShows(usb.requireView(), "Songs | Albums | Alpha | Unknown | Beta | Unknown | Gamma");
+
+        RecyclerView list = usb.requireView().findViewById(R.id.recycler_browse_items);
+        int from = host.headUnit.commands().size();
+        list.getChildAt(1).findViewById(R.id.lnr_browse_item).performClick();
+        host.idle(300);
+        assertTrue(String.valueOf(host.headUnit.commands()), host.received(from, "browse_select", "\"requested_ui_absoluteid\":102"));
+        Fragment mini = host.miniPlayer(1);
+        assertShows(mini.requireView(), "Beta | Second, Stand-in Band");
+        tap(mini.requireView(), R.id.img_fast_forward_now_playing);
+        assertShows(mini.requireView(), "Gamma | Second, Stand-in Band");
+        tap(mini.requireView(), R.id.img_fast_backward_now_playing);
+        tap(mini.requireView(), R.id.img_fast_backward_now_playing);
+        assertShows(mini.requireView(), "Alpha | First, Stand-in Band");
+
+        ((TabLayout) usb.requireView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        host.idle(1500);
+        assertShows(usb.requireView(), "Albums | First | Unknown | Second");
     }
 
     @Test
