@@ -36,9 +36,9 @@ public class BTMediaPresenter extends Presenter {
     public void initialiseUI() {
         getHMIBrowseStatus();
         if (GenericModel.getInstance().getMedia().getNowPlaying() != null) {
-            btAudioView.updateTrackDetails(!TextUtils.isEmpty(GenericModel.getInstance().getMedia().getNowPlaying().getAlbum()) ? GenericModel.getInstance().getMedia().getNowPlaying().getAlbum() : "",
-                    !TextUtils.isEmpty(GenericModel.getInstance().getMedia().getNowPlaying().getTitle()) ? GenericModel.getInstance().getMedia().getNowPlaying().getTitle() : "",
-                    !TextUtils.isEmpty(GenericModel.getInstance().getMedia().getNowPlaying().getArtist()) ? GenericModel.getInstance().getMedia().getNowPlaying().getArtist() : "");
+            btAudioView.updateTrackDetails(!TextUtils.isEmpty(GenericModel.getInstance().getMedia().getNowPlaying().getTitle()) ? GenericModel.getInstance().getMedia().getNowPlaying().getTitle() : "",
+                    !TextUtils.isEmpty(GenericModel.getInstance().getMedia().getNowPlaying().getArtist()) ? GenericModel.getInstance().getMedia().getNowPlaying().getArtist() : "",
+                    !TextUtils.isEmpty(GenericModel.getInstance().getMedia().getNowPlaying().getAlbum()) ? GenericModel.getInstance().getMedia().getNowPlaying().getAlbum() : "");
 
         }
 
@@ -74,9 +74,9 @@ public class BTMediaPresenter extends Presenter {
             case ON_NOW_PLAYING_RESPONSE:
                 // These values are passed as stored, without the empty-string substitution used in
                 // initialiseUI.
-                btAudioView.updateTrackDetails(GenericModel.getInstance().getMedia().getNowPlaying().getAlbum(),
-                        GenericModel.getInstance().getMedia().getNowPlaying().getTitle(),
-                        GenericModel.getInstance().getMedia().getNowPlaying().getArtist());
+                btAudioView.updateTrackDetails(GenericModel.getInstance().getMedia().getNowPlaying().getTitle(),
+                        GenericModel.getInstance().getMedia().getNowPlaying().getArtist(),
+                        GenericModel.getInstance().getMedia().getNowPlaying().getAlbum());
                 break;
 
             case ON_PLAY_TIME_UPDATE:
@@ -111,9 +111,9 @@ public class BTMediaPresenter extends Presenter {
             // buttons together. It also asks again for the browse status.
             case ON_MEDIA_GET_PROPERTIES_RESPONSE:
                 getHMIBrowseStatus();
-                btAudioView.updateTrackDetails(!TextUtils.isEmpty(GenericModel.getInstance().getMedia().getNowPlaying().getAlbum()) ? GenericModel.getInstance().getMedia().getNowPlaying().getAlbum() : "",
-                        !TextUtils.isEmpty(GenericModel.getInstance().getMedia().getNowPlaying().getTitle()) ? GenericModel.getInstance().getMedia().getNowPlaying().getTitle() : "",
-                        !TextUtils.isEmpty(GenericModel.getInstance().getMedia().getNowPlaying().getArtist()) ? GenericModel.getInstance().getMedia().getNowPlaying().getArtist() : "");
+                btAudioView.updateTrackDetails(!TextUtils.isEmpty(GenericModel.getInstance().getMedia().getNowPlaying().getTitle()) ? GenericModel.getInstance().getMedia().getNowPlaying().getTitle() : "",
+                        !TextUtils.isEmpty(GenericModel.getInstance().getMedia().getNowPlaying().getArtist()) ? GenericModel.getInstance().getMedia().getNowPlaying().getArtist() : "",
+                        !TextUtils.isEmpty(GenericModel.getInstance().getMedia().getNowPlaying().getAlbum()) ? GenericModel.getInstance().getMedia().getNowPlaying().getAlbum() : "");
 
                 // The album art request is keyed by the track title.
                 btAudioView.setAlbumArtImage(GenericModel.getInstance().getMedia().getNowPlaying().getTitle());

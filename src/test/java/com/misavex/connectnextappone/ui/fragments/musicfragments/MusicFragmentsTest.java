@@ -112,12 +112,13 @@ public class MusicFragmentsTest {
     public void bluetoothPlayerShowsTheHeadUnitTrackAndPlaysIt() {
         Fragment player = host.open("BT_MUSIC", null);
         assertTrue(player instanceof MusicBluetoothFragment);
-        assertShows(player.requireView(), "Morning Road, Stand-in Band");
+        // the title, then the artist and album
+        assertShows(player.requireView(), "Morning Road | Stand-in Band, Stand-in Album");
         host.clickSends(player.requireView(), R.id.imageview_play_pause, "playback_control", "play");
 
         Fragment mini = host.miniPlayer(0);
         assertTrue(mini instanceof BluetoothMiniPlayerFragment);
-        assertShows(mini.requireView(), "Morning Road, Stand-in Band");
+        assertShows(mini.requireView(), "Morning Road | Stand-in Band, Stand-in Album");
     }
 
     @Test
