@@ -80,8 +80,16 @@ public class AudioSettingsFragmentsTest {
     public void balanceFaderPresetsReachTheHeadUnit() {
         Fragment balance = fromMenu(R.id.rlForAudioBalance);
         assertTrue(String.valueOf(balance), balance instanceof BalanceFaderFragment);
-        assertEquals("Balance 0", DashboardHost.text(balance.requireView(), R.id.txt_balance));
-        host.clickSends(balance.requireView(), R.id.btn_driver, "tsr_setting_audio", "balance_level");
+        // the head unit's centre of its -7..7 is the middle of the screen's 0..10 scale
+        assertEquals("Balance 5", DashboardHost.text(balance.requireView(), R.id.txt_balance));
+        // the presets send the head unit's own centre and ends
+        host.clickSends(balance.requireView(), R.id.btn_driver, "\"set_balance_level\",\"payload\":0}");
+        assertTrue(host.lastCommand(), host.lastCommand().contains("\"set_fader_level\",\"payload\":7}"));
+        assertEquals("Fader 10", DashboardHost.text(balance.requireView(), R.id.txt_fader));
+        host.clickSends(balance.requireView(), R.id.btn_rear, "\"set_fader_level\",\"payload\":-7}");
+        host.clickSends(balance.requireView(), R.id.btn_reset, "\"set_fader_level\",\"payload\":0}");
+        assertTrue(host.lastCommand(), host.received(host.headUnit.commands().size() - 2, "\"set_balance_level\",\"payload\":0}"));
+        assertEquals("Fader 5", DashboardHost.text(balance.requireView(), R.id.txt_fader));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.tsr_lib.models.harman.audio.Source;
+import com.misavex.connectnextappone.business.tsr_lib.models.harman.init.BalanceFadeRange;
 import com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.initNotify.CurAudiosettingHmiState;
 import com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.media.MediaOperationNotify;
 
@@ -312,27 +313,28 @@ public class VisteonAudioDataBuilder {
     public void loadFaderBalanceUpdate(CurAudiosettingHmiState dataLoad, int fadeBalanceType) {
         // Values other than 0 to 2 change nothing. In case 0, one try covers both setters, so if
         // balance fails, fade is not set.
+        BalanceFadeRange range = GenericModel.getInstance().getAudio().getBalanceFadeRange();
         switch (fadeBalanceType) {
             case 0:
                 try {
-                    // Offset by the magnitude of balanceMax. With balanceMax 5, a level of -2
-                    // becomes 3.
-                    GenericModel.getInstance().getAudio().setCurrentBalenceLevel(dataLoad.getCurBalanceLevel()+ Math.abs(GenericModel.getInstance().getAudio().getBalanceFadeRange().getBalanceMax()));
-                    GenericModel.getInstance().getAudio().setCurrentFadeLevel(dataLoad.getCurFaderLevel()+ Math.abs(GenericModel.getInstance().getAudio().getBalanceFadeRange().getBalanceMax()));
+                    // The head unit's range is brought onto the screen's 0..10 scale. With -7..7,
+                    // a level of 0 becomes 5 and 7 becomes 10.
+                    GenericModel.getInstance().getAudio().setCurrentBalenceLevel(Math.round((dataLoad.getCurBalanceLevel() - range.getBalanceMin()) * 10f / (range.getBalanceMax() - range.getBalanceMin())));
+                    GenericModel.getInstance().getAudio().setCurrentFadeLevel(Math.round((dataLoad.getCurFaderLevel() - range.getFadeMin()) * 10f / (range.getFadeMax() - range.getFadeMin())));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 break;
             case 1:
                 try {
-                    GenericModel.getInstance().getAudio().setCurrentBalenceLevel(dataLoad.getCurBalanceLevel()+ Math.abs(GenericModel.getInstance().getAudio().getBalanceFadeRange().getBalanceMax()));
+                    GenericModel.getInstance().getAudio().setCurrentBalenceLevel(Math.round((dataLoad.getCurBalanceLevel() - range.getBalanceMin()) * 10f / (range.getBalanceMax() - range.getBalanceMin())));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 break;
             case 2:
                 try {
-                    GenericModel.getInstance().getAudio().setCurrentFadeLevel(dataLoad.getCurFaderLevel()+ Math.abs(GenericModel.getInstance().getAudio().getBalanceFadeRange().getBalanceMax()));
+                    GenericModel.getInstance().getAudio().setCurrentFadeLevel(Math.round((dataLoad.getCurFaderLevel() - range.getFadeMin()) * 10f / (range.getFadeMax() - range.getFadeMin())));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

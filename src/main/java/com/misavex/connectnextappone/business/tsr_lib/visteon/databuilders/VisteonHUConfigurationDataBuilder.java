@@ -907,8 +907,10 @@ public class VisteonHUConfigurationDataBuilder {
                     GenericModel.getInstance().getAudio().setMuted(false);
                 }
                 GenericModel.getInstance().getAudio().setVolume(hmiState.getCurMediaLevel());
-                GenericModel.getInstance().getAudio().setCurrentFadeLevel(hmiState.getCurFaderLevel());
-                GenericModel.getInstance().getAudio().setCurrentBalenceLevel(hmiState.getCurBalanceLevel());
+                // balance and fader on the screen's 0..10 scale, as the audio notifications give them
+                BalanceFadeRange range = GenericModel.getInstance().getAudio().getBalanceFadeRange();
+                GenericModel.getInstance().getAudio().setCurrentFadeLevel(Math.round((hmiState.getCurFaderLevel() - range.getFadeMin()) * 10f / (range.getFadeMax() - range.getFadeMin())));
+                GenericModel.getInstance().getAudio().setCurrentBalenceLevel(Math.round((hmiState.getCurBalanceLevel() - range.getBalanceMin()) * 10f / (range.getBalanceMax() - range.getBalanceMin())));
                 GenericModel.getInstance().getAudio().setCurrentBassLevel(hmiState.getCurBassLevel());
                 GenericModel.getInstance().getAudio().setCurrentMidLevel(hmiState.getCurMidLevel());
                 GenericModel.getInstance().getAudio().setCurrentTrebleLevel(hmiState.getCurTrebleLevel());

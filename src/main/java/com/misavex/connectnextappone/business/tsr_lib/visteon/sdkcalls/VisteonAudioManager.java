@@ -9,6 +9,7 @@ import com.misavex.connectnextappone.business.tsr_lib.common.Utilities;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.TSRCategoryNotify;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.tsr_lib.managers.interfaces.ITSRAudio;
+import com.misavex.connectnextappone.business.tsr_lib.models.harman.init.BalanceFadeRange;
 import com.misavex.connectnextappone.business.tsr_lib.models.visteon.request.CmdWithPayload;
 import com.misavex.connectnextappone.business.tsr_lib.models.visteon.request.CommandRequest;
 import com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.BaseModel;
@@ -135,10 +136,11 @@ public class VisteonAudioManager implements ITSRAudio {
 
     @Override
     public void changeBalanceFaderLevel(int balance, int fader) {
-        // Both sliders are shifted by the magnitude of their range minimum, e.g. balanceMin -7 and
-        // balance 10 gives 3; fader works the same way with fadeMin.
-        int visBalance = balance - (Math.abs(GenericModel.getInstance().getAudio().getBalanceFadeRange().getBalanceMin()));
-        int visFader = fader - (Math.abs(GenericModel.getInstance().getAudio().getBalanceFadeRange().getFadeMin()));
+        // Both come on the screen's 0..10 scale (centre 5) and are spread over the head unit's
+        // range, e.g. balance -7..7 gives 0 -> -7, 5 -> 0 and 10 -> 7; fader the same way.
+        BalanceFadeRange range = GenericModel.getInstance().getAudio().getBalanceFadeRange();
+        int visBalance = range.getBalanceMin() + Math.round(balance * (range.getBalanceMax() - range.getBalanceMin()) / 10f);
+        int visFader = range.getFadeMin() + Math.round(fader * (range.getFadeMax() - range.getFadeMin()) / 10f);
 
         // Balance and fader go out as two separate requests, balance first, so one call always
         // sends two messages.
