@@ -406,6 +406,8 @@ public class TSRExecutor implements SdkConnectionPresenter {
             LogUtil.d(TAG, "onAndroidAutoStateEvent is called");
             // When Android Auto is off, its blocker is removed and the chain continues with call
             // status. That response then reaches handleInterrupt through onCallActiveStateEvent.
+            // Without the audio manager (set on Harman only; Visteon pushes its call state) the
+            // change is posted at once.
             if (GenericModel.getInstance().getAudio().isAndroidAutoState()) {
                 GenericModel.getInstance().addBlockerToCollection(Constants.MUSIC_BLOCKER_TYPE.ANDROID_AUTO);
                 TSRUIController.getInstance().setActivateTabs(true);
@@ -416,6 +418,7 @@ public class TSRExecutor implements SdkConnectionPresenter {
                     itsrAudio.getCallStatus();
                 } else {
                     LogUtil.d(TAG, " call status is null");
+                    postResult();
                 }
             }
         }

@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 import androidx.fragment.app.Fragment;
 
 import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.tsr_lib.visteon.callbacks.GenericDataReceiverVisteon;
 import com.misavex.connectnextappone.ui.fragments.DashboardHost;
 
 import org.junit.After;
@@ -100,5 +101,20 @@ public class AudioSettingsFragmentsTest {
         high.setPressed(true); // the screen acts on buttons the user presses
         host.clickSends(aux.requireView(), R.id.radio_high, "aux_gain_setting", "high");
         assertTrue(high.isChecked());
+    }
+
+    @Test
+    public void androidAutoNoticeShowsWhileItsSessionRunsAndThePlayerComesBackWhenItEnds() throws Exception {
+        host.open("Music", null);
+        // the head unit tells the app, as the SDK hands its data over
+        GenericDataReceiverVisteon.getInstance().onReceivedTPAData(host.headUnit.visteonStateChange("androidauto_session_active"));
+        host.idle(1000);
+        assertTrue(host.showsText("Music is controlled by Android Auto right now."));
+
+        GenericDataReceiverVisteon.getInstance().onReceivedTPAData(host.headUnit.visteonStateChange("androidauto_session_inactive"));
+        host.idle(1000);
+        // the Music screen goes back to the player of the head unit's source
+        String shown = DashboardHost.texts(host.activity().getWindow().getDecorView());
+        assertTrue(shown, !host.showsText("Android Auto is active") && host.showsText("Morning Road"));
     }
 }
