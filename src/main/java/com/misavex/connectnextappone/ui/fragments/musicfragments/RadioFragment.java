@@ -394,7 +394,7 @@ public class RadioFragment extends RadioBaseFragment implements View.OnClickList
                 // the value is not updated.
                 mTxtViewRadioStationFreq.setUnit(getString(R.string.am_freq_unit));
 
-                if (!amFragmentViewModel.getCurrentFrequency().equals("blank") ||
+                if (amFragmentViewModel.getCurrentFrequency().equals("blank") ||
                         (!amFragmentViewModel.getCurrentFrequency().isEmpty() &&
                                 Float.parseFloat(amFragmentViewModel.getCurrentFrequency()) == 0)) {
                     LogUtil.d("RadioViewModel", "updateAMFrequencyDetails: " + amFragmentViewModel.getCurrentFrequency());
@@ -416,7 +416,7 @@ public class RadioFragment extends RadioBaseFragment implements View.OnClickList
                 // the value is not updated.
                 mTxtViewRadioStationFreq.setUnit(getString(R.string.fm_freq_unit));
 
-                if (!fmFragmentViewModel.getCurrentFrequency().equals("blank") ||
+                if (fmFragmentViewModel.getCurrentFrequency().equals("blank") ||
                         (!fmFragmentViewModel.getCurrentFrequency().isEmpty() &&
                                 Float.parseFloat(fmFragmentViewModel.getCurrentFrequency()) == 0)) {
                     LogUtil.d("RadioViewModel", "updateFMFrequencyDetails: " + fmFragmentViewModel.getCurrentFrequency());
@@ -454,12 +454,13 @@ public class RadioFragment extends RadioBaseFragment implements View.OnClickList
     }
 
     /**
-     * Does nothing for a null or empty list, which avoids a redundant adapter refresh.
+     * Does nothing for a null or empty list, which avoids a redundant adapter refresh. The adapter
+     * keeps its own copy of the list, so it is handed the emptied one.
      */
     private void clearPresetAdapter() {
         if (presets != null && presets.size() > 0) {
             presets.clear();
-            amfmPresetAdapter.notifyDataSetChanged();
+            amfmPresetAdapter.setPresets(presets, fq);
         }
     }
 

@@ -1364,6 +1364,9 @@ public class VisteonHUConfigurationDataBuilder {
             GenericModel.getInstance().getTuner().setFmTotalPreset("20");
             if (GenericModel.getInstance().getTuner().getPresets() == null) {
                 GenericModel.getInstance().getTuner().setPresets(new ArrayList<>());
+            } else {
+                // the band's list replaces the one before (the other band's on a band change)
+                GenericModel.getInstance().getTuner().getPresets().clear();
             }
             // Preset ids are 1-based positions in the list from the head unit.
             int i = 1;
