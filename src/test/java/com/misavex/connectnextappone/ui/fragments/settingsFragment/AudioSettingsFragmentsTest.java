@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 import androidx.fragment.app.Fragment;
 
 import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.tsr_lib.visteon.callbacks.GenericDataReceiverVisteon;
 import com.misavex.connectnextappone.ui.fragments.DashboardHost;
 
 import org.junit.After;
@@ -80,8 +81,16 @@ public class AudioSettingsFragmentsTest {
     public void balanceFaderPresetsReachTheHeadUnit() {
         Fragment balance = fromMenu(R.id.rlForAudioBalance);
         assertTrue(String.valueOf(balance), balance instanceof BalanceFaderFragment);
-        assertEquals("Balance 0", DashboardHost.text(balance.requireView(), R.id.txt_balance));
-        host.clickSends(balance.requireView(), R.id.btn_driver, "tsr_setting_audio", "balance_level");
+        // the head unit's centre of its -7..7 is the middle of the screen's 0..10 scale
+        assertEquals("Balance 5", DashboardHost.text(balance.requireView(), R.id.txt_balance));
+        // the presets send the head unit's own centre and ends
+        host.clickSends(balance.requireView(), R.id.btn_driver, "\"set_balance_level\",\"payload\":0}");
+        assertTrue(host.lastCommand(), host.lastCommand().contains("\"set_fader_level\",\"payload\":7}"));
+        assertEquals("Fader 10", DashboardHost.text(balance.requireView(), R.id.txt_fader));
+        host.clickSends(balance.requireView(), R.id.btn_rear, "\"set_fader_level\",\"payload\":-7}");
+        host.clickSends(balance.requireView(), R.id.btn_reset, "\"set_fader_level\",\"payload\":0}");
+        assertTrue(host.lastCommand(), host.received(host.headUnit.commands().size() - 2, "\"set_balance_level\",\"payload\":0}"));
+        assertEquals("Fader 5", DashboardHost.text(balance.requireView(), R.id.txt_fader));
     }
 
     @Test
@@ -92,5 +101,20 @@ public class AudioSettingsFragmentsTest {
         high.setPressed(true); // the screen acts on buttons the user presses
         host.clickSends(aux.requireView(), R.id.radio_high, "aux_gain_setting", "high");
         assertTrue(high.isChecked());
+    }
+
+    @Test
+    public void androidAutoNoticeShowsWhileItsSessionRunsAndThePlayerComesBackWhenItEnds() throws Exception {
+        host.open("Music", null);
+        // the head unit tells the app, as the SDK hands its data over
+        GenericDataReceiverVisteon.getInstance().onReceivedTPAData(host.headUnit.visteonStateChange("androidauto_session_active"));
+        host.idle(1000);
+        assertTrue(host.showsText("Music is controlled by Android Auto right now."));
+
+        GenericDataReceiverVisteon.getInstance().onReceivedTPAData(host.headUnit.visteonStateChange("androidauto_session_inactive"));
+        host.idle(1000);
+        // the Music screen goes back to the player of the head unit's source
+        String shown = DashboardHost.texts(host.activity().getWindow().getDecorView());
+        assertTrue(shown, !host.showsText("Android Auto is active") && host.showsText("Morning Road"));
     }
 }
