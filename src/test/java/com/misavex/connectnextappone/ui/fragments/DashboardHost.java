@@ -56,6 +56,8 @@ public final class DashboardHost {
         volatile TsrHeadUnitState headUnit;
         /** A change to the head unit's reported state (park lamp, settings it offers), applied to every tsr_init it answers. */
         volatile java.util.function.Consumer<JSONObject> initChange = state -> { };
+        /** When above 0, the head unit answers a source (band) change this many ms later, on the SDK's own thread, as the real one does. */
+        public volatile long sourceAnswerDelay;
         ITPADataReceiver tsr;
         IPeriodicPacketReceiver signals;
         final java.util.List<IConnectionNotifier> notifiers = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -70,7 +72,21 @@ public final class DashboardHost {
         public boolean sendTPAData(String packageName, String metadata) {
             try {
                 // the SDK sends the text as a JSON object, the head unit answers with its notifications
-                for (String notification : headUnit.onVisteonCommand(new JSONObject(metadata).toString())) {
+                java.util.List<String> notifications = headUnit.onVisteonCommand(new JSONObject(metadata).toString());
+                if (sourceAnswerDelay > 0 && metadata.contains("tsr_chg_aud_src_req")) {
+                    new Thread(() -> answer(notifications, sourceAnswerDelay)).start();
+                    return true;
+                }
+                return answer(notifications, 0);
+            } catch (Exception e) {
+                return false;
+            }
+        }
+
+        private boolean answer(java.util.List<String> notifications, long delay) {
+            try {
+                Thread.sleep(delay);
+                for (String notification : notifications) {
                     tsr.onReceivedTPAData(changed(notification));
                 }
                 return true;
@@ -135,6 +151,7 @@ public final class DashboardHost {
         this.link = link;
         link.headUnit = headUnit;
         link.notifiers.clear();
+        link.sourceAnswerDelay = 0;
     }
 
     /** Links the app to the head unit (Visteon TSR, connected) and opens the Dashboard. */

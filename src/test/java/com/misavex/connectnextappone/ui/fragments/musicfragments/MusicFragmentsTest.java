@@ -48,16 +48,18 @@ public class MusicFragmentsTest {
     public void radioSwitchesTheHeadUnitToAmShowsItsStationAndSeeks() {
         Fragment radio = host.open("RADIO", null);
         assertTrue(radio instanceof RadioFragment);
+        // the head unit answers a band change a moment later, on the SDK's thread
+        host.link.sourceAnswerDelay = 100;
         // the screen opens on FM; AM asks the head unit for its AM band: its station, frequency and presets show
         host.clickSends(radio.requireView(), R.id.txtViewAM, "tsr_chg_aud_src_req", "amradio");
-        host.idle(5500);
+        host.idle(1000);
         assertShows(radio.requireView(), "AM 1116 | 1116 | kHz | Scan | Auto Store | Preset 1 | 540 | kHz");
         // and back on FM, FM's
         host.clickSends(radio.requireView(), R.id.txtViewFM, "tsr_chg_aud_src_req", "fmradio");
-        host.idle(5500);
+        host.idle(1000);
         assertShows(radio.requireView(), "MHz | Scan | Auto Store | Preset 1 | 91.1 | MHz");
         host.clickSends(radio.requireView(), R.id.txtViewAM, "tsr_chg_aud_src_req", "amradio");
-        host.idle(5500);
+        host.idle(1000);
         assertShows(radio.requireView(), "AM 1116 | 1116 | kHz | Scan | Auto Store | Preset 1 | 540 | kHz");
 
         host.clickSends(radio.requireView(), R.id.imgVwNext, "tsr_media_operation_req", "amradio");
