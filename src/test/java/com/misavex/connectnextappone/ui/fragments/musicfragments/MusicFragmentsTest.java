@@ -49,7 +49,7 @@ public class MusicFragmentsTest {
         Fragment radio = host.open("RADIO", null);
         assertTrue(radio instanceof RadioFragment);
         // the head unit answers a band change a moment later, on the SDK's thread
-        host.link.sourceAnswerDelay = 100;
+        host.link.sourceAnswerDelay = 20;
         // the screen opens on FM; AM asks the head unit for its AM band: its station, frequency and presets show
         host.clickSends(radio.requireView(), R.id.txtViewAM, "tsr_chg_aud_src_req", "amradio");
         host.idle(1000);
