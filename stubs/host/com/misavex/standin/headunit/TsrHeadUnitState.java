@@ -400,11 +400,11 @@ public class TsrHeadUnitState {
                         playState = "stopped";
                         return "stopped";
                     case "next_song":
-                        track = track % songs.length + 1;
+                        track = neighbour(true);
                         playState = "playing";
                         return "song_changed";
                     case "prev_song":
-                        track = track == 1 ? songs.length : track - 1;
+                        track = neighbour(false);
                         playState = "playing";
                         return "song_changed";
                     default:
@@ -824,8 +824,7 @@ public class TsrHeadUnitState {
                 record(request, params);
                 int fid;
                 synchronized (this) {
-                    fid = songs.length == 0 ? 0 : request == 9 ? track % songs.length + 1
-                            : (track + songs.length - 2) % songs.length + 1;
+                    fid = neighbour(request == 9);
                 }
                 playHarman(exchange, headUnit, fid);
             });
@@ -910,6 +909,11 @@ public class TsrHeadUnitState {
         exchange.notify(12, new JSONObject().put("state", "playing"));
         exchange.notify(11, nowPlaying);
         exchange.notify(63, recent);
+    }
+
+    /** The song after (or before) the one playing, round the stick; 0 on an empty stick. */
+    private int neighbour(boolean next) {
+        return songs.length == 0 ? 0 : next ? track % songs.length + 1 : track == 1 ? songs.length : track - 1;
     }
 
     private JSONObject harmanNowPlaying() throws JSONException {

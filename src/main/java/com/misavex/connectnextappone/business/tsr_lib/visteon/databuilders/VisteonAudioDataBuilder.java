@@ -177,6 +177,14 @@ public class VisteonAudioDataBuilder {
     }
 
     /**
+     * A level of the head unit's min..max range on the screen's 0..10 scale: with -7..7, 0 becomes
+     * 5 and 7 becomes 10.
+     */
+    static int toScreenScale(int level, int min, int max) {
+        return Math.round((level - min) * 10f / (max - min));
+    }
+
+    /**
      * Returns true only when "cur_actv_src" is present. The raw name is stored before the switch.
      * An unlisted name updates that stored name but keeps the previous category, type and isVideo.
      */
@@ -317,24 +325,23 @@ public class VisteonAudioDataBuilder {
         switch (fadeBalanceType) {
             case 0:
                 try {
-                    // The head unit's range is brought onto the screen's 0..10 scale. With -7..7,
-                    // a level of 0 becomes 5 and 7 becomes 10.
-                    GenericModel.getInstance().getAudio().setCurrentBalenceLevel(Math.round((dataLoad.getCurBalanceLevel() - range.getBalanceMin()) * 10f / (range.getBalanceMax() - range.getBalanceMin())));
-                    GenericModel.getInstance().getAudio().setCurrentFadeLevel(Math.round((dataLoad.getCurFaderLevel() - range.getFadeMin()) * 10f / (range.getFadeMax() - range.getFadeMin())));
+                    // The head unit's range is brought onto the screen's 0..10 scale.
+                    GenericModel.getInstance().getAudio().setCurrentBalenceLevel(toScreenScale(dataLoad.getCurBalanceLevel(), range.getBalanceMin(), range.getBalanceMax()));
+                    GenericModel.getInstance().getAudio().setCurrentFadeLevel(toScreenScale(dataLoad.getCurFaderLevel(), range.getFadeMin(), range.getFadeMax()));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 break;
             case 1:
                 try {
-                    GenericModel.getInstance().getAudio().setCurrentBalenceLevel(Math.round((dataLoad.getCurBalanceLevel() - range.getBalanceMin()) * 10f / (range.getBalanceMax() - range.getBalanceMin())));
+                    GenericModel.getInstance().getAudio().setCurrentBalenceLevel(toScreenScale(dataLoad.getCurBalanceLevel(), range.getBalanceMin(), range.getBalanceMax()));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 break;
             case 2:
                 try {
-                    GenericModel.getInstance().getAudio().setCurrentFadeLevel(Math.round((dataLoad.getCurFaderLevel() - range.getFadeMin()) * 10f / (range.getFadeMax() - range.getFadeMin())));
+                    GenericModel.getInstance().getAudio().setCurrentFadeLevel(toScreenScale(dataLoad.getCurFaderLevel(), range.getFadeMin(), range.getFadeMax()));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

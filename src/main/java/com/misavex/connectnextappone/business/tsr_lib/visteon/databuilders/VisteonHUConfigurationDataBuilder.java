@@ -909,8 +909,8 @@ public class VisteonHUConfigurationDataBuilder {
                 GenericModel.getInstance().getAudio().setVolume(hmiState.getCurMediaLevel());
                 // balance and fader on the screen's 0..10 scale, as the audio notifications give them
                 BalanceFadeRange range = GenericModel.getInstance().getAudio().getBalanceFadeRange();
-                GenericModel.getInstance().getAudio().setCurrentFadeLevel(Math.round((hmiState.getCurFaderLevel() - range.getFadeMin()) * 10f / (range.getFadeMax() - range.getFadeMin())));
-                GenericModel.getInstance().getAudio().setCurrentBalenceLevel(Math.round((hmiState.getCurBalanceLevel() - range.getBalanceMin()) * 10f / (range.getBalanceMax() - range.getBalanceMin())));
+                GenericModel.getInstance().getAudio().setCurrentFadeLevel(VisteonAudioDataBuilder.toScreenScale(hmiState.getCurFaderLevel(), range.getFadeMin(), range.getFadeMax()));
+                GenericModel.getInstance().getAudio().setCurrentBalenceLevel(VisteonAudioDataBuilder.toScreenScale(hmiState.getCurBalanceLevel(), range.getBalanceMin(), range.getBalanceMax()));
                 GenericModel.getInstance().getAudio().setCurrentBassLevel(hmiState.getCurBassLevel());
                 GenericModel.getInstance().getAudio().setCurrentMidLevel(hmiState.getCurMidLevel());
                 GenericModel.getInstance().getAudio().setCurrentTrebleLevel(hmiState.getCurTrebleLevel());
@@ -1111,62 +1111,8 @@ public class VisteonHUConfigurationDataBuilder {
                             GenericModel.getInstance().getMoodLightModel().setActiveMode(1);
                         }
                     }
-                    if (!TextUtils.isEmpty(hmiState2.getCurMoodlightColor())) {
-                        // Colour names map to the codes VisteonMoodLightDataBuilder reads them as.
-                        // An unknown name keeps the previous colour.
-                        switch (hmiState2.getCurMoodlightColor()) {
-                            case "ice_blue":
-                                GenericModel.getInstance().getMoodLightModel().setColor(9);
-                                break;
-                            case "cool_blue":
-                                GenericModel.getInstance().getMoodLightModel().setColor(1);
-                                break;
-                            case "polar_bright_white":
-                                GenericModel.getInstance().getMoodLightModel().setColor(2);
-                                break;
-                            case "ivory_off_white":
-                                GenericModel.getInstance().getMoodLightModel().setColor(10);
-                                break;
-                            case "purple":
-                                GenericModel.getInstance().getMoodLightModel().setColor(3);
-                                break;
-                            case "orange":
-                                GenericModel.getInstance().getMoodLightModel().setColor(4);
-                                break;
-                            case "fluroscent_green":
-                                GenericModel.getInstance().getMoodLightModel().setColor(7);
-                                break;
-                            case "ruby_red":
-                                GenericModel.getInstance().getMoodLightModel().setColor(6);
-                                break;
-                            case "purple_taupe":
-                                GenericModel.getInstance().getMoodLightModel().setColor(11);
-                                break;
-                            case "hot_magenta":
-                                GenericModel.getInstance().getMoodLightModel().setColor(12);
-                                break;
-                            case "aero_blue":
-                                GenericModel.getInstance().getMoodLightModel().setColor(13);
-                                break;
-                            case "tuscan_red":
-                                GenericModel.getInstance().getMoodLightModel().setColor(14);
-                                break;
-                            case "gold_yellow":
-                                GenericModel.getInstance().getMoodLightModel().setColor(15);
-                                break;
-                            case "french_lime":
-                                GenericModel.getInstance().getMoodLightModel().setColor(16);
-                                break;
-                            case "teal_green":
-                                GenericModel.getInstance().getMoodLightModel().setColor(5);
-                                break;
-                            case "cyan_blue":
-                                GenericModel.getInstance().getMoodLightModel().setColor(8);
-                                break;
-                            default:
-                                break;
-                        }
-                    }
+                    // the colour by the one name table the mood light notifications use
+                    new VisteonMoodLightDataBuilder().loadMLActiveColorUpdate(hmiState2);
                     if (hmiState2.getCurMoodlightIntensity() != null) {
                         GenericModel.getInstance().getMoodLightModel().setActiveLevel(hmiState2.getCurMoodlightIntensity());
                     }
