@@ -185,15 +185,20 @@ public final class DashboardHost {
 
     /** Sends the stand-in head unit's vehicle signals (odometer 190, fuel 57, DTE 43) to the app. */
     public void sendSignals() throws Exception {
-        SubscribeSignalViewModel.getInstance().subScribeSignals();
+        SubscribeSignalViewModel model = SubscribeSignalViewModel.getInstance();
+        model.subScribeSignals();
         idle(200);
-        // the SDK hands each signal id over on its own
+        // the SDK hands each signal id of one hu_sig_info over on its own, one right after another
         for (Object[] signal : new Object[][]{{190, "odometer"}, {57, "fuel"}, {43, "dte"}}) {
             JSONObject one = new JSONObject().put("Signal_ID", String.valueOf(signal[0])).put("TimeStamp", "0")
                     .put("Value", String.valueOf(HeadUnitStandIn.state().get((String) signal[1]))).put("MsgAvlbl", "1");
             link.signals.onSignalReceived(new JSONObject().put("Signals", new JSONArray().put(one)).toString());
-            idle(150);
         }
+        // the main thread runs once the app's signal thread has taken in the last of them
+        for (int i = 0; i < 100 && model.getDTE() != (int) HeadUnitStandIn.state().get("dte"); i++) {
+            Thread.sleep(20);
+        }
+        idle(150);
     }
 
     public DashboardActivity activity() {

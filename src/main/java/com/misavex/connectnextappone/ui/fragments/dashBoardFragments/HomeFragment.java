@@ -156,25 +156,20 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
     private W3WDashboardFragment w3WDashboardFragment;
     private boolean isSnackBarShown;
     /**
-     * Updates the DTE, odometer, service due and fuel level views when one of their signals changes.
+     * Updates the DTE, odometer and fuel level views on every signal, and service due when one of
+     * its signals changes. LiveData hands over only the last signal posted before the main thread
+     * runs, and one batch from the head unit carries several, so the gauges don't wait for their id.
      */
     private Observer<Signal> mSignalObserver = signal -> {
         try {
             int signalName = Utils.getEnumSignal(signal);
-            Integer dte = (Integer) SubscribeSignalViewModel.getInstance().getSignalMap().get("DTE");
-            Integer odo = (Integer) SubscribeSignalViewModel.getInstance().getSignalMap().get("ODO");
             Integer r_d = (Integer) SubscribeSignalViewModel.getInstance().getSignalMap().get("REMINDER_DAYS");
             Integer r_k = (Integer) SubscribeSignalViewModel.getInstance().getSignalMap().get("REMINDER_KM");
-            Integer f_v_p = (Integer) SubscribeSignalViewModel.getInstance().getSignalMap().get("FUEL_VOLUME_PER");
 
-            // Each field is refreshed when its signal id from the signal map matches, or when one
+            setDTE();
+            setOdoMeter();
+            // Service due is refreshed when its signal id from the signal map matches, or when one
             // of these fixed ids arrives. A key missing from the map leaves only the fixed ids.
-            if ((dte != null && dte == signalName) || signalName == 43) {
-                setDTE();
-            }
-            if ((odo != null && odo == signalName) || signalName == 190) {
-                setOdoMeter();
-            }
             if ((r_d != null && r_d == signalName) || signalName == 86 || signalName == 394) {
                 String changedValue = SubscribeSignalViewModel.getInstance().getServiceReminderDays();
                 // Service due is re-rendered only when the reminder string actually changed, which
@@ -191,13 +186,10 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
                     getServiceDueUpdate(serviceReminderKm, serviceReminderDays);
                 }
             }
-            // Fuel is re-applied on every matching signal. setFuelProgress drops values outside
-            // 0..100.
-            if ((f_v_p != null && f_v_p == signalName) || signalName == 57) {
-                String changedFuelValue = SubscribeSignalViewModel.getInstance().getFuelVolumeInfoPer();
-                mFuelVolumeInfoPer = changedFuelValue;
-                setFuelProgress();
-            }
+            // Fuel is re-applied on every signal. setFuelProgress drops values outside 0..100.
+            String changedFuelValue = SubscribeSignalViewModel.getInstance().getFuelVolumeInfoPer();
+            mFuelVolumeInfoPer = changedFuelValue;
+            setFuelProgress();
         } catch (Exception e) {
             e.printStackTrace();
         }

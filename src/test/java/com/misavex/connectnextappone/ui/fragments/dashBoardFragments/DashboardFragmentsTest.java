@@ -93,6 +93,24 @@ public class DashboardFragmentsTest {
     }
 
     @Test
+    public void homeGaugesFollowEveryValueOfOneHeadUnitUpdate() throws Exception {
+        try {
+            HeadUnitStandIn.state().put("odometer", 12100);
+            HeadUnitStandIn.state().put("fuel", 40);
+            HeadUnitStandIn.state().put("dte", 350);
+            host.sendSignals();
+            View home = host.shown().requireView();
+            assertEquals("350", ((UnitWidget) home.findViewById(R.id.txtDTE)).getValue());
+            assertEquals("12100", ((UnitWidget) home.findViewById(R.id.txtOdometer)).getValue());
+            assertEquals(40, ((ProgressBar) home.findViewById(R.id.progressFuelLevel)).getProgress());
+        } finally {
+            HeadUnitStandIn.state().put("odometer", 12000);
+            HeadUnitStandIn.state().put("fuel", 60);
+            HeadUnitStandIn.state().put("dte", 480);
+        }
+    }
+
+    @Test
     public void fuelDetailsShowTheHeadUnitDistanceToEmpty() throws Exception {
         host.sendSignals();
         Fragment fuel = host.open("FUEL_DETAILS_FRAGMENT", null);
