@@ -344,9 +344,10 @@ public class VehicleManager {
     }
 
     public static void insertVehiclePromotionToDb(List<Promotion> promotions) {
-        // A null or empty list does nothing. Each promotion has its own try, so one failing entry
-        // does not stop the rest.
+        // A null or empty list does nothing; any other replaces the stored promotions. Each
+        // promotion has its own try, so one failing entry does not stop the rest.
         if (promotions != null && promotions.size() > 0) {
+            dpDao.deletePromotionsTable();
             for (int i = 0; i < promotions.size(); i++) {
                 try {
                     if (promotions.get(i) != null) {

@@ -366,6 +366,9 @@ public interface DPDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertPromotions(PromotionsDB promotionsDB);
+
+    @Query("Delete from PromotionsDB")
+    int deletePromotionsTable();
     //endregion
 
     //region DoYouKnows

@@ -160,6 +160,8 @@ public final class DPDao_Impl implements DPDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteTPATable;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeletePromotionsTable;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteFeedback;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteFeedbackTable;
@@ -1757,6 +1759,13 @@ public final class DPDao_Impl implements DPDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDeletePromotionsTable = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM PromotionsDB";
+        return _query;
+      }
+    };
     this.__preparedStmtOfDeleteFeedback = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -1974,6 +1983,21 @@ public final class DPDao_Impl implements DPDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteTPATable.release(_stmt);
+    }
+  }
+
+  @Override
+  public int deletePromotionsTable() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePromotionsTable.acquire();
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeletePromotionsTable.release(_stmt);
     }
   }
 

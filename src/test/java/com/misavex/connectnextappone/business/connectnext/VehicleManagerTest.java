@@ -15,6 +15,7 @@ import com.misavex.connectnextappone.business.connectnext.models.DownloadThought
 import com.misavex.connectnextappone.business.connectnext.models.DownloadVCF;
 import com.misavex.connectnextappone.business.connectnext.models.GetVehicleListResponseModel;
 import com.misavex.connectnextappone.business.connectnext.models.ImagesSizeModel;
+import com.misavex.connectnextappone.business.connectnext.models.Promotion;
 import com.misavex.connectnextappone.business.connectnext.models.VehicleModel;
 import com.misavex.connectnextappone.business.viewmodels.CloudVCFModel;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
@@ -107,5 +108,19 @@ public class VehicleManagerTest {
             assertNotNull(VehicleManager.getThoughts().get(0).getThought());
             assertEquals(((DownloadDoYouKnow) knows.get().body()).getDoYouKnows().size(), VehicleManager.getDoYouKnows().size());
         }
+    }
+
+    @Test
+    public void aDownloadedPromotionListReplacesTheStoredOne() {
+        Promotion gone = new Promotion();
+        gone.setTitle("Monsoon check-up");
+        Promotion served = new Promotion();
+        served.setTitle("Winter check-up");
+        VehicleManager.getInstance();
+        VehicleManager.insertVehiclePromotionToDb(java.util.Arrays.asList(gone, served));
+        VehicleManager.insertVehiclePromotionToDb(java.util.Collections.singletonList(served));
+        java.util.List<Promotion> stored = VehicleManager.getVehiclePromotions(RuntimeEnvironment.getApplication());
+        assertEquals(1, stored.size());
+        assertEquals("Winter check-up", stored.get(0).getTitle());
     }
 }
