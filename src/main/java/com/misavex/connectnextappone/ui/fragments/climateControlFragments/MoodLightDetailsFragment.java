@@ -479,9 +479,10 @@ public class MoodLightDetailsFragment extends DriveNextBaseFragment implements M
     @Override
     public void setActiveArea(MLActiveAreaList objMLActiveAreaList) {
         if (!isAdded()) return;
-        // Stored for changeActiveColor, which uses it to decide which zone keeps its color. An
-        // area update should therefore precede color repaints.
+        // Stored for changeActiveColor, which uses it to decide which zone keeps its color; the
+        // zone images are repainted at once for the reported areas.
         activeAreas = objMLActiveAreaList;
+        setActiveColor(GenericModel.getInstance().getMoodLightModel().getColor());
         // All areas selected is shown as a solid All button. Any other area state uses the
         // outlined style.
         if (objMLActiveAreaList.getAllArea() == 1) {

@@ -150,6 +150,16 @@ public class ClimateFragmentsTest {
     }
 
     @Test
+    public void moodLightZoneWithTheParkLampOnIsTheOneTheUnitReports() {
+        View view = host.open("Mood Lighting", null).requireView();
+        host.clickSends(view, R.id.img_moodlighting_front_zone_top, "set_moodlight_zone", "\"FrontLH\"");
+        ImageView rear = view.findViewById(R.id.img_moodlighting_rearzone_bottom);
+        assertEquals(R.drawable.moodlighting_rearzone_off, shadowOf(rear.getDrawable()).getCreatedFromResId());
+        // the unit lights the front only, so ALL asks it for every zone again
+        host.clickSends(view, R.id.btnAll, "set_moodlight_zone", "\"All\"");
+    }
+
+    @Test
     public void ambientLightingWithTheParkLampOnShowsOnHomeAndSetsTheHeadUnitLight() {
         homeChild(AmbientLightLevel0Fragment.class);
         Fragment details = host.open("Ambient Lighting", null);

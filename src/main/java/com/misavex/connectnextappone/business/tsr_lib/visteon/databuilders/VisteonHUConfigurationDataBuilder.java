@@ -1062,14 +1062,13 @@ public class VisteonHUConfigurationDataBuilder {
                 // state here is ignored.
                 if (GenericModel.getInstance().getMoodLightModel().isMoodlightSupport()) {
                     CurMoodlightHmiState hmiState2 = response.getCurMoodlightHmiState();
-                    if (GenericModel.getInstance().getMoodLightModel().getMlActiveAreaList() == null) {
+                    if (GenericModel.getInstance().getMoodLightModel().getMlActiveAreaList() == null || !TextUtils.isEmpty(hmiState2.getCurMoodlightZone())) {
                         GenericModel.getInstance().getMoodLightModel().setMlActiveAreaList(new MLActiveAreaList());
                     }
                     if (!TextUtils.isEmpty(hmiState2.getCurMoodlightZone())) {
-                        // Zone flags are only set to 1 here, and an existing MLActiveAreaList is
-                        // reused, so a zone reported earlier stays marked. "All" and
-                        // "FloorConsole" both count as the whole area, and both front sides count
-                        // as the front area.
+                        // A reported zone starts from a new MLActiveAreaList, so only that zone
+                        // is marked. "All" and "FloorConsole" both count as the whole area, and
+                        // both front sides count as the front area.
                         switch (hmiState2.getCurMoodlightZone()) {
                             case "All":
                             case "FloorConsole":

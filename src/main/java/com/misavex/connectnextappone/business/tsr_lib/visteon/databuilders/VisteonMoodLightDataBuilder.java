@@ -23,12 +23,11 @@ public class VisteonMoodLightDataBuilder {
     private Gson gson = new Gson();
 
     /**
-     * Creates the area list on first use so the setters below never run on a null list. Each zone
-     * only raises its own flag to 1 and never clears the others, so flags from earlier updates
-     * stay set.
+     * Creates the area list on first use so the setters below never run on a null list, and anew
+     * for each reported zone, so only the zone the head unit reports has its flag at 1.
      */
     public void loadMLActiveAreaListUpdate(CurMoodlightHmiState curMoodlightHmiState) {
-        if (GenericModel.getInstance().getMoodLightModel().getMlActiveAreaList() == null)
+        if (GenericModel.getInstance().getMoodLightModel().getMlActiveAreaList() == null || !TextUtils.isEmpty(curMoodlightHmiState.getCurMoodlightZone()))
             GenericModel.getInstance().getMoodLightModel().setMlActiveAreaList(new MLActiveAreaList());
         // The empty check also covers null, which would otherwise throw in the string switch.
         if (!TextUtils.isEmpty(curMoodlightHmiState.getCurMoodlightZone())) {
