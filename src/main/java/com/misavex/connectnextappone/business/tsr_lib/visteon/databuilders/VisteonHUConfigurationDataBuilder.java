@@ -911,9 +911,8 @@ public class VisteonHUConfigurationDataBuilder {
                 BalanceFadeRange range = GenericModel.getInstance().getAudio().getBalanceFadeRange();
                 GenericModel.getInstance().getAudio().setCurrentFadeLevel(VisteonAudioDataBuilder.toScreenScale(hmiState.getCurFaderLevel(), range.getFadeMin(), range.getFadeMax()));
                 GenericModel.getInstance().getAudio().setCurrentBalenceLevel(VisteonAudioDataBuilder.toScreenScale(hmiState.getCurBalanceLevel(), range.getBalanceMin(), range.getBalanceMax()));
-                GenericModel.getInstance().getAudio().setCurrentBassLevel(hmiState.getCurBassLevel());
-                GenericModel.getInstance().getAudio().setCurrentMidLevel(hmiState.getCurMidLevel());
-                GenericModel.getInstance().getAudio().setCurrentTrebleLevel(hmiState.getCurTrebleLevel());
+                // bass, mid and treble onto the bars' scale, as the audio notifications give them
+                new VisteonAudioDataBuilder().loadToneSettingsUpdate(hmiState, 0);
             }
             // All climate, mood light and ambient flags are cleared first, and only the entries
             // present in the list switch them back on. A setting missing from this response
