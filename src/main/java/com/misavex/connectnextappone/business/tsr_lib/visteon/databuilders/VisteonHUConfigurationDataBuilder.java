@@ -911,9 +911,8 @@ public class VisteonHUConfigurationDataBuilder {
                 BalanceFadeRange range = GenericModel.getInstance().getAudio().getBalanceFadeRange();
                 GenericModel.getInstance().getAudio().setCurrentFadeLevel(VisteonAudioDataBuilder.toScreenScale(hmiState.getCurFaderLevel(), range.getFadeMin(), range.getFadeMax()));
                 GenericModel.getInstance().getAudio().setCurrentBalenceLevel(VisteonAudioDataBuilder.toScreenScale(hmiState.getCurBalanceLevel(), range.getBalanceMin(), range.getBalanceMax()));
-                GenericModel.getInstance().getAudio().setCurrentBassLevel(hmiState.getCurBassLevel());
-                GenericModel.getInstance().getAudio().setCurrentMidLevel(hmiState.getCurMidLevel());
-                GenericModel.getInstance().getAudio().setCurrentTrebleLevel(hmiState.getCurTrebleLevel());
+                // bass, mid and treble onto the bars' scale, as the audio notifications give them
+                new VisteonAudioDataBuilder().loadToneSettingsUpdate(hmiState, 0);
             }
             // All climate, mood light and ambient flags are cleared first, and only the entries
             // present in the list switch them back on. A setting missing from this response
@@ -1062,14 +1061,13 @@ public class VisteonHUConfigurationDataBuilder {
                 // state here is ignored.
                 if (GenericModel.getInstance().getMoodLightModel().isMoodlightSupport()) {
                     CurMoodlightHmiState hmiState2 = response.getCurMoodlightHmiState();
-                    if (GenericModel.getInstance().getMoodLightModel().getMlActiveAreaList() == null) {
+                    if (GenericModel.getInstance().getMoodLightModel().getMlActiveAreaList() == null || !TextUtils.isEmpty(hmiState2.getCurMoodlightZone())) {
                         GenericModel.getInstance().getMoodLightModel().setMlActiveAreaList(new MLActiveAreaList());
                     }
                     if (!TextUtils.isEmpty(hmiState2.getCurMoodlightZone())) {
-                        // Zone flags are only set to 1 here, and an existing MLActiveAreaList is
-                        // reused, so a zone reported earlier stays marked. "All" and
-                        // "FloorConsole" both count as the whole area, and both front sides count
-                        // as the front area.
+                        // A reported zone starts from a new MLActiveAreaList, so only that zone
+                        // is marked. "All" and "FloorConsole" both count as the whole area, and
+                        // both front sides count as the front area.
                         switch (hmiState2.getCurMoodlightZone()) {
                             case "All":
                             case "FloorConsole":
