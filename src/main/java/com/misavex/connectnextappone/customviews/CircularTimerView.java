@@ -17,6 +17,8 @@ import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.utils.FontFace;
 import com.misavex.connectnextappone.utils.Utils;
 
+import java.util.Calendar;
+
 /**
  * Circular 24-hour picker with a start button and an end button on one track. It draws the
  * clockwise arc between them and the duration in the center.
@@ -608,18 +610,10 @@ public class CircularTimerView extends View {
         int hours = 0;
         int minutes = 0;
 
-        // Hours wrap past midnight. For example, start 22 and end 2 gives (24 - 22) + 2 = 4.
-        if (startHours > endHours) {
-            hours = (24 - startHours) + endHours;
-        } else {
-            hours = endHours - startHours;
-        }
-
-        if (startMins > endMins) {
-            minutes = startMins - endMins;
-        } else {
-            minutes = endMins - startMins;
-        }
+        // The span wraps past midnight. For example, start 22:30 and end 2:00 gives 3hr 30min.
+        int span = ((endHours - startHours) * 60 + endMins - startMins + 24 * 60) % (24 * 60);
+        hours = span / 60;
+        minutes = span % 60;
 
         String hoursStr = hours + UNIT_HR;
         String minsStr = minutes + UNIT_MIN;
@@ -640,6 +634,19 @@ public class CircularTimerView extends View {
         endHours = 0;
         endMins = 0;
         invalidate();
+    }
+
+    /**
+     * Shows a start and end time taken elsewhere (a time picker, a saved schedule): the span in the
+     * center and both buttons at their times.
+     */
+    public void setStartEndTime(Calendar start, Calendar end) {
+        startHours = start.get(Calendar.HOUR_OF_DAY);
+        startMins = start.get(Calendar.MINUTE);
+        endHours = end.get(Calendar.HOUR_OF_DAY);
+        endMins = end.get(Calendar.MINUTE);
+        mCurrentRadian1 = (float) ((startHours * 60 + startMins) * 2 * Math.PI / (24 * 60));
+        setmCurrentRadian((float) ((endHours * 60 + endMins) * 2 * Math.PI / (24 * 60)));
     }
 
     /**

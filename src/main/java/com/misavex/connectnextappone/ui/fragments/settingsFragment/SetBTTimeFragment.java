@@ -455,6 +455,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
 
     private void showStartEndTime() {
         if (alarm == null) return;
+        circleTimerView.setStartEndTime(alarm.getAlarmTime(), alarm.getScheduleStopTime());
         // The 24-hour setting decides between the alarm's own time string and a locale-formatted
         // time.
         if (DateFormat.is24HourFormat(ConnectNextApplication.getInstance())) {
@@ -466,7 +467,11 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         }
     }
 
+    /**
+     * A new slot shows the new alarm's own start and stop times, the ones its time pickers open at.
+     */
     private void showDefaultStartEndTime() {
+        showStartEndTime();
     }
 
     @OnClick(R.id.btn_save)
@@ -557,6 +562,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
      */
     private void updateStartEndTimeUi() {
         if (alarm == null) return;
+        circleTimerView.setStartEndTime(alarm.getAlarmTime(), alarm.getScheduleStopTime());
         if (DateFormat.is24HourFormat(ConnectNextApplication.getInstance())) {
             if (isStartTime) {
                 txtStartTimeValue.setText(alarm.getAlarmTimeString());

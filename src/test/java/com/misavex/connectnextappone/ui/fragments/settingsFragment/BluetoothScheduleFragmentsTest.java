@@ -1,6 +1,7 @@
 package com.misavex.connectnextappone.ui.fragments.settingsFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Auto Bluetooth connect: its time slots and the screen that sets one. */
@@ -124,6 +127,23 @@ public class BluetoothScheduleFragmentsTest {
         pick(view, R.id.txt_end_time_value, 8, 45);
         host.click(view, R.id.btn_save);
         assertTrue(host.shown() instanceof AutoBTConnectFragment);
+    }
+
+    @Test
+    public void aNewSlotShowsDefaultTimesAndTheDialShowsThePickedSpan() {
+        View view = host.open("SET_BT_TIME", null).requireView();
+        assertFalse(DashboardHost.text(view, R.id.txt_start_time_value).isEmpty());
+        assertFalse(DashboardHost.text(view, R.id.txt_end_time_value).isEmpty());
+        pick(view, R.id.txt_start_time_value, 7, 30);
+        pick(view, R.id.txt_end_time_value, 9, 15);
+        List<String> drawn = new ArrayList<>();
+        view.findViewById(R.id.circle_timer_view).draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertTrue(drawn.toString(), drawn.contains("1hr 45min"));
     }
 
     private void pick(View view, int id, int hour, int minute) {
