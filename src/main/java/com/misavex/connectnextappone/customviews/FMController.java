@@ -135,9 +135,10 @@ public class FMController extends RelativeLayout {
     }
 
     public void initUI() {
-        // Cleared so the first onScrolled measures the visible span again.
+        // Cleared so the first onScrolled measures the visible span again. A frequency asked for
+        // before (setmCurrentFrequency) is kept for it when it lies in this band.
         setValues = false;
-        mPreviousFrequency = minFrequency;
+        if (mPreviousFrequency < minFrequency || mPreviousFrequency > maxFrequency) mPreviousFrequency = minFrequency;
         double totalFrequency = maxFrequency - minFrequency;
 
         recyclerView = findViewById(R.id.fmRecyclerView);
@@ -170,13 +171,13 @@ public class FMController extends RelativeLayout {
                     mStartPosition = mLayoutManager.findFirstVisibleItemPosition();
                     mEndPosition = mLayoutManager.findLastVisibleItemPosition();
                     // Runs once after layout. It records how many items are visible, then scrolls
-                    // to the minimum frequency.
+                    // to the frequency asked for before layout (the minimum when none was).
                     if(!setValues){
                         mOffset = mEndPosition-mStartPosition;
                         minScrollPoint=0;
                         maxScrollPoint =  totalItemCount-mOffset;
-                        setmCurrentFrequency(minFrequency);
                         setValues = true;
+                        setmCurrentFrequency(mPreviousFrequency);
                     }
                     // The current position is always the leftmost visible tick.
                     mCurrentPosition =  mStartPosition;
@@ -215,10 +216,11 @@ public class FMController extends RelativeLayout {
 
     public void setmCurrentFrequency(double frequency) {
         // Rounds to the nearest tick. For example, with min 87.5, increment 0.1 and frequency
-        // 88.0, the position is 5. It scrolls only when this differs from the current position.
+        // 88.0, the position is 5. It scrolls only when this differs from the current position,
+        // and only once laid out: before that the first onScrolled scrolls to the frequency kept.
         int position = (int) Math.round((frequency-minFrequency)/increment);
         if(mCurrentPosition != position) {
-            goToPosition(position);
+            if(setValues)goToPosition(position);
             mPreviousFrequency = frequency;
         }
     }

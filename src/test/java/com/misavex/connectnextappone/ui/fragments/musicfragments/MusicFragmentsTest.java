@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -68,6 +69,22 @@ public class MusicFragmentsTest {
         assertTrue(mini instanceof RadioMiniPlayerFragment);
         // the radio screen hides the mini player; it holds the same station
         assertEquals("1116", ((UnitWidget) mini.requireView().findViewById(R.id.txtViewRadioStationFreqSmall)).getValue());
+    }
+
+    @Test
+    public void theRadioDialShowsItsTicksAndOpensOnTheStation() {
+        Fragment radio = host.open("RADIO", null);
+        host.clickSends(radio.requireView(), R.id.txtViewAM, "tsr_chg_aud_src_req", "amradio");
+        host.idle(1000);
+        host.clickSends(radio.requireView(), R.id.txtViewFM, "tsr_chg_aud_src_req", "fmradio");
+        host.idle(1000);
+        // opened again, the station (98.3 MHz) known: the dial's first tick is 98.3's, (98.3 - 87.5) / 0.1
+        radio = host.open("RADIO", null);
+        host.idle(1000);
+        assertShows(radio.requireView(), "98.3 | MHz");
+        RecyclerView dial = radio.requireView().findViewById(R.id.fmRecyclerView);
+        assertTrue(dial.getChildCount() > 1);
+        assertEquals(108, ((LinearLayoutManager) dial.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test
