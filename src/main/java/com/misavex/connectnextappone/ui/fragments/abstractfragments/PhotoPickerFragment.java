@@ -101,8 +101,8 @@ public abstract class PhotoPickerFragment extends PermissionBaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Snackbar anchor, looked up by android.R.id.content inside this fragment's view.
-        mView = view.findViewById(android.R.id.content);
+        // Snackbar anchor: the activity's android.R.id.content (the fragment's own view holds none).
+        mView = requireActivity().findViewById(android.R.id.content);
     }
 
     public abstract void onPickImagePath(String imagePath);
@@ -216,7 +216,7 @@ public abstract class PhotoPickerFragment extends PermissionBaseFragment {
                 // The limit is 5242880 bytes (5 × 1024 × 1024). Larger files are rejected before
                 // cropping.
                 if (5242880L < Utils.getFileSize(this.photoUri)) {
-                    Utils.showSnackBar(mView, "File size exceeds maximum limit 3 MB.");
+                    Utils.showSnackBar(mView, "File size exceeds maximum limit 5 MB.");
                     return;
                 }
                 photoUri = this.photoUri;
@@ -228,7 +228,7 @@ public abstract class PhotoPickerFragment extends PermissionBaseFragment {
                 photoUri = data.getData();
                 LogUtil.d("Photo", "Gallery::onActivityResult" + photoUri.getPath());
                 if (5242880L < Utils.getFileSize(photoUri)) {
-                    Utils.showSnackBar(mView, "File size exceeds maximum limit 3 MB.");
+                    Utils.showSnackBar(mView, "File size exceeds maximum limit 5 MB.");
                     return;
                 }
             } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {

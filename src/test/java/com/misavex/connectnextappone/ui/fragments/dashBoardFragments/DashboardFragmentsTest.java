@@ -150,9 +150,22 @@ public class DashboardFragmentsTest {
         }
     }
 
-    /** On an image screen: the add tile, the gallery, the crop, then the new tile's Set; the head unit gets the file. */
-    private void pickCropAndSend(String screen, int type) throws Exception {
-        Fragment images = host.open(screen, null);
+    @Test
+    public void aPictureOverTheSizeLimitIsRefusedWithItsMessage() throws Exception {
+        shadowOf(host.activity().getApplication()).grantPermissions(PhotoPickerFragment.permissions());
+        ShadowActivity.IntentForResult gallery = openGallery(host.open("STARTUP_IMAGE_FRAGMENT", null));
+        File photo = new File(host.activity().getCacheDir(), "large.png");
+        try (java.io.RandomAccessFile out = new java.io.RandomAccessFile(photo, "rw")) {
+            out.setLength(5 * 1024 * 1024 + 1);
+        }
+        shadowOf(host.activity()).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        host.idle(300);
+        assertTrue(host.showsText("File size exceeds maximum limit 5 MB."));
+        assertEquals(null, shadowOf(host.activity()).getNextStartedActivityForResult());
+    }
+
+    /** On an image screen: the add tile, then the gallery option; the gallery request it starts. */
+    private ShadowActivity.IntentForResult openGallery(Fragment images) {
         RecyclerView grid = images.requireView().findViewById(R.id.dooleRecyclerView);
         assertEquals(1, grid.getChildCount());
         grid.getChildAt(0).performClick();
@@ -160,7 +173,14 @@ public class DashboardFragmentsTest {
         ProfileChooserBottomSheetFragment sheet = (ProfileChooserBottomSheetFragment) images.getChildFragmentManager().getFragments().get(0);
         RecyclerView options = sheet.requireView().findViewById(R.id.rPhotoChooserOption);
         options.getChildAt(1).findViewById(R.id.optionLayout).performClick();
-        ShadowActivity.IntentForResult gallery = shadowOf(host.activity()).getNextStartedActivityForResult();
+        return shadowOf(host.activity()).getNextStartedActivityForResult();
+    }
+
+    /** On an image screen: the add tile, the gallery, the crop, then the new tile's Set; the head unit gets the file. */
+    private void pickCropAndSend(String screen, int type) throws Exception {
+        Fragment images = host.open(screen, null);
+        RecyclerView grid = images.requireView().findViewById(R.id.dooleRecyclerView);
+        ShadowActivity.IntentForResult gallery = openGallery(images);
         File photo = new File(host.activity().getCacheDir(), "picked.png");
         Bitmap picked = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
         picked.eraseColor(Color.rgb(40, 120, 200));
