@@ -549,9 +549,10 @@ public class HarmanLearnabilityConnectionManager implements IConnectionCallback,
     private int sendDataToSDK(byte[] bytes) {
         int status = -1;
         if (mLearnabilityService != null) {
-            status = mLearnabilityService.sendData(bytes, bytes.length);
-            // Add the retry request data into the queue
+            // Add the retry request data into the queue before sending, so the unit's immediate
+            // answer (onResponseReceived) finds its timer and cancels it
             addRetryModelToCollection(packetIdentifier, bytes);
+            status = mLearnabilityService.sendData(bytes, bytes.length);
             LogUtil.d(TAG, "sendDataToSDK: request sent, status:" + status);
         }
         return status;
