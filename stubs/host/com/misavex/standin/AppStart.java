@@ -62,6 +62,8 @@ import com.misavex.standin.keystore.AndroidKeyStoreStandIn;
 import com.misavex.standin.playservices.PlayServicesStandIn;
 import com.misavex.standin.signin.GoogleSignInStandIn;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -227,6 +229,14 @@ public class AppStart {
         tsr.plugUsb(new String[]{"Morning Road", "Coastline", "Night Drive", "Long Way Home", "Harbour Lights"},
                 new String[]{"Stand-in Album", "Night Sessions"}, new int[]{0, 0, 1, 1, 1});
         tsr.plugInto(headUnit);
+        // and the trips DriveNext recorded on the head unit
+        try {
+            headUnit.setTrip("CurrentTrip", new JSONObject().put("Generic", new JSONObject().put("tripDistance", 12.46).put("avgFuelEco", 18.2))
+                    .put("CumulativeRatings", new JSONObject().put("overallScoreCumulativeRating", "82")));
+            headUnit.setTrip("T1", new JSONObject().put("Generic", new JSONObject().put("tripDistance", 148.3).put("avgFuelEco", 16.4)));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
         return headUnit;
     }
 

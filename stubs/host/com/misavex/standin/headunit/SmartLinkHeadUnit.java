@@ -53,7 +53,9 @@ import java.util.regex.Pattern;
  * request id, answered from {@link #rcaState()}, with notifications pushed as callbacks) and the
  * data pipes "DoodleService", "DriveNextService", "LearnabilityService", "W3WService" (opaque
  * packets and acknowledged file transfers, kept per pipe; the learnability and doodle pipes answer
- * as their head-unit services do, the others echo) and "VehicleInfoService" (the vehicle's
+ * as their head-unit services do; the DriveNext pipe answers the app's discovery (packet 100) with
+ * its "dp_details" (DriveNext on the head unit, "dp_status" "enabled") and then sends its trips, see
+ * {@link #setTrip(String, JSONObject)}; the others, and other DriveNext packets, echo) and "VehicleInfoService" (the vehicle's
  * signal packets, binary little-endian, sent as callbacks on the app's data request and on each
  * change, see {@link #setVehicleSignals(int, long...)}).
  *
@@ -136,6 +138,9 @@ public class SmartLinkHeadUnit {
     private final List<String> serviceManagerLog = Collections.synchronizedList(new ArrayList<>());
     // vehicle info callback id -> the signal packet as sent
     private final Map<Integer, byte[]> vehiclePackets = new LinkedHashMap<>();
+    // DriveNext trips by TripId, sent once the app's discovery was answered
+    private final Map<String, JSONObject> trips = new LinkedHashMap<>();
+    private volatile boolean driveNextUp;
 
     // open service connections: channel -> service class, and service class -> channel
     private final Map<Integer, String> channelServices = new HashMap<>();
@@ -783,6 +788,9 @@ public class SmartLinkHeadUnit {
                 handler.onData(this, service, ref, payload);
             } else if ("LearnabilityService".equals(service) || "DoodleService".equals(service)) {
                 answerPipeRequest(service, name, ref, payload);
+            } else if ("DriveNextService".equals(service) && Pattern.compile("\"packet_ID\":100\\b")
+                    .matcher(new String(payload, StandardCharsets.UTF_8)).find()) {
+                answerDriveNextDiscovery(name, ref, payload);
             } else {
                 // keeps the packet and answers with what it received
                 pipeData.get(service).add(payload);
@@ -854,6 +862,49 @@ public class SmartLinkHeadUnit {
                         .put("available_lang_pack", new JSONArray().put(new JSONObject().put("lang_pack", "en_IN")
                                 .put("ira_version", "3.0.0").put("disp_name", "English (India)").put("status", "installed")
                                 .put("isActive", "yes"))).toString().getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Sets one trip of the head unit's DriveNext: its TripId (as "CurrentTrip", "LastTrip") and its content (the JSON
+     * the app's trip screens read). An app whose discovery was answered gets it at once, as packet 106.
+     */
+    public void setTrip(String tripId, JSONObject content) {
+        try {
+            JSONObject trip = new JSONObject().put("TripId", tripId).put("Content", content.toString()).put("Intent", "SYNC");
+            synchronized (this) {
+                trips.put(tripId, trip);
+            }
+            if (driveNextUp) {
+                sendTrip(trip);
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void sendTrip(JSONObject trip) throws JSONException {
+        sendPipeData("DriveNextService", new JSONObject().put("packet_ID", 106).put("tripData", trip).toString()
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers the app's DriveNext discovery with the unit's DriveNext details, then sends each trip it has. */
+    private void answerDriveNextDiscovery(int name, int ref, byte[] payload) {
+        pipeData.get("DriveNextService").add(payload);
+        try {
+            sendApptalk("DriveNextService", TYPE_RESPONSE, name, ref, new JSONObject(new String(payload, StandardCharsets.UTF_8))
+                    .put("dp_details", new JSONObject().put("app_id", "com.misavex.drivepro").put("dp_status", "enabled")
+                            .put("dp_lib_ver", "1.00").put("config_ver", "1.00")).toString().getBytes(StandardCharsets.UTF_8));
+            driveNextUp = true;
+            List<JSONObject> sent;
+            synchronized (this) {
+                sent = new ArrayList<>(trips.values());
+            }
+            for (JSONObject trip : sent) {
+                sendTrip(trip);
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);

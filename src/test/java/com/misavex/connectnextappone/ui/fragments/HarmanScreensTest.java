@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,24 +18,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.misavex.connectnext.services.CHTSService;
+import com.misavex.connectnext.utils.CommandNameConstants;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.drivepro.models.ConnectionStatusModel;
 import com.misavex.connectnextappone.business.models.DiscoveryVCFModel;
 import com.misavex.connectnextappone.business.models.NavigationModel;
+import com.misavex.connectnextappone.business.models.TripId;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.viewmodels.ConnectionLiveData;
 import com.misavex.connectnextappone.services.TSRExecutor;
+import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.ConnectNextServiceImpl;
+import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.HarmanDNConnectionManager;
+import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.UpdateUI;
 import com.misavex.connectnextappone.ui.activities.DashboardActivity;
 import com.misavex.connectnextappone.ui.fragments.climateControlFragments.CCMDualModeDetailsFragment;
 import com.misavex.connectnextappone.ui.fragments.musicfragments.UsbFragment;
 import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.standin.headunit.SmartLinkHeadUnit;
 import com.misavex.standin.headunit.TsrHeadUnitState;
+import com.quavorio.drivenext.service.DriveNextService;
 import com.quavorio.smartlink.SmartLinkTestHost;
 import com.quavorio.smartlink.apptalk.CApptalk;
 import com.quavorio.tsr.service.RCAService;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -195,6 +204,30 @@ public class HarmanScreensTest {
         assertTrue(await(() -> "22.5".equals(DashboardHost.text(view, R.id.txt_co_driver_temp))));
         assertTrue(DashboardHost.received(tsr.commands(), "rca:114:", "\"apiID\":211", "22.5"));
         assertEquals("22.0", DashboardHost.text(view, R.id.txt_driver_temp));
+    }
+
+    @Test
+    public void theHeadUnitsTripsComeOverDriveNextAndShowInTrips() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        headUnit.setTrip("CurrentTrip", new JSONObject().put("Generic", new JSONObject().put("tripDistance", 12.46)));
+        headUnit.setTrip("T1", new JSONObject().put("Generic", new JSONObject().put("tripDistance", 148.3)));
+        // the link's DriveNext connection, as ConnectionConfiguration opens it: the unit's answer to its discovery
+        // (packet 100) starts the trip sync, and the unit sends its trips
+        ServiceController<DriveNextService> driveNext = Robolectric.buildService(DriveNextService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DriveNextService.class),
+                driveNext.get().onBind(new Intent()));
+        ConnectNextServiceImpl.getConnectNextServiceInstance().init(app);
+        CommandNameConstants.CALL_LEGACY_SYSTEM = true;
+        try {
+            HarmanDNConnectionManager.getInstance().connect(app);
+            assertTrue(await(() -> UpdateUI.getTripIdMap().containsKey(TripId.Current) && UpdateUI.getTripIdMap().containsKey(TripId.T1)));
+            View trips = open("Trips").requireView();
+            assertTrue(await(() -> DashboardHost.texts(trips).contains("12.5") && DashboardHost.texts(trips).contains("148.3")));
+        } finally {
+            HarmanDNConnectionManager.getInstance().disconnect(app);
+            CommandNameConstants.CALL_LEGACY_SYSTEM = false;
+            UpdateUI.clearTripMap();
+        }
     }
 
     private Fragment open(String key) {
