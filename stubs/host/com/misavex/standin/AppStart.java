@@ -16,6 +16,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobWorkItem;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,11 +27,13 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Binder;
@@ -39,6 +42,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -86,6 +90,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
@@ -109,13 +115,14 @@ import java.util.function.Predicate;
 /**
  * Run: {@code mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dscreen=NAME]}.
  * The host's part only: the stand-ins serve, the phone is on the head unit's Wi-Fi with its permissions
- * granted, the system starts what the app asks for (activities, services), and the user signs in with
+ * granted, the system starts what the app asks for (activities, services) and its media store hands over a picked
+ * picture, and the user signs in with
  * Google and, where a screen waits for them, says yes to its dialog, presses its sign-in or Next button or picks the
  * first entry of its list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppStart.SystemServices.class, AppStart.PhoneRetrofit.class,
-        AppStart.PhoneJobScheduler.class, PlayServicesStandIn.class},
+        AppStart.PhoneJobScheduler.class, AppStart.PhoneMediaStore.class, PlayServicesStandIn.class},
         instrumentedPackages = "retrofit2")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -517,6 +524,21 @@ public class AppStart {
                     });
                 }
                 return work;
+            }
+        }
+    }
+
+    /**
+     * The phone's media store: a picked picture's Uri gives the picture itself, decoded from its stream (Robolectric's
+     * gives a blank 100x100 bitmap, so a picked sticker reached the head unit all black).
+     */
+    @Implements(MediaStore.Images.Media.class)
+    public static class PhoneMediaStore {
+
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
             }
         }
     }
