@@ -26,6 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class SymmetricCryptoService {
 
     private static final String TAG = "SymmetricCryptoService";
+    // One cipher for the link's reader, timers and binder threads: init, encrypt and decrypt hold the class lock.
     private static Cipher cipher;
     private static SecretKeySpec keySpec;
     private static IvParameterSpec ivSpec;
@@ -45,7 +46,7 @@ public class SymmetricCryptoService {
      * @param encryptedData base64 encoded string data to be decrypted
      * @return decrypted UTF-8 string, or null on failure
      */
-    public static String decrypt(String encryptedData) {
+    public static synchronized String decrypt(String encryptedData) {
         if (TextUtils.isEmpty(encryptedData) || cipher == null) {
             return null;
         }
@@ -105,7 +106,7 @@ public class SymmetricCryptoService {
      * @return base64 encoded encrypted data
      * @throws ConnectNextException throw meaningful exceptions
      */
-    public static String encrypt(String plainData) throws ConnectNextException {
+    public static synchronized String encrypt(String plainData) throws ConnectNextException {
 
         if (TextUtils.isEmpty(plainData) || cipher == null || keySpec == null || ivSpec == null) {
             return null;
@@ -158,7 +159,7 @@ public class SymmetricCryptoService {
      *
      * @throws ConnectNextException throws meaningful connect next exceptions
      */
-    public static void init() throws ConnectNextException {
+    public static synchronized void init() throws ConnectNextException {
 
         byte[] key = SecurityUtil.convertUTF8StringToByte(SecurityConstants.Key);
         if (key == null || (key.length != 16 && key.length != 24 && key.length != 32)) {
