@@ -314,8 +314,8 @@ public class VISController {
     }
 
     /**
-     * Returns as soon as one ID serialises. Later IDs are tried only if an earlier one throws, for
-     * example when its ID has no holder. If none succeeds, the empty string is returned.
+     * Returns every ID that serialises; an ID that throws, for example one with no holder, is
+     * left out. If none succeeds, the empty string is returned.
      */
     public static String getSignalData_legacy(int[] aSignalIdList) {
         JSONObject signalObj = new JSONObject();
@@ -337,7 +337,6 @@ public class VISController {
                 LogUtil.d(TAG, "getSignaldata => Signal_ID" + signalId + " Value " + mDataholder.get(signalId).mSignal_data + " MsgAvlbl " + mDataholder.get(signalId).mMsgAvl + "");
                 jsonArray.put(jsonObject);
                 signalObj.put("Signals", jsonArray);
-                return signalObj.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -346,7 +345,7 @@ public class VISController {
             }
         }
 
-        return "";
+        return signalObj.length() > 0 ? signalObj.toString() : "";
     }
 
     /**

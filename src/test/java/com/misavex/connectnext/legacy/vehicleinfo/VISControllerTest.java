@@ -15,6 +15,7 @@ import com.misavex.connectnextapp.vis.IPeriodicPacketReceiver;
 import com.misavex.connectnextapp.vis.IVehicleInfoService;
 import com.teldatro.client.types.EnumPacketIdentifier_Hexa;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +114,14 @@ public class VISControllerTest {
             }
         }
         assertEquals(decodable, subscribed);
+    }
+
+    @Test
+    public void severalSignalIdsAreAnsweredTogether() throws Exception {
+        mService.receiver.onPacketReceived(packet("BATTERY_MODULE_1", 2, 120, 6500));
+        JSONArray signals = new JSONObject(VISController.getSignalData_legacy(new int[]{5, 6})).getJSONArray("Signals");
+        assertEquals(2, signals.length());
+        assertEquals(12.5, signals.getJSONObject(1).getDouble("Value"), 1e-6);
     }
 
     /** A packet as the teldatro parsers emit it; slots beyond the given raw values are 0. */
