@@ -90,8 +90,18 @@ public class VIS {
      * VIS Signal API
      * ******************************************** */
     public static void init() {
-        // Loads the signal table for the "CN3.0" id set.
+        // Loads the signal table for the "CN3.0" id set, every signal unsubscribed; the signals
+        // apps still receive are subscribed again on this link (the answer marks them SUBSCRIBED).
         VISUtil.initSignalInfo(VISUtil.getSignalIdArray("CN3.0"));
+        if (!VISUtil.getPeriodicPacketReceiverInfo().isEmpty()) {
+            Map<String, Object> retMap = new HashMap<String, Object>();
+            retMap.put("sig_id", new JSONArray(VISUtil.getPeriodicPacketReceiverInfo().keySet()));
+            try {
+                ConnectionManager.sendData(generateVISRequest("cn_sig_subscription", retMap, "1.00"));
+            } catch (ConnectNextException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**

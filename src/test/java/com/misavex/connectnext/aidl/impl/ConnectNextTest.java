@@ -64,6 +64,32 @@ public class ConnectNextTest {
     }
 
     @Test
+    public void subscriptionFollowsTheHeadUnitAfterTheLinkIsRebuilt() throws Exception {
+        CopyOnWriteArrayList<String> signals = new CopyOnWriteArrayList<>();
+        assertTrue(mConnectNext.subscribeForSignal(new IPeriodicPacketReceiver.Stub() {
+            @Override
+            public void onSignalReceived(String signal) {
+                signals.add(signal);
+            }
+
+            @Override
+            public void onDemandSignalReceived(String signal) {
+            }
+
+            @Override
+            public void onSignalSubscriptionStatusReceived(Map status) {
+            }
+        }, new int[]{190}, "com.example.dashboard"));
+        HeadUnitLink.await("odometer", () -> !signals.isEmpty());
+        int links = (Integer) HeadUnitStandIn.state().get("links");
+
+        assertTrue(HeadUnitStandIn.requestReEstablish());
+        HeadUnitLink.await("a new authenticated link", () -> (Integer) HeadUnitStandIn.state().get("links") > links && HeadUnitStandIn.isLinkAuthenticated());
+        HeadUnitStandIn.state().put("odometer", 12077);
+        HeadUnitLink.await("odometer 12077", () -> signals.stream().anyMatch(s -> s.contains("\"Value\":\"12077\"")));
+    }
+
+    @Test
     public void tpaDataRoundTripAndBulkFileReachTheHeadUnit() throws Exception {
         CopyOnWriteArrayList<String> replies = new CopyOnWriteArrayList<>();
         assertTrue(mConnectNext.subscribeTPAData("com.misavex.drivepro", new ITPADataReceiver.Stub() {
