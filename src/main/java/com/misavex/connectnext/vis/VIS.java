@@ -299,12 +299,13 @@ public class VIS {
     public static boolean unSubscribeForPeriodicSignalRequest(IPeriodicPacketReceiver iPeriodicPacketReceiver, int[] signalIdList,
                                                               String packageName, boolean isBackwardCompatible) {
         // Local state is updated before the request is sent and is not restored if sending fails.
-        // When nothing is currently subscribed, nothing is sent and true is returned.
+        // Only signals no other app still receives are unsubscribed at the head unit. When nothing
+        // is currently subscribed, nothing is sent and true is returned.
         Map<String, Object> retMap = new HashMap<String, Object>();
         boolean connStatus = false;
         List<Integer> signalsList = VISUtil.getSubscribedSignalList(signalIdList);
         if (signalsList != null && signalsList.size() > 0) {
-            VISUtil.updateUnSubscribedSignalsInfo(signalsList, packageName);
+            signalsList = VISUtil.updateUnSubscribedSignalsInfo(signalsList, packageName);
             if (!isBackwardCompatible && iPeriodicPacketReceiver != null) {
                 // The caller sees statuses that already reflect the local unsubscription.
                 notifySubscriptionStatus(iPeriodicPacketReceiver, signalIdList);

@@ -66,7 +66,7 @@ public class ConnectNextTest {
     @Test
     public void subscriptionFollowsTheHeadUnitAfterTheLinkIsRebuilt() throws Exception {
         CopyOnWriteArrayList<String> signals = new CopyOnWriteArrayList<>();
-        assertTrue(mConnectNext.subscribeForSignal(new IPeriodicPacketReceiver.Stub() {
+        IPeriodicPacketReceiver receiver = new IPeriodicPacketReceiver.Stub() {
             @Override
             public void onSignalReceived(String signal) {
                 signals.add(signal);
@@ -79,7 +79,8 @@ public class ConnectNextTest {
             @Override
             public void onSignalSubscriptionStatusReceived(Map status) {
             }
-        }, new int[]{190}, "com.example.dashboard"));
+        };
+        assertTrue(mConnectNext.subscribeForSignal(receiver, new int[]{190}, "com.example.dashboard"));
         HeadUnitLink.await("odometer", () -> !signals.isEmpty());
         int links = (Integer) HeadUnitStandIn.state().get("links");
 
@@ -87,6 +88,10 @@ public class ConnectNextTest {
         HeadUnitLink.await("a new authenticated link", () -> (Integer) HeadUnitStandIn.state().get("links") > links && HeadUnitStandIn.isLinkAuthenticated());
         HeadUnitStandIn.state().put("odometer", 12077);
         HeadUnitLink.await("odometer 12077", () -> signals.stream().anyMatch(s -> s.contains("\"Value\":\"12077\"")));
+        // the app's Home lets its signals go as it subscribes again on the new link; the other app keeps the odometer
+        mConnectNext.unSubscribeForSignal(receiver, new int[]{190}, "com.misavex.connectnextappone");
+        HeadUnitStandIn.state().put("odometer", 12078);
+        HeadUnitLink.await("odometer 12078", () -> signals.stream().anyMatch(s -> s.contains("\"Value\":\"12078\"")));
     }
 
     @Test
