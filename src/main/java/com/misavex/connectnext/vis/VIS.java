@@ -90,8 +90,18 @@ public class VIS {
      * VIS Signal API
      * ******************************************** */
     public static void init() {
-        // Loads the signal table for the "CN3.0" id set.
+        // Loads the signal table for the "CN3.0" id set, every signal unsubscribed; the signals
+        // apps still receive are subscribed again on this link (the answer marks them SUBSCRIBED).
         VISUtil.initSignalInfo(VISUtil.getSignalIdArray("CN3.0"));
+        if (!VISUtil.getPeriodicPacketReceiverInfo().isEmpty()) {
+            Map<String, Object> retMap = new HashMap<String, Object>();
+            retMap.put("sig_id", new JSONArray(VISUtil.getPeriodicPacketReceiverInfo().keySet()));
+            try {
+                ConnectionManager.sendData(generateVISRequest("cn_sig_subscription", retMap, "1.00"));
+            } catch (ConnectNextException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -289,12 +299,13 @@ public class VIS {
     public static boolean unSubscribeForPeriodicSignalRequest(IPeriodicPacketReceiver iPeriodicPacketReceiver, int[] signalIdList,
                                                               String packageName, boolean isBackwardCompatible) {
         // Local state is updated before the request is sent and is not restored if sending fails.
-        // When nothing is currently subscribed, nothing is sent and true is returned.
+        // Only signals no other app still receives are unsubscribed at the head unit. When nothing
+        // is currently subscribed, nothing is sent and true is returned.
         Map<String, Object> retMap = new HashMap<String, Object>();
         boolean connStatus = false;
         List<Integer> signalsList = VISUtil.getSubscribedSignalList(signalIdList);
         if (signalsList != null && signalsList.size() > 0) {
-            VISUtil.updateUnSubscribedSignalsInfo(signalsList, packageName);
+            signalsList = VISUtil.updateUnSubscribedSignalsInfo(signalsList, packageName);
             if (!isBackwardCompatible && iPeriodicPacketReceiver != null) {
                 // The caller sees statuses that already reflect the local unsubscription.
                 notifySubscriptionStatus(iPeriodicPacketReceiver, signalIdList);

@@ -64,6 +64,37 @@ public class ConnectNextTest {
     }
 
     @Test
+    public void subscriptionFollowsTheHeadUnitAfterTheLinkIsRebuilt() throws Exception {
+        CopyOnWriteArrayList<String> signals = new CopyOnWriteArrayList<>();
+        IPeriodicPacketReceiver receiver = new IPeriodicPacketReceiver.Stub() {
+            @Override
+            public void onSignalReceived(String signal) {
+                signals.add(signal);
+            }
+
+            @Override
+            public void onDemandSignalReceived(String signal) {
+            }
+
+            @Override
+            public void onSignalSubscriptionStatusReceived(Map status) {
+            }
+        };
+        assertTrue(mConnectNext.subscribeForSignal(receiver, new int[]{190}, "com.example.dashboard"));
+        HeadUnitLink.await("odometer", () -> !signals.isEmpty());
+        int links = (Integer) HeadUnitStandIn.state().get("links");
+
+        assertTrue(HeadUnitStandIn.requestReEstablish());
+        HeadUnitLink.await("a new authenticated link", () -> (Integer) HeadUnitStandIn.state().get("links") > links && HeadUnitStandIn.isLinkAuthenticated());
+        HeadUnitStandIn.state().put("odometer", 12077);
+        HeadUnitLink.await("odometer 12077", () -> signals.stream().anyMatch(s -> s.contains("\"Value\":\"12077\"")));
+        // the app's Home lets its signals go as it subscribes again on the new link; the other app keeps the odometer
+        mConnectNext.unSubscribeForSignal(receiver, new int[]{190}, "com.misavex.connectnextappone");
+        HeadUnitStandIn.state().put("odometer", 12078);
+        HeadUnitLink.await("odometer 12078", () -> signals.stream().anyMatch(s -> s.contains("\"Value\":\"12078\"")));
+    }
+
+    @Test
     public void tpaDataRoundTripAndBulkFileReachTheHeadUnit() throws Exception {
         CopyOnWriteArrayList<String> replies = new CopyOnWriteArrayList<>();
         assertTrue(mConnectNext.subscribeTPAData("com.misavex.drivepro", new ITPADataReceiver.Stub() {
