@@ -1,6 +1,7 @@
 package com.misavex.connectnextappone.ui.fragments.w3wFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,7 @@ public class W3WFragmentsTest {
         String words = gpsFix(18.5204, 73.8567);
         assertEquals(words, DashboardHost.text(view, R.id.txtViewW3WResult));
         assertEquals(View.VISIBLE, view.findViewById(R.id.layoutW3WData).getVisibility());
+        assertFalse(view.findViewById(R.id.txtTurnOnGPS).isShown());
 
         host.click(view, R.id.imgViewCopy);
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
@@ -157,6 +159,7 @@ public class W3WFragmentsTest {
         favourite.findViewById(R.id.txtViewGotIt).performClick();
         host.idle(200);
         assertEquals(View.VISIBLE, view.findViewById(R.id.favLocationLayout).getVisibility());
+        assertFalse(view.findViewById(R.id.txtViewW3WResult).isShown());
         assertEquals("Home", DashboardHost.text(view, R.id.txtViewFavName));
         assertEquals(words, DashboardHost.text(view, R.id.txtFavW3WAddress));
     }
@@ -172,6 +175,7 @@ public class W3WFragmentsTest {
         String words = gpsFix(52.5200, 13.4050);
         assertEquals(words, DashboardHost.text(home.requireView(), R.id.txtViewW3WResult));
         assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.layoutW3WData).getVisibility());
+        assertFalse(home.requireView().findViewById(R.id.txtTurnOnGPS).isShown());
     }
 
     /** The phone gets a GPS fix at lat,lng; returns that place's three words from the engine. */
