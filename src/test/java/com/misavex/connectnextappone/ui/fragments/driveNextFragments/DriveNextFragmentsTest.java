@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.misavex.connectnextappone.R;
@@ -111,6 +112,20 @@ public class DriveNextFragmentsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", send.getType());
         assertTrue(String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)).endsWith("trip_share.png"));
+        UpdateUI.clearTripMap();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theTripsScreenListsEveryPastDrive() throws Exception {
+        for (TripId id : new TripId[]{TripId.T1, TripId.T2}) {
+            UpdateUI.addTrip(id, new JSONObject().put("TripDetails", new JSONObject().put("tripDate", "12 Mar").put("tripTime", "08:10"))
+                    .put("Generic", new JSONObject().put("tripDistance", 12.46)).put("timestamp", "1700000000000").toString());
+        }
+        Fragment trips = host.open("Trips", null);
+        host.idle(500);
+        // a phone screen's height: the list is not cut to one row's worth of it
+        assertEquals(2, ((RecyclerView) trips.requireView().findViewById(R.id.baseRecyclerView)).getChildCount());
         UpdateUI.clearTripMap();
     }
 }
