@@ -1541,7 +1541,7 @@ public class Utils {
     }
 
     public static String getCurrentTimeStampForMihup(long timeMs) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm a, dd MMM yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a, dd MMM yyyy");
         Date date = new Date(timeMs);
         String strDate = dateFormat.format(date);
         return strDate;

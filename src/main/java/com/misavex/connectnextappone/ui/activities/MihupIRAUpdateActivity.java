@@ -142,7 +142,7 @@ public class MihupIRAUpdateActivity extends _BaseActivity implements View.OnClic
         } else {
             layoutLastInfotainmentSync.setVisibility(View.VISIBLE);
             String lastSyncTimeStamp = Utils.getCurrentTimeStampForMihup(lastSyncTime);
-            txtViewInfotainmentSync.setText(lastSyncTimeStamp);
+            txtViewInfotainmentSync.setText(getString(R.string.label_last_infotainment_sync, lastSyncTimeStamp));
         }
     }
 
@@ -157,7 +157,7 @@ public class MihupIRAUpdateActivity extends _BaseActivity implements View.OnClic
             } else {
                 layoutLastCheckUpdText.setVisibility(View.VISIBLE);
                 String lastCheckUpdateTimeStamp = Utils.getCurrentTimeStampForMihup(lastCheckUpdTime);
-                txtLastCheckedUpdates.setText(lastCheckUpdateTimeStamp);
+                txtLastCheckedUpdates.setText(getString(R.string.label_last_checked_updates, lastCheckUpdateTimeStamp));
             }
         } catch (Exception e) {
             e.printStackTrace();

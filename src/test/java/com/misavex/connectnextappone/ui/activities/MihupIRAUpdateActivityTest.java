@@ -1,7 +1,6 @@
 package com.misavex.connectnextappone.ui.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +22,7 @@ import com.misavex.connectnextappone.business.connectnext.models.VCFModel;
 import com.misavex.connectnextappone.business.voice_command.MihupDBManager;
 import com.misavex.connectnextappone.business.voice_command.VoiceCommandWrapper;
 import com.misavex.connectnextappone.services.ServicesTestHost;
+import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
@@ -35,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * Voice updates: the screen lists the model update the voice service offers for the head unit's installed language
@@ -74,9 +77,13 @@ public class MihupIRAUpdateActivityTest {
                     + "\"disp_name\":\"English (India)\",\"status\":\"installed\",\"isActive\":\"yes\"}]}");
             SignedInCloud.waitFor(() -> !MihupDBManager.getInstance().getAllModelUpdateData().isEmpty());
 
+            // a voice pack went to the head unit at 14:57
+            SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).writeLongSharePreferences("MIHUP_LAST_INFOTAINMENT_SYNC_TIME",
+                    new GregorianCalendar(2026, Calendar.DECEMBER, 17, 14, 57).getTimeInMillis());
             MihupIRAUpdateActivity activity = Robolectric.buildActivity(MihupIRAUpdateActivity.class).setup().get();
+            assertEquals("Last infotainment sync on 02:57 PM, 17 Dec 2026", ((TextView) activity.findViewById(R.id.txtViewInfotainmentSync)).getText().toString());
             // the check the discovery started is the last one
-            assertFalse(((TextView) activity.findViewById(R.id.txtLastCheckedUpdates)).getText().toString().isEmpty());
+            assertTrue(((TextView) activity.findViewById(R.id.txtLastCheckedUpdates)).getText().toString().startsWith("Last checked for updates on "));
             RecyclerView.ViewHolder installed = firstRow(activity.findViewById(R.id.recyclerViewCurrentLanguages));
             assertEquals("English (India)", text(installed, R.id.tvUpdateName));
             RecyclerView models = activity.findViewById(R.id.recyclerViewImprovedVoiceModel);
