@@ -19,7 +19,8 @@ import java.util.stream.IntStream;
  * <p>Visteon path: {@link #onVisteonCommand(String)} takes one TSR command as the app sends it on
  * TPA data for {@code com.misavex.rca} ({@code tsr_type} 0) and returns the notifications
  * ({@code tsr_type} 2) the head unit pushes back after applying it; {@link #plugIntoCn3()} installs it
- * as the CN3.0 stand-in's TPA handler. {@link #visteonStateChange(String)} builds a head-unit-side {@code tsr_state} change
+ * as the CN3.0 stand-in's TPA handler. A media operation on AUX (the AUX gain request) is answered with the AUX
+ * state: its gain ({@code aux_gain_setting}), whichever source plays. {@link #visteonStateChange(String)} builds a head-unit-side {@code tsr_state} change
  * (park assist, calls, Android Auto, voice recognition, power modes).
  *
  * <p>Harman path: {@link #plugInto(SmartLinkHeadUnit)} installs RCA request handlers on the
@@ -143,7 +144,8 @@ public class TsrHeadUnitState {
                     String state = media.endsWith("radio") ? onTunerOperation(media, operation) : onMediaOperation(operation);
                     if (state != null) {
                         out.add(notify("tsr_media_operation").put("cur_actv_src", media)
-                                .put("cur_actv_src_hmi_state", sourceHmiState(state)).toString());
+                                .put("cur_actv_src_hmi_state", media.equals("aux") ? new JSONObject().put("cur_state", state)
+                                        .put("aux_gain_setting", auxGain) : sourceHmiState(state)).toString());
                     }
                     break;
                 case "tsr_mediabrowse_req":

@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 import androidx.fragment.app.Fragment;
 
 import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.tsr_lib.visteon.callbacks.GenericDataReceiverVisteon;
 import com.misavex.connectnextappone.ui.fragments.DashboardHost;
 
@@ -101,6 +102,8 @@ public class AudioSettingsFragmentsTest {
         high.setPressed(true); // the screen acts on buttons the user presses
         host.clickSends(aux.requireView(), R.id.radio_high, "aux_gain_setting", "high");
         assertTrue(high.isChecked());
+        // the head unit's answer names the gain it set, and the app takes it in (3: high)
+        assertEquals(3, GenericModel.getInstance().getAudio().getCurrentAuxGain());
     }
 
     @Test
