@@ -58,6 +58,7 @@ import javax.net.ssl.SSLServerSocket;
  * values every 500 ms, third-party-app (TPA) data and bulk transfers (binary frames, each acked).</li>
  * <li>State: {@link #state()} is a live map read and written by the unit and by anyone else: "vin", "vc", "variant",
  * "odometer" (signal 190), "fuel" (signal 57), "dte" (signal 43), "trip_a" (signal 422; unset: not available),
+ * "service_days" (days to service, signals 86 and 394), "service_km" (km to service, signal 87),
  * "supplier" and "hw_part_no" (sent in hu_handshake; the app must know them from its certificate master),
  * "sw_part_no" and "app_sw_no" (with "hw_part_no" the 16R part numbers ECU_SW_PART_NUMBER, ECU_APP_SW_NUMBER and
  * ECU_HW_PART_NUMBER of hu_16R_part_no and the discovery), counters
@@ -101,7 +102,8 @@ public final class HeadUnitStandIn {
     private static final String[][] APP_IDS = {{"com.misavex.rca", "tsr"}, {"com.misavex.drivepro", "dp"},
             {"com.misavex.connectnextappone", "cn"}, {"com.misavex.connectnextappone.hmi", "hd"},
             {"com.misavex.w3w", "w3w"}, {"com.misavex.updatemanger", "upm"}};
-    private static final Map<Integer, String> SIGNAL_KEYS = Map.of(190, "odometer", 57, "fuel", 43, "dte", 422, "trip_a");
+    private static final Map<Integer, String> SIGNAL_KEYS = Map.of(190, "odometer", 57, "fuel", 43, "dte", 422, "trip_a",
+            86, "service_days", 394, "service_days", 87, "service_km");
 
     private static final Map<String, Object> STATE = new ConcurrentHashMap<>();
     private static final Map<String, TpaHandler> HANDLERS = new ConcurrentHashMap<>();
@@ -119,6 +121,8 @@ public final class HeadUnitStandIn {
         STATE.put("odometer", 12000);
         STATE.put("fuel", 60);
         STATE.put("dte", 480);
+        STATE.put("service_days", 40);
+        STATE.put("service_km", 420);
         STATE.put("heartbeats", 0);
         STATE.put("links", 0);
         STATE.put("handshakes", 0);

@@ -203,10 +203,9 @@ public class SubscribeSignalViewModel {
                 mSignalLiveData.postValue(signalModel);
             }
 
-            // REMINDER_KM has no hard-coded fallback id, so it only updates while signalMap holds
-            // that key. After unSubscribeSignals clears the map and no VIS-Signals configuration
-            // refills it, this value is never updated.
-            if (signalMap.get("REMINDER_KM") != null && signalId == signalMap.get("REMINDER_KM")) {
+            // Matches the configured id or the default 87, so the km still update while signalMap
+            // is empty (no VIS-Signals configuration).
+            if ((signalMap.get("REMINDER_KM") != null && signalId == signalMap.get("REMINDER_KM")) || signalId == 87) {
                 FileManager.getInstance().writeVISDebugData("REMINDER_KM:: " + signalValue);
                 mServiceReminderKm = signalValue;
                 mSignalLiveData.postValue(signalModel);
@@ -254,8 +253,7 @@ public class SubscribeSignalViewModel {
                     e.printStackTrace();
                 }
             }
-            // Like REMINDER_KM, trip B average fuel is matched only through signalMap and has no
-            // fallback id.
+            // Trip B average fuel is matched only through signalMap and has no fallback id.
             if ((signalMap.get("AVG_FUEL_ECO_TRIPB") != null) && (signalId == signalMap.get("AVG_FUEL_ECO_TRIPB"))) {
                 try {
                     if (Double.parseDouble(signalValue) <= 99.9 && Double.parseDouble(signalValue) >= 0.0) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.misavex.EnvironmentConfiguration;
+import com.misavex.connectnext.HeadUnitLink;
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.connectnext.VehicleManager;
 import com.misavex.connectnextappone.business.connectnext.models.GetVehicleListResponseModel;
@@ -18,6 +19,7 @@ import com.misavex.connectnextappone.business.connectnext.models.VCFModel;
 import com.misavex.connectnextappone.business.viewmodels.SubscribeSignalViewModel;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.Utils;
+import com.misavex.standin.headunit.HeadUnitStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Service reminder: the car's last reported distance and days to service against the popup limits of its VCF
  * (500 km, 7 days): within the distance limit the ring shows the kilometres; without reminder values the screen closes.
+ * Linked, the values are the head unit's reminder signals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceDueActivityTest {
@@ -36,10 +39,9 @@ public class ServiceDueActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void dueServiceShowsTheKilometresLeftAndNoReminderClosesTheScreen() {
+    /** The sedan configured from the VCFs the app ships. */
+    private static Application configureSedan() {
         Application app = RuntimeEnvironment.getApplication();
-        // the sedan configured from the VCFs the app ships
         VehicleManager.getInstance().insertVehicleListToDB(app, Utils.getGson().fromJson(
                 EnvironmentConfiguration.getInstance().getOfflineVehicleDetails(app), GetVehicleListResponseModel.class)
                 .getVehicleModelArrayList());
@@ -48,7 +50,12 @@ public class ServiceDueActivityTest {
             VehicleManager.insertUpdateMasterTable(vcf);
         }
         VehicleManager.getInstance().configureVehicleVCFDetails(VehicleManager.getInstance().getVehicleFromDB(app, "VC1001"));
+        return app;
+    }
 
+    @Test
+    public void dueServiceShowsTheKilometresLeftAndNoReminderClosesTheScreen() {
+        Application app = configureSedan();
         ServiceDueActivity empty = Robolectric.buildActivity(ServiceDueActivity.class).setup().get();
         assertEquals("-", text(empty, R.id.txtServiceDue));
         assertTrue(empty.isFinishing());
@@ -63,5 +70,30 @@ public class ServiceDueActivityTest {
         assertEquals("km", text(due, R.id.txtServiceDueUnit));
         assertEquals(due.getString(R.string.label_service_due_msg), text(due, R.id.txtServiceDueMsg));
         assertFalse(due.isFinishing());
+    }
+
+    @Test
+    public void theScreenShowsTheHeadUnitsReminderSignals() throws Exception {
+        Application app = configureSedan();
+        SubscribeSignalViewModel signals = SubscribeSignalViewModel.getInstance();
+        HeadUnitLink.open();
+        try {
+            // the unit's days (signal 86) and km (87) to its next service
+            HeadUnitStandIn.state().put("service_km", 420);
+            signals.subScribeSignals();
+            HeadUnitLink.await("reminders", () -> signals.getServiceReminderKm().equals("420") && !signals.getServiceReminderDays().equals("-"));
+            ServiceDueActivity due = Robolectric.buildActivity(ServiceDueActivity.class).setup().get();
+            assertEquals("420 km", text(due, R.id.txtServiceDue) + " " + text(due, R.id.txtServiceDueUnit));
+
+            HeadUnitStandIn.state().put("service_km", 900);
+            HeadUnitStandIn.state().put("service_days", 5);
+            HeadUnitLink.await("new reminders", () -> signals.getServiceReminderDays().equals("5") && signals.getServiceReminderKm().equals("900"));
+            due = Robolectric.buildActivity(ServiceDueActivity.class).setup().get();
+            assertEquals("5 Days", text(due, R.id.txtServiceDue) + " " + text(due, R.id.txtServiceDueUnit));
+        } finally {
+            HeadUnitLink.close();
+            signals.unSubscribeSignals();
+            signals.restorePreviousValue(app);
+        }
     }
 }
