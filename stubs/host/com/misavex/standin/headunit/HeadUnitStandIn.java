@@ -59,6 +59,9 @@ import javax.net.ssl.SSLServerSocket;
  * <li>State: {@link #state()} is a live map read and written by the unit and by anyone else: "vin", "vc", "variant",
  * "odometer" (signal 190), "fuel" (signal 57), "dte" (signal 43), "trip_a" (signal 422; unset: not available),
  * "service_days" (days to service, signals 86 and 394), "service_km" (km to service, signal 87),
+ * "hu_sw_ver" and "veh_config_ver" (the software and vehicle-configuration versions its update manager reports, as
+ * installed and as downloaded, in the discovery's update_mgr_det with "vin" and "vc"; 1.00, older than the cloud data
+ * set's packages, which the cloud offers only for a "vc" of its data set),
  * "supplier" and "hw_part_no" (sent in hu_handshake; the app must know them from its certificate master),
  * "sw_part_no" and "app_sw_no" (with "hw_part_no" the 16R part numbers ECU_SW_PART_NUMBER, ECU_APP_SW_NUMBER and
  * ECU_HW_PART_NUMBER of hu_16R_part_no and the discovery), counters
@@ -67,7 +70,9 @@ import javax.net.ssl.SSLServerSocket;
  * <li>TPA data: {@code registerTpaHandler("com.misavex.rca", (appId, data, unit) -> reply)} gets each cn_tpa_data
  * JSON of that app id; a non-null reply goes back as hu_tpa_data; {@link #sendTpaData(String, JSONObject)} pushes
  * a notification at any time. App ids without a handler get the built-in state handler:
- * {"op":"get","key":k} answers {"op":"get","key":k,"value":v,"status":0}; {"op":"set","key":k,"value":v} stores v.</li>
+ * {"op":"get","key":k} answers {"op":"get","key":k,"value":v,"status":0}; {"op":"set","key":k,"value":v} stores v;
+ * the update manager's {"cmd":"fota_update",...} and {"cmd":"vehicle_config_update",...} are accepted: the answer is
+ * the command back as "fota_update_stat" / "vehicle_config_update_stat" with "status":0, and the unit waits for the file.</li>
  * <li>{@link #requestReEstablish()} asks the app to rebuild the link; {@link #dropLink()} cuts it.</li>
  * </ul>
  */
@@ -123,6 +128,8 @@ public final class HeadUnitStandIn {
         STATE.put("dte", 480);
         STATE.put("service_days", 40);
         STATE.put("service_km", 420);
+        STATE.put("hu_sw_ver", "1.00");
+        STATE.put("veh_config_ver", "1.00");
         STATE.put("heartbeats", 0);
         STATE.put("links", 0);
         STATE.put("handshakes", 0);
@@ -601,10 +608,14 @@ public final class HeadUnitStandIn {
             return new JSONObject().put("id", id).put("val", value == null ? "" : String.valueOf(value)).put("avl", value == null ? 0 : 1);
         }
 
-        /** Built-in TPA behaviour: reads and writes the shared state. */
+        /** Built-in TPA behaviour: reads and writes the shared state; accepts the update manager's update commands. */
         private JSONObject stateCommand(JSONObject data) throws JSONException {
             String op = data.optString("op");
             String key = data.optString("key");
+            String cmd = data.optString("cmd");
+            if (cmd.equals("fota_update") || cmd.equals("vehicle_config_update")) {
+                return new JSONObject(data.toString()).put("cmd", cmd + "_stat").put("status", 0);
+            }
             if (op.equals("set") && !key.isEmpty() && data.has("value")) {
                 STATE.put(key, data.get("value"));
             } else if (!op.equals("get") || key.isEmpty()) {
@@ -631,7 +642,12 @@ public final class HeadUnitStandIn {
                             .put("startupimage", new JSONObject().put("isSupported", true).put("isActivated", true).put("SSID", ""))
                             .put("mysticker", new JSONObject().put("isSupported", true).put("isActivated", true).put("DDID", "")))
                     .put("w3w_details", new JSONObject().put("app_id", "com.misavex.w3w").put("isw3wfeatureAvailable", true))
-                    .put("update_mgr_det", new JSONObject().put("app_id", "com.misavex.updatemanger"))
+                    .put("update_mgr_det", new JSONObject().put("app_id", "com.misavex.updatemanger")
+                            .put("isInfotainmentFotaAvailable", true).put("isConfigUpdateAvailable", true)
+                            .put("info_det", new JSONObject().put("hu_sw_ver", STATE.get("hu_sw_ver")).put("hu_downloaded_sw_ver", STATE.get("hu_sw_ver")))
+                            .put("veh_config_det", new JSONObject().put("veh_config_ver", STATE.get("veh_config_ver"))
+                                    .put("downloaded_config_ver", STATE.get("veh_config_ver")))
+                            .put("veh_det", new JSONObject().put("vin", STATE.get("vin")).put("vc", STATE.get("vc"))))
                     .put("data_size", new JSONObject().put("text", "4096").put("audio", "4096").put("video", "4096").put("image", "4096"))
                     .put("user_det", userDetails())
                     .put("ios_app_detail", new JSONArray());

@@ -1,5 +1,6 @@
 package com.misavex.connectnextappone.ui.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,15 +14,24 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.misavex.connectnext.HeadUnitLink;
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.SignedInCloud;
+import com.misavex.connectnextappone.business.viewmodels.ConnectionLiveData;
+import com.misavex.connectnextappone.services.updatemanager.DownloadStateManager;
 import com.misavex.connectnextappone.services.updatemanager.UpdateManager;
+import com.misavex.connectnextappone.services.updatemanager.webservice.FileDownloadManager;
+import com.misavex.connectnextappone.utils.database.fotadb.FotaDB;
+import com.misavex.connectnextappone.utils.database.fotadb.FotaDBHelper;
 import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
+import com.misavex.standin.headunit.HeadUnitStandIn;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +42,14 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
  * Vehicle updates: the head-unit software update the cloud offers for the head unit's discovery is listed; Download
- * fetches it, and the row then offers the transfer, which needs the head unit.
+ * fetches it, and the row then offers the transfer, which needs the head unit: linked, it takes the file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhoneRetrofit.class, instrumentedPackages = "retrofit2")
@@ -61,15 +73,37 @@ public class VehicleUpdateManagerActivityTest {
         return ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void offeredSoftwareUpdateDownloadsAndWaitsForTheHeadUnit() throws Exception {
+    private static Field field(Class<?> owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** Each test's phone: no update stored, no download folder yet, no head unit linked (the app keeps them in statics). */
+    @Before
+    public void freshPhone() throws ReflectiveOperationException {
+        field(FotaDB.class, "INSTANCE").set(null, null);
+        field(FotaDBHelper.class, "mFotaDBHelper").set(null, null);
+        field(DownloadStateManager.class, "mInstance").set(null, null);
+        field(ViewModelProvider.AndroidViewModelFactory.class, "sInstance").set(null, null);
+        ((AtomicReference<?>) field(FileDownloadManager.class, "INSTANCE").get(null)).set(null);
+        ConnectionLiveData.getConnectionLiveData().setCurrentStatus(false);
+    }
+
+    /** The phone is online and has 1 GB free. */
+    private static Application online() {
         Application app = RuntimeEnvironment.getApplication();
-        // the phone is online and has 1 GB free
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        return app;
+    }
+
+    @Test
+    public void offeredSoftwareUpdateDownloadsAndWaitsForTheHeadUnit() throws Exception {
+        Application app = online();
         SignedInCloud.resetAppStatics();
         try (CloudStandIn cloud = SignedInCloud.start()) {
             assertEquals("ok", SignedInCloud.signIn("driver@example.com"));
@@ -95,6 +129,37 @@ public class VehicleUpdateManagerActivityTest {
             assertEquals(activity.getString(R.string.lbl_downloaded), text(downloaded, R.id.txtTransferredStatus));
             downloaded.itemView.findViewById(R.id.btnDownload).performClick();
             assertEquals(activity.getString(R.string.msg_please_connect_to_infotainment), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void checkForUpdatesListsTheHeadUnitsUpdateAndTransfersItToTheHeadUnit() throws Exception {
+        Application app = online();
+        SignedInCloud.resetAppStatics();
+        try (CloudStandIn cloud = SignedInCloud.start()) {
+            assertEquals("ok", SignedInCloud.signIn("driver@example.com"));
+            // the sedan's head unit, its software older than the cloud's package, linked
+            HeadUnitStandIn.state().put("vc", CloudDataSet.VC_SEDAN);
+            HeadUnitLink.open();
+            ConnectionLiveData.getConnectionLiveData().setCurrentStatus(true);
+            UpdateManager.getInstance().init(app);
+            VehicleUpdateManagerActivity activity = Robolectric.buildActivity(VehicleUpdateManagerActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recyclerViewUpdateManager);
+            activity.findViewById(R.id.btnVehicleUpdateManager).performClick();
+            idleUntil(() -> list.getAdapter().getItemCount() == 1);
+            assertTrue(text(firstRow(list), R.id.txtVersion), text(firstRow(list), R.id.txtVersion).contains(CloudDataSet.FOTA_HU_SW_VERSION));
+
+            firstRow(list).itemView.findViewById(R.id.btnDownload).performClick();
+            idleUntil(() -> activity.getString(R.string.label_transfer).equals(text(firstRow(list), R.id.btnDownload)));
+            firstRow(list).itemView.findViewById(R.id.btnDownload).performClick();
+            // the transfer screen the Dashboard opens once the head unit accepts the update
+            InfotainmentSoftwareUpdateActivity transfer = Robolectric.buildActivity(InfotainmentSoftwareUpdateActivity.class).setup().get();
+            String fileId = CloudDataSet.huSoftwareFileId();
+            idleUntil(() -> HeadUnitStandIn.receivedFile(fileId) != null && "100%".equals(((TextView) transfer.findViewById(R.id.txtBulkTransferBar)).getText().toString()));
+            assertArrayEquals(CloudDataSet.fotaFile(fileId), HeadUnitStandIn.receivedFile(fileId));
+            assertEquals(activity.getString(R.string.label_done), ((TextView) transfer.findViewById(R.id.txtCancel)).getText().toString());
+        } finally {
+            HeadUnitLink.close();
         }
     }
 }
