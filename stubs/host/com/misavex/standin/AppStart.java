@@ -58,6 +58,7 @@ import com.google.firebase.FirebaseOptions;
 import com.google.firebase.components.ComponentDiscoveryService;
 import com.misavex.connectnextappone.business.models.NavigationModel;
 import com.misavex.connectnextappone.utils.NavigationController;
+import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
 import com.misavex.standin.headunit.HeadUnitStandIn;
 import com.misavex.standin.headunit.SmartLinkHeadUnit;
@@ -160,6 +161,7 @@ public class AppStart {
         AndroidKeyStoreStandIn.install();
         CloudStandIn cloud = CloudStandIn.start().useAsAppBaseUrl();
         int headUnitPort = HeadUnitStandIn.start();
+        HeadUnitStandIn.state().put("vc", CloudDataSet.VC_SEDAN); // the car's code, one the cloud knows
         new TsrHeadUnitState().plugIntoCn3();
         try {
             mApp = RuntimeEnvironment.getApplication();
