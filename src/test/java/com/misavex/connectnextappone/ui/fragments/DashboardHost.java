@@ -183,13 +183,13 @@ public final class DashboardHost {
         return host;
     }
 
-    /** Sends the stand-in head unit's vehicle signals (odometer 190, fuel 57, DTE 43) to the app. */
+    /** Sends the stand-in head unit's vehicle signals (service days 86, km 87, odometer 190, fuel 57, DTE 43) to the app. */
     public void sendSignals() throws Exception {
         SubscribeSignalViewModel model = SubscribeSignalViewModel.getInstance();
         model.subScribeSignals();
         idle(200);
         // the SDK hands each signal id of one hu_sig_info over on its own, one right after another
-        for (Object[] signal : new Object[][]{{190, "odometer"}, {57, "fuel"}, {43, "dte"}}) {
+        for (Object[] signal : new Object[][]{{86, "service_days"}, {87, "service_km"}, {190, "odometer"}, {57, "fuel"}, {43, "dte"}}) {
             JSONObject one = new JSONObject().put("Signal_ID", String.valueOf(signal[0])).put("TimeStamp", "0")
                     .put("Value", String.valueOf(HeadUnitStandIn.state().get((String) signal[1]))).put("MsgAvlbl", "1");
             link.signals.onSignalReceived(new JSONObject().put("Signals", new JSONArray().put(one)).toString());

@@ -156,35 +156,25 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
     private W3WDashboardFragment w3WDashboardFragment;
     private boolean isSnackBarShown;
     /**
-     * Updates the DTE, odometer and fuel level views on every signal, and service due when one of
-     * its signals changes. LiveData hands over only the last signal posted before the main thread
-     * runs, and one batch from the head unit carries several, so the gauges don't wait for their id.
+     * Updates the DTE, odometer, service due and fuel level views on every signal. LiveData hands
+     * over only the last signal posted before the main thread runs, and one batch from the head
+     * unit carries several, so the gauges and the service card don't wait for their id.
      */
     private Observer<Signal> mSignalObserver = signal -> {
         try {
-            int signalName = Utils.getEnumSignal(signal);
-            Integer r_d = (Integer) SubscribeSignalViewModel.getInstance().getSignalMap().get("REMINDER_DAYS");
-            Integer r_k = (Integer) SubscribeSignalViewModel.getInstance().getSignalMap().get("REMINDER_KM");
-
             setDTE();
             setOdoMeter();
-            // Service due is refreshed when its signal id from the signal map matches, or when one
-            // of these fixed ids arrives. A key missing from the map leaves only the fixed ids.
-            if ((r_d != null && r_d == signalName) || signalName == 86 || signalName == 394) {
-                String changedValue = SubscribeSignalViewModel.getInstance().getServiceReminderDays();
-                // Service due is re-rendered only when the reminder string actually changed, which
-                // avoids repainting the card on repeated identical signals.
-                if (!changedValue.equals(serviceReminderDays)) {
-                    serviceReminderDays = changedValue;
-                    getServiceDueUpdate(serviceReminderKm, serviceReminderDays);
-                }
+            String changedValue = SubscribeSignalViewModel.getInstance().getServiceReminderDays();
+            // Service due is re-rendered only when the reminder string actually changed, which
+            // avoids repainting the card on repeated identical signals.
+            if (!changedValue.equals(serviceReminderDays)) {
+                serviceReminderDays = changedValue;
+                getServiceDueUpdate(serviceReminderKm, serviceReminderDays);
             }
-            if ((r_k != null && r_k == signalName) || signalName == 87) {
-                String changedValue = SubscribeSignalViewModel.getInstance().getServiceReminderKm();
-                if (!changedValue.equals(serviceReminderKm)) {
-                    serviceReminderKm = changedValue;
-                    getServiceDueUpdate(serviceReminderKm, serviceReminderDays);
-                }
+            changedValue = SubscribeSignalViewModel.getInstance().getServiceReminderKm();
+            if (!changedValue.equals(serviceReminderKm)) {
+                serviceReminderKm = changedValue;
+                getServiceDueUpdate(serviceReminderKm, serviceReminderDays);
             }
             // Fuel is re-applied on every signal. setFuelProgress drops values outside 0..100.
             String changedFuelValue = SubscribeSignalViewModel.getInstance().getFuelVolumeInfoPer();
@@ -723,6 +713,8 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
         if (!isAdded())
             return;
         updateUIByCloud(vcfResponseList);
+        // The service card shows only with the car-info-gauge feature, parsed from this list.
+        getServiceDueUpdate(serviceReminderKm, serviceReminderDays);
         discoverSupportedFeatures();
     }
 

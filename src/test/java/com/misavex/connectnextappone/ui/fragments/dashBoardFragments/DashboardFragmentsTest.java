@@ -36,7 +36,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.misavex.connectnext.localstorage.DBContract;
 import com.misavex.connectnext.oauth.CNVCFManager;
+import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.connectnext.FeatureManager;
+import com.misavex.connectnextappone.utils.database.dbmodels.FeatureDB;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import java.util.ArrayList;
+import java.util.List;
 import com.misavex.connectnextappone.business.connectnext.VehicleManager;
 import com.misavex.connectnextappone.business.connectnext.models.ConfigurationModel;
 import com.misavex.connectnextappone.business.connectnext.models.DisclaimerDetails;
@@ -107,6 +114,27 @@ public class DashboardFragmentsTest {
             HeadUnitStandIn.state().put("odometer", 12000);
             HeadUnitStandIn.state().put("fuel", 60);
             HeadUnitStandIn.state().put("dte", 480);
+        }
+    }
+
+    @Test
+    public void homeServiceCardShowsTheUnitsReminderAndFollowsIt() throws Exception {
+        try {
+            host.sendSignals();
+            // then the data sync stores the vehicle's VCF (with the car-info gauge) and says so
+            FeatureManager.insertUpdateFeatureListToDB(new Gson().fromJson(CloudDataSet.appFeatures(CloudDataSet.VC_SEDAN),
+                    new TypeToken<List<FeatureDB>>() { }.getType()));
+            ConnectNextApplication.getBus().post("updateComplete");
+            host.idle(500);
+            View home = host.shown().requireView();
+            assertTrue(home.findViewById(R.id.cardLayoutServiceDue).isShown());
+            assertEquals("420 km", DashboardHost.text(home, R.id.lblServiceDueValue));
+            HeadUnitStandIn.state().put("service_km", 300);
+            host.sendSignals();
+            assertEquals("300 km", DashboardHost.text(home, R.id.lblServiceDueValue));
+        } finally {
+            HeadUnitStandIn.state().put("service_km", 420);
+            FeatureManager.insertUpdateFeatureListToDB(new ArrayList<>());
         }
     }
 
