@@ -178,6 +178,20 @@ public class W3WFragmentsTest {
         assertFalse(home.requireView().findViewById(R.id.txtTurnOnGPS).isShown());
     }
 
+    @Test
+    @Config(shadows = {FusedLocationStandIn.Builder.class, FusedLocationStandIn.Provider.class})
+    public void w3wHomeWaitingForAFixKeepsItsListsOnScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).writeBooleanSharePreferences("W3W_FIRST_TIME_INTRO", true);
+        CNW3WWrapper.getInstance().handleW3WDiscoveryObject(new JSONObject().put("isw3wfeatureAvailable", true));
+        View view = host.open("what3Words", null).requireView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        assertTrue(view.findViewById(R.id.layoutConnectionNotAvailable).isShown());
+        View recent = view.findViewById(R.id.txtViewRecentSearches);
+        assertTrue(recent.getHeight() > 0 && recent.getBottom() < 1920);
+    }
+
     /** The phone gets a GPS fix at lat,lng; returns that place's three words from the engine. */
     private String gpsFix(double lat, double lng) throws Exception {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
