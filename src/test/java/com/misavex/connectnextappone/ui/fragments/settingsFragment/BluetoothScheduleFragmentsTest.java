@@ -132,6 +132,7 @@ public class BluetoothScheduleFragmentsTest {
     @Test
     public void aNewSlotShowsDefaultTimesAndTheDialShowsThePickedSpan() {
         View view = host.open("SET_BT_TIME", null).requireView();
+        assertEquals(View.GONE, view.findViewById(R.id.btn_remove).getVisibility());
         assertFalse(DashboardHost.text(view, R.id.txt_start_time_value).isEmpty());
         assertFalse(DashboardHost.text(view, R.id.txt_end_time_value).isEmpty());
         pick(view, R.id.txt_start_time_value, 7, 30);
