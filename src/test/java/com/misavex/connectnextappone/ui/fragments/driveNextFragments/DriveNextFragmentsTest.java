@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -126,6 +128,26 @@ public class DriveNextFragmentsTest {
         host.idle(500);
         // a phone screen's height: the list is not cut to one row's worth of it
         assertEquals(2, ((RecyclerView) trips.requireView().findViewById(R.id.baseRecyclerView)).getChildCount());
+        UpdateUI.clearTripMap();
+    }
+
+    @Test
+    public void tappingATripPageOpensItsDetails() throws Exception {
+        UpdateUI.addTrip(TripId.Current, new JSONObject().put("TripDetails", new JSONObject().put("tripDate", "12 Mar").put("tripTime", "08:10"))
+                .put("Generic", new JSONObject().put("tripDistance", 12.46)).put("timestamp", "1700000000000").toString());
+        Fragment trips = host.open("Trips", null);
+        host.idle(500);
+        View page = trips.getChildFragmentManager().getFragments().get(0).requireView();
+        // the user's finger on the trip's name
+        int[] at = new int[2], origin = new int[2];
+        page.findViewById(R.id.txtTripName).getLocationInWindow(at);
+        page.getLocationInWindow(origin);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            page.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] - origin[0] + 10, at[1] - origin[1] + 10, 0));
+        }
+        host.idle(500);
+        assertTrue(String.valueOf(host.shown()), host.shown() instanceof TripDetailsFragment);
         UpdateUI.clearTripMap();
     }
 }
