@@ -69,6 +69,10 @@ public class DriveNextFragmentsTest {
             if (page instanceof EfficiencyRatingFragment || page instanceof DrivingRatingFragment || page instanceof SafetyRatingFragment) {
                 ratings++;
             }
+            if (page instanceof DrivingRatingFragment) { // the gear legend goes with the gear chart
+                View view = page.requireView();
+                assertEquals(view.findViewById(R.id.gearView).isShown(), view.findViewById(R.id.txtReverseGearLabel).isShown());
+            }
         }
         assertEquals(3, ratings);
     }
