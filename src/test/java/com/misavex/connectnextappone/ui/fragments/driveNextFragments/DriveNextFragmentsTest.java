@@ -85,6 +85,9 @@ public class DriveNextFragmentsTest {
         Fragment performance = host.open("DRIVE_PERFORMANCE_FRAGMENT", null);
         assertTrue(performance instanceof DrivePerformanceFragment);
         assertTrue(texts(performance), texts(performance).contains("Drive Performance"));
+        // a graph the vehicle's features leave out goes with its card
+        View view = performance.requireView();
+        assertEquals(view.findViewById(R.id.rbrakingLayout).isShown(), view.findViewById(R.id.graphBreakHistory).isShown());
     }
 
     @Test
