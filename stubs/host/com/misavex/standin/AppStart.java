@@ -312,6 +312,11 @@ public class AppStart {
         NavigationController.getInstance().onItemSelect(new NavigationModel(screen, null));
         settle();
         report(dashboard, screen);
+        if (followStarted()) {
+            // a screen that one opens over the Dashboard (a first-use walkthrough)
+            settle();
+            report(mCurrent.get(), "");
+        }
     }
 
     /** Shows the newest activity the app started, if its manifest declares it (Google's sign-in screen is the stand-in's). */
