@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -60,8 +62,16 @@ public class VehicleConnectionDetectionActivityTest {
         }
     }
 
-    private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lblDialogDescription)).getText().toString();
+    /** The newest dialog text among the dialogs shown after the first {@code from} (a spinner may show over it), or null. */
+    private static String dialogText(int from) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= from; i--) {
+            TextView label = shown.get(i).findViewById(R.id.lblDialogDescription);
+            if (label != null) {
+                return label.getText().toString();
+            }
+        }
+        return null;
     }
 
     private static Intent nextScreen(Activity activity) throws InterruptedException {
@@ -86,7 +96,7 @@ public class VehicleConnectionDetectionActivityTest {
         // no head unit answers: the detection screen sends the user to connect the phone
         ActivityController<VehicleConnectionDetectionActivity> detection =
                 Robolectric.buildActivity(VehicleConnectionDetectionActivity.class).setup();
-        assertEquals(app.getString(R.string.lbl_setting_your_app), dialogText());
+        assertEquals(app.getString(R.string.lbl_setting_your_app), dialogText(0));
         Intent connect = nextScreen(detection.get());
         assertEquals(ConnectYourDeviceActivity.class.getName(), connect.getComponent().getClassName());
         assertTrue(detection.get().isFinishing());
@@ -100,10 +110,11 @@ public class VehicleConnectionDetectionActivityTest {
 
         // the user plugs in the sedan: its head unit reports VC1001 and its VIN
         HeadUnitStandIn.state().put("vc", "VC1001");
+        int shown = ShadowDialog.getShownDialogs().size();
         HeadUnitLink.open();
         // the service's message makes the screen set up the reported car
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(app.getString(R.string.lbl_setting_your_app), dialogText());
+        idleUntil(() -> dialogText(shown) != null);
+        assertEquals(app.getString(R.string.lbl_setting_your_app), dialogText(shown));
         Intent dashboard = nextScreen(connectYourDevice);
         assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
         assertTrue(SharedPreferenceUtil.getInstance(app).getBooleanSharedPreferences("IS_DISCCONETION_SHOWN", false));
