@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,10 +37,9 @@ public class ConnectNextTest {
         HeadUnitLink.close();
     }
 
-    @Test
-    public void subscribedSignalCarriesTheHeadUnitsValues() throws Exception {
-        CopyOnWriteArrayList<String> signals = new CopyOnWriteArrayList<>();
-        IPeriodicPacketReceiver receiver = new IPeriodicPacketReceiver.Stub() {
+    /** An app's receiver that keeps each periodic signal it is sent. */
+    private static IPeriodicPacketReceiver receiverInto(List<String> signals) {
+        return new IPeriodicPacketReceiver.Stub() {
             @Override
             public void onSignalReceived(String signal) {
                 signals.add(signal);
@@ -53,6 +53,12 @@ public class ConnectNextTest {
             public void onSignalSubscriptionStatusReceived(Map status) {
             }
         };
+    }
+
+    @Test
+    public void subscribedSignalCarriesTheHeadUnitsValues() throws Exception {
+        CopyOnWriteArrayList<String> signals = new CopyOnWriteArrayList<>();
+        IPeriodicPacketReceiver receiver = receiverInto(signals);
         HeadUnitStandIn.state().put("odometer", 12000);
         assertTrue(mConnectNext.subscribeForSignal(receiver, new int[]{190}, "com.example.dashboard"));
         HeadUnitLink.await("odometer 12000", () -> signals.stream().anyMatch(s -> s.contains("\"Value\":\"12000\"")));
@@ -66,20 +72,7 @@ public class ConnectNextTest {
     @Test
     public void subscriptionFollowsTheHeadUnitAfterTheLinkIsRebuilt() throws Exception {
         CopyOnWriteArrayList<String> signals = new CopyOnWriteArrayList<>();
-        IPeriodicPacketReceiver receiver = new IPeriodicPacketReceiver.Stub() {
-            @Override
-            public void onSignalReceived(String signal) {
-                signals.add(signal);
-            }
-
-            @Override
-            public void onDemandSignalReceived(String signal) {
-            }
-
-            @Override
-            public void onSignalSubscriptionStatusReceived(Map status) {
-            }
-        };
+        IPeriodicPacketReceiver receiver = receiverInto(signals);
         assertTrue(mConnectNext.subscribeForSignal(receiver, new int[]{190}, "com.example.dashboard"));
         HeadUnitLink.await("odometer", () -> !signals.isEmpty());
         int links = (Integer) HeadUnitStandIn.state().get("links");
