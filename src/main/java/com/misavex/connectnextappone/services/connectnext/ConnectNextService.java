@@ -763,6 +763,7 @@ public class ConnectNextService extends Service implements IConnectionStateListe
                                     @Override
                                     public void onNext(VehicleModel vehicleFromDB) {
                                         if (vehicleFromDB != null) {
+                                            vehicleFromDB.setVIN(VIN);
                                             Intent intent = new Intent(getApplicationContext(), VCConfigurationActivity.class);
                                             intent.putExtra("vcConfirmation", true);
                                             intent.putExtra("vc", vehicleFromDB.getVC());

@@ -10,12 +10,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.TextView;
 
 import com.misavex.EnvironmentConfiguration;
 import com.misavex.connectnext.HeadUnitLink;
 import com.misavex.connectnext.oauth.CNVCFManager;
 import com.misavex.connectnext.oauth.model.CNVehicleInfoModel;
+import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.connectnext.VehicleManager;
 import com.misavex.connectnextappone.business.connectnext.models.GetVehicleListResponseModel;
@@ -23,6 +25,7 @@ import com.misavex.connectnextappone.services.connectnext.ConnectNextService;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
 import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.standin.headunit.HeadUnitStandIn;
+import com.squareup.otto.Subscribe;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -144,5 +148,45 @@ public class VehicleConnectionDetectionActivityTest {
         assertFalse(manual.getBooleanExtra("configureVehicle", true));
         assertFalse(manual.getBooleanExtra("addVehicle", true));
         assertTrue(detection.get().isFinishing());
+    }
+
+    @Test
+    public void aRecognisedCarIsStoredWithItsVinSoItsNextLinkIsNoNewVehicle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferenceUtil.getInstance(app).writeBooleanSharePreferences("IS_USER_DETAILS_COMPLETED", true);
+        // first launch: the app knows the sedan's VC from the vehicle list, no car is stored yet
+        VehicleManager.getInstance().insertVehicleListToDB(app, Utils.getGson().fromJson(
+                EnvironmentConfiguration.getInstance().getOfflineVehicleDetails(app), GetVehicleListResponseModel.class)
+                .getVehicleModelArrayList());
+        CNVCFManager.deleteConnectedVehicleFromDB();
+        Robolectric.buildService(ConnectNextService.class).create();
+        ActivityController<VehicleConnectionDetectionActivity> detection =
+                Robolectric.buildActivity(VehicleConnectionDetectionActivity.class).setup();
+        HeadUnitStandIn.state().put("vc", "VC1001");
+        HeadUnitLink.open();
+        SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance(app);
+        for (int i = 0; prefs.getIntegerSharedPreferences("configuration_status", 0) != 1; i++) {
+            assertTrue("timed out", i < 500);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(DashboardActivity.class.getName(), nextScreen(detection.get()).getComponent().getClassName());
+        detection.pause().stop().destroy();
+        assertEquals(HeadUnitStandIn.state().get("vin"), CNVCFManager.getLastConnectedVehicle().getVIN());
+
+        // the same unit links again: the service matches the stored car (result 1), no offer to configure it
+        List<Message> posted = new CopyOnWriteArrayList<>();
+        Object recorder = new Object() {
+            @Subscribe
+            public void onVehicleMessage(Message message) {
+                posted.add(Message.obtain(message));
+            }
+        };
+        HeadUnitLink.close();
+        ConnectNextApplication.getBus().register(recorder);
+        HeadUnitLink.open();
+        idleUntil(() -> posted.stream().anyMatch(m -> m.what != 0));
+        ConnectNextApplication.getBus().unregister(recorder);
+        assertEquals(1, posted.stream().filter(m -> m.what != 0).findFirst().get().what);
     }
 }
