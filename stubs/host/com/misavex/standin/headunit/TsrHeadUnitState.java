@@ -730,7 +730,7 @@ public class TsrHeadUnitState {
         headUnit.onRcaRequest(33, (exchange, params) -> {
             record(33, params);
             synchronized (this) {
-                exchange.respond(new JSONObject().put("ACOn", String.valueOf(acOnOff)).put("AutoModeSet", "0")
+                exchange.respond(new JSONObject().put("ACOn", String.valueOf(acOnOff)).put("AutoModeSet", String.valueOf(autoOnOff))
                         .put("CntlPnlSet", "1"));
             }
         });
@@ -747,6 +747,22 @@ public class TsrHeadUnitState {
             synchronized (this) {
                 acOnOff = acOnOff == 1 ? 0 : 1;
                 exchange.notify(23, new JSONObject().put("Enable", String.valueOf(acOnOff)));
+            }
+        });
+        // climate: recirculation (47) switches the air intake over, reported as 0 for recirculation and 1
+        // for fresh air; auto mode (37) takes its "enable"
+        headUnit.onRcaRequest(47, (exchange, params) -> {
+            record(47, params);
+            synchronized (this) {
+                airCirculation = airCirculation.equals("recirculation_on") ? "fresh_air_on" : "recirculation_on";
+                exchange.notify(35, new JSONObject().put("Value", airCirculation.equals("recirculation_on") ? "0" : "1"));
+            }
+        });
+        headUnit.onRcaRequest(37, (exchange, params) -> {
+            record(37, params);
+            synchronized (this) {
+                autoOnOff = params.getInt("enable");
+                exchange.notify(25, new JSONObject().put("Enable", String.valueOf(autoOnOff)));
             }
         });
         // climate: state (30), the unit has climate control; configuration (32): the temperature and

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -204,6 +205,24 @@ public class HarmanScreensTest {
         assertTrue(await(() -> "22.5".equals(DashboardHost.text(view, R.id.txt_co_driver_temp))));
         assertTrue(DashboardHost.received(tsr.commands(), "rca:114:", "\"apiID\":211", "22.5"));
         assertEquals("22.0", DashboardHost.text(view, R.id.txt_driver_temp));
+    }
+
+    @Test
+    public void climateFollowsTheRecirculationAndAutoTheUnitAppliesFromTheScreen() throws Exception {
+        View view = open("CLIMATE_CONTROL_FRAGMENT").requireView();
+        // the unit takes fresh air: two presses switch it to recirculation and back, as it reports
+        view.findViewById(R.id.switch_air_circulation).performClick();
+        assertTrue(await(() -> GenericModel.getInstance().getClimate().getAirReCirculation() == 0
+                && ((SwitchCompat) view.findViewById(R.id.switch_air_circulation)).isChecked()));
+        Thread.sleep(250);
+        view.findViewById(R.id.switch_air_circulation).performClick();
+        assertTrue(await(() -> GenericModel.getInstance().getClimate().getAirReCirculation() == 1
+                && !((SwitchCompat) view.findViewById(R.id.switch_air_circulation)).isChecked()));
+        assertTrue(DashboardHost.received(tsr.commands(), "rca:47:", "\"keyCode\":146"));
+
+        view.findViewById(R.id.btn_auto_mode).performClick();
+        assertTrue(await(() -> "AUTO".equals(DashboardHost.text(view, R.id.txtViewAuto))));
+        assertTrue(DashboardHost.received(tsr.commands(), "rca:37:", "\"keyCode\":142", "\"enable\":1"));
     }
 
     @Test

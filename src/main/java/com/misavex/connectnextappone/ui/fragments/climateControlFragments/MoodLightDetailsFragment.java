@@ -256,6 +256,7 @@ public class MoodLightDetailsFragment extends DriveNextBaseFragment implements M
                 rbOff.setSelected(false);
                 ivIlluminationLevel.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_cn4_mood_level));
                 setActiveColor(GenericModel.getInstance().getMoodLightModel().getColor());
+                if (activeAreas != null) setActiveArea(activeAreas);
                 mLActiveIllumLevelUpdate(GenericModel.getInstance().getMoodLightModel().getActiveLevel());
                 btnAdd.setEnabled(true);
                 btnMinus.setEnabled(true);

@@ -160,6 +160,15 @@ public class ClimateFragmentsTest {
     }
 
     @Test
+    public void moodLightAutoThenOnWithTheParkLampOnShowsTheZoneTheUnitReports() {
+        View view = host.open("Mood Lighting", null).requireView();
+        host.clickSends(view, R.id.btnAuto, "set_moodlight_mode", "\"auto\"");
+        host.clickSends(view, R.id.rbOn, "set_moodlight_mode", "\"on\"");
+        // the unit still lights every zone: ALL is selected again
+        assertEquals(R.drawable.cn4_green_solid, shadowOf(view.findViewById(R.id.btnAll).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void ambientLightingWithTheParkLampOnShowsOnHomeAndSetsTheHeadUnitLight() {
         homeChild(AmbientLightLevel0Fragment.class);
         Fragment details = host.open("Ambient Lighting", null);
