@@ -158,6 +158,8 @@ public class VehicleUpdateManagerActivityTest {
             idleUntil(() -> HeadUnitStandIn.receivedFile(fileId) != null && "100%".equals(((TextView) transfer.findViewById(R.id.txtBulkTransferBar)).getText().toString()));
             assertArrayEquals(CloudDataSet.fotaFile(fileId), HeadUnitStandIn.receivedFile(fileId));
             assertEquals(activity.getString(R.string.label_done), ((TextView) transfer.findViewById(R.id.txtCancel)).getText().toString());
+            // and the update's row shows the package transferred
+            idleUntil(() -> activity.getString(R.string.label_transferred).equals(text(firstRow(list), R.id.txtTransferredStatus)));
         } finally {
             HeadUnitLink.close();
         }

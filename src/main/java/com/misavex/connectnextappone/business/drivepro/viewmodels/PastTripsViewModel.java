@@ -16,6 +16,7 @@ import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -67,7 +68,7 @@ public class PastTripsViewModel extends ViewModel {
                 LogUtil.d("Tester1", "PastTrip count " + CloudVCFModel.getInstance().getPastTripsCount());
                 ArrayList<PastTripModel> tripList = new ArrayList<>();
                 try {
-                    Set<TripId> tripIdList = DriveNextUtils.getPastTripList(UpdateUI.getTripIdMap().keySet());
+                    Set<TripId> tripIdList = DriveNextUtils.getPastTripList(new HashSet<>(UpdateUI.getTripIdMap().keySet()));
                     if (tripIdList != null) {
                         ArrayList<TripId> list = new ArrayList<>(tripIdList);
                         // Sorted in reverse of TripId's natural order, so the list runs from the

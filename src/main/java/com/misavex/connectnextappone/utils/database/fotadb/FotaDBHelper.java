@@ -174,7 +174,7 @@ public class FotaDBHelper {
     }
 
     private Observable<Integer> updateFileStatus(String filePath, String downloadStatus) {
-        return Observable.defer(() -> Observable.just(mFotaDao.updateFileStatus(filePath, downloadStatus)));
+        return Observable.defer(() -> Observable.just(mFotaDao.updateFileStatus(downloadStatus, filePath)));
     }
 
     /**
@@ -190,7 +190,7 @@ public class FotaDBHelper {
     }
 
     public void simpleUpdate(String filePath, String downloadStatus) {
-        mFotaDao.updateFileStatus(filePath, downloadStatus);
+        mFotaDao.updateFileStatus(downloadStatus, filePath);
     }
 
     /**

@@ -157,4 +157,33 @@ public class DriveNextFragmentsTest {
         assertTrue(String.valueOf(host.shown()), host.shown() instanceof TripDetailsFragment);
         UpdateUI.clearTripMap();
     }
+
+    private static String trip(double km) throws Exception {
+        return new JSONObject().put("TripDetails", new JSONObject().put("tripDate", "20241114").put("tripTime", "083500"))
+                .put("Generic", new JSONObject().put("tripDistance", km)).put("timestamp", "1731573300").toString();
+    }
+
+    @Test
+    public void anOpenTripsScreenFollowsATripThatArrives() throws Exception {
+        UpdateUI.addTrip(TripId.Current, trip(27.6));
+        Fragment trips = host.open("Trips", null);
+        host.idle(500);
+        View page = trips.getChildFragmentManager().getFragments().get(0).requireView();
+        // the head unit sends the trip on while the screen is open
+        UpdateUI.addTrip(TripId.Current, trip(31.2));
+        host.idle(200);
+        assertEquals("31.2", ((UnitWidget) page.findViewById(R.id.txtTripDistance)).getValue());
+        UpdateUI.clearTripMap();
+    }
+
+    @Test
+    public void openingTripsKeepsTheLiveTripsForTheNextTrip() throws Exception {
+        UpdateUI.addTrip(TripId.Current, trip(27.6));
+        UpdateUI.addTrip(TripId.T1, trip(148.3));
+        host.open("Trips", null);
+        host.idle(500);
+        UpdateUI.addTrip(TripId.T2, trip(12.4));
+        assertTrue(UpdateUI.getTripIdMap().keySet().toString(), UpdateUI.getTripIdMap().containsKey(TripId.Current));
+        UpdateUI.clearTripMap();
+    }
 }

@@ -82,6 +82,9 @@ public class UpdateUI {
             // the car screens follow the new trip
             LocalBroadcastManager.getInstance(ConnectNextApplication.getInstance())
                     .sendBroadcast(new Intent(DriveNextAppConstants.ACTION_UPDATE_ANDROID_AUTO));
+            // and so does an open Trips screen
+            LocalBroadcastManager.getInstance(ConnectNextApplication.getInstance())
+                    .sendBroadcast(new Intent(DriveNextAppConstants.ACTION_UPDATE_UI));
         } catch (Exception e) {e.printStackTrace();}
     }
 
