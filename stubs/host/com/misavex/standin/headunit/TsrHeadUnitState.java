@@ -734,6 +734,17 @@ public class TsrHeadUnitState {
                         .put("CntlPnlSet", "1"));
             }
         });
+        // climate: env settings (34) answer the air distribution (patterns 1-5), intake (0 recirculation,
+        // 1 fresh air), fan speed and temperature
+        headUnit.onRcaRequest(34, (exchange, params) -> {
+            record(34, params);
+            synchronized (this) {
+                int pattern = List.of("chestmode", "chest_legmode", "legmode", "legdefrostmode", "defrostmode").indexOf(airDistribution) + 1;
+                exchange.respond(new JSONObject().put("AirFlowDistrubPattern", String.valueOf(pattern))
+                        .put("AirReCirculation", airCirculation.equals("recirculation_on") ? "0" : "1")
+                        .put("FanSpeed", String.valueOf(blowerSpeed)).put("VehicleTemp", String.valueOf(temperature)));
+            }
+        });
         // climate: fan speed (42) and air conditioner switch (35)
         headUnit.onRcaRequest(42, (exchange, params) -> {
             record(42, params);

@@ -210,6 +210,9 @@ public class HarmanScreensTest {
     @Test
     public void climateFollowsTheRecirculationAndAutoTheUnitAppliesFromTheScreen() throws Exception {
         View view = open("CLIMATE_CONTROL_FRAGMENT").requireView();
+        // the screen opens with the unit's fresh air and fan speed 3
+        assertTrue(await(() -> "3".equals(DashboardHost.text(view, R.id.txtIlluminationLevel))
+                && !((SwitchCompat) view.findViewById(R.id.switch_air_circulation)).isChecked()));
         // the unit takes fresh air: two presses switch it to recirculation and back, as it reports
         view.findViewById(R.id.switch_air_circulation).performClick();
         assertTrue(await(() -> GenericModel.getInstance().getClimate().getAirReCirculation() == 0
