@@ -40,6 +40,7 @@ public class W3WSearchLocationActivityTest {
         W3WSearchLocationActivity activity = Robolectric.buildActivity(W3WSearchLocationActivity.class).setup().get();
         // nothing searched yet
         assertEquals(View.VISIBLE, activity.findViewById(R.id.dontKnowW3WLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.noSearchResultLayout).getVisibility());
 
         EditText search = activity.findViewById(R.id.editTextW3wSearch);
         search.setText(words.substring(0, words.length() - 1));

@@ -1,5 +1,6 @@
 package com.misavex.connectnextappone.ui.fragments.musicfragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -179,6 +180,8 @@ public class RadioFragment extends RadioBaseFragment implements View.OnClickList
         mTxtViewAutoStore = view.findViewById(R.id.txtViewAutoStore);
         mTxtViewScan = view.findViewById(R.id.txtViewScan);
         mTxtViewRadioStationFreq = view.findViewById(R.id.txtViewRadioStationFreq);
+        mTxtViewRadioStationFreq.setValueTextColor(Color.WHITE);
+        mTxtViewRadioStationFreq.setUnitTextColor(Color.WHITE);
         mImgVwPrev = view.findViewById(R.id.imgVwPrev);
         mImgVwNext = view.findViewById(R.id.imgVwNext);
         presetRecyclerView = view.findViewById(R.id.presetRecyclerView);

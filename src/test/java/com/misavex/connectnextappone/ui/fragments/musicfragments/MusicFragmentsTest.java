@@ -1,10 +1,14 @@
 package com.misavex.connectnextappone.ui.fragments.musicfragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -82,6 +86,12 @@ public class MusicFragmentsTest {
         radio = host.open("RADIO", null);
         host.idle(1000);
         assertShows(radio.requireView(), "98.3 | MHz");
+        // on the dark screen the frequency and its unit are light, and the seek buttons show their arrows
+        UnitWidget freq = radio.requireView().findViewById(R.id.txtViewRadioStationFreq);
+        assertTrue(Color.luminance(((TextView) freq.getChildAt(0)).getCurrentTextColor()) > 0.5f);
+        assertTrue(Color.luminance(((TextView) freq.getChildAt(1)).getCurrentTextColor()) > 0.5f);
+        assertNotNull(((ImageView) radio.requireView().findViewById(R.id.imgVwPrev)).getDrawable());
+        assertNotNull(((ImageView) radio.requireView().findViewById(R.id.imgVwNext)).getDrawable());
         RecyclerView dial = radio.requireView().findViewById(R.id.fmRecyclerView);
         assertTrue(dial.getChildCount() > 1);
         assertEquals(108, ((LinearLayoutManager) dial.getLayoutManager()).findFirstVisibleItemPosition());

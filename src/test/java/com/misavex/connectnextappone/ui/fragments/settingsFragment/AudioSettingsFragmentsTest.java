@@ -1,12 +1,17 @@
 package com.misavex.connectnextappone.ui.fragments.settingsFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
@@ -77,6 +82,12 @@ public class AudioSettingsFragmentsTest {
         int from = host.headUnit.commands().size();
         drag(bass, flat + 2);
         assertTrue(String.valueOf(host.headUnit.commands()), host.received(from, "tsr_setting_audio", "bass_level"));
+        // the preset names are light on the dark screen, the chosen one (Flat) in its own colour
+        RecyclerView presets = equalizer.requireView().findViewById(R.id.rcv_audio_presets);
+        int chosen = ((TextView) presets.getChildAt(0).findViewById(R.id.txt_name)).getCurrentTextColor();
+        int other = ((TextView) presets.getChildAt(1).findViewById(R.id.txt_name)).getCurrentTextColor();
+        assertTrue(Color.luminance(chosen) > 0.3f && Color.luminance(other) > 0.3f);
+        assertNotEquals(chosen, other);
     }
 
     @Test

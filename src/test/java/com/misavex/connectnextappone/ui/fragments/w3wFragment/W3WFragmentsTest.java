@@ -106,6 +106,9 @@ public class W3WFragmentsTest {
         Fragment favourites = host.open("W3W_FAVORITE_LIST_FRAGMENT", null);
         RecyclerView list = favourites.requireView().findViewById(R.id.recyclerViewFavorites);
         assertEquals(1, list.getAdapter().getItemCount());
+        // no "No data available" under the filled list, and the toolbar stands above it
+        assertFalse(favourites.requireView().findViewById(R.id.noSearchResultLayout).isShown());
+        assertTrue(favourites.requireView().findViewById(R.id.toolbar).getBottom() <= list.getTop());
         // the list as the screen lays it out
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
