@@ -71,7 +71,8 @@ public class PastDrivesActivityTest {
         headUnitTrip(TripId.T1, 10.0, 15.0, 40.0, 2);
         headUnitTrip(TripId.T2, 20.0, 18.0, 50.0, 3);
         PastDrivesActivity past = Robolectric.buildActivity(PastDrivesActivity.class).setup().get();
-        idle(500);
+        // the totals are summed on a background thread
+        ServicesTestHost.await("past drives filled", () -> !value(past, R.id.txtTotalDistance).isEmpty());
         assertEquals("30", value(past, R.id.txtTotalDistance));
         assertEquals("16.5", value(past, R.id.txtTotalAvgFuel));
         assertEquals("5", value(past, R.id.txtTotalHarshBrakes));

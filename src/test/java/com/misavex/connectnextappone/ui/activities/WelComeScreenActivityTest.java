@@ -79,9 +79,8 @@ public class WelComeScreenActivityTest {
                 next = shadowOf(activity).getNextStartedActivity();
             }
             assertEquals(UserDetailsActivity.class.getName(), next.getComponent().getClassName());
-            // the local broadcast is delivered through the main looper
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(signInBroadcast.get());
+            // onSuccess sends the local broadcast after starting the screen; it is delivered through the main looper
+            SignedInCloud.waitFor(signInBroadcast::get);
             assertEquals("driver@example.com", cloud.user("driver@example.com").get("email").getAsString());
         }
     }

@@ -188,15 +188,23 @@ public final class DashboardHost {
         SubscribeSignalViewModel model = SubscribeSignalViewModel.getInstance();
         model.subScribeSignals();
         idle(200);
+        // DTE goes last: once the app's signal thread has published it, the main thread has all of them to run
+        java.util.concurrent.CountDownLatch published = new java.util.concurrent.CountDownLatch(1);
+        io.reactivex.disposables.Disposable last = model.getSignal().subscribe(signal -> {
+            if ("43".equals(signal.getSignalID())) {
+                published.countDown();
+            }
+        });
         // the SDK hands each signal id of one hu_sig_info over on its own, one right after another
         for (Object[] signal : new Object[][]{{86, "service_days"}, {87, "service_km"}, {190, "odometer"}, {57, "fuel"}, {43, "dte"}}) {
             JSONObject one = new JSONObject().put("Signal_ID", String.valueOf(signal[0])).put("TimeStamp", "0")
                     .put("Value", String.valueOf(HeadUnitStandIn.state().get((String) signal[1]))).put("MsgAvlbl", "1");
             link.signals.onSignalReceived(new JSONObject().put("Signals", new JSONArray().put(one)).toString());
         }
-        // the main thread runs once the app's signal thread has taken in the last of them
-        for (int i = 0; i < 100 && model.getDTE() != (int) HeadUnitStandIn.state().get("dte"); i++) {
-            Thread.sleep(20);
+        boolean done = published.await(8, java.util.concurrent.TimeUnit.SECONDS);
+        last.dispose();
+        if (!done) {
+            throw new AssertionError("DTE not published by the app's signal thread");
         }
         idle(150);
     }

@@ -125,9 +125,12 @@ public class DashboardFragmentsTest {
             FeatureManager.insertUpdateFeatureListToDB(new Gson().fromJson(CloudDataSet.appFeatures(CloudDataSet.VC_SEDAN),
                     new TypeToken<List<FeatureDB>>() { }.getType()));
             ConnectNextApplication.getBus().post("updateComplete");
-            host.idle(500);
             View home = host.shown().requireView();
-            assertTrue(home.findViewById(R.id.cardLayoutServiceDue).isShown());
+            // the features are read from the database on a background thread
+            ServicesTestHost.await("the service card", () -> {
+                host.idle(50);
+                return home.findViewById(R.id.cardLayoutServiceDue).isShown();
+            });
             assertEquals("420 km", DashboardHost.text(home, R.id.lblServiceDueValue));
             HeadUnitStandIn.state().put("service_km", 300);
             host.sendSignals();

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.models.TripId;
 import com.misavex.connectnextappone.customviews.UnitWidget;
+import com.misavex.connectnextappone.services.ServicesTestHost;
 import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.UpdateUI;
 import com.misavex.connectnextappone.ui.fragments.DashboardHost;
 
@@ -81,7 +82,8 @@ public class DriveNextFragmentsTest {
     public void pastDrivesShowZeroTotalsAndDrivePerformanceOpens() {
         Fragment past = host.open("PAST_TRIP_DETAILS_FRAGMENT", null);
         assertTrue(past instanceof PastDrivesFragments);
-        assertTrue(texts(past), texts(past).contains("Cumulative of your past 0 drives"));
+        // the totals are summed on a background thread
+        ServicesTestHost.await("past drives filled", () -> texts(past).contains("Cumulative of your past 0 drives"));
         Fragment performance = host.open("DRIVE_PERFORMANCE_FRAGMENT", null);
         assertTrue(performance instanceof DrivePerformanceFragment);
         assertTrue(texts(performance), texts(performance).contains("Drive Performance"));
@@ -132,9 +134,14 @@ public class DriveNextFragmentsTest {
                     .put("Generic", new JSONObject().put("tripDistance", 12.46)).put("timestamp", "1700000000000").toString());
         }
         Fragment trips = host.open("Trips", null);
-        host.idle(500);
+        RecyclerView list = trips.requireView().findViewById(R.id.baseRecyclerView);
+        // the past drives are read on a background thread
+        ServicesTestHost.await("past drives listed", () -> {
+            host.idle(50);
+            return list.getChildCount() > 0;
+        });
         // a phone screen's height: the list is not cut to one row's worth of it
-        assertEquals(2, ((RecyclerView) trips.requireView().findViewById(R.id.baseRecyclerView)).getChildCount());
+        assertEquals(2, list.getChildCount());
         UpdateUI.clearTripMap();
     }
 

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.misavex.connectnextappone.R;
 import com.misavex.connectnextappone.business.connectnext.BTScheduleManager;
 import com.misavex.connectnextappone.customviews.CircularTimerView;
+import com.misavex.connectnextappone.services.ServicesTestHost;
 import com.misavex.connectnextappone.services.connectnext.receivers.AlarmServiceBroadcastReceiver;
 import com.misavex.connectnextappone.ui.fragments.DashboardHost;
 
@@ -109,6 +110,11 @@ public class BluetoothScheduleFragmentsTest {
         Fragment slots = host.shown();
         assertTrue(String.valueOf(slots), slots instanceof AutoBTConnectFragment);
         RecyclerView list = slots.requireView().findViewById(R.id.rTimeSlotsList);
+        // the slots are read on a background thread
+        ServicesTestHost.await("the saved slot listed", () -> {
+            host.idle(50);
+            return list.getChildCount() > 0 && DashboardHost.text(list.getChildAt(list.getChildCount() - 1), R.id.txt_end_time_value).contains("9:15");
+        });
         View row = list.getChildAt(list.getChildCount() - 1);
         TextView end = row.findViewById(R.id.txt_end_time_value);
         assertTrue(end.getText().toString(), end.getText().toString().contains("9:15"));
