@@ -25,7 +25,6 @@ import com.misavex.connectnextappone.utils.Constants;
 import com.misavex.standin.headunit.SmartLinkHeadUnit;
 import com.misavex.standin.headunit.TsrHeadUnitState;
 import com.quavorio.smartlink.SmartLinkTestHost;
-import com.quavorio.smartlink.apptalk.CApptalk;
 import com.quavorio.tsr.service.RCAService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -91,13 +90,6 @@ public class HarmanRemoteControlTest {
     public void startSession() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         hts = SmartLinkTestHost.startHts(null);
-        // a generic unit (no legacy UID): climate and mood light, configuration asked from the unit
-        headUnit = new SmartLinkHeadUnit("{\"PartNumberInfo\":{\"PLATFORM_VARIANT\":1,\"UID\":\"999916271299\"}}", 7, 5);
-        tsr = new TsrHeadUnitState();
-        tsr.plugInto(headUnit);
-        headUnit.connect(5000);
-        assertTrue(headUnit.awaitLinkUp(8000));
-        assertTrue(SmartLinkTestHost.waitFor(() -> CApptalk.getInstance().getRemoteServiceInfo("RCAService") == 1, 8000));
         // the system binds the app's own RCAService
         rca = SmartLinkTestHost.bindRcaService();
         EventBus.getDefault().register(this);
@@ -106,6 +98,14 @@ public class HarmanRemoteControlTest {
         GenericModel.getInstance().releaseGenericModel();
         ConnectNextApplication.getInstance().initHarman();
         ConnectNextApplication.getInstance().getItsrConnection().connect(app);
+        // as in the app, the service has its context before a unit links (its receiver needs it)
+        assertTrue(await(() -> GenericModel.getInstance().getRCAService() == rca.get()));
+        // a generic unit (no legacy UID): climate and mood light, configuration asked from the unit
+        headUnit = new SmartLinkHeadUnit("{\"PartNumberInfo\":{\"PLATFORM_VARIANT\":1,\"UID\":\"999916271299\"}}", 7, 5);
+        tsr = new TsrHeadUnitState();
+        tsr.plugInto(headUnit);
+        headUnit.connect(5000);
+        assertTrue(headUnit.awaitLinkUp(8000));
         awaitEvent("connected");
         assertTrue(await(() -> headUnit.isServiceConnected("RCAService")));
         // what TSRExecutor does once the head unit is connected
