@@ -381,7 +381,7 @@ public class CApptalk extends CMsgRcvrThread {
 	public void run() {
 		Log.d(TAG, "Worker thread started");
 		Looper.prepare();
-        m_handler = new MessageHandler(self);
+        m_handler = new MessageHandler(this);
 		Looper.loop();
 		Log.d(TAG, "Worker thread stopping ");
 
