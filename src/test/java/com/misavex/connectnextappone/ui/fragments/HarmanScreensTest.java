@@ -76,11 +76,6 @@ public class HarmanScreensTest {
     public void joinTheHarmanHeadUnitAndOpenTheDashboard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         hts = SmartLinkTestHost.startHts(null);
-        headUnit = new SmartLinkHeadUnit("{\"PartNumberInfo\":{\"PLATFORM_VARIANT\":1,\"UID\":\"999916271299\"}}", 7, 5);
-        tsr.plugInto(headUnit);
-        headUnit.connect(15000);
-        assertTrue(headUnit.awaitLinkUp(15000));
-        assertTrue(SmartLinkTestHost.waitFor(() -> CApptalk.getInstance().getRemoteServiceInfo("RCAService") == 1, 15000));
         rca = SmartLinkTestHost.bindRcaService();
         // ConnectNextService on the head unit's connection; TSRExecutor then joins the Harman unit
         GenericModel.getInstance().releaseGenericModel();
@@ -89,6 +84,13 @@ public class HarmanScreensTest {
         TSRExecutor.getInstance().registerEventBus();
         ConnectNextApplication.getInstance().initHarman();
         ConnectNextApplication.getInstance().getItsrConnection().connect(app);
+        // as in the app, the service has its context before a unit links (its receiver needs it)
+        assertTrue(await(() -> GenericModel.getInstance().getRCAService() == rca.get()));
+        headUnit = new SmartLinkHeadUnit("{\"PartNumberInfo\":{\"PLATFORM_VARIANT\":1,\"UID\":\"999916271299\"}}", 7, 5);
+        tsr.plugInto(headUnit);
+        headUnit.connect(15000);
+        assertTrue(headUnit.awaitLinkUp(15000));
+        assertTrue(SmartLinkTestHost.waitFor(() -> CApptalk.getInstance().getRemoteServiceInfo("RCAService") == 1, 15000));
         assertTrue(await(() -> DiscoveryVCFModel.getInstance().getCcmState() == 2
                 && GenericModel.getInstance().getClimate().getFatcVariant() == 1
                 && GenericModel.getInstance().getMedia().getUsbbrowseSupportOnAPP()
