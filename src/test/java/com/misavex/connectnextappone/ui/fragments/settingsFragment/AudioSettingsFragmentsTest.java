@@ -78,7 +78,8 @@ public class AudioSettingsFragmentsTest {
         assertTrue(String.valueOf(equalizer), equalizer instanceof EqualizerFragment);
         SeekBar bass = equalizer.requireView().findViewById(R.id.seekbar_bass);
         int flat = bass.getProgress();
-        assertEquals(5, flat); // the unit's 0 of its -5..5 is the middle of the bar
+        assertEquals(10, flat); // the unit's 0 of its -10..10 is the middle of the bar
+        assertEquals("0db", DashboardHost.text(equalizer.requireView(), R.id.txtBassValue));
         int from = host.headUnit.commands().size();
         drag(bass, flat + 2);
         assertTrue(String.valueOf(host.headUnit.commands()), host.received(from, "tsr_setting_audio", "bass_level"));
