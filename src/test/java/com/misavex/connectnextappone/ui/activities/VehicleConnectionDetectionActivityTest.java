@@ -58,6 +58,16 @@ public class VehicleConnectionDetectionActivityTest {
         HeadUnitStandIn.state().put("vc", mStandInVc);
     }
 
+    /** Runs the main looper, without moving its clock (the screen's 4 s check stays pending), until the service notes that a car answered. */
+    private static void awaitCarAnswered(Application app) throws InterruptedException {
+        SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance(app);
+        for (int i = 0; prefs.getIntegerSharedPreferences("configuration_status", 0) != 1; i++) {
+            assertTrue("timed out", i < 500);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; !condition.getAsBoolean(); i++) {
             assertTrue("timed out", i < 300);
@@ -137,12 +147,7 @@ public class VehicleConnectionDetectionActivityTest {
         HeadUnitStandIn.state().put("vc", "VC7777");
         HeadUnitLink.open();
         // the service posts its verdict (it notes a car answered) while the screen's 4 s check is still pending
-        SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance(app);
-        for (int i = 0; prefs.getIntegerSharedPreferences("configuration_status", 0) != 1; i++) {
-            assertTrue("timed out", i < 500);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        awaitCarAnswered(app);
         Intent manual = nextScreen(detection.get());
         assertEquals(ManualVehicleModelActivity.class.getName(), manual.getComponent().getClassName());
         assertFalse(manual.getBooleanExtra("configureVehicle", true));
@@ -164,12 +169,7 @@ public class VehicleConnectionDetectionActivityTest {
                 Robolectric.buildActivity(VehicleConnectionDetectionActivity.class).setup();
         HeadUnitStandIn.state().put("vc", "VC1001");
         HeadUnitLink.open();
-        SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance(app);
-        for (int i = 0; prefs.getIntegerSharedPreferences("configuration_status", 0) != 1; i++) {
-            assertTrue("timed out", i < 500);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        awaitCarAnswered(app);
         assertEquals(DashboardActivity.class.getName(), nextScreen(detection.get()).getComponent().getClassName());
         detection.pause().stop().destroy();
         assertEquals(HeadUnitStandIn.state().get("vin"), CNVCFManager.getLastConnectedVehicle().getVIN());
