@@ -238,12 +238,13 @@ public class AppStart {
         tsr.plugUsb(new String[]{"Morning Road", "Coastline", "Night Drive", "Long Way Home", "Harbour Lights"},
                 new String[]{"Stand-in Album", "Night Sessions"}, new int[]{0, 0, 1, 1, 1});
         tsr.plugInto(headUnit);
-        // and the trips DriveNext recorded on the head unit, each with its start (epoch seconds) and its date and time
+        // and the trips DriveNext recorded on the head unit, each with its rating (0-10), its start (epoch seconds) and its date and time
         try {
             headUnit.setTrip("CurrentTrip", new JSONObject().put("Generic", new JSONObject().put("tripDistance", 12.46).put("avgFuelEco", 18.2))
-                    .put("CumulativeRatings", new JSONObject().put("overallScoreCumulativeRating", "82"))
+                    .put("CumulativeRatings", new JSONObject().put("overallScoreCumulativeRating", "8.2"))
                     .put("TripDetails", new JSONObject().put("tripDate", "20241114").put("tripTime", "083500")).put("timestamp", "1731573300"));
             headUnit.setTrip("T1", new JSONObject().put("Generic", new JSONObject().put("tripDistance", 148.3).put("avgFuelEco", 16.4))
+                    .put("CumulativeRatings", new JSONObject().put("overallScoreCumulativeRating", "7.6"))
                     .put("TripDetails", new JSONObject().put("tripDate", "20241112").put("tripTime", "180500")).put("timestamp", "1731434700"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);

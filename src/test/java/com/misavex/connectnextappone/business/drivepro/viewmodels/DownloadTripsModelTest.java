@@ -11,6 +11,7 @@ import com.misavex.connectnextappone.business.models.TripId;
 import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.LibraryMode;
 import com.misavex.connectnextappone.services.drivepro.services.webservice.CNTPACloudHelper;
 import com.misavex.connectnextappone.services.drivepro.services.webservice.DriveProCloudHelper;
+import com.misavex.connectnextappone.utils.DriveNextUtils;
 import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
 
@@ -58,6 +59,11 @@ public class DownloadTripsModelTest {
                 http.newCall(new Request.Builder().url(cloud.baseUrl() + "api/trip/uploadTrip").header("Authorization", token)
                         .post(RequestBody.create(MediaType.parse("application/json"), trip)).build()).execute().close();
             }
+            // and last the overall trip, under the name the app uploads it with
+            String overall = "{\"UniqueId\":\"U0\",\"TripName\":\"" + DriveNextUtils.getTripName(TripId.Overall)
+                    + "\",\"TripDate\":\"2026-01-09\",\"Data\":{\"Generic\":{\"avgFuelEco\":40,\"tripDistance\":250}}}";
+            http.newCall(new Request.Builder().url(cloud.baseUrl() + "api/trip/uploadTrip").header("Authorization", token)
+                    .post(RequestBody.create(MediaType.parse("application/json"), overall)).build()).execute().close();
 
             LibraryMode.getExecuteLibrary().setLibraryMode(1);
             DownloadTripRequest request = new DownloadTripRequest();
@@ -66,7 +72,9 @@ public class DownloadTripsModelTest {
             request.setPageSize("12");
             assertEquals(0, DownloadTripsModel.getDownloadTripsModel().getTrip(token, request).blockingFirst().getStatus());
 
-            // the newest trip is T1 and stays T1: history beyond ten slots is not written over it
+            // the overall trip fills its own slot; the newest drive is T1 and stays T1: history beyond ten slots is not written over it
+            TripDataHandler.setTripData(TripId.Overall);
+            assertEquals("40", TripDataHandler.getTripDataHandlerMap().get(TripId.Overall).getAvgFuel());
             TripDataHandler.setTripData(TripId.T1);
             assertEquals("22", TripDataHandler.getTripDataHandlerMap().get(TripId.T1).getAvgFuel());
             TripDataHandler.setTripData(TripId.T10);
