@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -83,6 +84,8 @@ public class ManualVehicleModelActivityTest {
                     ((TextView) models.findViewById(R.id.txtVehicleSelectLabel)).getText().toString());
             RecyclerView.ViewHolder sedan = firstRow(modelList);
             assertEquals("Sedan", ((TextView) sedan.itemView.findViewById(R.id.lblConnectedCarName)).getText().toString());
+            // "Select variant" is light on the screen's dark blue
+            assertTrue(Color.luminance(((TextView) sedan.itemView.findViewById(R.id.tvSelectVariant)).getCurrentTextColor()) > 0.5f);
             sedan.itemView.findViewById(R.id.cardLayout).performClick();
             Intent variantIntent = shadowOf(models).getNextStartedActivity();
             assertEquals(ManualVehicleVariantActivity.class.getName(), variantIntent.getComponent().getClassName());

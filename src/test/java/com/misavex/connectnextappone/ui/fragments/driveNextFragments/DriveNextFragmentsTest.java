@@ -59,6 +59,12 @@ public class DriveNextFragmentsTest {
         assertTrue(trips.getChildFragmentManager().getFragments().get(0) instanceof TripPagerFragment);
         String shown = texts(trips);
         assertTrue(shown, shown.contains("Current Trip") && shown.contains("Best Trip"));
+        // the first page shows whole in the pager, down to its trip's name
+        View name = trips.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.txtTripName);
+        int[] at = new int[2], box = new int[2];
+        name.getLocationInWindow(at);
+        pager.getLocationInWindow(box);
+        assertTrue(at[1] + name.getHeight() <= box[1] + pager.getHeight());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -73,6 +75,11 @@ public class MusicFragmentsTest {
         assertTrue(mini instanceof RadioMiniPlayerFragment);
         // the radio screen hides the mini player; it holds the same station
         assertEquals("1116", ((UnitWidget) mini.requireView().findViewById(R.id.txtViewRadioStationFreqSmall)).getValue());
+        // its frequencies' dark colours read on a light background
+        for (int id : new int[]{R.id.txtViewRadioStationFreqSmall, R.id.txtViewRadioStationFreq}) {
+            Drawable background = mini.requireView().findViewById(id).getBackground();
+            assertTrue(background instanceof ColorDrawable && Color.luminance(((ColorDrawable) background).getColor()) > 0.5f);
+        }
     }
 
     @Test
