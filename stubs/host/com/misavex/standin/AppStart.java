@@ -433,7 +433,9 @@ public class AppStart {
                 throw new IllegalStateException(e);
             }
             SERVICES.put(info.serviceInfo.name, service);
-            service.create();
+            // onCreate only: the controller's create() would also run the main thread's waiting work (an earlier bind's
+            // onServiceConnected) inside the app's bindService call, which the system never does
+            service.get().onCreate();
         }
         return service;
     }
