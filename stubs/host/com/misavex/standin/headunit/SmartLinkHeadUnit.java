@@ -328,6 +328,8 @@ public class SmartLinkHeadUnit {
         synchronized (this) {
             muxStream.reset();
             channelStreams.clear();
+            channelServices.clear();
+            serviceChannels.clear();
             servicesAnnounced = false;
         }
         BlockingQueue<byte[]> queue = new LinkedBlockingQueue<>();

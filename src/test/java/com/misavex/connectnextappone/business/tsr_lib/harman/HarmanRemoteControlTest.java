@@ -157,6 +157,17 @@ public class HarmanRemoteControlTest {
     }
 
     @Test
+    public void volumeReachesAHeadUnitThatDroppedAndLinkedAgain() throws Exception {
+        headUnit.disconnect();
+        assertTrue(headUnit.awaitPhoneListening(8000));
+        headUnit.connect(5000);
+        awaitEvent("connected");
+        assertTrue(await(() -> headUnit.isServiceConnected("RCAService")));
+        ConnectNextApplication.getInstance().getAudioManager().changeVolumeLevel(20);
+        assertTrue(await(() -> headUnit.rcaState().optInt("volume") == 20));
+    }
+
+    @Test
     public void playPauseComesBackAsPlayState() throws Exception {
         ConnectNextApplication.getInstance().getMediaManager().playPauseNowPlaying("usb", "play");
 
