@@ -91,10 +91,11 @@ public class CVehicleInfoServiceTest {
         }, brakeModule, "com.example.dashboard");
         assertTrue(vis.getSubscriptionStatus(brakeModule, "com.example.dashboard"));
 
-        // a change on the head unit reaches the subscriber, decoded
+        // a change on the head unit reaches the subscriber, decoded (the subscriber gets the model each period, so
+        // packets polled before the change came carry the old values)
         headUnit.setVehicleSignals(1, hundredMsPacket(65000, 9));
-        assertTrue(SmartLinkTestHost.waitFor(() -> !received.isEmpty(), 8000));
-        JSONObject packet = new JSONObject(received.get(0));
+        assertTrue(SmartLinkTestHost.waitFor(() -> !received.isEmpty() && received.get(received.size() - 1).contains("\"01\":65000"), 8000));
+        JSONObject packet = new JSONObject(received.get(received.size() - 1));
         assertEquals("BRAKE_MODULE_1", packet.getString("PktName"));
         assertEquals(65000, packet.getInt("01"));
         assertEquals(9, packet.getInt("02"));
