@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
  * packets and acknowledged file transfers, kept per pipe; the learnability and doodle pipes answer
  * as their head-unit services do; the DriveNext pipe answers the app's discovery (packet 100) with
  * its "dp_details" (DriveNext on the head unit, "dp_status" "enabled") and then sends its trips, see
- * {@link #setTrip(String, JSONObject)}; the others, and other DriveNext packets, echo) and "VehicleInfoService" (the vehicle's
+ * {@link #setTrip(String, JSONObject)}; the W3W pipe acknowledges each request; others, and other DriveNext packets, echo) and "VehicleInfoService" (the vehicle's
  * signal packets, binary little-endian, sent as callbacks on the app's data request and on each
  * change, see {@link #setVehicleSignals(int, long...)}).
  *
@@ -793,6 +793,8 @@ public class SmartLinkHeadUnit {
             } else if ("DriveNextService".equals(service) && Pattern.compile("\"packet_ID\":100\\b")
                     .matcher(new String(payload, StandardCharsets.UTF_8)).find()) {
                 answerDriveNextDiscovery(name, ref, payload);
+            } else if ("W3WService".equals(service)) {
+                acknowledgeW3W(name, ref, payload);
             } else {
                 // keeps the packet and answers with what it received
                 pipeData.get(service).add(payload);
@@ -910,6 +912,23 @@ public class SmartLinkHeadUnit {
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The W3W pipe acknowledges each request ({"method":{...}}, or {"sendcurrentcoordinates":{...}}) under "methodACK"
+     * with its identifier and packetId, status 0.
+     */
+    private void acknowledgeW3W(int name, int ref, byte[] payload) {
+        pipeData.get("W3WService").add(payload);
+        try {
+            JSONObject request = new JSONObject(new String(payload, StandardCharsets.UTF_8));
+            JSONObject method = request.has("method") ? request.getJSONObject("method") : request.getJSONObject("sendcurrentcoordinates");
+            sendApptalk("W3WService", TYPE_RESPONSE, name, ref, new JSONObject().put("methodACK", new JSONObject()
+                    .put("packetId", method.optInt("packetId")).put("status", 0).put("identifier", method.getInt("identifier")))
+                    .toString().getBytes(StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            // a request the head unit cannot read gets no answer
         }
     }
 

@@ -2,9 +2,13 @@ package com.misavex.connectnextappone.business.tsr_lib.harman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 
+import com.misavex.connectnext.utils.CommandNameConstants;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.AudioCallback;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.CCMCallback;
@@ -21,11 +25,13 @@ import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.MediaInf
 import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.MoodLightInfoEvent;
 import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.TunerInfoEvent;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
+import com.misavex.connectnextappone.business.w3w.W3WConnectionManager;
 import com.misavex.connectnextappone.utils.Constants;
 import com.misavex.standin.headunit.SmartLinkHeadUnit;
 import com.misavex.standin.headunit.TsrHeadUnitState;
 import com.quavorio.smartlink.SmartLinkTestHost;
 import com.quavorio.tsr.service.RCAService;
+import com.quavorio.w3w.services.W3WService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,10 +40,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -165,6 +173,52 @@ public class HarmanRemoteControlTest {
         assertTrue(await(() -> headUnit.isServiceConnected("RCAService")));
         ConnectNextApplication.getInstance().getAudioManager().changeVolumeLevel(20);
         assertTrue(await(() -> headUnit.rcaState().optInt("volume") == 20));
+    }
+
+    @Test
+    public void zoneTemperaturesOfTheUnitComeBackAfterEachRelink() throws Exception {
+        ConnectNextApplication.getInstance().getCCMManager().setFeature(CCMCallback.DRIVER_TEMP, 23.0);
+        ConnectNextApplication.getInstance().getCCMManager().setFeature(CCMCallback.PASSENGER_TEMP, 21.5);
+        awaitEvent(CCMCallback.PASSENGER_TEMP);
+        for (int link = 0; link < 2; link++) {
+            events.clear();
+            headUnit.disconnect();
+            assertTrue(headUnit.awaitPhoneListening(8000));
+            headUnit.connect(5000);
+            awaitEvent("connected");
+            assertTrue(await(() -> headUnit.isServiceConnected("RCAService")));
+            // what ConnectNextService and TSRExecutor do on the link: fresh models, the climate asked again
+            GenericModel.getInstance().releaseGenericModel();
+            ConnectNextApplication.getInstance().getCCMManager().getCCMConfiguration();
+            assertTrue(await(() -> GenericModel.getInstance().getClimate().getDriverTemperature() == 23.0
+                    && GenericModel.getInstance().getClimate().getPassengerTemperature() == 21.5));
+        }
+    }
+
+    @Test
+    public void whatThreeWordsNavigationsReachTheUnitOnceEach() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<W3WService> w3w = Robolectric.buildService(W3WService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, W3WService.class), w3w.get().onBind(new Intent()));
+        // the SmartLink link's W3W path, as ConnectionConfiguration sets it up
+        CommandNameConstants.CALL_LEGACY_SYSTEM = true;
+        try {
+            W3WConnectionManager.getInstance().connect(app);
+            assertTrue(await(() -> headUnit.isServiceConnected("W3WService")));
+            List<byte[]> toUnit = headUnit.receivedPipeData("W3WService");
+            for (String latitude : new String[]{"18.5204", "12.9716"}) {
+                headUnit.sendPipeData("W3WService", ("{\"identifier\":102,\"coordinates\":{\"latitude\":" + latitude
+                        + ",\"longitude\":73.8567}}").getBytes(StandardCharsets.UTF_8));
+                assertTrue(await(() -> toUnit.stream().anyMatch(data -> new String(data, StandardCharsets.UTF_8).contains(latitude))));
+            }
+            // each navigation's ack is acknowledged by the unit, so none is sent again 5 s later
+            Thread.sleep(5500);
+            assertEquals(2, toUnit.stream().filter(data -> new String(data, StandardCharsets.UTF_8).contains("\"identifier\":1,")).count());
+        } finally {
+            W3WConnectionManager.getInstance().disconnect(app);
+            CommandNameConstants.CALL_LEGACY_SYSTEM = false;
+            w3w.destroy();
+        }
     }
 
     @Test
