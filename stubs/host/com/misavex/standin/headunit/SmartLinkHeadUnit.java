@@ -840,9 +840,49 @@ public class SmartLinkHeadUnit {
         }
     }
 
+    // the head unit's startup image and sticker settings, as it reports them in "doodle_details"
+    private final JSONObject doodleDetails = newDoodleDetails();
+
+    private static JSONObject newDoodleDetails() {
+        try {
+            return new JSONObject().put("hmidoodle_support", true).put("ver", "1.00").put("AutoSync", true)
+                    .put("startupimage", new JSONObject().put("isSupported", true).put("isActivated", true)
+                            .put("isConfigured", false).put("SSID", "")
+                            .put("resolution", new JSONObject().put("width", "1600").put("height", "600")))
+                    .put("mysticker", new JSONObject().put("isSupported", true).put("isActivated", true)
+                            .put("isConfigured", false).put("DDID", "")
+                            .put("resolution", new JSONObject().put("width", "227").put("height", "227")));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The unit's doodle details (startup image: file type 1, sticker: 2); change them under its lock. */
+    public JSONObject doodleDetails() {
+        return doodleDetails;
+    }
+
+    /**
+     * The doodle pipe's requests: the discovery gets the unit's details as a callback; an image id the app
+     * sets ("sendImageId", after the file's imageAck) becomes the shown startup image's SSID or sticker's DDID.
+     */
+    private void onDoodleRequest(JSONObject request) throws JSONException {
+        synchronized (doodleDetails) {
+            JSONObject imageId = request.optJSONObject("sendImageId");
+            if (imageId != null) {
+                JSONObject image = doodleDetails.getJSONObject(imageId.getInt("filetype") == 1 ? "startupimage" : "mysticker");
+                image.put(imageId.getInt("filetype") == 1 ? "SSID" : "DDID", imageId.getString("imageId")).put("isConfigured", true);
+            } else if (request.has("getDoodleDiscoveryDetails")) {
+                sendPipeData("DoodleService", new JSONObject().put("doodle_details", doodleDetails).toString()
+                        .getBytes(StandardCharsets.UTF_8));
+            }
+        }
+    }
+
     /**
      * The learnability and doodle pipes answer each request with its packetId and status 0 (doodle: under
-     * "sendDataAck"); the learnability discovery (packet 1) is followed by callback 101, the packs installed.
+     * "sendDataAck", then see {@link #onDoodleRequest}); the learnability discovery (packet 1) is followed by
+     * callback 101, the packs installed.
      */
     private void answerPipeRequest(String service, int name, int ref, byte[] payload) {
         pipeData.get(service).add(payload);
@@ -856,6 +896,9 @@ public class SmartLinkHeadUnit {
             boolean doodle = "DoodleService".equals(service);
             sendApptalk(service, TYPE_RESPONSE, name, ref,
                     (doodle ? new JSONObject().put("sendDataAck", ack) : ack).toString().getBytes(StandardCharsets.UTF_8));
+            if (doodle) {
+                onDoodleRequest(new JSONObject(new String(payload, StandardCharsets.UTF_8)));
+            }
             if (!doodle && packetId == 1) {
                 JSONObject partNumbers = new JSONObject(networkId).getJSONObject("PartNumberInfo");
                 sendPipeData(service, new JSONObject().put("packetId", 101).put("learnability_status", true)

@@ -1,5 +1,6 @@
 package com.misavex.connectnextappone.ui.fragments;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,8 +25,14 @@ import com.misavex.connectnext.services.CHTSService;
 import com.misavex.connectnext.utils.CommandNameConstants;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.connectnext.UserManager;
 import com.misavex.connectnextappone.business.drivepro.models.ConnectionStatusModel;
+import com.misavex.connectnextappone.business.hmi.HMILibWrapper;
+import com.misavex.connectnextappone.business.hmi.models.Mysticker;
+import com.misavex.connectnextappone.business.hmi.models.Resolution;
+import com.misavex.connectnextappone.business.hmi.models.Startupimage;
 import com.misavex.connectnextappone.business.models.DiscoveryVCFModel;
+import com.misavex.connectnextappone.business.models.BottomNavigationMenuModel;
 import com.misavex.connectnextappone.business.models.NavigationModel;
 import com.misavex.connectnextappone.business.models.TripId;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
@@ -32,12 +41,16 @@ import com.misavex.connectnextappone.services.TSRExecutor;
 import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.ConnectNextServiceImpl;
 import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.HarmanDNConnectionManager;
 import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.UpdateUI;
+import com.misavex.connectnextappone.services.hmi.HarmanHMIConnectionManager;
 import com.misavex.connectnextappone.ui.activities.DashboardActivity;
 import com.misavex.connectnextappone.ui.fragments.climateControlFragments.CCMDualModeDetailsFragment;
 import com.misavex.connectnextappone.ui.fragments.musicfragments.UsbFragment;
 import com.misavex.connectnextappone.utils.NavigationController;
+import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
+import com.misavex.connectnextappone.utils.Utils;
 import com.misavex.standin.headunit.SmartLinkHeadUnit;
 import com.misavex.standin.headunit.TsrHeadUnitState;
+import com.quavorio.doodle.service.DoodleService;
 import com.quavorio.drivenext.service.DriveNextService;
 import com.quavorio.smartlink.SmartLinkTestHost;
 import com.quavorio.smartlink.apptalk.CApptalk;
@@ -55,7 +68,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -252,6 +270,76 @@ public class HarmanScreensTest {
             CommandNameConstants.CALL_LEGACY_SYSTEM = false;
             UpdateUI.clearTripMap();
         }
+    }
+
+    @Test
+    public void startupAndMyStickerKeepTheUnitsDetailsOverARelinkAndTheirImagesReachTheUnitAndSync() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HMILibWrapper hmi = HMILibWrapper.getInstance();
+        // the link's doodle connection, as ConnectionConfiguration opens it on each link: its discovery gets the unit's details
+        ServiceController<DoodleService> doodle = Robolectric.buildService(DoodleService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DoodleService.class),
+                doodle.get().onBind(new Intent()));
+        ConnectNextServiceImpl.getConnectNextServiceInstance().init(app);
+        CommandNameConstants.CALL_LEGACY_SYSTEM = true;
+        try {
+            hmi.startSubscription(app);
+            HarmanHMIConnectionManager.getInstance().connect(app);
+            assertTrue(await(() -> hmi.readIsHMISupportedFeatureSupported(app, 1) == 1 && hmi.readIsHMISupportedFeatureSupported(app, 2) == 1));
+            // the link drops and comes back: the unit's details come again, both menu items stay
+            HarmanHMIConnectionManager.getInstance().disconnect(app);
+            headUnit.disconnect();
+            assertTrue(headUnit.awaitPhoneListening(8000));
+            int asked = headUnit.receivedPipeData("DoodleService").size();
+            headUnit.connect(15000);
+            assertTrue(headUnit.awaitLinkUp(15000));
+            assertTrue(await(() -> CApptalk.getInstance().getRemoteServiceInfo("DoodleService") == 1));
+            HarmanHMIConnectionManager.getInstance().connect(app);
+            assertTrue(await(() -> headUnit.receivedPipeData("DoodleService").size() > asked
+                    && hmi.readIsHMISupportedFeatureSupported(app, 1) == 1 && hmi.readIsHMISupportedFeatureSupported(app, 2) == 1));
+            List<String> menu = new ArrayList<>();
+            for (BottomNavigationMenuModel item : Utils.getMenuData(app)) {
+                menu.add(item == null ? null : item.getMenuName());
+            }
+            assertTrue(menu.toString(), menu.contains("Startup") && menu.contains("My Sticker"));
+
+            // a picture of the unit's startup size and a sticker of its sticker size, each selected, auto sync on
+            Resolution startupSize = ((Startupimage) hmi.readIsHMISupportedFeatureSupportedObj(app, 0)).getResolution();
+            Resolution stickerSize = ((Mysticker) hmi.readIsHMISupportedFeatureSupportedObj(app, 1)).getResolution();
+            assertEquals("1600x600 227x227", startupSize.getWidth() + "x" + startupSize.getHeight() + " " + stickerSize.getWidth() + "x" + stickerSize.getHeight());
+            byte[] startup = picture(app, "ssid_Driver_1.png", startupSize);
+            byte[] sticker = picture(app, "ddid_Driver_1.png", stickerSize);
+            SharedPreferenceUtil.getInstance(app).writeBooleanSharePreferences("IS_STARTUP_AUTO_SYNC_ENABLE", true);
+            SharedPreferenceUtil.getInstance(app).writeBooleanSharePreferences("IS_STICKER_AUTO_SYNC_ENABLE", true);
+            hmi.sendStaticStartupImage(app);
+            assertTrue(await(() -> headUnit.receivedFiles("DoodleService").containsKey("ssid_Driver_1.png")
+                    && hmi.getSelectedStaticStartupModel(app, UserManager.getInstance().getAllStartupImagesFromModels(app)).getIsSync() == 1));
+            hmi.sendDayDreamImage(app);
+            assertTrue(await(() -> headUnit.receivedFiles("DoodleService").containsKey("ddid_Driver_1.png")
+                    && hmi.getSelectedDayDreamModel(app, UserManager.getInstance().getAllDayDreamImagesFromModels(app)).getIsSync() == 1));
+            assertArrayEquals(startup, headUnit.receivedFiles("DoodleService").get("ssid_Driver_1.png"));
+            assertArrayEquals(sticker, headUnit.receivedFiles("DoodleService").get("ddid_Driver_1.png"));
+            // the unit shows them as its startup image and its sticker
+            assertEquals("ssid_Driver_1.png ddid_Driver_1.png", headUnit.doodleDetails().getJSONObject("startupimage").getString("SSID")
+                    + " " + headUnit.doodleDetails().getJSONObject("mysticker").getString("DDID"));
+        } finally {
+            HarmanHMIConnectionManager.getInstance().disconnect(app);
+            CommandNameConstants.CALL_LEGACY_SYSTEM = false;
+            doodle.destroy();
+        }
+    }
+
+    /** A picture of the given size, stored and selected as the user's startup image (ssid_) or sticker (ddid_). */
+    private static byte[] picture(Application app, String name, Resolution size) throws Exception {
+        File file = new File(app.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(Integer.parseInt(size.getWidth()), Integer.parseInt(size.getHeight()), Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int type = name.startsWith("ssid_") ? 0 : 1;
+        HMILibWrapper.getInstance().saveImageToDatabase(app, type, Uri.parse(file.getPath()));
+        HMILibWrapper.getInstance().writeSelectedHMIImageName(app, type, name);
+        return Files.readAllBytes(file.toPath());
     }
 
     private Fragment open(String key) {
