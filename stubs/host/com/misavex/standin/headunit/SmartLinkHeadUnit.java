@@ -1005,9 +1005,12 @@ public class SmartLinkHeadUnit {
             rcaState.put("activeColour", params.getInt("colorValue"));
             exchange.notify(46, new JSONObject().put("ActiveColour", rcaState.getInt("activeColour")));
         });
-        // connection: head-unit configuration (102): volume range, tuner presets, USB browsing offered
+        // connection: head-unit configuration (102): volume range, tuner presets, USB browsing offered, mood light
+        // (areas, levels 1-5)
         onRcaRequest(102, (exchange, params) -> exchange.respond(new JSONObject()
                 .put("audio", new JSONObject().put("volume", new JSONObject().put("min", 0).put("max", 30)))
+                .put("moodlight", new JSONObject().put("moodlightSupport", true).put("areas", new JSONArray().put("all").put("front")
+                        .put("rear")).put("illumination", new JSONObject().put("illumMin", 1).put("illumMax", 5)))
                 .put("tuner", new JSONObject().put("fmTotalPreset", rcaState.getJSONArray("presets").length()))
                 .put("media", new JSONObject().put("usbSupport", true).put("usbbrowseSupportOnAPP", true))));
     }

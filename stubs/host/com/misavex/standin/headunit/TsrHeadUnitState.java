@@ -25,6 +25,7 @@ import java.util.stream.IntStream;
  *
  * <p>Harman path: {@link #plugInto(SmartLinkHeadUnit)} installs RCA request handlers on the
  * SmartLink stand-in for the requests the remote control sends that it does not answer itself.
+ * {@link #setParkLamp(boolean)} switches the park lamps (off at first), as the car's side does.
  *
  * <p>Every command received is kept, in order, in {@link #commands()}.
  */
@@ -33,6 +34,10 @@ public class TsrHeadUnitState {
     private static final String[] MOOD_COLOURS = {"ice_blue", "cool_blue", "polar_bright_white", "ivory_off_white",
             "purple", "orange", "fluroscent_green", "ruby_red", "purple_taupe", "hot_magenta", "aero_blue",
             "tuscan_red", "gold_yellow", "french_lime", "teal_green", "cyan_blue"};
+    // the air distributions in the order of the Harman patterns 1-5
+    private static final List<String> AIR_DISTRIBUTIONS = List.of("chestmode", "chest_legmode", "legmode", "legdefrostmode", "defrostmode");
+    // the mood light modes in the order of the Harman mode values 0-2
+    private static final List<String> MOOD_MODES = List.of("auto", "off", "on");
 
     private final List<String> commands = Collections.synchronizedList(new ArrayList<>());
 
@@ -78,6 +83,9 @@ public class TsrHeadUnitState {
     private String moodColour = "cool_blue";
     private int moodIntensity = 3;
     private String moodZone = "All";
+    // park lamps (mood light works with them on), and the SmartLink unit told of their changes
+    private boolean parkLamp;
+    private SmartLinkHeadUnit harmanUnit;
     // ambient light (units that offer "ambientlighting" instead of mood light)
     private String ambientMode = "on";
     private int ambientLevel = 3;
@@ -238,7 +246,7 @@ public class TsrHeadUnitState {
                         .put("moodlight_color_options", String.join(",", MOOD_COLOURS))
                         .put("moodlight_zone_options", "All,FrontLH,RearArea")
                         .put("moodlight_selection_options", "auto,on,off")
-                        .put("supported_bcm_settings", "moodlight").put("park_lamp", "off"))
+                        .put("supported_bcm_settings", "moodlight").put("park_lamp", parkLamp ? "on" : "off"))
                 .put("cur_moodlight_hmi_state", moodHmiState("all"))
                 .put("cur_ambientlight_hmi_state", ambientHmiState("all"))
                 .put("cur_actv_src_feature_availability", new JSONObject())
@@ -739,10 +747,22 @@ public class TsrHeadUnitState {
         headUnit.onRcaRequest(34, (exchange, params) -> {
             record(34, params);
             synchronized (this) {
-                int pattern = List.of("chestmode", "chest_legmode", "legmode", "legdefrostmode", "defrostmode").indexOf(airDistribution) + 1;
+                int pattern = AIR_DISTRIBUTIONS.indexOf(airDistribution) + 1;
                 exchange.respond(new JSONObject().put("AirFlowDistrubPattern", String.valueOf(pattern))
                         .put("AirReCirculation", airCirculation.equals("recirculation_on") ? "0" : "1")
                         .put("FanSpeed", String.valueOf(blowerSpeed)).put("VehicleTemp", String.valueOf(temperature)));
+            }
+        });
+        // climate: air distribution (41, key 143) takes pattern 1-5 and reports it (callback 29)
+        headUnit.onRcaRequest(41, (exchange, params) -> {
+            record(41, params);
+            synchronized (this) {
+                int pattern = params.getInt("airFlow");
+                if (pattern < 1 || pattern > AIR_DISTRIBUTIONS.size()) {
+                    return;
+                }
+                airDistribution = AIR_DISTRIBUTIONS.get(pattern - 1);
+                exchange.notify(29, new JSONObject().put("DistrubutionPattern", String.valueOf(pattern)));
             }
         });
         // climate: fan speed (42) and air conditioner switch (35)
@@ -801,13 +821,87 @@ public class TsrHeadUnitState {
             exchange.respond(new JSONObject().put("sources", sources));
         });
         plugMediaInto(headUnit);
-        // mood light: mode (65) and intensity (68)
+        plugMoodLightInto(headUnit);
+    }
+
+    /**
+     * Harman mood light, on the mood light state of the CN3.0 path: its BCM settings (54, mood light is
+     * setting 8), mode (57; set 65: 0 auto, 1 off, 2 on), colour (58; set 66, the code being its place in
+     * MOOD_COLOURS), areas (60; set 67: area 0 all, 1 front, 2 rear, value 1 lit; the last lit area stays
+     * lit), level (62; set 68, 1-5) and park lamp (63, see {@link #setParkLamp(boolean)}); each change is
+     * notified (45, 46, 48, 50).
+     */
+    private void plugMoodLightInto(SmartLinkHeadUnit headUnit) {
+        synchronized (this) {
+            harmanUnit = headUnit;
+        }
+        headUnit.onRcaRequest(54, (exchange, params) -> {
+            record(54, params);
+            exchange.respond(new JSONObject().put("Enabled", 1).put("SettingsList", new JSONArray().put(8)));
+        });
+        headUnit.onRcaRequest(57, (exchange, params) -> {
+            record(57, params);
+            synchronized (this) {
+                exchange.respond(new JSONObject().put("ActiveMode", MOOD_MODES.indexOf(moodMode)));
+            }
+        });
+        headUnit.onRcaRequest(58, (exchange, params) -> {
+            record(58, params);
+            synchronized (this) {
+                exchange.respond(new JSONObject().put("ActiveColour", List.of(MOOD_COLOURS).indexOf(moodColour)));
+            }
+        });
+        headUnit.onRcaRequest(60, (exchange, params) -> {
+            record(60, params);
+            synchronized (this) {
+                exchange.respond(moodAreas());
+            }
+        });
+        headUnit.onRcaRequest(62, (exchange, params) -> {
+            record(62, params);
+            synchronized (this) {
+                exchange.respond(new JSONObject().put("ActiveLevel", moodIntensity));
+            }
+        });
+        headUnit.onRcaRequest(63, (exchange, params) -> {
+            record(63, params);
+            synchronized (this) {
+                exchange.respond(new JSONObject().put("ParkLampState", parkLamp ? 1 : 0));
+            }
+        });
         headUnit.onRcaRequest(65, (exchange, params) -> {
             record(65, params);
             synchronized (this) {
                 int mode = params.getInt("value");
-                moodMode = mode == 0 ? "auto" : mode == 1 ? "on" : "off";
+                if (mode < 0 || mode >= MOOD_MODES.size()) {
+                    return;
+                }
+                moodMode = MOOD_MODES.get(mode);
                 exchange.notify(45, new JSONObject().put("ActiveMode", mode));
+            }
+        });
+        headUnit.onRcaRequest(66, (exchange, params) -> {
+            record(66, params);
+            synchronized (this) {
+                int colour = params.getInt("colorValue");
+                if (colour < 0 || colour >= MOOD_COLOURS.length) {
+                    return;
+                }
+                moodColour = MOOD_COLOURS[colour];
+                exchange.notify(46, new JSONObject().put("ActiveColour", colour));
+            }
+        });
+        headUnit.onRcaRequest(67, (exchange, params) -> {
+            record(67, params);
+            synchronized (this) {
+                int area = params.getInt("areaType");
+                boolean lit = params.getInt("value") == 1;
+                boolean front = area == 2 ? !moodZone.equals("RearArea") : lit;
+                boolean rear = area == 1 ? !moodZone.equals("FrontLH") : lit;
+                if (front || rear) {
+                    moodZone = front && rear ? "All" : front ? "FrontLH" : "RearArea";
+                }
+                exchange.notify(48, moodAreas());
             }
         });
         headUnit.onRcaRequest(68, (exchange, params) -> {
@@ -817,6 +911,27 @@ public class TsrHeadUnitState {
                 exchange.notify(50, new JSONObject().put("ActiveLevel", moodIntensity));
             }
         });
+    }
+
+    private JSONObject moodAreas() throws JSONException {
+        return new JSONObject().put("AllAreaActive", moodZone.equals("All") ? 1 : 0)
+                .put("FrontRHAreaActive", moodZone.equals("RearArea") ? 0 : 1).put("RearAreaActive", moodZone.equals("FrontLH") ? 0 : 1);
+    }
+
+    /** The car's side switches its park lamps on or off; a linked Harman app is told at once (callback 51). */
+    public void setParkLamp(boolean on) {
+        SmartLinkHeadUnit unit;
+        synchronized (this) {
+            parkLamp = on;
+            unit = harmanUnit;
+        }
+        if (unit != null) {
+            try {
+                unit.pushRcaNotification(51, new JSONObject().put("ParkLampState", on ? 1 : 0));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /**

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.misavex.connectnext.services.CHTSService;
@@ -34,6 +35,7 @@ import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.
 import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.UpdateUI;
 import com.misavex.connectnextappone.ui.activities.DashboardActivity;
 import com.misavex.connectnextappone.ui.fragments.climateControlFragments.CCMDualModeDetailsFragment;
+import com.misavex.connectnextappone.ui.fragments.climateControlFragments.MoodLightDetailsFragment;
 import com.misavex.connectnextappone.ui.fragments.musicfragments.UsbFragment;
 import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.standin.headunit.SmartLinkHeadUnit;
@@ -54,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -231,6 +234,51 @@ public class HarmanScreensTest {
     }
 
     @Test
+    public void airDistributionStepsThroughTheUnitsFivePatternsFromTheScreen() throws Exception {
+        View view = open("CLIMATE_CONTROL_FRAGMENT").requireView();
+        ViewPager modes = view.findViewById(R.id.airModePagerView);
+        assertTrue(await(() -> GenericModel.getInstance().getClimate().getAirFlowDistrubPattern() == 1));
+        // each tap asks the unit for the next pattern, after the fifth the first again
+        for (int pattern : new int[]{2, 3, 4, 5, 1}) {
+            Thread.sleep(250);
+            view.findViewById(R.id.img_climate_mode_next).performClick();
+            assertTrue("pattern " + pattern, await(() -> GenericModel.getInstance().getClimate().getAirFlowDistrubPattern() == pattern
+                    && modes.getCurrentItem() == pattern - 1));
+            assertTrue(DashboardHost.received(tsr.commands(), "rca:41:", "\"keyCode\":143", "\"airFlow\":" + pattern));
+        }
+    }
+
+    @Test
+    public void moodLightingOpensWithTheParkLampOnAndFollowsTheUnitsAnswers() throws Exception {
+        // park lamp off: the unit says so, and the screen is refused
+        assertTrue(await(() -> DashboardHost.received(tsr.commands(), "rca:63:")
+                && GenericModel.getInstance().getMoodLightModel().getParkLampState() == 0));
+        assertFalse(open("Mood Lighting") instanceof MoodLightDetailsFragment);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ambient_park_light_state), ShadowToast.getTextOfLatestToast());
+        tsr.setParkLamp(true);
+        assertTrue(await(() -> GenericModel.getInstance().getMoodLightModel().getParkLampState() == 1));
+        Fragment mood = open("Mood Lighting");
+        assertTrue(String.valueOf(mood), mood instanceof MoodLightDetailsFragment);
+        View view = mood.requireView();
+        // the unit's colours: ruby red (its code 7), cyan (15)
+        clickAndAwait(view, R.id.img_color_ruby_red, () -> GenericModel.getInstance().getMoodLightModel().getColor() == 6);
+        clickAndAwait(view, R.id.img_color_cyan, () -> GenericModel.getInstance().getMoodLightModel().getColor() == 8);
+        assertTrue(DashboardHost.received(tsr.commands(), "rca:66:", "\"colorValue\":7"));
+        // level 3 up and down
+        clickAndAwait(view, R.id.btnIllumniationAdd, () -> "4".equals(DashboardHost.text(view, R.id.txtIlluminationLevel)));
+        clickAndAwait(view, R.id.btnIllumniationMinus, () -> "3".equals(DashboardHost.text(view, R.id.txtIlluminationLevel)));
+        // zones: rear off; the front, the last lit one, stays lit; all on again
+        clickAndAwait(view, R.id.img_moodlighting_rearzone_bottom, () -> GenericModel.getInstance().getMoodLightModel().getMlActiveAreaList().getRearArea() == 0);
+        clickAndAwait(view, R.id.img_moodlighting_front_zone_top, () -> DashboardHost.received(tsr.commands(), "rca:67:", "\"areaType\":1", "\"value\":0"));
+        assertEquals(1, GenericModel.getInstance().getMoodLightModel().getMlActiveAreaList().getFrontArea());
+        clickAndAwait(view, R.id.btnAll, () -> GenericModel.getInstance().getMoodLightModel().getMlActiveAreaList().getAllArea() == 1);
+        // OFF, AUTO, ON
+        clickAndAwait(view, R.id.rbOff, () -> GenericModel.getInstance().getMoodLightModel().getActiveMode() == 1 && view.findViewById(R.id.rbOff).isSelected());
+        clickAndAwait(view, R.id.btnAuto, () -> GenericModel.getInstance().getMoodLightModel().getActiveMode() == 0);
+        clickAndAwait(view, R.id.rbOn, () -> GenericModel.getInstance().getMoodLightModel().getActiveMode() == 2 && view.findViewById(R.id.rbOn).isSelected());
+    }
+
+    @Test
     public void theHeadUnitsTripsComeOverDriveNextAndShowInTrips() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         headUnit.setTrip("CurrentTrip", new JSONObject().put("Generic", new JSONObject().put("tripDistance", 12.46)));
@@ -259,6 +307,13 @@ public class HarmanScreensTest {
         DashboardHost.idle(300);
         Fragment home = dashboard.get().getSupportFragmentManager().findFragmentById(R.id.frame_container);
         return home.getChildFragmentManager().findFragmentById(R.id.fragment_frame_container);
+    }
+
+    /** Clicks {@code id} (a moment after the last request: the SDK drops a repeat within 200 ms) and awaits {@code after}. */
+    private static void clickAndAwait(View root, int id, BooleanSupplier after) throws InterruptedException {
+        Thread.sleep(250);
+        root.findViewById(id).performClick();
+        assertTrue(root.getResources().getResourceEntryName(id), await(after));
     }
 
     /** A tap (touch released) on a now-playing button. */
