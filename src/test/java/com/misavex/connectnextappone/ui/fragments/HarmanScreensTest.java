@@ -2,6 +2,7 @@ package com.misavex.connectnextappone.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.
 import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.UpdateUI;
 import com.misavex.connectnextappone.ui.activities.DashboardActivity;
 import com.misavex.connectnextappone.ui.fragments.climateControlFragments.CCMDualModeDetailsFragment;
+import com.misavex.connectnextappone.ui.fragments.climateControlFragments.ClimateFragmentsTest;
 import com.misavex.connectnextappone.ui.fragments.musicfragments.UsbFragment;
 import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.standin.headunit.SmartLinkHeadUnit;
@@ -54,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -191,12 +194,20 @@ public class HarmanScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void dualClimateShowsBothZonesAndSendsSyncAndThePassengerTemperature() throws Exception {
+        // Home's climate card holds its whole dual-zone row, up to the fan speed
+        View row = dashboard.get().findViewById(R.id.layoutClimateInfoDualMode);
+        View fan = row.findViewById(R.id.txtViewFanSpeedDual);
+        assertTrue(fan.getWidth() > 0 && fan.getRight() <= row.getWidth());
         Fragment climate = open("CLIMATE_CONTROL_FRAGMENT");
         assertTrue(String.valueOf(climate), climate instanceof CCMDualModeDetailsFragment);
         View view = climate.requireView();
         assertTrue(DashboardHost.texts(view), await(() -> "22.0".equals(DashboardHost.text(view, R.id.txt_driver_temp))
                 && "22.0".equals(DashboardHost.text(view, R.id.txt_co_driver_temp))));
+        assertNotEquals(ClimateFragmentsTest.shownBackground(view.findViewById(R.id.rbOn)),
+                ClimateFragmentsTest.shownBackground(view.findViewById(R.id.rbOff)));
 
         // the app has the zones in sync until the unit says otherwise: sync off first
         view.findViewById(R.id.btnSync).performClick();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -66,6 +67,11 @@ public class ClimateFragmentsTest {
         assertTrue("'" + text + "' in: " + texts, texts.contains(text));
     }
 
+    /** The background's picture the view shows in its current state (selected or not). */
+    public static Drawable.ConstantState shownBackground(View view) {
+        return view.getBackground() == null ? null : view.getBackground().getCurrent().getConstantState();
+    }
+
     private <T extends Fragment> T homeChild(Class<T> type) {
         for (Fragment child : host.shown().getChildFragmentManager().getFragments()) {
             if (type.isInstance(child)) {
@@ -95,6 +101,9 @@ public class ClimateFragmentsTest {
         // the arc holds the offset from the head unit's minimum (16) plus its half step: 22 °C
         assertEquals(22.0f - 16 + 0.5f, temperature.getProgress(), 0.01f);
         assertShows(details.requireView(), "AC ON");
+        // the chosen one of AC ON / AC OFF is drawn apart from the other
+        assertNotEquals(shownBackground(details.requireView().findViewById(R.id.rbOn)),
+                shownBackground(details.requireView().findViewById(R.id.rbOff)));
         host.clickSends(details.requireView(), R.id.btnAdd, "tsr_control_ccm", "22.5");
         // the head unit applies it and the app shows what it reports back
         assertEquals(22.5f - 16 + 0.5f, temperature.getProgress(), 0.01f);
@@ -145,6 +154,11 @@ public class ClimateFragmentsTest {
         host.clickSends(view, R.id.rbOff, "set_moodlight_mode", "\"off\"");
         assertTrue(view.findViewById(R.id.rbOff).isSelected());
         assertFalse(view.findViewById(R.id.img_color_purple).isEnabled());
+        // the level buttons show their disabled pictures, with nothing drawn over them
+        ImageView add = view.findViewById(R.id.btnIllumniationAdd);
+        assertNull(add.getDrawable());
+        assertEquals(R.drawable.ic_cn4_plus_disable, shadowOf(add.getBackground()).getCreatedFromResId());
+        assertNull(((ImageView) view.findViewById(R.id.btnIllumniationMinus)).getDrawable());
         host.clickSends(view, R.id.rbOn, "set_moodlight_mode", "\"on\"");
         assertTrue(view.findViewById(R.id.rbOn).isSelected());
     }
