@@ -46,8 +46,8 @@ import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.
 import com.misavex.connectnextappone.services.hmi.HarmanHMIConnectionManager;
 import com.misavex.connectnextappone.ui.activities.DashboardActivity;
 import com.misavex.connectnextappone.ui.fragments.climateControlFragments.CCMDualModeDetailsFragment;
-import com.misavex.connectnextappone.ui.fragments.climateControlFragments.MoodLightDetailsFragment;
 import com.misavex.connectnextappone.ui.fragments.climateControlFragments.ClimateFragmentsTest;
+import com.misavex.connectnextappone.ui.fragments.climateControlFragments.MoodLightDetailsFragment;
 import com.misavex.connectnextappone.ui.fragments.musicfragments.UsbFragment;
 import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
@@ -71,8 +71,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
