@@ -9,6 +9,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -60,6 +64,12 @@ public class ManualVehicleModelActivityTest {
         return list.findViewHolderForAdapterPosition(0);
     }
 
+    /** WCAG contrast ratio of two colours. */
+    private static double contrast(int a, int b) {
+        double la = Color.luminance(a) + 0.05, lb = Color.luminance(b) + 0.05;
+        return Math.max(la, lb) / Math.min(la, lb);
+    }
+
     @Test
     public void pickedModelAndVariantAreConfiguredFromTheCloudVcf() throws Exception {
         SignedInCloud.resetAppStatics();
@@ -67,9 +77,10 @@ public class ManualVehicleModelActivityTest {
             Application app = RuntimeEnvironment.getApplication();
             assertEquals("ok", SignedInCloud.signIn("driver@example.com"));
             // the offline vehicle list the splash screen seeds
-            VehicleManager.getInstance().insertVehicleListToDB(app, Utils.getGson().fromJson(
-                    EnvironmentConfiguration.getInstance().getOfflineVehicleDetails(app), GetVehicleListResponseModel.class)
-                    .getVehicleModelArrayList());
+            ArrayList<VehicleModel> offline = Utils.getGson().fromJson(EnvironmentConfiguration.getInstance()
+                    .getOfflineVehicleDetails(app), GetVehicleListResponseModel.class).getVehicleModelArrayList();
+            offline.get(0).setVehicle_launch_color("#C62828"); // the sedan's red, as the cloud gives it
+            VehicleManager.getInstance().insertVehicleListToDB(app, offline);
             ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
             shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -86,6 +97,9 @@ public class ManualVehicleModelActivityTest {
             assertEquals("Sedan", ((TextView) sedan.itemView.findViewById(R.id.lblConnectedCarName)).getText().toString());
             // "Select variant" is light on the screen's dark blue
             assertTrue(Color.luminance(((TextView) sedan.itemView.findViewById(R.id.tvSelectVariant)).getCurrentTextColor()) > 0.5f);
+            // the model's name reads on its card's launch colour
+            assertTrue(contrast(((TextView) sedan.itemView.findViewById(R.id.lblConnectedCarName)).getCurrentTextColor(),
+                    ((GradientDrawable) sedan.itemView.findViewById(R.id.cardLayout).getBackground()).getColors()[0]) >= 4.5);
             sedan.itemView.findViewById(R.id.cardLayout).performClick();
             Intent variantIntent = shadowOf(models).getNextStartedActivity();
             assertEquals(ManualVehicleVariantActivity.class.getName(), variantIntent.getComponent().getClassName());
@@ -97,6 +111,10 @@ public class ManualVehicleModelActivityTest {
             idleUntil(() -> variantList.getAdapter() != null);
             RecyclerView.ViewHolder sedanLx = firstRow(variantList);
             assertEquals("Sedan LX", ((TextView) sedanLx.itemView.findViewById(R.id.lblVehicleVariantName)).getText().toString());
+            // the variant's name (dim grey) reads on its row's background
+            Drawable row = sedanLx.itemView.findViewById(R.id.cardLayout).getBackground();
+            assertTrue(row instanceof ColorDrawable && contrast(((ColorDrawable) row).getColor(),
+                    ((TextView) sedanLx.itemView.findViewById(R.id.lblVehicleVariantName)).getCurrentTextColor()) >= 4.5);
             sedanLx.itemView.findViewById(R.id.cardLayout).performClick();
             idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -80,6 +80,13 @@ public class DriveNextFragmentsTest {
                 View view = page.requireView();
                 assertEquals(view.findViewById(R.id.gearView).isShown(), view.findViewById(R.id.txtReverseGearLabel).isShown());
             }
+            if (page instanceof EfficiencyRatingFragment) { // the first page shows whole in the pager, down to its last value
+                View pager = details.requireView().findViewById(R.id.ratingPager), last = page.requireView().findViewById(R.id.txtTripDistance);
+                int[] at = new int[2], box = new int[2];
+                last.getLocationInWindow(at);
+                pager.getLocationInWindow(box);
+                assertTrue(at[1] + last.getHeight() + " > " + (box[1] + pager.getHeight()), at[1] + last.getHeight() <= box[1] + pager.getHeight());
+            }
         }
         assertEquals(3, ratings);
     }

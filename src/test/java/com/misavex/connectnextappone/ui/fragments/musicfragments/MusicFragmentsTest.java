@@ -162,6 +162,13 @@ public class MusicFragmentsTest {
         Fragment mini = host.miniPlayer(0);
         assertTrue(mini instanceof BluetoothMiniPlayerFragment);
         assertShows(mini.requireView(), "Morning Road | Stand-in Band, Stand-in Album");
+        // the player's bottom (its volume row) ends above the mini player's peek
+        View sheet = (View) mini.requireView().getParent();
+        int[] screen = new int[2], peek = new int[2];
+        player.requireView().getLocationInWindow(screen);
+        sheet.getLocationInWindow(peek);
+        assertTrue(screen[1] + player.requireView().getHeight() + " > " + peek[1],
+                sheet.isShown() && screen[1] + player.requireView().getHeight() <= peek[1]);
     }
 
     @Test
