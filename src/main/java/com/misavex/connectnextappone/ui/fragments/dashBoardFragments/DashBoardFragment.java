@@ -207,6 +207,9 @@ public class DashBoardFragment extends DriveNextBaseFragment implements View.OnC
                 NavigationController.getInstance().onSlideOffsetChange(slideOffset);
             }
         });
+        // each screen ends above the peek while the mini player shows
+        bottomSheet.getViewTreeObserver().addOnGlobalLayoutListener(() -> mContainer.setPadding(0, 0, 0,
+                bottomSheet.getVisibility() == View.VISIBLE ? sheetBehavior.getPeekHeight() : 0));
     }
 
     @Override

@@ -101,6 +101,8 @@ public class ClimateFragmentsTest {
         // the arc holds the offset from the head unit's minimum (16) plus its half step: 22 °C
         assertEquals(22.0f - 16 + 0.5f, temperature.getProgress(), 0.01f);
         assertShows(details.requireView(), "AC ON");
+        // the mini player hides on this screen, so the screen keeps the whole height
+        assertEquals(0, ((View) details.requireView().getParent()).getPaddingBottom());
         // the chosen one of AC ON / AC OFF is drawn apart from the other
         assertNotEquals(shownBackground(details.requireView().findViewById(R.id.rbOn)),
                 shownBackground(details.requireView().findViewById(R.id.rbOff)));
