@@ -112,6 +112,10 @@ public class BluetoothScheduleFragmentsTest {
         RecyclerView list = slots.requireView().findViewById(R.id.rTimeSlotsList);
         // the slots are read on a background thread
         ServicesTestHost.await("the saved slot listed", () -> {
+            // the newest slot is the last row; the screen ends above the mini player's peek
+            if (list.getAdapter() != null) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
             host.idle(50);
             return list.getChildCount() > 0 && DashboardHost.text(list.getChildAt(list.getChildCount() - 1), R.id.txt_end_time_value).contains("9:15");
         });
