@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -269,10 +270,8 @@ public class HarmanScreensTest {
         assertTrue(await(() -> GenericModel.getInstance().getClimate().getAirFlowDistrubPattern() == 1));
         // each tap asks the unit for the next pattern, after the fifth the first again
         for (int pattern : new int[]{2, 3, 4, 5, 1}) {
-            Thread.sleep(250);
-            view.findViewById(R.id.img_climate_mode_next).performClick();
-            assertTrue("pattern " + pattern, await(() -> GenericModel.getInstance().getClimate().getAirFlowDistrubPattern() == pattern
-                    && modes.getCurrentItem() == pattern - 1));
+            clickAndAwait(view, R.id.img_climate_mode_next, () -> GenericModel.getInstance().getClimate().getAirFlowDistrubPattern() == pattern
+                    && modes.getCurrentItem() == pattern - 1);
             assertTrue(DashboardHost.received(tsr.commands(), "rca:41:", "\"keyCode\":143", "\"airFlow\":" + pattern));
         }
     }
@@ -314,11 +313,7 @@ public class HarmanScreensTest {
         headUnit.setTrip("T1", new JSONObject().put("Generic", new JSONObject().put("tripDistance", 148.3)));
         // the link's DriveNext connection, as ConnectionConfiguration opens it: the unit's answer to its discovery
         // (packet 100) starts the trip sync, and the unit sends its trips
-        ServiceController<DriveNextService> driveNext = Robolectric.buildService(DriveNextService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DriveNextService.class),
-                driveNext.get().onBind(new Intent()));
-        ConnectNextServiceImpl.getConnectNextServiceInstance().init(app);
-        CommandNameConstants.CALL_LEGACY_SYSTEM = true;
+        bindOnTheLink(DriveNextService.class);
         try {
             HarmanDNConnectionManager.getInstance().connect(app);
             assertTrue(await(() -> UpdateUI.getTripIdMap().containsKey(TripId.Current) && UpdateUI.getTripIdMap().containsKey(TripId.T1)));
@@ -336,11 +331,7 @@ public class HarmanScreensTest {
         Application app = RuntimeEnvironment.getApplication();
         HMILibWrapper hmi = HMILibWrapper.getInstance();
         // the link's doodle connection, as ConnectionConfiguration opens it on each link: its discovery gets the unit's details
-        ServiceController<DoodleService> doodle = Robolectric.buildService(DoodleService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DoodleService.class),
-                doodle.get().onBind(new Intent()));
-        ConnectNextServiceImpl.getConnectNextServiceInstance().init(app);
-        CommandNameConstants.CALL_LEGACY_SYSTEM = true;
+        ServiceController<DoodleService> doodle = bindOnTheLink(DoodleService.class);
         try {
             hmi.startSubscription(app);
             HarmanHMIConnectionManager.getInstance().connect(app);
@@ -386,6 +377,16 @@ public class HarmanScreensTest {
             CommandNameConstants.CALL_LEGACY_SYSTEM = false;
             doodle.destroy();
         }
+    }
+
+    /** Binds the app to the SDK's {@code service} over the link's legacy path, as ConnectionConfiguration does on a link. */
+    private static <T extends Service> ServiceController<T> bindOnTheLink(Class<T> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<T> controller = Robolectric.buildService(service).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service), controller.get().onBind(new Intent()));
+        ConnectNextServiceImpl.getConnectNextServiceInstance().init(app);
+        CommandNameConstants.CALL_LEGACY_SYSTEM = true;
+        return controller;
     }
 
     /** A picture of the given size, stored and selected as the user's startup image (ssid_) or sticker (ddid_). */

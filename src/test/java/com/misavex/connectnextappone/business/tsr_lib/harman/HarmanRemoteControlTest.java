@@ -145,6 +145,15 @@ public class HarmanRemoteControlTest {
         return SmartLinkTestHost.waitFor(condition, 8000);
     }
 
+    /** The unit drops the link and links again; the app reports it and its RCAService connects again. */
+    private void relink() throws Exception {
+        headUnit.disconnect();
+        assertTrue(headUnit.awaitPhoneListening(8000));
+        headUnit.connect(5000);
+        awaitEvent("connected");
+        assertTrue(await(() -> headUnit.isServiceConnected("RCAService")));
+    }
+
     @Test
     public void sessionStartTakesVariantAndConfigurationFromTheHeadUnit() throws Exception {
         assertTrue(GenericModel.getInstance().getRCAService() != null);
@@ -166,11 +175,7 @@ public class HarmanRemoteControlTest {
 
     @Test
     public void volumeReachesAHeadUnitThatDroppedAndLinkedAgain() throws Exception {
-        headUnit.disconnect();
-        assertTrue(headUnit.awaitPhoneListening(8000));
-        headUnit.connect(5000);
-        awaitEvent("connected");
-        assertTrue(await(() -> headUnit.isServiceConnected("RCAService")));
+        relink();
         ConnectNextApplication.getInstance().getAudioManager().changeVolumeLevel(20);
         assertTrue(await(() -> headUnit.rcaState().optInt("volume") == 20));
     }
@@ -182,11 +187,7 @@ public class HarmanRemoteControlTest {
         awaitEvent(CCMCallback.PASSENGER_TEMP);
         for (int link = 0; link < 2; link++) {
             events.clear();
-            headUnit.disconnect();
-            assertTrue(headUnit.awaitPhoneListening(8000));
-            headUnit.connect(5000);
-            awaitEvent("connected");
-            assertTrue(await(() -> headUnit.isServiceConnected("RCAService")));
+            relink();
             // what ConnectNextService and TSRExecutor do on the link: fresh models, the climate asked again
             GenericModel.getInstance().releaseGenericModel();
             ConnectNextApplication.getInstance().getCCMManager().getCCMConfiguration();
