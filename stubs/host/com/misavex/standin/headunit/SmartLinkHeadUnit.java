@@ -55,7 +55,8 @@ import java.util.regex.Pattern;
  * packets and acknowledged file transfers, kept per pipe; the learnability and doodle pipes answer
  * as their head-unit services do; the DriveNext pipe answers the app's discovery (packet 100) with
  * its "dp_details" (DriveNext on the head unit, "dp_status" "enabled") and then sends its trips, see
- * {@link #setTrip(String, JSONObject)}; the W3W pipe acknowledges each request; others, and other DriveNext packets, echo) and "VehicleInfoService" (the vehicle's
+ * {@link #setTrip(String, JSONObject)}; the W3W pipe acknowledges each request and answers the feature check with its
+ * discovery reply (101, what3words available); others, and other DriveNext packets, echo) and "VehicleInfoService" (the vehicle's
  * signal packets, binary little-endian, sent as callbacks on the app's data request and on each
  * change, see {@link #setVehicleSignals(int, long...)}).
  *
@@ -958,9 +959,13 @@ public class SmartLinkHeadUnit {
         }
     }
 
+    // what3words on the head unit, as it reports it in the discovery reply's "feature"
+    private final boolean w3wFeatureAvailable = true;
+
     /**
      * The W3W pipe acknowledges each request ({"method":{...}}, or {"sendcurrentcoordinates":{...}}) under "methodACK"
-     * with its identifier and packetId, status 0.
+     * with its identifier and packetId, status 0; the feature check ("checkW3WFeature") is then answered with the
+     * discovery reply, identifier 101 and the unit's "feature".
      */
     private void acknowledgeW3W(int name, int ref, byte[] payload) {
         pipeData.get("W3WService").add(payload);
@@ -970,6 +975,10 @@ public class SmartLinkHeadUnit {
             sendApptalk("W3WService", TYPE_RESPONSE, name, ref, new JSONObject().put("methodACK", new JSONObject()
                     .put("packetId", method.optInt("packetId")).put("status", 0).put("identifier", method.getInt("identifier")))
                     .toString().getBytes(StandardCharsets.UTF_8));
+            if ("checkW3WFeature".equals(method.optString("message"))) {
+                sendPipeData("W3WService", new JSONObject().put("identifier", 101).put("feature", new JSONObject()
+                        .put("isw3wfeatureAvailable", w3wFeatureAvailable)).toString().getBytes(StandardCharsets.UTF_8));
+            }
         } catch (JSONException e) {
             // a request the head unit cannot read gets no answer
         }

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.misavex.connectnext.utils.CommandNameConstants;
 import com.misavex.connectnextappone.ConnectNextApplication;
+import com.misavex.connectnextappone.business.models.DiscoveryVCFModel;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.AudioCallback;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.CCMCallback;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.HUVariant;
@@ -203,9 +204,12 @@ public class HarmanRemoteControlTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, W3WService.class), w3w.get().onBind(new Intent()));
         // the SmartLink link's W3W path, as ConnectionConfiguration sets it up
         CommandNameConstants.CALL_LEGACY_SYSTEM = true;
+        DiscoveryVCFModel.getInstance().setW3wSupport(0);
         try {
             W3WConnectionManager.getInstance().connect(app);
             assertTrue(await(() -> headUnit.isServiceConnected("W3WService")));
+            // the unit answers the app's feature check: what3words is listed in the menu
+            assertTrue(await(() -> DiscoveryVCFModel.getInstance().getW3wSupport() == 1));
             List<byte[]> toUnit = headUnit.receivedPipeData("W3WService");
             for (String latitude : new String[]{"18.5204", "12.9716"}) {
                 headUnit.sendPipeData("W3WService", ("{\"identifier\":102,\"coordinates\":{\"latitude\":" + latitude
