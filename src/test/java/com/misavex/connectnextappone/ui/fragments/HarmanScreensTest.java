@@ -231,15 +231,16 @@ public class HarmanScreensTest {
         assertNotEquals(ClimateFragmentsTest.shownBackground(view.findViewById(R.id.rbOn)),
                 ClimateFragmentsTest.shownBackground(view.findViewById(R.id.rbOff)));
 
-        // the app has the zones in sync until the unit says otherwise: sync off first
-        view.findViewById(R.id.btnSync).performClick();
+        // the unit has its zones apart (sync state 1), so a zone's + reaches it with no SYNC tap
         assertTrue(await(() -> GenericModel.getInstance().getClimate().getFatcSyncState() == 1));
-        assertTrue(DashboardHost.received(tsr.commands(), "rca:114:", "\"apiID\":212", "\"FatcSyncState\":1"));
-
         view.findViewById(R.id.imgVwCoDriverIncrease).performClick();
         assertTrue(await(() -> "22.5".equals(DashboardHost.text(view, R.id.txt_co_driver_temp))));
         assertTrue(DashboardHost.received(tsr.commands(), "rca:114:", "\"apiID\":211", "22.5"));
         assertEquals("22.0", DashboardHost.text(view, R.id.txt_driver_temp));
+
+        view.findViewById(R.id.btnSync).performClick();
+        assertTrue(await(() -> GenericModel.getInstance().getClimate().getFatcSyncState() == 0));
+        assertTrue(DashboardHost.received(tsr.commands(), "rca:114:", "\"apiID\":212", "\"FatcSyncState\":0"));
     }
 
     @Test

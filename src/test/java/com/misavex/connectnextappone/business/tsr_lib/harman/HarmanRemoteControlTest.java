@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.misavex.connectnext.utils.CommandNameConstants;
 import com.misavex.connectnextappone.ConnectNextApplication;
+import com.misavex.connectnextappone.business.tsr.presenters.CCMPresenter;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.AudioCallback;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.CCMCallback;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.HUVariant;
@@ -187,13 +188,25 @@ public class HarmanRemoteControlTest {
         awaitEvent(CCMCallback.PASSENGER_TEMP);
         for (int link = 0; link < 2; link++) {
             events.clear();
+            // the unit has its zones apart (sync state 1), then in sync (0) before the second relink
+            int sync = link == 0 ? 1 : 0;
+            if (sync == 0) {
+                ConnectNextApplication.getInstance().getCCMManager().setFeature(CCMCallback.FATC_SYNC_STATE, 0);
+                assertTrue(await(() -> tsr.commands().stream().anyMatch(c -> c.contains("\"FatcSyncState\":0"))));
+            }
             relink();
             // what ConnectNextService and TSRExecutor do on the link: fresh models, the climate asked again
             GenericModel.getInstance().releaseGenericModel();
             ConnectNextApplication.getInstance().getCCMManager().getCCMConfiguration();
             assertTrue(await(() -> GenericModel.getInstance().getClimate().getDriverTemperature() == 23.0
-                    && GenericModel.getInstance().getClimate().getPassengerTemperature() == 21.5));
+                    && GenericModel.getInstance().getClimate().getPassengerTemperature() == 21.5
+                    && GenericModel.getInstance().getClimate().getFatcSyncState() == sync));
         }
+        // zones in sync: the driver's + sends nothing (the passenger temperature sent after it comes back first)
+        new CCMPresenter(null).increaseDriverTemperature();
+        ConnectNextApplication.getInstance().getCCMManager().setFeature(CCMCallback.PASSENGER_TEMP, 22.0);
+        assertTrue(await(() -> GenericModel.getInstance().getClimate().getPassengerTemperature() == 22.0));
+        assertEquals(1, tsr.commands().stream().filter(c -> c.contains("\"apiID\":210")).count());
     }
 
     @Test

@@ -102,16 +102,17 @@ public class HarmanCCMDataBuilder {
         GenericModel.getInstance().getClimate().setFatcVarDetailSupported(model.isFatcVarDetailSupported());
         GenericModel.getInstance().getClimate().setExpressCoolSupported(model.isExpressCoolSupported());
 
-        // Request the details of each supported feature; a FATC unit's zone temperatures too, as
-        // the model starts afresh on each link
+        // Request the details of each supported feature; a FATC unit's zone temperatures and sync
+        // state too, as the model starts afresh on each link
         if (model.isFatcVarDetailSupported()) {
             ConnectNextApplication.getInstance().getCCMManager().getFeature(203);
             ConnectNextApplication.getInstance().getCCMManager().getFeature(204);
             ConnectNextApplication.getInstance().getCCMManager().getFeature(205);
+            ConnectNextApplication.getInstance().getCCMManager().getFeature(206);
         }
 
         // These ids match the apiID cases in loadOnGetFeatureResponse: 203 is answered with
-        // FatcVariant, 204/205 with DriverTemp/PassengerTemp, 201 with ExpressCoolAvl and 200 with MaxDefrostState.
+        // FatcVariant, 204/205 with DriverTemp/PassengerTemp, 206 with FatcSyncState, 201 with ExpressCoolAvl and 200 with MaxDefrostState.
         if (model.isExpressCoolSupported())
             ConnectNextApplication.getInstance().getCCMManager().getFeature(201);
 
@@ -295,7 +296,7 @@ public class HarmanCCMDataBuilder {
             JSONObject object = new JSONObject(onGetFeatureResponse);
 
             // A missing apiID throws and is caught. Ids without a case are ignored. Only 200, 201
-            // and 203 to 205 are requested by loadCCMConfigurationResponse.
+            // and 203 to 206 are requested by loadCCMConfigurationResponse.
             switch (object.getInt("apiID")) {
                 case 200:
                     if (object.has("MaxDefrostState")) {
