@@ -873,8 +873,9 @@ public class SmartLinkHeadUnit {
         synchronized (doodleDetails) {
             JSONObject imageId = request.optJSONObject("sendImageId");
             if (imageId != null) {
-                JSONObject image = doodleDetails.getJSONObject(imageId.getInt("filetype") == 1 ? "startupimage" : "mysticker");
-                image.put(imageId.getInt("filetype") == 1 ? "SSID" : "DDID", imageId.getString("imageId")).put("isConfigured", true);
+                boolean startup = imageId.getInt("filetype") == 1;
+                doodleDetails.getJSONObject(startup ? "startupimage" : "mysticker")
+                        .put(startup ? "SSID" : "DDID", imageId.getString("imageId")).put("isConfigured", true);
             } else if (request.has("getDoodleDiscoveryDetails")) {
                 sendPipeData("DoodleService", new JSONObject().put("doodle_details", doodleDetails).toString()
                         .getBytes(StandardCharsets.UTF_8));

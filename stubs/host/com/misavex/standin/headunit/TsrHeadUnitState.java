@@ -24,7 +24,8 @@ import java.util.stream.IntStream;
  * (park assist, calls, Android Auto, voice recognition, power modes).
  *
  * <p>Harman path: {@link #plugInto(SmartLinkHeadUnit)} installs RCA request handlers on the
- * SmartLink stand-in for the requests the remote control sends that it does not answer itself.
+ * SmartLink stand-in for the requests the remote control sends that it does not answer itself; its mood light
+ * colour (66) replaces the unit's own, so that the colour stays with the rest of the mood light state.
  * {@link #setParkLamp(boolean)} switches the park lamps (off at first), as the car's side does.
  *
  * <p>Every command received is kept, in order, in {@link #commands()}.
