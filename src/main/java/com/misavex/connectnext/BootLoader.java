@@ -303,6 +303,9 @@ public class BootLoader {
 				}
 				// if nothing has been read, generate a new uuid
 				else {
+					if (cursor != null) {
+						cursor.close();
+					}
 					uniqueID = UUID.randomUUID().toString();
 					ContentValues cV = new ContentValues();
 					cV.put("uuid", uniqueID);
