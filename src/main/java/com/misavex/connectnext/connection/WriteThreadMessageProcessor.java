@@ -15,7 +15,7 @@ public abstract class WriteThreadMessageProcessor implements Runnable {
     protected Context mContext = null;
 
     /**
-     * Returns early once a thread has been created. stop() does not reset mThread.
+     * Returns early while a thread has been started and not stopped. stop() resets mThread.
      */
     public synchronized void start() {
         if (mThread != null) {
@@ -41,6 +41,7 @@ public abstract class WriteThreadMessageProcessor implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mThread = null;
     }
 
 }
