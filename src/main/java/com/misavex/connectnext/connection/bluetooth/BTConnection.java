@@ -60,7 +60,7 @@ public class BTConnection extends ConnectionManager {
      * the counter to 0. Throws 2501-2503 for adapter problems, and 2504 if a link is up or a
      * connect or disconnect is in progress.
      */
-    public static void open(boolean retryConnection) throws ConnectNextException{
+    public static synchronized void open(boolean retryConnection) throws ConnectNextException{
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null) {
             throw new ConnectNextException("BLUETOOTH NOT SUPPORTED ON MOBILE DEVICE", 2501);
@@ -84,6 +84,7 @@ public class BTConnection extends ConnectionManager {
             // An active device inquiry slows the RFCOMM connect, so it is cancelled first.
             adapter.cancelDiscovery();
             mBTTransportConnection = new BTTransportConnection(retryConnection);
+            mConnecting = true;
             mBTTransportConnection.start();
         }
         else {
@@ -386,6 +387,9 @@ public class BTConnection extends ConnectionManager {
                         sendRetryFromReaderThread();
                     }
                 } catch (IOException e) {
+                    if (!mBKeepSocketActive) {
+                        break;
+                    }
                     e.printStackTrace();
                     LogUtil.e(TAG, "IOException in run: inValid packet" + e.getMessage());
                     disconnect(false, null, e);
