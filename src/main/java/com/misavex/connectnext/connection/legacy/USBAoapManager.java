@@ -54,6 +54,7 @@ public class USBAoapManager implements
 	 */
 	private void registerForUsbPermission() {
 		try {
+			unregisterUsbPermission();
 			// The same action string is matched in the receiver and in onNeedsPermission.
 			IntentFilter iUsbPermssionFilter = new IntentFilter(
 					"com.quavorio.sal.USB_PERMISSION");
@@ -129,6 +130,7 @@ public class USBAoapManager implements
 	public void init(Context iContext, UsbAccessory iUsbAccessory) {
 		// The delayed runnable and the permission receiver read these fields, so they must be set
 		// before startAoap.
+		unregisterUsbPermission();
 		mContext = iContext;
 		mUsbManager = (UsbManager) iContext.getApplicationContext()
 				.getSystemService("usb");
