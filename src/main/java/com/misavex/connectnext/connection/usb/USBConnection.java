@@ -38,7 +38,7 @@ public class USBConnection extends ConnectionManager {
 	 * Set while disconnect runs, so a nested call (for example from the reader thread) returns at
 	 * once.
 	 */
-	private static boolean mDisconnecting;
+	private static volatile boolean mDisconnecting;
 	private static boolean isStreamAlive;
 	/**
 	 * Holds a State value. The static default 0 is State.IDLE.
@@ -252,11 +252,13 @@ public class USBConnection extends ConnectionManager {
 	 */
 	public static void disconnect(boolean iUserAskedToDisconnect, String iMessage, Exception e) throws ConnectNextException {
 		// Re-entry guard. The reader thread can call disconnect while a disconnect is in progress.
-		if (mDisconnecting) {
-			return;
+		synchronized (USBConnection.class) {
+			if (mDisconnecting) {
+				return;
+			}
+			mDisconnecting = true;
 		}
-
-		mDisconnecting = true;
+		try {
 		// Cleared first, so isDataStreamAlive reports false for the whole teardown.
 		isStreamAlive = false;
 		int iSelfState = getState();
@@ -270,7 +272,8 @@ public class USBConnection extends ConnectionManager {
 			stopReaderThread();
 
 			// Close order is output, input, then descriptor. A failed close throws 2704
-			// immediately and skips the remaining closes and the listener notification.
+			// after the remaining closes and skips the listener notification.
+			boolean closeFailed = false;
 			if (mUsbAccessory != null) {
 				if (mOutputStream != null) {
 					try {
@@ -279,7 +282,7 @@ public class USBConnection extends ConnectionManager {
 					} catch (IOException e1) {
 						LogUtil.w(TAG, "Can't close output stream", e1);
 						mOutputStream = null;
-						throw new ConnectNextException("USB MEDIA IO ERROR", 2704);
+						closeFailed = true;
 					}
 				}
 				if (mInputStream != null) {
@@ -289,7 +292,7 @@ public class USBConnection extends ConnectionManager {
 					} catch (IOException e1) {
 						LogUtil.w(TAG, "Can't close input stream", e1);
 						mInputStream = null;
-						throw new ConnectNextException("USB MEDIA IO ERROR", 2704);
+						closeFailed = true;
 					}
 				}
 				if (mParcelFD != null) {
@@ -299,9 +302,12 @@ public class USBConnection extends ConnectionManager {
 					} catch (IOException e1) {
 						LogUtil.w(TAG, "Can't close file descriptor", e1);
 						mParcelFD = null;
-						throw new ConnectNextException("USB MEDIA IO ERROR", 2704);
+						closeFailed = true;
 					}
 				}
+			}
+			if (closeFailed) {
+				throw new ConnectNextException("USB MEDIA IO ERROR", 2704);
 			}
 			// Only disconnects the user did not ask for are reported to the listener. A null
 			// message is sent as "".
@@ -317,7 +323,9 @@ public class USBConnection extends ConnectionManager {
 		} else {
 			LogUtil.w(TAG, "Disconnect called from state " + iSelfState + "; doing nothing");
 		} 
-		mDisconnecting = false;
+		} finally {
+			mDisconnecting = false;
+		}
 	}
 
 	private static void setState(int newState) {
@@ -435,10 +443,12 @@ public class USBConnection extends ConnectionManager {
 						}
 					} catch (IOException e) {
 						// An interrupted read is part of teardown, so disconnect is not called
-						// again. In both cases 2704 is thrown, and run reports it to the error UI
-						// and the listener.
+						// again and the reader ends quietly. Otherwise 2704 is thrown, and run
+						// reports it to the error UI and the listener.
 						if (isInterrupted()) {
 							LogUtil.w(TAG, "Can't read data, and thread is interrupted", e);
+							isStreamAlive = false;
+							return;
 						} else {
 							LogUtil.w(TAG, "Can't read data, disconnecting!", e);
 							disconnect(false, "Can't read data from USB", e);
