@@ -344,9 +344,9 @@ public class WiFiConnection extends ConnectionManager {
                         sslContext.init(keyManagers, trustManagers, null);
 
                         // A plain TCP socket connects first and TLS is layered over it. With
-                        // autoClose false, closing mSslSocket does not close that inner socket.
+                        // autoClose true, closing mSslSocket also closes that inner socket.
                         mSslSocket = (SSLSocket) sslContext
-                                .getSocketFactory().createSocket(new Socket(SERVER_IP, SERVER_PORT), SERVER_IP, SERVER_PORT, false);
+                                .getSocketFactory().createSocket(new Socket(SERVER_IP, SERVER_PORT), SERVER_IP, SERVER_PORT, true);
 
                         // The handshake is forced here so that certificate or protocol failures
                         // surface as an IOException from init, before any stream is handed out.
@@ -377,7 +377,7 @@ public class WiFiConnection extends ConnectionManager {
                         sslContext.init(keyManagers, trustManagers, null);
 
                         mSslSocket = (SSLSocket) sslContext
-                                .getSocketFactory().createSocket(new Socket(SERVER_IP, SERVER_PORT), SERVER_IP, SERVER_PORT, false);
+                                .getSocketFactory().createSocket(new Socket(SERVER_IP, SERVER_PORT), SERVER_IP, SERVER_PORT, true);
 
                         mSslSocket.startHandshake();
                         mOutputStream = mSslSocket.getOutputStream();
@@ -429,17 +429,18 @@ public class WiFiConnection extends ConnectionManager {
         } catch (KeyStoreException e) {
             LogUtil.d(TAG, "init: KeyStoreException: "+e);
             e.printStackTrace();
-            ConnectionManager.handleConnectionError(2, e.getMessage(), e, false);
-            ConnectionManager.handleConnectionError(2, e.getMessage(), e, false);
+            disconnect(false, e.getMessage(), e);
             LogUtil.e(TAG, "WiFiTransportReader run() :: "+e.getMessage());
         } catch (KeyManagementException e) {
             e.printStackTrace();
-            ConnectionManager.handleConnectionError(2, e.getMessage(), e, false);
+            disconnect(false, e.getMessage(), e);
             LogUtil.e(TAG, "WiFiTransportReader run() :: "+e.getMessage());
         } catch (ConnectNextException e) {
             e.printStackTrace();
+            disconnect(false, null, e);
         } catch (CertificateException e) {
             e.printStackTrace();
+            disconnect(false, null, e);
         }
     }
 
@@ -512,19 +513,21 @@ public class WiFiConnection extends ConnectionManager {
                                 2);
                         data = new byte[4096];
                     } else {
-                        // read returned -1, meaning end of stream. disconnect clears mRun, which
-                        // ends the loop.
+                        // read returned -1, meaning end of stream. The loop ends and the
+                        // disconnect below runs.
                         LogUtil.d(TAG, "Stale socket.. disconnecting it..");
-                        disconnect(false, null, null);
+                        break;
                     }
                 }
             } catch (Exception e) {
                 isStreamAlive = false;
                 LogUtil.e(TAG, "WiFiTransportReader run() :: Server Error", e);
             }
-            // Runs whether the loop ended normally or through an exception, such as a read on a
-            // socket closed elsewhere.
-            disconnect(false, null, null);
+            // Runs only while mRun is still set; a disconnect made elsewhere, such as one that
+            // closed the socket under a read, has already cleared it and notified the listener.
+            if (mRun) {
+                disconnect(false, null, null);
+            }
         }
     }
 }
