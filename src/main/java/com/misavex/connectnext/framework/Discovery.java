@@ -144,6 +144,9 @@ public class Discovery {
         String keyGenReq = generateCNFeatureJSON(
                 "cn_discovery",
                 0, mCNDiscoveryCounter, "1.00");
+        if (keyGenReq == null) {
+            return;
+        }
 
         String encryptedCrypto = null;
         try {
@@ -151,10 +154,10 @@ public class Discovery {
                     keyGenReq);
             LogUtil.printQALog(keyGenReq);
             encryptedCrypto = SymmetricCryptoService.encrypt(keyGenReq);
+            ConnectionManager.sendData(encryptedCrypto);
         } catch (ConnectNextException e) {
             LogUtil.printStackTrace(e);
         }
-        ConnectionManager.sendData(encryptedCrypto);
     }
 
     /**
