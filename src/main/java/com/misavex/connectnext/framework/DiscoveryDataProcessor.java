@@ -191,8 +191,13 @@ public class DiscoveryDataProcessor {
                         LogUtil.d(TAG, "not have update manager");
                     }
                     initialValues.put("data_size", discoveryObj.getJSONObject("data_size").toString());
-                    initialValues.put("user_det", discoveryObj.optJSONObject("user_det").toString());
-                    initialValues.put("ios_app_detail", discoveryObj.optJSONArray("ios_app_detail").toString());
+                    // Optional sections; each column stays unset when its value is absent.
+                    if (discoveryObj.optJSONObject("user_det") != null) {
+                        initialValues.put("user_det", discoveryObj.optJSONObject("user_det").toString());
+                    }
+                    if (discoveryObj.optJSONArray("ios_app_detail") != null) {
+                        initialValues.put("ios_app_detail", discoveryObj.optJSONArray("ios_app_detail").toString());
+                    }
                     // insert returns the new row id or -1. That result is only logged and does not
                     // affect the returned value.
                     long value = myDataBase.insert("DISCOVERY", null, initialValues);
