@@ -99,6 +99,7 @@ public class Framework {
                 request = generateFrameworkRequest("cn_16R_part_no", value, "1.00", 0);
             } catch (ConnectNextException e) {
                 e.printStackTrace();
+                return "";
             }
             ConnectionManager.sendData(request);
             payload = DiscoveryDataProcessor.getDiscoveryData("part_no_16r");
@@ -570,6 +571,7 @@ public class Framework {
                 request = generateFrameworkRequest("cn_tpa_list", tpaValue, "1.00", 0);
             } catch (ConnectNextException e) {
                 e.printStackTrace();
+                return;
             }
             ConnectionManager.sendData(request);
         }
