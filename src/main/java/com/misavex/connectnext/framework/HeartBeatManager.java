@@ -59,7 +59,7 @@ public class HeartBeatManager {
 	 * Both the task and the Timer are cancelled and nulled, because a cancelled Timer cannot be
 	 * reused. Both counters reset, so a later start begins from zero misses.
 	 */
-	public static void cancelTimeTask() {
+	public static synchronized void cancelTimeTask() {
 		if (mHeartBeatTimerTask != null) {
 			mHeartBeatTimerTask.cancel();
 			mHeartBeatTimerTask = null;
@@ -414,7 +414,7 @@ public class HeartBeatManager {
 		mIConnectionTestCallback = callback;
 	}
 
-	public static void startHeartBeat() {
+	public static synchronized void startHeartBeat() {
 		LogUtil.d(TAG, "startHeartBeat() :: starting mHeartBeatTimer task for heartbeat");
 	    if (mHeartBeatTimer == null) {
 	      mHeartBeatTimer = new Timer();
@@ -433,6 +433,14 @@ public class HeartBeatManager {
 	public static void stopsHeartBeat() {
 		LogUtil.d(TAG, "stopsHeartBeat() :: stopinging mHeartBeatTimer task for heartbeat");
 		cancelTimeTask();
+	}
+
+	private static synchronized boolean stopIfCurrent(TimerTask task) {
+		if (task != mHeartBeatTimerTask) {
+			return false;
+		}
+		stopsHeartBeat();
+		return true;
 	}
 
 	private static void updateHUProtocolString(String jsonString) throws ConnectNextException {
@@ -487,9 +495,10 @@ public class HeartBeatManager {
 	    				getCNHeartBeatStatus();
 	    			} else {
 	    				LogUtil.d(TAG, "run: Stopping heartbeat due to missed limit exceed");
-	    				stopsHeartBeat();
-	    				ConnectionManager.reEstablishConnection(ConnectionManager
-	    						.getConnectNextConnectionType());
+	    				if (stopIfCurrent(this)) {
+	    					ConnectionManager.reEstablishConnection(ConnectionManager
+	    							.getConnectNextConnectionType());
+	    				}
 	    			}
 	    		} else {
 					String dataToSend = null;
@@ -508,7 +517,7 @@ public class HeartBeatManager {
 	    				+
 	    				" can't send as connection manager is not authenticated or disconnected.");
 	    		setHeartBeatSent(false);
-	    		stopsHeartBeat();
+	    		stopIfCurrent(this);
 	    	}
 	    }
 	}
