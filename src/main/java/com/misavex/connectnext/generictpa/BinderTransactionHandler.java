@@ -23,8 +23,15 @@ public class BinderTransactionHandler {
         return mBinderBinaryDataHandler.put(transactionId,binaryDataAIDLModel);
     }
 
-    public long generateTransactionID(){
-        return System.currentTimeMillis()/1000;
+    private long mLastTransactionId;
+
+    public synchronized long generateTransactionID(){
+        long id = System.currentTimeMillis()/1000;
+        if (id <= mLastTransactionId) {
+            id = mLastTransactionId + 1;
+        }
+        mLastTransactionId = id;
+        return id;
     }
 
     public BinaryDataAIDLModel getmBinderBinaryDataHandler(long transactionId) {
