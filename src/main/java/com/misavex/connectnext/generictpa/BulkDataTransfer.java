@@ -336,6 +336,7 @@ public class BulkDataTransfer {
             if (GenericTPAInterface.bulkDataFileDescriptor.containsKey(vFileId)) {
                 String fileName = GenericTPAInterface.bulkDataFileDescriptor.get(vFileId).getFileName();
                 GenericTPAInterface.bulkDataFileDescriptor.remove(vFileId);
+                releaseBinaryDataTransferTimer(vFileId);
 
                 if (!GenericTPAInterface.bulkDataFileDescriptor.containsKey(vFileId)) {
                     vStatus = 0;
@@ -531,7 +532,8 @@ public class BulkDataTransfer {
         }
 
         try {
-            resumeBulkTransferAck(GenericTPAInterface.bulkDataFileDescriptor.get(vFileId).getGroupId(), vStatusOfTransfer, vFileId, seqId);
+            resumeBulkTransferAck(GenericTPAInterface.bulkDataFileDescriptor.get(vFileId) != null
+                    ? GenericTPAInterface.bulkDataFileDescriptor.get(vFileId).getGroupId() : pTPAGroupId, vStatusOfTransfer, vFileId, seqId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -553,6 +555,7 @@ public class BulkDataTransfer {
             if (status == 0 && seqId == mResumeBDTSeqID) {
                 vFileId = vMetaDataJsonObject.getString("file_id");
                 mResumeBDTSeqID = 0;
+                releaseBinaryDataResumeStatTransferTimer(vFileId);
                 //Start bulk transfer
                 sendBinaryBulkData(vFileId);
             }
@@ -818,7 +821,7 @@ public class BulkDataTransfer {
 
         byte[] data = ByteBuffer.allocate(4).putInt(status).array();
         byte[] header = MetaDataUtils.generateHeader(pPacketIndex, pEnGroupId, GenericTPAInterface.bulkDataFileDescriptor.get(pFileId).getCommandId(),
-                Short.parseShort(pFileId), data.length, Float.parseFloat("1.00"));
+                (short) Integer.parseInt(pFileId), data.length, Float.parseFloat("1.00"));
         try {
             ConnectionManager.sendBinaryData(MetaDataUtils.generateBinaryProtocolPacket(header,
                     data, SHA256CryptoService.generateMAC(data), CommandNameConstants.TKN_VAL.getBytes()));
@@ -994,8 +997,8 @@ public class BulkDataTransfer {
                                         processingFileId, String.valueOf(GenericTPAInterface.bulkDataFileDescriptor.get(processingFileId).getLastUsedPacketIndex()));
                             else {
                                 startBulkTransferStat(GenericTPAInterface.bulkDataFileDescriptor.get(processingFileId).getGroupId(), processingFileId);
-                                mResumeBulkDataTimerMap.get(processingFileId).incrementmInitBDTSeqID();
                             }
+                            mResumeBulkDataTimerMap.get(processingFileId).incrementmInitBDTSeqID();
 
                         } catch (ConnectNextException e) {
                             e.printStackTrace();
