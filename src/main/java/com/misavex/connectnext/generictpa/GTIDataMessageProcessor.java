@@ -36,5 +36,6 @@ public abstract class GTIDataMessageProcessor implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mThread = null;
     }
 }
