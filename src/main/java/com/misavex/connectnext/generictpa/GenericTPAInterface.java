@@ -542,6 +542,10 @@ public class GenericTPAInterface {
 					GlobalErrorHandler.notifyGlobalErrorCloud(e.getErrorCode(), e.getMessage());
 					GlobalErrorHandler.notifyGlobalErrorUI(e.getErrorCode(), e.getMessage());
 				}
+				if (!isSuccess) {
+					tempBulkDataFileDescriptor.remove(fileGuid);
+					BulkDataTransfer.releaseBulkDataTransferTimers(fileGuid);
+				}
 			} else {
 				isSuccess = false;
 			}
@@ -772,6 +776,7 @@ public class GenericTPAInterface {
 							MetaDataUtils.generateGenericJSON(message), "1.00",
 							0));
 				} catch (ConnectNextException e) {
+					result = false;
 					e.printStackTrace();
 					GlobalErrorHandler.notifyGlobalErrorCloud(e.getErrorCode(), e.getMessage());
 					GlobalErrorHandler.notifyGlobalErrorUI(e.getErrorCode(), e.getMessage());
