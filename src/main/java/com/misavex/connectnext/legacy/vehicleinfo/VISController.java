@@ -111,6 +111,8 @@ public class VISController {
                 }
                 if (mContext != null) {
                     mContext.unbindService(mServiceConnection);
+                    vehicleinfoservice = null;
+                    VISserviceBindstatus = false;
                 }
             }
             mContext = null;
@@ -331,7 +333,11 @@ public class VISController {
 
             try {
                 jsonObject.put("Signal_ID", signalId);
-                jsonObject.put("Value", mDataholder.get(signalId).mSignal_data);
+                if (signalId == gpsSignalID) {
+                    jsonObject.put("Value", mDataholder.get(signalId).mSignal_GPSdata);
+                } else {
+                    jsonObject.put("Value", mDataholder.get(signalId).mSignal_data);
+                }
                 // MsgAvlbl is sent here as a string, but as a number from the other senders.
                 jsonObject.put("MsgAvlbl", String.valueOf(mDataholder.get(signalId).mMsgAvl));
                 LogUtil.d(TAG, "getSignaldata => Signal_ID" + signalId + " Value " + mDataholder.get(signalId).mSignal_data + " MsgAvlbl " + mDataholder.get(signalId).mMsgAvl + "");
@@ -627,7 +633,7 @@ public class VISController {
 
             public void onPacketReceived(String a_json_data) {
                 try {
-                    // Any exception drops the rest of the packet without a log, including an
+                    // Any exception drops the rest of the packet and is logged, including an
                     // unknown packet name with no mapping entry. Signals already written before
                     // the failure keep their new values.
                     JSONObject json_packet = new JSONObject(a_json_data);
@@ -652,6 +658,9 @@ public class VISController {
                     for (int pointer = 1; pointer < 1 + size; pointer++) {
 
                         int mSignalID = mSignalMappingTable.get(packet_name).get(pointer - 1).mSignalId;
+                        if (mDataholder.get(mSignalID) == null) {
+                            continue;
+                        }
                         /* For GPS packet index 1 data sent to receiving service with string data
                          * Remaining packet data is coming as integer
                          * */
@@ -724,6 +733,7 @@ public class VISController {
                         }
                     }
                 } catch (Exception e) {
+                    LogUtil.d(TAG, "onPacketReceived: ", e);
                 }
             }
 
@@ -804,6 +814,7 @@ public class VISController {
      * period.
      */
     private static void initializeTimers() {
+        uninitialisedTimers();
 
         // An earlier task is cancelled before a new one is created, so repeated calls do not leave
         // two tasks sending the same period.
