@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.BaseColumns;
+import android.text.TextUtils;
 
 import com.misavex.connectnext.localstorage.DBContract.USER_DETAIL;
 import com.misavex.connectnext.localstorage.DBContract.VEHICLE_INFO;
@@ -47,7 +48,7 @@ public class SharedDBProvider extends AbstractProvider {
 			break;
 		case USR_DETAIL_ID:
 			String id = uri.getLastPathSegment();
-            selection = new StringBuilder(selection).append(" and ")
+            selection = new StringBuilder(TextUtils.isEmpty(selection) ? "" : selection + " and ")
             .append( BaseColumns._ID).append(" = ").append(id).toString();    
 			result = mDb.delete(USER_DETAIL.TABLE_NAME, selection,
 					selectionArgs);
@@ -58,7 +59,7 @@ public class SharedDBProvider extends AbstractProvider {
 			break;
 		case VEHICLE_DETAIL_ID:
 			id = uri.getLastPathSegment();
-            selection = new StringBuilder(selection).append(" and ")
+            selection = new StringBuilder(TextUtils.isEmpty(selection) ? "" : selection + " and ")
             .append( BaseColumns._ID).append(" = ").append(id).toString();    
 			result = mDb.delete(VEHICLE_INFO.TABLE_NAME, selection,
 					selectionArgs);
@@ -127,7 +128,7 @@ public class SharedDBProvider extends AbstractProvider {
 			break;
 		case USR_DETAIL_ID:
 			id = uri.getLastPathSegment();
-            selection = new StringBuilder(selection).append(" and ")
+            selection = new StringBuilder(TextUtils.isEmpty(selection) ? "" : selection + " and ")
             .append( BaseColumns._ID).append(" = "+id).toString();    
 			cursor= mDb.query(USER_DETAIL.TABLE_NAME,
 					projection, selection, selectionArgs, null, null, sortOrder);
@@ -138,7 +139,7 @@ public class SharedDBProvider extends AbstractProvider {
 			break;
 		case VEHICLE_DETAIL_ID:
 			id = uri.getLastPathSegment();
-			selection = new StringBuilder(selection).append(" and ")
+			selection = new StringBuilder(TextUtils.isEmpty(selection) ? "" : selection + " and ")
 					.append(BaseColumns._ID).append(" = " + id).toString();
 			cursor= mDb.query(VEHICLE_INFO.TABLE_NAME,
 					projection, selection, selectionArgs, null, null, sortOrder);
@@ -161,7 +162,7 @@ public class SharedDBProvider extends AbstractProvider {
 			break;
 		case USR_DETAIL_ID:
 			String id = uri.getLastPathSegment();
-            selection = new StringBuilder().append(selection).append(" and ")
+            selection = new StringBuilder().append(TextUtils.isEmpty(selection) ? "" : selection + " and ")
             .append( BaseColumns._ID).append(" = ").append(id).toString();
 			result = mDb.update(USER_DETAIL.TABLE_NAME,
 					values, selection, selectionArgs);
@@ -172,7 +173,7 @@ public class SharedDBProvider extends AbstractProvider {
 			break;
 		case VEHICLE_DETAIL_ID:
 			id = uri.getLastPathSegment();
-            selection = new StringBuilder(selection).append(" and ")
+            selection = new StringBuilder(TextUtils.isEmpty(selection) ? "" : selection + " and ")
             .append( BaseColumns._ID).append(" = ").append(id).toString();
 			result = mDb.update(VEHICLE_INFO.TABLE_NAME,
 					values, selection, selectionArgs);
