@@ -38,5 +38,6 @@ public abstract class BinaryMessageProcessor implements Runnable {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        mThread = null;
     }
 }
