@@ -5,6 +5,7 @@ import com.misavex.connectnext.security.cryptoservice.SHA256CryptoService;
 import com.misavex.connectnext.utils.CommandNameConstants;
 
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -77,8 +78,8 @@ public class BinaryProtocolValidator {
     If the formatted version does not match the regex or is not 1.00 then throw error.*/
     private static boolean isValidFrameVersion(float frameVersion) throws ConnectNextException {
         // Rounds to two decimals, so 0.999f also formats as "1.00" and passes. String.format uses
-        // the default locale, and a comma decimal separator gives "1,00", which fails the regex.
-        String frameVersionString = String.format("%.2f", frameVersion);
+        // Locale.ROOT, so the decimal separator is always a dot.
+        String frameVersionString = String.format(Locale.ROOT, "%.2f", frameVersion);
         boolean isValidFrameVersion = false;
         if (Pattern.matches("(\\d+\\.)(\\d\\d)", frameVersionString) && frameVersionString.equalsIgnoreCase("1.00")) {
             isValidFrameVersion = true;
