@@ -33,6 +33,9 @@ public abstract class JSONMessageProcessor implements Runnable {
         try {
             // Before start(), mThread is null; the NullPointerException is caught and printed.
             mThread.interrupt();
+            if (mThread != Thread.currentThread()) {
+                mThread.join();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
