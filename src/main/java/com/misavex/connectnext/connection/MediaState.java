@@ -3,18 +3,28 @@ package com.misavex.connectnext.connection;
 import com.misavex.connectnext.metadataproccessor.JSONMessageHandler;
 
 /**
- * Per-connection state. remainBufferData is static, so every instance shares it.
+ * Per-connection state, including the bytes and the parsing state PacketTokenizer carries between
+ * the chunks of this connection.
  */
 public class MediaState {
     private int currentConnectionType = -1;
-    private static byte[] remainBufferData;
+    private byte[] remainBufferData;
+    private int parsingState = 0;
 
-    public static byte[] getRemainBufferData() {
+    public byte[] getRemainBufferData() {
         return remainBufferData;
     }
 
-    public static void setRemainBufferData(byte[] remainBufferData) {
-        MediaState.remainBufferData = remainBufferData;
+    public void setRemainBufferData(byte[] remainBufferData) {
+        this.remainBufferData = remainBufferData;
+    }
+
+    public int getParsingState() {
+        return parsingState;
+    }
+
+    public void setParsingState(int parsingState) {
+        this.parsingState = parsingState;
     }
 
     private JSONMessageHandler jsonMessageHandler = new JSONMessageHandler();
@@ -25,14 +35,14 @@ public class MediaState {
     }
 
     /**
-     * Restores the constructor defaults and stops the reader thread. It also nulls the shared
-     * static buffer, which affects every instance.
+     * Restores the constructor defaults and stops the reader thread.
      */
     public void clear() {
         currentConnectionType = -1;
         jsonMessageHandler.stopReaderThread();
         communicationStatus = 0;
         remainBufferData = null;
+        parsingState = 0;
     }
 
     public int getCNCommunicationStatus() {

@@ -34,8 +34,8 @@ public class PacketTokenizer {
     private byte[] remainBufferData = null;
 
     /**
-     * Kept as a static field, so the state survives between packetSplitter calls. A packet opened
-     * in one chunk can be closed in the next.
+     * The state of the connection being split. Each connection's MediaState keeps it between
+     * packetSplitter calls, so a packet opened in one chunk can be closed in the next.
      */
     private static int JSONPARSINGSTART = 1, JSONPARSINGSTOP = 2, BINARYPARSINGSTART = 3, BINARYPARSINGSTOP = 4, IDLE = 0;
     private static int parsingState = IDLE;
@@ -85,12 +85,13 @@ public class PacketTokenizer {
             if (ConnectionManager.getCurrentOpenConnectionMediaState(connectionID) != null) {
                 blockStart = 0;
                 cntr = 0;
-                ConnectionManager.getCurrentOpenConnectionMediaState(connectionID);
+                MediaState mediaState = ConnectionManager.getCurrentOpenConnectionMediaState(connectionID);
+                parsingState = mediaState.getParsingState();
 
                 // Bytes left after the last separator of the previous call. They are put in front
                 // of the new data so a packet split across reads is rebuilt.
-                remainBufferData = MediaState.getRemainBufferData();
-                mJSONMessageHandlerInstance = ConnectionManager.getCurrentOpenConnectionMediaState(connectionID).getJsonMessageHandler();
+                remainBufferData = mediaState.getRemainBufferData();
+                mJSONMessageHandlerInstance = mediaState.getJsonMessageHandler();
 
 
                 if (remainBufferData != null) {
@@ -98,10 +99,10 @@ public class PacketTokenizer {
                     System.arraycopy(remainBufferData, 0, updateData, 0, remainBufferData.length);
                     System.arraycopy(data, 0, updateData, remainBufferData.length, data.length);
 
-                    // Only the last carried byte is scanned again. A "$$" whose first '$' ended
-                    // the previous chunk is still matched; with 5 carried bytes the scan resumes
-                    // at index 4.
-                    cntr = remainBufferData.length - 1;
+                    // The last carried bytes that may begin a separator not fully seen before are
+                    // scanned again. With 5 carried bytes and a 4-byte binary separator the scan
+                    // resumes at index 2.
+                    cntr = Math.max(0, remainBufferData.length - (BinaryProtocolSeperator_Length - 1));
                     remainBufferData = null;
                 } else {
                     updateData = Arrays.copyOf(data, data.length);
@@ -158,7 +159,8 @@ public class PacketTokenizer {
                 }
                 ConnectionManager.getCurrentOpenConnectionMediaState(connectionID);
 
-                MediaState.setRemainBufferData(remainBufferData);
+                mediaState.setParsingState(parsingState);
+                mediaState.setRemainBufferData(remainBufferData);
                 updateData = null;
             } else {
                 LogUtil.d("Kestrel", "Skip received packet media state is  null");
