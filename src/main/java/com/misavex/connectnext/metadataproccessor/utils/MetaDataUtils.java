@@ -139,8 +139,8 @@ public class MetaDataUtils {
     }
 
     /**
-     * Takes the highest numeric key whose descriptor is not sending and returns one more. An empty
-     * map gives "1". Example: "3" idle and "7" sending give i = 3, so "4".
+     * Takes the highest numeric key whose descriptor is not sending and returns the first unused
+     * key above it. An empty map gives "1". Example: "3" idle and "7" sending give i = 3, so "4".
      */
     public static String generateFileId() {
         short[] arrayId = new short[GenericTPAInterface.bulkDataFileDescriptor.keySet().size()];
@@ -172,6 +172,9 @@ public class MetaDataUtils {
                     }
                 } else {
                     fileId = i + 1;
+                    while (fileIds.contains(String.valueOf(fileId))) {
+                        fileId++;
+                    }
                 }
                 LogUtil.d(MetaDataUtils.class.getSimpleName(), "FileId = "+fileId);
 
