@@ -363,6 +363,7 @@ public class CNUserManager {
                     authToken = userDataCursor.getString(userDataCursor.getColumnIndexOrThrow("authtoken"));
                 } else {
                     // refresh token is needed
+                    getupdateToken = "";
                     Future<?> future = executorService.submit(new CnMobileRefreshToken(authServiceCallBack));
                     try {
                         future.get();
@@ -758,6 +759,9 @@ public class CNUserManager {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (authServiceCallBack != null) {
+                                        authServiceCallBack.onUpdateProfileResponse(1, "Profile updation failed");
+                                    }
                                 }
                             }
                         }
