@@ -138,6 +138,9 @@ public class CNVCFManager {
                     ex.printStackTrace();
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             database.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -195,6 +198,9 @@ public class CNVCFManager {
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             database.close();
         } catch (Exception e) {
@@ -292,7 +298,7 @@ public class CNVCFManager {
                 values.put("proto_string", cnTpaObject.get("proto_str").getAsString());
                 String selection = "app_id=?";
                 String[] selectionArgs = new String[]{String.valueOf(cnTpaObject.get("app_id").getAsString())};
-                sqLiteDatabase.query("TPA_INFO", null, selection, selectionArgs, null, null, null);
+                sqLiteDatabase.query("TPA_INFO", null, selection, selectionArgs, null, null, null).close();
 
                 // Inserted without a uniqueness check, so two entries with the same app_id produce
                 // two rows.
@@ -348,6 +354,9 @@ public class CNVCFManager {
                 } else {
                     sqLiteDatabase.insert("IOS_TPA_INFO", null, values);
                     LogUtil.v(TAG, "IOS TPA details inserted successfully ");
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
