@@ -228,8 +228,6 @@ public class CNVISManager {
             if (cursorSignalMaster.getCount() > 0) {
                 cursorSignalMaster.moveToFirst();
             }
-            cursorSignalMaster.close();
-            sqLiteDatabase.close();
             return cursorSignalMaster;
         } catch (Exception ex) {
             LogUtil.printStackTrace(ex);
