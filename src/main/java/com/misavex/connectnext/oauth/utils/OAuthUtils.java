@@ -45,6 +45,9 @@ public class OAuthUtils {
 				
 				// A null cursor is handled the same as zero rows and triggers the refresh.
 				if (mCursor == null || mCursor.getCount() == 0) {
+					if (mCursor != null) {
+						mCursor.close();
+					}
 					sqLiteDatabase.close();
 					// Get latest compatible signal list.
 					CNVISManager.getInstance().getVISCompatibleSignalList(null);
@@ -84,6 +87,10 @@ public class OAuthUtils {
 						null, null, null);
 				
 				if (mCursor == null || mCursor.getCount() == 0) {
+					if (mCursor != null) {
+						mCursor.close();
+					}
+					sqLiteDatabase.close();
 					// Get latest signal master list.
 					CNVISManager.getInstance().getVISSignalMasterList();
 					return;
