@@ -20,6 +20,7 @@ import com.misavex.connectnext.utils.CommandNameConstants;
 import com.misavex.connectnext.utils.LogUtil;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.KeyFactory;
 import java.security.MessageDigest;
@@ -446,12 +447,11 @@ public class SecurityUtil {
     public static String getSHA1ChecksumOfFile(String filename) {
         MessageDigest digest;
         String sha1 = null;
+        FileInputStream fis = null;
         try {
             // Any failure, such as a missing file, is printed and yields null. The digest is
             // lower-case hex, unlike getSHA.
             digest = MessageDigest.getInstance("SHA1");
-            FileInputStream fis;
-
             fis = new FileInputStream(filename);
             LogUtil.d(TAG,"getSHA1ChecksumOfFile::file name:"+filename);
 
@@ -476,6 +476,14 @@ public class SecurityUtil {
             sha1 = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return sha1;
     }
