@@ -48,6 +48,7 @@ public class CNIUAuthenticationManagerImpl {
      */
     public static void clear() {
         releaseHandshakeAuthenticationTimer();
+        releaseHandshakeAuthenticationAckTimer();
     }
 
     /**
@@ -103,14 +104,16 @@ public class CNIUAuthenticationManagerImpl {
         }
 
         try {
-            if (null != ConnectionManager.getCurrentOpenConnectionMediaState(context)) {
-                int status = ConnectionManager.getCurrentOpenConnectionMediaState(context).getCNCommunicationStatus();
-                // Status 3 follows a successful handshake ack. Setting 5 lets the retry timer
-                // resend the request until a hu_auth is accepted.
-                if (status == 5 || status == 3) {
-                    mHandshakeAuthManagerTimerCounter++;
-                    ConnectionManager.getCurrentOpenConnectionMediaState(context).setCNCommunicationStatus(5);
-                    startHandshakeAuthenticationTimer(context);
+            synchronized (CNIUAuthenticationManagerImpl.class) {
+                if (null != ConnectionManager.getCurrentOpenConnectionMediaState(context)) {
+                    int status = ConnectionManager.getCurrentOpenConnectionMediaState(context).getCNCommunicationStatus();
+                    // Status 3 follows a successful handshake ack. Setting 5 lets the retry timer
+                    // resend the request until a hu_auth is accepted.
+                    if (status == 5 || status == 3) {
+                        mHandshakeAuthManagerTimerCounter++;
+                        ConnectionManager.getCurrentOpenConnectionMediaState(context).setCNCommunicationStatus(5);
+                        startHandshakeAuthenticationTimer(context);
+                    }
                 }
             }
         } catch (Exception e) {
@@ -149,14 +152,16 @@ public class CNIUAuthenticationManagerImpl {
         }
 
         try {
-            if (null != ConnectionManager.getCurrentOpenConnectionMediaState(context)) {
-                int status = ConnectionManager.getCurrentOpenConnectionMediaState(context).getCNCommunicationStatus();
-                // Only 0 and 1 qualify, so the handshake is resent only while no reply has been
-                // accepted. Moving 0 to 1 lets the retry timer pick it up.
-                if (status == 1 || status == 0) {
-                    mHandshakeAuthManagerTimerCounter++;
-                    ConnectionManager.getCurrentOpenConnectionMediaState(context).setCNCommunicationStatus(1);
-                    startHandshakeAuthenticationTimer(context);
+            synchronized (CNIUAuthenticationManagerImpl.class) {
+                if (null != ConnectionManager.getCurrentOpenConnectionMediaState(context)) {
+                    int status = ConnectionManager.getCurrentOpenConnectionMediaState(context).getCNCommunicationStatus();
+                    // Only 0 and 1 qualify, so the handshake is resent only while no reply has been
+                    // accepted. Moving 0 to 1 lets the retry timer pick it up.
+                    if (status == 1 || status == 0) {
+                        mHandshakeAuthManagerTimerCounter++;
+                        ConnectionManager.getCurrentOpenConnectionMediaState(context).setCNCommunicationStatus(1);
+                        startHandshakeAuthenticationTimer(context);
+                    }
                 }
             }
         } catch (Exception e) {
@@ -223,9 +228,11 @@ public class CNIUAuthenticationManagerImpl {
                         // Status 2 is outside the accepted set of 1, 3 and 8, so a repeated
                         // hu_handshake that arrives while this one is processed is ignored rather
                         // than handled twice.
-                        ConnectionManager.getCurrentOpenConnectionMediaState(requestedFeatureCode).setCNCommunicationStatus(2);
-                        // releasing handshake timer
-                        releaseHandshakeAuthenticationTimer();
+                        synchronized (CNIUAuthenticationManagerImpl.class) {
+                            ConnectionManager.getCurrentOpenConnectionMediaState(requestedFeatureCode).setCNCommunicationStatus(2);
+                            // releasing handshake timer
+                            releaseHandshakeAuthenticationTimer();
+                        }
                         // processing HU_HANDSHAKE_REQUEST JSON
                         statusCode = SecurityUtil.processHuHandshakeResponse(data);
                         if (statusCode == 0) {
@@ -281,8 +288,10 @@ public class CNIUAuthenticationManagerImpl {
                         }
                         // Status 4 likewise leaves the accepted set of 5, 6 and 9, so a second
                         // hu_auth is dropped.
-                        ConnectionManager.getCurrentOpenConnectionMediaState(requestedFeatureCode).setCNCommunicationStatus(4);
-                        releaseHandshakeAuthenticationTimer();
+                        synchronized (CNIUAuthenticationManagerImpl.class) {
+                            ConnectionManager.getCurrentOpenConnectionMediaState(requestedFeatureCode).setCNCommunicationStatus(4);
+                            releaseHandshakeAuthenticationTimer();
+                        }
                         statusCode = SecurityUtil.processHuAuthResponse(data);
                         if (statusCode == 0) {
                             if (initializeAuthAck(requestedFeatureCode, statusCode)) {
