@@ -30,11 +30,15 @@ public class TestFramework {
      * occurrence.
      */
     public void addHUMessageListener(IHUMessageListener mIHUMessageListener) {
-        mListenersList.add(mIHUMessageListener);
+        synchronized (this) {
+            mListenersList.add(mIHUMessageListener);
+        }
     }
 
     public void removeHUMessageListener(IHUMessageListener mIHUMessageListener) {
-        mListenersList.remove(mIHUMessageListener);
+        synchronized (this) {
+            mListenersList.remove(mIHUMessageListener);
+        }
     }
 
     public void get16RPartNo() {
