@@ -43,6 +43,7 @@ public abstract class VISSignalMessageProcessor implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mThread = null;
     }
 
 }
