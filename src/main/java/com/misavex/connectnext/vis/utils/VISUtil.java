@@ -543,12 +543,14 @@ public class VISUtil {
         if (signals != null) {
 
             for (Integer signalId : signals) {
-                mMapSignalInfo.put(signalId, SignalStatus.SUBSCRIBED);
-                Log.d(TAG, "updateSubscribedSignalsInfo: " + signalId);
-                if (mMapPeriodicPacketReceiverInfo.containsKey(signalId)) {
-                    mMapPeriodicPacketReceiverInfo.get(signalId).addSignalReceiver(clientNickName, periodicPacketReceiver);
-                } else {
-                    mMapPeriodicPacketReceiverInfo.put(signalId, new SignalInfo(clientNickName, periodicPacketReceiver));
+                synchronized (mMapPeriodicPacketReceiverInfo) {
+                    mMapSignalInfo.put(signalId, SignalStatus.SUBSCRIBED);
+                    Log.d(TAG, "updateSubscribedSignalsInfo: " + signalId);
+                    if (mMapPeriodicPacketReceiverInfo.containsKey(signalId)) {
+                        mMapPeriodicPacketReceiverInfo.get(signalId).addSignalReceiver(clientNickName, periodicPacketReceiver);
+                    } else {
+                        mMapPeriodicPacketReceiverInfo.put(signalId, new SignalInfo(clientNickName, periodicPacketReceiver));
+                    }
                 }
             }
 
@@ -568,13 +570,19 @@ public class VISUtil {
             return;
         }
 
-        mMapPeriodicPacketReceiverInfo.get(signalId).removeSignalReceiver(clientNickname);
-        // When the last receiver leaves, the signal reverts to COMPATIBLE and its entry is
-        // dropped, so the next subscriber starts a fresh SignalInfo.
-        if (mMapPeriodicPacketReceiverInfo.get(signalId).getmMapPeriodicPacketReceiver().size() == 0) {
-            signalList.add(signalId);
-            mMapSignalInfo.put(signalId, SignalStatus.COMPATIBLE);
-            mMapPeriodicPacketReceiverInfo.remove(signalId);
+        synchronized (mMapPeriodicPacketReceiverInfo) {
+            SignalInfo signalInfo = mMapPeriodicPacketReceiverInfo.get(signalId);
+            if (signalInfo == null) {
+                return;
+            }
+            signalInfo.removeSignalReceiver(clientNickname);
+            // When the last receiver leaves, the signal reverts to COMPATIBLE and its entry is
+            // dropped, so the next subscriber starts a fresh SignalInfo.
+            if (signalInfo.getmMapPeriodicPacketReceiver().size() == 0) {
+                signalList.add(signalId);
+                mMapSignalInfo.put(signalId, SignalStatus.COMPATIBLE);
+                mMapPeriodicPacketReceiverInfo.remove(signalId);
+            }
         }
     }
 
@@ -588,16 +596,19 @@ public class VISUtil {
         if (signals != null) {
             for (Integer signalId : signals) {
 
-                // Signals without receiver info are skipped and are not returned.
-                if (mMapPeriodicPacketReceiverInfo.get(signalId) == null) {
-                    continue;
-                }
-                mMapPeriodicPacketReceiverInfo.get(signalId).removeSignalReceiver(clientNickname);
-                if (mMapPeriodicPacketReceiverInfo.get(signalId).getmMapPeriodicPacketReceiver().size() == 0) {
-                    // Only signals left with no receiver are returned.
-                    signalList.add(signalId);
-                    mMapSignalInfo.put(signalId, SignalStatus.COMPATIBLE);
-                    mMapPeriodicPacketReceiverInfo.remove(signalId);
+                synchronized (mMapPeriodicPacketReceiverInfo) {
+                    // Signals without receiver info are skipped and are not returned.
+                    SignalInfo signalInfo = mMapPeriodicPacketReceiverInfo.get(signalId);
+                    if (signalInfo == null) {
+                        continue;
+                    }
+                    signalInfo.removeSignalReceiver(clientNickname);
+                    if (signalInfo.getmMapPeriodicPacketReceiver().size() == 0) {
+                        // Only signals left with no receiver are returned.
+                        signalList.add(signalId);
+                        mMapSignalInfo.put(signalId, SignalStatus.COMPATIBLE);
+                        mMapPeriodicPacketReceiverInfo.remove(signalId);
+                    }
                 }
             }
         }
