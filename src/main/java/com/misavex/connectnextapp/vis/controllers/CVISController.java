@@ -111,7 +111,7 @@ public class CVISController implements IVehicleClientConstants, IVISConstants,
 						// period exactly. For example, in the X445 table eGPS_NMEA_X445 is 2000,
 						// so none of the 100/500/1000 timers picks it up. It reaches clients only
 						// through pollPacketsAtPeriod(2000).
-						if (mPollIntervalMap.get(entry.getKey()) == pollingInterval) {
+						if (Integer.valueOf(pollingInterval).equals(mPollIntervalMap.get(entry.getKey()))) {
 							resultMap.put(entry.getKey(), entry.getValue());
 						}
 					}
@@ -960,7 +960,7 @@ public class CVISController implements IVehicleClientConstants, IVISConstants,
 					pReceiver, pPackageName));
 			// A new subscriber to an event packet (interval 10) gets the current event data right
 			// away, instead of waiting for the next change.
-			if (mPollIntervalMap.get(pIdentifier) == 10) {
+			if (Integer.valueOf(10).equals(mPollIntervalMap.get(pIdentifier))) {
 				pollOnEvent();
 			}
 		}
@@ -1010,7 +1010,9 @@ public class CVISController implements IVehicleClientConstants, IVISConstants,
 		}
 
 		if (mPeriodicPacketReceiverList != null) {
-			mPeriodicPacketReceiverList.clear();
+			synchronized (mPeriodicPacketReceiverList) {
+				mPeriodicPacketReceiverList.clear();
+			}
 		}
 
 		if (mPollIntervalMap != null) {
@@ -1159,6 +1161,9 @@ public class CVISController implements IVehicleClientConstants, IVISConstants,
 		}
 
 		mHundredMSTimerTask = new HundredMSPeriodicPollingTask();
+		if (mHundredMSTimer != null) {
+			mHundredMSTimer.cancel();
+		}
 		mHundredMSTimer = new Timer();
 		// A delay of 0 runs the first poll at once. Fixed-rate scheduling means runs that start
 		// late are caught up back to back rather than skipped.
@@ -1170,6 +1175,9 @@ public class CVISController implements IVehicleClientConstants, IVISConstants,
 			mFiveHundredMSTimerTask = null;
 		}
 		mFiveHundredMSTimerTask = new FiveHundredMSPeriodicPollingTask();
+		if (mFiveHundredMSTimer != null) {
+			mFiveHundredMSTimer.cancel();
+		}
 		mFiveHundredMSTimer = new Timer();
 		mFiveHundredMSTimer.scheduleAtFixedRate(mFiveHundredMSTimerTask, 0,
 				500);
@@ -1181,6 +1189,9 @@ public class CVISController implements IVehicleClientConstants, IVISConstants,
 		}
 		
 		mThousandMSTimerTask = new ThousandMSPeriodicPollingTask();
+		if (mThousandMSTimer != null) {
+			mThousandMSTimer.cancel();
+		}
 		mThousandMSTimer = new Timer();
 		mThousandMSTimer.scheduleAtFixedRate(mThousandMSTimerTask, 0,
 				1000);
