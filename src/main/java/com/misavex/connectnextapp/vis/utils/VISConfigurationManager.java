@@ -224,6 +224,11 @@ public class VISConfigurationManager implements IVISConstants
             packetArray = EnumPacketIdentifier_X445.values();
         }
 		
+		if(packetArray == null)
+		{
+			return false;
+		}
+		
 		return mVisController.checkTransferStatus((IPacketIdentifier)packetArray[packetName]);
 	}
 	
