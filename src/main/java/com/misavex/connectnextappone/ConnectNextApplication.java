@@ -365,11 +365,12 @@ public class ConnectNextApplication extends MultiDexApplication implements Appli
     try {
       KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
       keyStore.load(null);
-      InputStream bufferedInputStream =
-          getInstance().getResources().getAssets().open("certificate.der");
-      keyStore.setCertificateEntry("visteon",
-          (X509Certificate) CertificateFactory.getInstance("X.509")
-              .generateCertificate(bufferedInputStream));
+      try (InputStream bufferedInputStream =
+          getInstance().getResources().getAssets().open("certificate.der")) {
+        keyStore.setCertificateEntry("visteon",
+            (X509Certificate) CertificateFactory.getInstance("X.509")
+                .generateCertificate(bufferedInputStream));
+      }
     } catch (Exception e) {
       LogUtil.printStackTrace(e);
     }
