@@ -22,7 +22,7 @@ public class MihupAPIClient {
         if (retrofit == null) {
             // Create an interceptor to log the request and response details
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
             OkHttpClient okHttpClient = new OkHttpClient.Builder().
                     connectTimeout(60, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(true)
