@@ -208,7 +208,7 @@ public class CroppingImageActivity extends AppCompatActivity implements View.OnC
     private void initViews() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back_white);
-        toolbar.setOnClickListener(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -362,7 +362,7 @@ public class CroppingImageActivity extends AppCompatActivity implements View.OnC
         canvas.drawBitmap(inImage, 0, 0, null);
         inImage.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     /**
