@@ -118,6 +118,7 @@ public class InfotainmentManager {
                 infotainmentModel.setSupplier(cursor.getString(cursor.getColumnIndex("Supplier")));
                 infotainmentModel.setInfotainmentCertFilePath(cursor.getString(cursor.getColumnIndex("InfotainmentCertFilePath")));
             }
+            cursor.close();
             db.close();
         } catch (Exception e) {
             LogUtil.printStackTrace(e);
