@@ -112,13 +112,18 @@ public class TPAManager {
                         if (null != response) {
                             response.onResponse(response1, request, WebServiceResponseCode.SUCCESS, null);
                         }
+                    } else if (null != response) {
+                        response.onResponse(response1, request, WebServiceResponseCode.FAILURE,
+                                new Exception("HTTP " + response1.code()));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.i(TAG, t.getMessage());
-                    response.onResponse(null, request, WebServiceResponseCode.FAILURE, t);
+                    if (null != response) {
+                        response.onResponse(null, request, WebServiceResponseCode.FAILURE, t);
+                    }
                 }
             });
         } catch (Exception e) {
@@ -186,7 +191,9 @@ public class TPAManager {
                 @Override
                 public void onFailure(Call<GetDisclaimerDetails> call, Throwable t) {
                     LogUtil.i(TAG, t.getMessage());
-                    response.onResponse(null, request, WebServiceResponseCode.FAILURE, t);
+                    if (null != response) {
+                        response.onResponse(null, request, WebServiceResponseCode.FAILURE, t);
+                    }
                 }
             });
         } catch (Exception e) {
