@@ -193,13 +193,15 @@ public class UserManager {
 
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    // A response with isSuccessful false produces no callback at all. Failures
+                    // A response with isSuccessful false is reported as FAILURE. Failures
                     // reach the callback without the null check used here.
                     if (response.isSuccessful()) {
                         LogUtil.i(TAG, response.body().toString());
                         if (webServiceCallBack != null) {
                             webServiceCallBack.onResponse(response, webServiceRequest, WebServiceResponseCode.SUCCESS,null);
                         }
+                    } else if (webServiceCallBack != null) {
+                        webServiceCallBack.onResponse(response, webServiceRequest, WebServiceResponseCode.FAILURE, null);
                     }
                 }
             });
@@ -353,8 +355,8 @@ public class UserManager {
                     getInstance(context).getStringSharedPreferences("userImg", null);
 
             Call<GetUploadedProfilePicInfo> callUploadProfileImg;
-            // This callback never calls webServiceCallBack. The outcome is only logged and, on
-            // success, written to the cache and preferences.
+            // This callback reports the outcome to webServiceCallBack. On success the result is
+            // also written to the cache and preferences.
             Callback<GetUploadedProfilePicInfo> uploadPicCallBack = new Callback<GetUploadedProfilePicInfo>() {
                 @Override
                 public void onResponse(Call<GetUploadedProfilePicInfo> call, Response<GetUploadedProfilePicInfo> response) {
@@ -393,6 +395,10 @@ public class UserManager {
                     } else {
                         LogUtil.i(TAG, "Response body null:");
                     }
+                    if (webServiceCallBack != null) {
+                        webServiceCallBack.onResponse(response, webServiceRequest,
+                                response.isSuccessful() ? WebServiceResponseCode.SUCCESS : WebServiceResponseCode.FAILURE, null);
+                    }
                 }
 
                 @Override
@@ -400,6 +406,9 @@ public class UserManager {
                     LogUtil.e("Upload error:", "UPLOAD photo failed.");
                     LogUtil.e(TAG, t.getLocalizedMessage());
                     LogUtil.v(TAG, "Error Occurred in upload profile picture");
+                    if (webServiceCallBack != null) {
+                        webServiceCallBack.onResponse(null, webServiceRequest, WebServiceResponseCode.FAILURE, t);
+                    }
                 }
             };
             if (!TextUtils.isEmpty(profilePicPath)) {
