@@ -391,7 +391,7 @@ public class VehicleManager {
 
                     //Insert into Features table
                     List<FeatureDB> featuresList = configurationModel.getAppFeatures();
-                    if (featuresList.size() <= 0)
+                    if (featuresList == null || featuresList.size() <= 0)
                         featuresList = new ArrayList<>();
                     FeatureManager.insertUpdateFeatureListToDB(featuresList);
 
@@ -1005,10 +1005,10 @@ public class VehicleManager {
                     if (odometer.contains("km")) {
                         odometer = odometer.substring(0, odometer.length() - 3);
                     }
-                    // Integer.parseInt throws on anything but a plain integer, such as "125.4".
-                    // The outer catch then returns false and insertConnectedVehicleTODB is never
-                    // reached, so nothing is stored for this call.
-                    uploadVehicleInfo.setOdometer(Integer.parseInt(odometer));
+                    // A decimal reading such as "125.4" is uploaded as its whole part. A value that
+                    // is not a number still throws. The outer catch then returns false and
+                    // insertConnectedVehicleTODB is never reached, so nothing is stored for this call.
+                    uploadVehicleInfo.setOdometer((int) Double.parseDouble(odometer));
                 }
 
                 try {
