@@ -66,15 +66,15 @@ public class ConfigUpdateModel {
     }
 
     public boolean isDataEmpty() {
-        // TextUtils.isEmpty treats null and "" alike, so either one goes straight to returning
-        // true.
-        if (!TextUtils.isEmpty(this.disclaimerVer) && this.vcfCn == null) {
+        // TextUtils.isEmpty treats null and "" alike, so either one counts as no disclaimer
+        // version.
+        if (TextUtils.isEmpty(this.disclaimerVer) && this.vcfCn == null) {
 
             if (this.infoCert == null && this.suppSig == null &&
-                    this.infoCert == null) return false;
+                    this.sigMaster == null) return true;
         }
 
-        return true;
+        return false;
     }
 
     public void setDisclaimerVer(String disclaimerVer) {
