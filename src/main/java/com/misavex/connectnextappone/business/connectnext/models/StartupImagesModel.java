@@ -50,7 +50,7 @@ public class StartupImagesModel implements Comparable<StartupImagesModel> {
         // Both datetimes go through Long.valueOf, so a null or non-numeric datetime throws
         // NumberFormatException during a sort. Example: this "200" against "100" returns -1, which
         // puts "200" first.
-        return Long.valueOf(getDatetime()) < Long.valueOf(o.getDatetime()) ? 1 : -1;
+        return Long.compare(Long.valueOf(o.getDatetime()), Long.valueOf(getDatetime()));
     }
 
     public String getDatetime() {
