@@ -40,7 +40,8 @@ public class TripDetailsResponse implements Parcelable {
         tripDate = in.readString();
         tripSyncTime = in.readString();
         tripSyncTimeEpoch = in.readString();
-        data = DriveNextUtils.getJsonElement(in.readString());
+        String dataJson = in.readString();
+        data = dataJson == null ? null : DriveNextUtils.getJsonElement(dataJson);
     }
 
     public static final Creator<TripDetailsResponse> CREATOR = new Creator<TripDetailsResponse>() {
@@ -98,9 +99,8 @@ public class TripDetailsResponse implements Parcelable {
         dest.writeString(tripDate);
         dest.writeString(tripSyncTime);
         dest.writeString(tripSyncTimeEpoch);
-        // Writes the tree as its JSON text. Data has to be set before parcelling, because toString
-        // is called on it directly.
-        dest.writeString(data.toString());
+        // Writes the tree as its JSON text, or null when Data is not set.
+        dest.writeString(data == null ? null : data.toString());
     }
 
     @Override
