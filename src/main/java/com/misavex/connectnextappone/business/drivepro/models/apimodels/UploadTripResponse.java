@@ -15,10 +15,11 @@ public class UploadTripResponse implements Parcelable {
 
 
     /**
-     * Mirrors writeToParcel, which writes the unique id alone. A field added to either method must
+     * Mirrors writeToParcel, which writes the trip id and then the unique id. A field added to either method must
      * be added to the other at the same position.
      */
     protected UploadTripResponse(Parcel in) {
+        tripId = in.readString();
         uniqueId = in.readString();
     }
 
@@ -58,6 +59,7 @@ public class UploadTripResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(tripId);
         dest.writeString(uniqueId);
     }
 }
