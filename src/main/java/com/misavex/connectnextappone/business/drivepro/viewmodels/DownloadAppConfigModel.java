@@ -90,16 +90,19 @@ public class DownloadAppConfigModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failure with an empty message posts nothing, so observers get no
-                        // signal for it.
+                        // A failure with an empty message posts the failure's text form instead,
+                        // so observers always get a signal for it.
                         if (!DriveNextUtils.isEmpty(e.getMessage())) {
                             mVCFErrorMsg.postValue(e.getMessage());
+                        } else {
+                            mVCFErrorMsg.postValue(e.toString());
                         }
+                        mCompositeDisposable.delete(this);
                     }
 
                     @Override
                     public void onComplete() {
-
+                        mCompositeDisposable.delete(this);
                     }
                 });
         mCompositeDisposable.add(disposable);
@@ -255,11 +258,11 @@ public class DownloadAppConfigModel {
                     GenConfig genConfig = DriveNextUtils.getGenConfig(vcfResponse.getVcfConfig().getGenConfig());
 
                     ArrayList<AppFeature> appFeatureList = genConfig.getAppVCFConfig().getAppFeatures();
-                    // The list's text form is stored under DOWNLOADCONFIG_TPA before nulls are
-                    // removed, so any null entries appear in it as "null".
-                    SharedPreferenceUtil.getInstance(ConnectNextApplication.getInstance().getApplicationContext()).
-                            writeStringSharePreferences("DOWNLOADCONFIG_TPA", appFeatureList.toString());
                     if (genConfig.getAppVCFConfig().getAppFeatures() != null) {
+                        // The list's text form is stored under DOWNLOADCONFIG_TPA before nulls are
+                        // removed, so any null entries appear in it as "null".
+                        SharedPreferenceUtil.getInstance(ConnectNextApplication.getInstance().getApplicationContext()).
+                                writeStringSharePreferences("DOWNLOADCONFIG_TPA", appFeatureList.toString());
 
                         // removeIf needs API 24. Below that, null entries stay in the list, and
                         // the getFtrId call on one throws, ending the pass in the catch block.
