@@ -35,6 +35,7 @@ public class PastTripsViewModel extends ViewModel {
             tripName = "";
         }
         pastTripModel.setTripName(tripName);
+        mUpdateUIModel = null;
         if (TripDataHandler.getTripDataHandlerMap() != null) {
             mUpdateUIModel = TripDataHandler.getTripDataHandlerMap().get(tripId);
         }
