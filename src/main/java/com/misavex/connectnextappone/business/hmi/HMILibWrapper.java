@@ -145,7 +145,7 @@ public class HMILibWrapper {
         String hddStr = Framework.getHMIDetails();
         LogUtil.d(TAG, "HMIDoodleDetails 1::" + hddStr);
         HMIDoodleDetails hmiDoodleDetails = null;
-        if (hddStr == null) {
+        if (TextUtils.isEmpty(hddStr)) {
             hddStr = SharedPreferenceUtil.getInstance(ConnectNextApplication.getInstance().getApplicationContext()).getStringSharedPreferences("HMI_DISCOVERY_RESPONSE", null);
         }
         if (hddStr != null && !TextUtils.isEmpty(hddStr)) {
