@@ -9,7 +9,8 @@ import android.os.Parcelable;
 public class BrakingType implements Parcelable {
 
     /**
-     * Reads in exactly the order writeToParcel writes: panic, heavy, moderate, normal, then total.
+     * Reads in exactly the order writeToParcel writes: panic, heavy, moderate, normal, then total,
+     * then the panic, heavy, moderate and normal arrays.
      * Changing one order without the other shifts every later value.
      */
     protected BrakingType(Parcel in) {
@@ -18,6 +19,10 @@ public class BrakingType implements Parcelable {
         moderateBrakePer = in.readDouble();
         normalBrakePer = in.readDouble();
         TotalBrakes = in.readInt();
+        PanicBrakes = in.createDoubleArray();
+        HeavyBrakes = in.createDoubleArray();
+        ModerateBrakes = in.createDoubleArray();
+        NormalBrakes = in.createDoubleArray();
     }
 
     public static final Creator<BrakingType> CREATOR = new Creator<BrakingType>() {
@@ -129,13 +134,16 @@ public class BrakingType implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only the four percentages and the total are written. The four arrays are not, so an
-        // object rebuilt from a parcel has all of them null.
+        // The four percentages and the total are written, followed by the four arrays.
         dest.writeDouble(panicBrakePer);
         dest.writeDouble(heavyBrakePer);
         dest.writeDouble(moderateBrakePer);
         dest.writeDouble(normalBrakePer);
         dest.writeInt(TotalBrakes);
+        dest.writeDoubleArray(PanicBrakes);
+        dest.writeDoubleArray(HeavyBrakes);
+        dest.writeDoubleArray(ModerateBrakes);
+        dest.writeDoubleArray(NormalBrakes);
     }
 
     /**
@@ -160,12 +168,12 @@ public class BrakingType implements Parcelable {
         }
 
         builder.append("\nmoderateBrakes :\n");
-        for (int i = 0; i < getPanicBrakes().length; i++) {
+        for (int i = 0; i < getModerateBrakes().length; i++) {
             builder.append(i + " : " + getModerateBrakes()[i] + "\n");
         }
 
         builder.append("\nnormalBrakes :\n");
-        for (int i = 0; i < getPanicBrakes().length; i++) {
+        for (int i = 0; i < getNormalBrakes().length; i++) {
             builder.append(i + " : " + getNormalBrakes()[i] + "\n");
         }
         return builder.toString();
