@@ -94,13 +94,14 @@ public class DiscoveryVCFModel implements Parcelable
 
 
     /**
-     * Reads twelve ints in the order writeToParcel writes them. A field added to one must go at
+     * Reads thirteen ints in the order writeToParcel writes them. A field added to one must go at
      * the same position in the other, or every later field shifts.
      */
     protected DiscoveryVCFModel(Parcel in) {
         dpSupport = in.readInt();
         tsrSupport = in.readInt();
         tripABSupport = in.readInt();
+        hmiDoodle = in.readInt();
         staticImage = in.readInt();
         dayDreamImage = in.readInt();
         climateControl = in.readInt();
@@ -150,6 +151,8 @@ public class DiscoveryVCFModel implements Parcelable
         tsrSupport = -2;
 
         tripABSupport = -2;
+
+        hmiDoodle = -2;
 
         staticImage = -2;
 
@@ -350,6 +353,7 @@ public class DiscoveryVCFModel implements Parcelable
         dest.writeInt(dpSupport);
         dest.writeInt(tsrSupport);
         dest.writeInt(tripABSupport);
+        dest.writeInt(hmiDoodle);
         dest.writeInt(staticImage);
         dest.writeInt(dayDreamImage);
         dest.writeInt(climateControl);
