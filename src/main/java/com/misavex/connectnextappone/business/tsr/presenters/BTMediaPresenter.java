@@ -80,9 +80,11 @@ public class BTMediaPresenter extends Presenter {
                 break;
 
             case ON_PLAY_TIME_UPDATE:
-                btAudioView.updateSeekBarUI(GenericModel.getInstance().getMedia().getPlayTime().getDuration(),
-                        GenericModel.getInstance().getMedia().getPlayTime().getTime(),
-                        GenericModel.getInstance().getMedia().getCurActvSrcFeatureAvailability().getProgressBar() == 1);
+                if (GenericModel.getInstance().getMedia().getCurActvSrcFeatureAvailability() != null) {
+                    btAudioView.updateSeekBarUI(GenericModel.getInstance().getMedia().getPlayTime().getDuration(),
+                            GenericModel.getInstance().getMedia().getPlayTime().getTime(),
+                            GenericModel.getInstance().getMedia().getCurActvSrcFeatureAvailability().getProgressBar() == 1);
+                }
                 break;
 
             case ON_PLAY_STATE_UPDATE:
@@ -172,9 +174,9 @@ public class BTMediaPresenter extends Presenter {
     }
 
     public void playPauseButtonClickEvent() {
-        // Sends the opposite of the stored state. Only an exact, case-sensitive "playing" sends
+        // Sends the opposite of the stored state. Only "playing", matched ignoring case, sends
         // "pause". Any other state, including "paused", sends "play".
-        String playAction = GenericModel.getInstance().getMedia().getPlayState().getState().equals("playing") ? "pause" : "play";
+        String playAction = GenericModel.getInstance().getMedia().getPlayState().getState().equalsIgnoreCase("playing") ? "pause" : "play";
         ConnectNextApplication.getInstance().getMediaManager().playPauseNowPlaying("bt_audio", playAction);
     }
 
