@@ -375,6 +375,7 @@ public class BrowsePresenter extends Presenter implements IBrowsePresenter {
         try {
             index = GenericModel.getInstance().getMedia().getTabsList().get(selectedPosition).getIndex();
             categoryType = GenericModel.getInstance().getMedia().getTabsList().get(selectedPosition).getType();
+            uiAbsoluteId = GenericModel.getInstance().getMedia().getTabsList().get(selectedPosition).getUiAbsoluteId();
             browseType = GenericModel.getInstance().getMedia().getTabsList().get(selectedPosition).getBrowseType();
             // Pictures are not browsed as a tree. The image count is requested first, and its
             // response loads images 1 to 10.
