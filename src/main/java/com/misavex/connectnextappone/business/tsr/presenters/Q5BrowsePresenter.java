@@ -327,8 +327,6 @@ public class Q5BrowsePresenter extends Presenter implements IBrowsePresenter {
                 // The back request reloads when the shared level is still above 0; otherwise the
                 // view navigates back.
                 isSelected = false;
-                usbMediaAudioManager.getItems(GenericModel.getInstance().getAudio().getCurActSrc(), 1,
-                        10, GenericModel.getInstance().getMedia().getMsid());
                 if (getBrowseLevel() > 0) {
 
                     usbMediaAudioManager.getItems(
