@@ -19,6 +19,8 @@ import com.misavex.connectnextappone.business.tsr_lib.models.tata.tuner.AmRange;
 import org.greenrobot.eventbus.EventBus;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -36,7 +38,7 @@ public class AMFragmentViewModel extends BaseObservable {
      * The pattern ".#" keeps at most one decimal digit. It pre-rounds progress / 9 before
      * Math.round in onManualSeekPerformed.
      */
-    private DecimalFormat df2 = new DecimalFormat(".#");
+    private DecimalFormat df2 = new DecimalFormat(".#", DecimalFormatSymbols.getInstance(Locale.US));
     private ITSRTuner tunerManager;
     private boolean isAutoStoreStarted = false;
 
@@ -228,23 +230,26 @@ public class AMFragmentViewModel extends BaseObservable {
         tunerManager.startAutoSeek(0, "amradio");
         tunerBandFragmentView.showProgressDailog("Auto Seek in progress");
         isTaskInProgress = true;
+        isAutoSeekReq = true;
     }
 
     public void onBackwardSeekClicked(View view) {
         tunerManager.startAutoSeek(1, "amradio");
         tunerBandFragmentView.showProgressDailog("Auto Seek in progress");
         isTaskInProgress = true;
+        isAutoSeekReq = true;
     }
 
     public void onAutoStoreClicked(View view) {
         tunerManager.startAutoStore("amradio");
         tunerBandFragmentView.showProgressDailog("Auto Store in progress");
         isTaskInProgress = true;
+        isAutoSeekReq = false;
     }
 
     /**
-     * isAutoSeekReq is set only by ON_SEEK_STATUS_UPDATE. Until a status arrives it is false, so
-     * cancel goes to auto store.
+     * isAutoSeekReq is set by the seek and auto store buttons and by ON_SEEK_STATUS_UPDATE, so
+     * cancel goes to the task that is running.
      */
     public void onCancelSeekClicked(View view) {
         if (isAutoSeekReq)
