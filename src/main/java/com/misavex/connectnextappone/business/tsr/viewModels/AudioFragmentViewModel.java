@@ -291,7 +291,7 @@ public class AudioFragmentViewModel extends BaseViewModel {
                     if (GenericModel.getInstance().getAudio().getAudioPresets()[index].equals(GenericModel.getInstance().getAudio().getCurrentEqPreset())) {
                         audioFragmentView.changeSelectedAudioPresetPosition(index, GenericModel.getInstance().getAudio().getAudioPresets());
                         break;
-                    } else if (GenericModel.getInstance().getAudio().getCurrentEqPreset().equals("NORMAL") && GenericModel.getInstance().getAudio().getAudioPresets()[index].equals("FLAT")) {
+                    } else if (GenericModel.getInstance().getAudio().getCurrentEqPreset() != null && GenericModel.getInstance().getAudio().getCurrentEqPreset().equals("NORMAL") && GenericModel.getInstance().getAudio().getAudioPresets()[index].equals("FLAT")) {
                         audioFragmentView.changeSelectedAudioPresetPosition(index, GenericModel.getInstance().getAudio().getAudioPresets());
                         break;
                     }
@@ -301,12 +301,14 @@ public class AudioFragmentViewModel extends BaseViewModel {
                 updateToneSettingsUI();
                 // The adapter is replaced before a position is selected, so the index refers to
                 // the new preset list.
+                if (GenericModel.getInstance().getAudio().getAudioPresets() == null)
+                    break;
                 audioFragmentView.setAudioPresetSpinnerAdapter(GenericModel.getInstance().getAudio().getAudioPresets());
                 for (int index = 0; index < GenericModel.getInstance().getAudio().getAudioPresets().length; index++) {
                     if (GenericModel.getInstance().getAudio().getAudioPresets()[index].equals(GenericModel.getInstance().getAudio().getCurrentEqPreset())) {
                         audioFragmentView.changeSelectedAudioPresetPosition(index, GenericModel.getInstance().getAudio().getAudioPresets());
                         break;
-                    } else if (GenericModel.getInstance().getAudio().getCurrentEqPreset().equals("NORMAL") && GenericModel.getInstance().getAudio().getAudioPresets()[index].equals("FLAT")) {
+                    } else if (GenericModel.getInstance().getAudio().getCurrentEqPreset() != null && GenericModel.getInstance().getAudio().getCurrentEqPreset().equals("NORMAL") && GenericModel.getInstance().getAudio().getAudioPresets()[index].equals("FLAT")) {
                         audioFragmentView.changeSelectedAudioPresetPosition(index, GenericModel.getInstance().getAudio().getAudioPresets());
                         break;
                     }
