@@ -19,6 +19,8 @@ import com.misavex.connectnextappone.business.tsr_lib.models.tata.tuner.Preset;
 import org.greenrobot.eventbus.EventBus;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -38,7 +40,7 @@ public class FMFragmentViewModel extends BaseObservable {
      * Keeps at most one fractional digit, so float noise from scaling the frequency cannot shift
      * the seek bar by one step.
      */
-    private DecimalFormat df2 = new DecimalFormat(".#");
+    private DecimalFormat df2 = new DecimalFormat(".#", DecimalFormatSymbols.getInstance(Locale.US));
 
     public FMFragmentViewModel(TunerBandFragmentView tunerBandFragmentView) {
         this.tunerBandFragmentView = tunerBandFragmentView;
@@ -187,6 +189,7 @@ public class FMFragmentViewModel extends BaseObservable {
             this.tunerManager.startAutoStore("fmradio");
             this.tunerBandFragmentView.showProgressDailog("Auto Store in progress");
             this.isTaskInProgress = true;
+            this.isAutoSeekReq = false;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,6 +204,7 @@ public class FMFragmentViewModel extends BaseObservable {
             this.tunerManager.startAutoSeek(1, "fmradio");
             this.tunerBandFragmentView.showProgressDailog("Auto Seek in progress");
             this.isTaskInProgress = true;
+            this.isAutoSeekReq = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,8 +212,8 @@ public class FMFragmentViewModel extends BaseObservable {
     }
 
     /**
-     * isAutoSeekReq is set only by seek status events. So which cancel is sent follows the last
-     * reported status, not the last button pressed here.
+     * isAutoSeekReq is set by the seek and auto store buttons and by seek status events, so
+     * cancel goes to the task that is running.
      */
     public void onCancelSeekClicked(View view) {
         try {
@@ -232,6 +236,7 @@ public class FMFragmentViewModel extends BaseObservable {
             this.tunerManager.startAutoSeek(0, "fmradio");
             this.tunerBandFragmentView.showProgressDailog("Auto Seek in progress");
             this.isTaskInProgress = true;
+            this.isAutoSeekReq = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -240,7 +245,7 @@ public class FMFragmentViewModel extends BaseObservable {
 
     /**
      * frequency is seek bar progress in 0.1 MHz steps. Example: progress 108 from 87.5 gives 98.3
-     * MHz, sent as 9830. The cast truncates rather than rounds.
+     * MHz, sent as 9830. The result is rounded to the nearest hundredth.
      */
     public void onManualSeekPerformed(int frequency) {
         try {
@@ -250,7 +255,7 @@ public class FMFragmentViewModel extends BaseObservable {
             }
 
             double manualSeekFrequency = Float.parseFloat(fm_frequency_min) + frequency * 0.1D;
-            int fq = (int) (manualSeekFrequency * 100.0D);
+            int fq = (int) Math.round(manualSeekFrequency * 100.0D);
             this.tunerManager.manualTuneAt(fq, "fmradio");
         } catch (Exception e) {
             e.printStackTrace();
@@ -428,7 +433,7 @@ public class FMFragmentViewModel extends BaseObservable {
             }
 
             double manualSeekValue = Float.parseFloat(fm_frequency_min) + progress * 0.1D;
-            int manualSeekFrequency = (int) (manualSeekValue * 100.0D);
+            int manualSeekFrequency = (int) Math.round(manualSeekValue * 100.0D);
             this.setCurrentFrequency(manualSeekFrequency + "");
         } catch (Exception e) {
             e.printStackTrace();
