@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -58,9 +59,11 @@ public class Utilities {
     public static boolean hideKeyboard(Activity activity) {
         InputMethodManager imm =
                 (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        // Needs a focused view. getCurrentFocus() returns null when none exists, and this call
-        // then throws.
-        return imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // Needs a focused view. getCurrentFocus() returns null when none exists, and this method
+        // then returns false.
+        View focus = activity.getCurrentFocus();
+        if (focus == null) return false;
+        return imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     // 'dp' to 'pixels' conversion
