@@ -143,14 +143,14 @@ public class HarmanAudioDataBuilder {
             }.getType();
             ArrayList<InterruptData> interruptDataList = gson.fromJson(jsonObject.getJSONArray("sources").toString(), listType);
 
-            // An empty list keeps the stored interrupt list. A missing "sources" key throws and is
-            // dropped without any log.
+            // An empty list keeps the stored interrupt list. A missing "sources" key throws and only
+            // its stack trace is printed.
             if (!interruptDataList.isEmpty()) {
                 GenericModel.getInstance().getAudio().setInterruptDataList(interruptDataList);
             }
 
         } catch (Exception ex) {
-
+            ex.printStackTrace();
         }
     }
 
