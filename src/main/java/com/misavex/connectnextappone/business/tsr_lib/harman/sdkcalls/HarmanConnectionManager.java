@@ -109,6 +109,8 @@ public class HarmanConnectionManager implements ITSRConnection {
                 isBound = false;
                 context.unbindService(mServiceConnection);
                 GenericModel.getInstance().setRCAService(null);
+                connService = null;
+                rcaService = null;
                 LogUtil.d(TAG, "clear: Service unbound");
             }
         } catch (Exception e) {
@@ -148,7 +150,9 @@ public class HarmanConnectionManager implements ITSRConnection {
                 LogUtil.d(TAG, "connect: service bind called");
 
                 Intent mIntent = new Intent(context, RCAService.class);
-                context.bindService(mIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
+                // Set once the bind is requested, so unSubscribe unbinds even before the service
+                // connects.
+                isBound = context.bindService(mIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
             }
         } catch (Exception e) {
             LogUtil.d(TAG, String.valueOf(e));
@@ -194,10 +198,13 @@ public class HarmanConnectionManager implements ITSRConnection {
 
     @Override
     public void getPowerModeInfo() {
-        // connService is dereferenced without a check or try, so calling this before the service
-        // connects throws.
-        int result = connService.getPowerModeInfo();
-        LogUtil.d(TAG,"getPowerModeInfo: "+result);
+        // Calling this before the service connects is caught and logged.
+        try {
+            int result = connService.getPowerModeInfo();
+            LogUtil.d(TAG,"getPowerModeInfo: "+result);
+        } catch (Exception e) {
+            LogUtil.d(TAG, "HarmanConnectException" + e);
+        }
     }
 
     public int getVariant() {
