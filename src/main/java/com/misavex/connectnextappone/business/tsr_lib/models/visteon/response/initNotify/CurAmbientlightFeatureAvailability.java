@@ -40,8 +40,8 @@ public class CurAmbientlightFeatureAvailability {
     {
         if(shouldSet)
         {
-            ambientlightIlluminationLevelMax = 1;
-            ambientlightIlluminationLevelMin =5;
+            ambientlightIlluminationLevelMax = 5;
+            ambientlightIlluminationLevelMin =1;
             ambientlightSelectionOptions ="";
             supportedAmbientSettings ="";
             park_lamp = "";
