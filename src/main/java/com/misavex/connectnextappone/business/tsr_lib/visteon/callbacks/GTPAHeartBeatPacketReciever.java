@@ -11,7 +11,7 @@ public class GTPAHeartBeatPacketReciever implements ITPAHeartbeatPacketReceiver
 {
     private static GTPAHeartBeatPacketReciever mInstance = null;
     /**
-     * Counts false heartbeats not yet reported. A true heartbeat does not change it.
+     * Counts false heartbeats not yet reported. A true heartbeat resets it.
      */
     int waitRetry = 0;
 
@@ -50,6 +50,7 @@ public class GTPAHeartBeatPacketReciever implements ITPAHeartbeatPacketReceiver
         {
 
             // Every true heartbeat is posted immediately, with no counting.
+            waitRetry = 0;
             EventBus.getDefault().post(new ReceivedTPAHeartBeatEvent(bConnected));
 
         }
