@@ -23,6 +23,8 @@ import com.misavex.connectnextappone.services.drivepro.services.connectnextimpl.
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Locale;
+
 /**
  * Receives TPA data from the HU and dispatches it to the matching manager.
  */
@@ -213,7 +215,7 @@ public class GenericDataReceiverVisteon implements ITPADataReceiver
         LogUtil.d(TAG,"handleNotifyResponses::"+libData);
         BaseModel baseModel = gson.fromJson(libData, BaseModel.class);
         String currentAct = "";
-        TSRCategoryNotify tsrCategory = TSRCategoryNotify.valueOf(baseModel.getTsrcategory().toUpperCase().trim());
+        TSRCategoryNotify tsrCategory = TSRCategoryNotify.valueOf(baseModel.getTsrcategory().toUpperCase(Locale.ROOT).trim());
 
         switch (tsrCategory)
         {
@@ -267,13 +269,13 @@ public class GenericDataReceiverVisteon implements ITPADataReceiver
             case TSR_MEDIA_OPERATION:
                 // Upper-cased to match CurrentActSrc names, so "fmradio" becomes FMRADIO.
                 currentAct = baseModel.getCurActvSrc() != null ? baseModel.getCurActvSrc() : baseModel.getCurActvMedia();
-                currentAct = currentAct.toUpperCase();
+                currentAct = currentAct.toUpperCase(Locale.ROOT);
                 if(GenericModel.getInstance().isInitNotifyRecieved())
                 handleMediaOperationNotify(currentAct,libData);
                 break;
             case TSR_NOWPLAYING_NOTIFY:
                 currentAct = baseModel.getCurActvSrc() != null ? baseModel.getCurActvSrc() : baseModel.getCurActvMedia();
-                currentAct = currentAct.toUpperCase();
+                currentAct = currentAct.toUpperCase(Locale.ROOT);
                 if(GenericModel.getInstance().isInitNotifyRecieved())
                 handleMediaOperationNotify(currentAct,libData);
                 break;
