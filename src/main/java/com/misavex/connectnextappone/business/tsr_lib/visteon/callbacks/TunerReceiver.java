@@ -1,6 +1,7 @@
 package com.misavex.connectnextappone.business.tsr_lib.visteon.callbacks;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.tsr_lib.managers.callbacks.ITSRTunerReceiver;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
@@ -12,6 +13,7 @@ import com.misavex.connectnextappone.business.tsr_lib.models.visteon.response.tu
 
 import java.util.ArrayList;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -54,7 +56,7 @@ public class TunerReceiver
 
                 String curState = autoSeekResponse.getCurActvSrcHmiState ().getCurState ();
                 // A switch on a null String throws NullPointerException. The catch below logs that
-                // case as malformed JSON.
+                // case as a failure to apply the packet.
                 switch (curState)
                 {
                     case "autoseek_in_progress":
@@ -101,11 +103,14 @@ public class TunerReceiver
                 }
             }
         }
+        catch (JSONException | JsonParseException e)
+        {
+            LogUtil.e ("ReceiveTunerSetting", "Could not parse malformed JSON: \"" + localJson + "\"");
+        }
         catch (Throwable t)
         {
-            // Catches Throwable, so null fields and a missing receiver also end up here and are
-            // logged as malformed JSON.
-            LogUtil.e ("ReceiveTunerSetting", "Could not parse malformed JSON: \"" + localJson + "\"");
+            // Null fields and a missing receiver end up here and are logged with their cause.
+            LogUtil.e ("ReceiveTunerSetting", "Could not apply tuner state " + t + " for JSON: \"" + localJson + "\"");
         }
     }
 }
