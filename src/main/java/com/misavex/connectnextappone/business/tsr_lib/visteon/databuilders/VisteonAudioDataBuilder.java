@@ -229,6 +229,7 @@ public class VisteonAudioDataBuilder {
                         GenericModel.getInstance().getAudio().setIsVideo(false);
                         break;
                     case "bt_audio":
+                    case "btaudio":
                         GenericModel.getInstance().getAudio().setSourceCategory("M");
                         GenericModel.getInstance().getAudio().setType("btsa");
                         GenericModel.getInstance().getAudio().setIsVideo(false);
