@@ -260,10 +260,11 @@ public class VisteonMediaDataBuilder {
             // If "track_list" is missing, getJSONObject throws JSONException before the preview
             // list is touched.
             NowPlayingList trackList = gson.fromJson(jsonObject.getJSONObject("track_list").toString(), NowPlayingList.class);
-            // The existing preview list is cleared in place; it is only created when absent.
+            // The existing preview list is cleared in place for an empty result; it is only
+            // created when absent.
             if (GenericModel.getInstance().getMedia().getPreviewList() == null) {
                 GenericModel.getInstance().getMedia().setPreviewList(new ArrayList<Song>());
-            } else {
+            } else if (trackList.getListSize() == 0) {
                 GenericModel.getInstance().getMedia().getPreviewList().clear();
             }
 
