@@ -18,6 +18,7 @@ import com.misavex.connectnextappone.business.tsr_lib.visteon.callbacks.GenericD
 import com.misavex.connectnextappone.business.tsr_lib.visteon.databuilders.VisteonHUConfigurationDataBuilder;
 import com.misavex.connectnextappone.business.viewmodels.TSRUIController;
 
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -72,13 +73,13 @@ public class VisteonConnectionManager implements ITSRConnection {
                 setInterfaceStubs();
                 getConnectNextInterfaceInstance();
             }
-            isConnectionActive = true;
+            isConnectionActive = connectnextInterface != null;
         } catch (Exception e) {
             isConnectionActive = false;
         }
-        // The return value is always false, so callers must read isConnectionActive instead. That
-        // flag is cleared only if a step throws.
-        return false;
+        // The return value matches isConnectionActive. That flag is set only when the interface
+        // was available, and is cleared if a step throws.
+        return isConnectionActive;
     }
 
     public void disconnect() {
@@ -103,8 +104,8 @@ public class VisteonConnectionManager implements ITSRConnection {
 
     @Override
     public boolean isConnected() {
-        // Reports connected when there is no interface, when "Status" is absent, or when the call
-        // throws. Only a "Status" other than "True" (case-insensitive) yields false.
+        // Reports connected when there is no interface or when "Status" is absent. A failing call
+        // or a "Status" other than "True" (case-insensitive) yields false.
         boolean isConnect = true;
         if (connectnextInterface != null) {
             try {
@@ -113,6 +114,7 @@ public class VisteonConnectionManager implements ITSRConnection {
                     isConnect = jsonObject.getString("Status").equalsIgnoreCase("True");
                 }
             } catch (Throwable throwable) {
+                isConnect = false;
             }
         }
         return isConnect;
@@ -133,7 +135,7 @@ public class VisteonConnectionManager implements ITSRConnection {
             // The category may arrive under either field. An unknown category makes valueOf throw,
             // and a missing one causes a null failure; both are caught, so the message is dropped.
             String category = baseModel.getTsrCategory() != null ? baseModel.getTsrCategory() : baseModel.getTsrcategory();
-            TSRCategoryNotify categoryNotify = TSRCategoryNotify.valueOf(category.toUpperCase().trim()); // the category may arrive in lowercase
+            TSRCategoryNotify categoryNotify = TSRCategoryNotify.valueOf(category.toUpperCase(Locale.ROOT).trim()); // the category may arrive in lowercase
             switch (categoryNotify) {
                 case TSR_STATE_CHANGE_NOTIFY:
                     visteonHUConfigurationDataBuilder.handleTSRStateChange(result);
@@ -159,10 +161,9 @@ public class VisteonConnectionManager implements ITSRConnection {
 
     public void sendData() {
         try {
-            // The doubled backslashes put literal \r\n and \" sequences into the sent text. This
-            // string is sent as is and is not built from CommandRequest.
-            connectnextInterface.sendTPAData("com.misavex.rca", " {" + "\\r\\n    \\\"tsr_type\\\" : 0,\\r\\n    \\\"tsr_category\\\" : \\\"tsr_init\\\"\\r\\n  }");
-            LogUtil.d("TSRExecutor:Conn", "Send Data ::" + " {" + "\\r\\n    \\\"tsr_type\\\" : 0,\\r\\n    \\\"tsr_category\\\" : \\\"tsr_init\\\"\\r\\n  }");
+            // This string is sent as is and is not built from CommandRequest.
+            connectnextInterface.sendTPAData("com.misavex.rca", " {" + "\r\n    \"tsr_type\" : 0,\r\n    \"tsr_category\" : \"tsr_init\"\r\n  }");
+            LogUtil.d("TSRExecutor:Conn", "Send Data ::" + " {" + "\r\n    \"tsr_type\" : 0,\r\n    \"tsr_category\" : \"tsr_init\"\r\n  }");
         } catch (Exception e) {
 
         }
@@ -268,10 +269,9 @@ public class VisteonConnectionManager implements ITSRConnection {
                 // Any status other than 4 starts configuration instead of reading vehicle data.
                 if (connectNextStatus == 4) {
                     getVehicleConfigFileVersion();
-                    // Reads vcInfo before getVCinfo refreshes it, so this call uses the value from
-                    // the previous fetch.
-                    getVehicleConfigData();
+                    // Refreshes vcInfo before the vehicle config data is requested with it.
                     getVCinfo();
+                    getVehicleConfigData();
                 } else {
                     initiateConnectNextConfiguration();
                 }
@@ -327,6 +327,7 @@ public class VisteonConnectionManager implements ITSRConnection {
             // heartbeat subscription in place.
             GenericModel.getInstance().getConnectNextInterface().unsubscribeForConnectionNotification("com.misavex.rca");
             GenericModel.getInstance().getConnectNextInterface().unsubscribeTPAData("com.misavex.rca");
+            GenericModel.getInstance().setConnectionSubscribed(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -430,7 +431,7 @@ public class VisteonConnectionManager implements ITSRConnection {
      * Marks TSR INIT as received and stops the retry timer.
      */
     @Override
-    public void updateTsrInitFlag() {
+    public synchronized void updateTsrInitFlag() {
         cancelTsrInitTimer();
         isInitReceived = true;
     }
@@ -438,7 +439,7 @@ public class VisteonConnectionManager implements ITSRConnection {
     /**
      * Stops the TSR INIT retry timer.
      */
-    public void cancelTsrInitTimer() {
+    public synchronized void cancelTsrInitTimer() {
         try {
             // If no timer exists, this returns before retryCount is reset.
             if (tsrInitTimer == null)
