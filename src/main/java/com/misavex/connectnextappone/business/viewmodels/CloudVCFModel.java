@@ -171,10 +171,11 @@ public class CloudVCFModel {
     }
 
     private void parseResult() {
-        // The fetch and the parse run on the io scheduler inside doOnNext, so fields are written
-        // and mFeatureList emits on that thread. The observer's callbacks are empty, so any error
-        // ends the parse silently and can leave values half cleared.
+        // The fetch runs on the io scheduler and the parse runs inside doOnNext on the main
+        // thread, so fields are written and mFeatureList emits on that thread. An error in the
+        // fetch is logged and ends the parse.
         Disposable subscribe = fetchFromDB().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(featureDBList -> {
 
                     // A null or empty list clears nothing and emits nothing. The previous values
@@ -198,6 +199,7 @@ public class CloudVCFModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
                     }
 
                 });
@@ -293,12 +295,16 @@ public class CloudVCFModel {
                         // An empty configuration is skipped, and vehicleInfoConfig keeps whatever
                         // an earlier parse set.
                         if (!TextUtils.isEmpty(featureModel.getFeatureConfiguration())) {
-                            vehicleInfoConfig = Utils.getGson().fromJson(featureModel.getFeatureConfiguration(), VehicleInfoConfig.class);
+                            try {
+                                vehicleInfoConfig = Utils.getGson().fromJson(featureModel.getFeatureConfiguration(), VehicleInfoConfig.class);
 
-                            if (vehicleInfoConfig != null) {
-                                serviceDueDays = vehicleInfoConfig.getPopUpTimeDays();
-                                serviceDueKm = vehicleInfoConfig.getPopUpDistanceKm();
-                                mRefuelThresholdValue = vehicleInfoConfig.getMinDteKm();
+                                if (vehicleInfoConfig != null) {
+                                    serviceDueDays = vehicleInfoConfig.getPopUpTimeDays();
+                                    serviceDueKm = vehicleInfoConfig.getPopUpDistanceKm();
+                                    mRefuelThresholdValue = vehicleInfoConfig.getMinDteKm();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
 
