@@ -190,4 +190,10 @@ public class ContactsViewModel extends AndroidViewModel {
         mCompositeDisposable.add(disposable);
 
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        mCompositeDisposable.dispose();
+    }
 }
