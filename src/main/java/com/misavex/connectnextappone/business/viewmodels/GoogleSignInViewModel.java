@@ -158,6 +158,8 @@ public class GoogleSignInViewModel extends AndroidViewModel implements WebServic
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.printStackTrace(e);
+            showProgressVisibility(View.GONE);
+            setErrorMsg(GOOGLE_TRY_AGAIN, errorMsg);
         }
     }
 
