@@ -98,7 +98,7 @@ public class HomeCloudDataViewModel extends AndroidViewModel {
             @Override
             public ObservableSource<List<StartupImagesModel>> call() {
                 List<StartupImagesModel> result = UserManager.getInstance().getAllDayDreamImagesFromModels(context);
-                return Observable.just(result);
+                return Observable.just(result != null ? result : new ArrayList<StartupImagesModel>());
             }
         });
     }
@@ -109,7 +109,7 @@ public class HomeCloudDataViewModel extends AndroidViewModel {
             public ObservableSource<List<StartupImagesModel>> call() {
                 List<StartupImagesModel> result = UserManager.getInstance().getAllStartupImagesFromModels(context);
 
-                return Observable.just(result);
+                return Observable.just(result != null ? result : new ArrayList<StartupImagesModel>());
             }
         });
     }
@@ -119,7 +119,7 @@ public class HomeCloudDataViewModel extends AndroidViewModel {
             @Override
             public ObservableSource<List<FeatureDB>> call() {
                 List<FeatureDB> features = FeatureManager.getFeatureListFromModel();
-                return Observable.just(features);
+                return Observable.just(features != null ? features : new ArrayList<FeatureDB>());
             }
         });
     }
@@ -141,7 +141,7 @@ public class HomeCloudDataViewModel extends AndroidViewModel {
             public ObservableSource<List<TPAUpdatedModel>> call() {
                 List<TPAUpdatedModel> models = VehicleManager.getInstance().getTPAListFromDB(context);
 
-                return Observable.just(models);
+                return Observable.just(models != null ? models : new ArrayList<TPAUpdatedModel>());
             }
         });
     }
