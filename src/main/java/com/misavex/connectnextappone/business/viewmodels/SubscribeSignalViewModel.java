@@ -63,7 +63,7 @@ public class SubscribeSignalViewModel {
 
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     /**
-     * Used when no configured ids are available, and always used when unsubscribing.
+     * Used when no configured ids are available, including when unsubscribing.
      */
     private int[] mDefaultSignals = {
             57, 190, 43,
@@ -163,7 +163,7 @@ public class SubscribeSignalViewModel {
      * the DTE, ODO or fuel blocks escapes to the outer catch and skips every later block for that
      * signal. The trip blocks have their own try, so a bad value there does not stop the rest.
      */
-    private void publishSignal(Signal signalModel) {
+    private synchronized void publishSignal(Signal signalModel) {
         int signalId = Utils.getEnumSignal(signalModel);
         String signalValue = signalModel.getValue();
 
@@ -253,8 +253,8 @@ public class SubscribeSignalViewModel {
                     e.printStackTrace();
                 }
             }
-            // Trip B average fuel is matched only through signalMap and has no fallback id.
-            if ((signalMap.get("AVG_FUEL_ECO_TRIPB") != null) && (signalId == signalMap.get("AVG_FUEL_ECO_TRIPB"))) {
+            // Trip B average fuel matches the configured id or the default 47.
+            if (((signalMap.get("AVG_FUEL_ECO_TRIPB") != null) && (signalId == signalMap.get("AVG_FUEL_ECO_TRIPB"))) || 47 == signalId) {
                 try {
                     if (Double.parseDouble(signalValue) <= 99.9 && Double.parseDouble(signalValue) >= 0.0) {
                         mTripBAvgFuel = signalValue;
@@ -429,8 +429,7 @@ public class SubscribeSignalViewModel {
     /**
      * Unsubscribes first, which clears signalMap and stops the processor. It then reads the
      * feature list on the io scheduler and subscribes with the ids from the first VIS-Signals
-     * entry, or the defaults. The observer is empty, so errors inside doOnNext are dropped
-     * silently.
+     * entry, or the defaults. Errors inside doOnNext are logged by the observer.
      */
     public void subScribeSignals() {
         try {
@@ -478,6 +477,8 @@ public class SubscribeSignalViewModel {
 
                             @Override
                             public void onError(Throwable e) {
+                                LogUtil.e(TAG, "subscribe signal error::" + e);
+                                FileManager.getInstance().writeVISDebugData("subscribe signal error::" + e);
                             }
 
                             @Override
@@ -495,13 +496,12 @@ public class SubscribeSignalViewModel {
     }
 
     /**
-     * The map is cleared before the emptiness check, so the first branch is always taken and
-     * unsubscribing always sends mDefaultSignals, not the ids last parsed from the configuration.
+     * The map is cleared after unsubscribing, so the ids last parsed from the configuration are
+     * sent when present, otherwise mDefaultSignals.
      */
     public void unSubscribeSignals() {
         try {
             if (null != mCNInterface) {
-                signalMap.clear();
                 mSingalProcess.stopThread();
                 if (signalMap.isEmpty()) {
                     boolean isSuccess = mCNInterface.unSubscribeForSignal(mPeriodicPacketReceiver, mDefaultSignals, "com.misavex.connectnextappone");
@@ -509,6 +509,9 @@ public class SubscribeSignalViewModel {
                 } else {
                     boolean isSuccess = mCNInterface.unSubscribeForSignal(mPeriodicPacketReceiver, getSubScribeList(new ArrayList<>(signalMap.values())), "com.misavex.connectnextappone");
                     FileManager.getInstance().writeVISDebugData("unSubscribeSignals successfully ::" + isSuccess);
+                }
+                synchronized (this) {
+                    signalMap.clear();
                 }
             } else {
                 FileManager.getInstance().writeVISDebugData("unsubscribe signal interface null");
