@@ -134,6 +134,6 @@ public class TSRUIController {
     }
 
     public void setUpdateMenuList(boolean listUpdate){
-        mUpdateMenuList.postValue(Boolean.TRUE);
+        mUpdateMenuList.postValue(listUpdate);
     }
 }
