@@ -41,8 +41,8 @@ public class HarmanLearnabilityConnectionManager implements IConnectionCallback,
 
     private LearnabilityService mLearnabilityService;
     /**
-     * Turns true only in onServiceConnected, so connect can return true while this is still false
-     * until the callback runs.
+     * Turns true once connect requests the bind and again in onServiceConnected, so disconnect
+     * unbinds even before the callback runs.
      */
     private boolean isBound;
     // Will contain all packet identifiers and timers to retry them if something fails
@@ -215,6 +215,7 @@ public class HarmanLearnabilityConnectionManager implements IConnectionCallback,
             // disconnect must receive the same context, since unbindService works only on the
             // context that bound.
             context.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+            isBound = true;
             connectStatus = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,6 +244,7 @@ public class HarmanLearnabilityConnectionManager implements IConnectionCallback,
             if (isBound) {
                 context.unbindService(mServiceConnection);
             }
+            clearAllRequestRetries();
             // We need to clear the map collection for preventing its usage
             if (mFileRequestModelCollection != null)
                 mFileRequestModelCollection.clear();
