@@ -157,7 +157,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
             long size = Long.parseLong(mCurrentMihupModelUpdateDownloadModel.getFileSize());
             long sizeInMB = (size / 1024 / 1024);
             long eachChunkSizeInMB = sizeInMB / mCurrentMihupModelUpdateDownloadModel.getDownloadData().size();
-            long downloadedSizeInMB = downloadedCount * eachChunkSizeInMB;
+            long downloadedSizeInMB = downloadedCount * sizeInMB / mCurrentMihupModelUpdateDownloadModel.getDownloadData().size();
             mCurrentDownloadUpdateModel.setProgressString(downloadedSizeInMB + " MB of " + sizeInMB + " MB");
             if (null != mIMihupUpdateNotifier) {
                 mIMihupUpdateNotifier.fileDownloadProgress(mCurrentDownloadUpdateModel);
@@ -592,7 +592,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
             if (!isAccessTokenExpired(voiceCommandConfigModel, WebServiceRequest.MIHUP_DOWNLOAD_STATUS_ACK)) {
 
                 VoiceCommandManager.getInstance().reportDownloadInstallationStatus(WebServiceRequest.MIHUP_DOWNLOAD_STATUS_ACK, this, mihupMetaDataModel, voiceCommandConfigModel.getAccessToken(),
-                        fileName, installationStatus, "", updateType, langPack, dispName, timeStamp);
+                        fileName, installationStatus, iraVersionNum, updateType, langPack, dispName, timeStamp);
             }
 
         } catch (Exception e) {
@@ -780,6 +780,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                                         MihupDBManager.getInstance().deleteMihupLangUpdateData(dbData.getId());
                                         newLangUpdates.add(langUpdates);
                                     }
+                                    isHasNew = true;
                                     break;
                                 } else if (currentVersion.compareTo(newVersion) == 0) {
                                     //Same version, update metadata only
@@ -850,17 +851,19 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                 for (MihupModelUpdateDownloadModel model : mMihupDownloadUpdateModel.getModelUpdateCollection()) {
 
                     if (null == modelUpdateFromDB || modelUpdateFromDB.size() == 0) {
-                        VersionChecker currentVersion = new VersionChecker(activeLang.getIraVersion());
-                        VersionChecker newVersion = new VersionChecker(model.getUpdateInfo().getIraVersionNum());
+                        if (null != activeLang) {
+                            VersionChecker currentVersion = new VersionChecker(activeLang.getIraVersion());
+                            VersionChecker newVersion = new VersionChecker(model.getUpdateInfo().getIraVersionNum());
+                        }
                         MihupDBManager.getInstance().insertMihupModelUpdateData(model);
                         isHasNew = true;
                     } else {
                         //process model update data from database
+                        boolean isLangPackFound = false;
                         for (MihupModelUpdateDB dbData : modelUpdateFromDB) {
                             if (!dbData.getLangPack().equals(model.getUpdateInfo().getLangPack())) {
                                 //new language update found
                                 MihupDBManager.getInstance().deleteMihupModelUpdateData(dbData.getId());
-                                MihupDBManager.getInstance().insertMihupModelUpdateData(model);
                                 if (2 == dbData.getStatus()) {
                                     //cancel current progress of the same model
                                     VoiceCommandManager.getInstance().cancelCurrentUpdateDownloadCall();
@@ -870,7 +873,9 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                                     //already downloaded, delete the files from device
                                     FileManager.getInstance().deleteFile(ConnectNextApplication.getInstance().getApplicationContext(), dbData.getFilePath());
                                 }
+                                continue;
                             }
+                            isLangPackFound = true;
                             VersionChecker currentVersion = new VersionChecker(dbData.getModelVersion());
                             VersionChecker newVersion = new VersionChecker(model.getUpdateInfo().getIraVersionNum());
                             if (currentVersion.compareTo(newVersion) == -1) {
@@ -901,6 +906,11 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                                 dbData.setMetadata(new Gson().toJson(model));
                                 MihupDBManager.getInstance().updateMihupData(dbData);
                             }
+                        }
+                        if (!isLangPackFound) {
+                            //new language update found, add new item in db
+                            MihupDBManager.getInstance().insertMihupModelUpdateData(model);
+                            isHasNew = true;
                         }
                     }
                 }
@@ -1339,6 +1349,10 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
         try {
             VoiceCommandConfigModel voiceCommandConfigModel = SharedPreferenceUtil.getInstance(ConnectNextApplication.getInstance().getApplicationContext())
                     .getObjectSharedPreferences("VOICE_COMMAND_CONFIG", null, VoiceCommandConfigModel.class);
+            if (null == voiceCommandConfigModel) {
+                HarmanLearnabilityConnectionManager.getInstance().sendDeleteAckRequest(1);
+                return;
+            }
             if (!isAccessTokenExpired(voiceCommandConfigModel, WebServiceRequest.MIHUP_PURGE_DATA)) {
 
                 VoiceCommandManager.getInstance().purgeData(WebServiceRequest.MIHUP_PURGE_DATA, this, voiceCommandConfigModel.getAccessToken());
@@ -1376,6 +1390,12 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                         return;
                     }
                     handleReportValidationStatusResponse(new JSONObject(responseJson));
+                    break;
+                case MIHUP_DOWNLOAD_STATUS_ACK:
+                    sendDownloadRequestIfPending();
+                    break;
+                case MIHUP_INSTALLATION_STATUS_ACK:
+                    sendInstallationRequestIfPending();
                     break;
                 default:
                     break;
@@ -1521,6 +1541,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                 }
                 int status = HarmanLearnabilityConnectionManager.getInstance().sendModelLangUpdateMetadataRequest(mihupModelUpdateDownloadModel);
                 if (status == -1) {
+                    mihupHUTransferModel = null;
                     return;
                 }
                 MihupLangUpdateDB langUpdateDB = new MihupLangUpdateDB();
@@ -1548,6 +1569,7 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                 }
                 int status = HarmanLearnabilityConnectionManager.getInstance().sendModelLangUpdateMetadataRequest(mihupModelUpdateDownloadModel);
                 if (status == -1) {
+                    mihupHUTransferModel = null;
                     return;
                 }
                 Log.d(TAG, "transferFileToHU: Successfully sendModelLangUpdateMetadataRequest, status: " + status);
@@ -2163,7 +2185,6 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                         }
                         String data = responseBody.string();
                         Log.d(TAG, "Model update response:" + data);
-                        mMihupModelUpdateDownloadModelList.clear();
                         mMihupDownloadUpdateModel = null;
                         mMihupDownloadUpdateModel = new Gson().fromJson(data, MihupDownloadUpdateModel.class);
                         handleMihupDownloadUpdateResponse(webServiceCallBack);
@@ -2218,6 +2239,8 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
                         sendRequestBeforeRefreshToken(webServiceCallBack);
                     }
                 }
+            } else if (WebServiceRequest.MIHUP_FILE_UPLOAD == mCurrentRequest) {
+                mMihupS3FileUploadModel = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2268,8 +2291,10 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
             LogUtil.d(TAG, "processDownloadUpdateDataAfterSelection called");
             mMihupModelUpdateDownloadModelList.add(model);
             fillModelUpdateDownloadCollection(this);
-            model.setStatus(2);
-            MihupDBManager.getInstance().updateMihupData(model);
+            if (mMihupModelUpdateDownloadModelList.contains(model)) {
+                model.setStatus(2);
+                MihupDBManager.getInstance().updateMihupData(model);
+            }
             if (null != mIMihupUpdateNotifier) {
                 mIMihupUpdateNotifier.updateUi(1);
             }
