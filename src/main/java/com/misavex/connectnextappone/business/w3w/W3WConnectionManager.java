@@ -59,7 +59,7 @@ public class W3WConnectionManager implements IConnectionCallback, IW3WNotifier {
                 // Each new binding deletes the debug file, then subscribes. The TPA manager is
                 // notified last, so the service is ready when it reacts.
                 FileManager.getInstance().deleteW3WDebugFile(ConnectNextApplication.getInstance().getApplicationContext());
-                mW3wService.subscribeForConnectionCallback(W3WConnectionManager.this::onConnectionChanged);
+                mW3wService.subscribeForConnectionCallback(W3WConnectionManager.this);
                 mW3wService.subscribeForNotifications(W3WConnectionManager.this);
                 HarmanGenericTPAManager.getInstance().onW3WServiceConnected();
             }
@@ -84,7 +84,7 @@ public class W3WConnectionManager implements IConnectionCallback, IW3WNotifier {
             }
 
             Intent bindServiceIntent = new Intent(pContext.getApplicationContext(), W3WService.class);
-            pContext.bindService(bindServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
+            isBound = pContext.bindService(bindServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             LogUtil.e(TAG, "connect: error", e);
             e.printStackTrace();
