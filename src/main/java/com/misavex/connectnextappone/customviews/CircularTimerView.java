@@ -148,6 +148,18 @@ public class CircularTimerView extends View {
             DEFAULT_START_TEXT_COLOR = 0xFF008000;//# 008000
             DEFAULT_END_TEXT_COLOR = 0xFFFF0000;//# FF0000
             DEFAULT_DIGIT_COLOR = 0xFFF4F4F4;//# F4F4F4
+        } else {
+            DEFAULT_CIRCLE_COLOR = 0xFFFF4081;
+            DEFAULT_HIGHLIGHT_LINE_COLOR = 0xFF00BFFF;//# 00BFFF
+            DEFAULT_TIMER_COLON_COLOR = 0xFF000000;//# 000
+            DEFAULT_TIMER_TEXT_COLOR = 0xFF00FFFF;//# 00FFFF
+            DEFAULT_TIMER_NUMBER_COLOR = 0xFF000000;//# 000
+            DEFAULT_CIRCLE_BUTTON_COLOR = 0xFFFFFFFF;//# FFF
+            DEFAULT_LINE_COLOR = 0xFFEC8414;//# EC8414
+            DEFAULT_NUMBER_COLOR = 0xFFF3F5F9;//# F3F5F9
+            DEFAULT_START_TEXT_COLOR = 0xFF008000;//# 008000
+            DEFAULT_END_TEXT_COLOR = 0xFFFF0000;//# FF0000
+            DEFAULT_DIGIT_COLOR = 0xFF000000;//# 000
         }
 
         mGapBetweenCircleAndLine = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -519,7 +531,7 @@ public class CircularTimerView extends View {
                     if (mPreRadian > Math.toRadians(270) && radian < Math.toRadians(90)) {
                         mPreRadian = (float) (mPreRadian - Math.PI * 2);
                     } else if (mPreRadian < Math.toRadians(90) && radian > Math.toRadians(270)) {
-                        mPreRadian = (float) (radian + (radian - Math.PI * 2) - mPreRadian);
+                        mPreRadian = (float) (mPreRadian + Math.PI * 2);
                     }
                     mCurrentRadian += (radian - mPreRadian);
                     mPreRadian = radian;
@@ -536,7 +548,7 @@ public class CircularTimerView extends View {
                     if (mPreRadian > Math.toRadians(270) && radian < Math.toRadians(90)) {
                         mPreRadian = (float) (mPreRadian - Math.PI * 2);
                     } else if (mPreRadian < Math.toRadians(90) && radian > Math.toRadians(270)) {
-                        mPreRadian = (float) (radian + (radian - Math.PI * 2) - mPreRadian);
+                        mPreRadian = (float) (mPreRadian + Math.PI * 2);
                     }
                     mCurrentRadian1 += (radian - mPreRadian);
                     mPreRadian = radian;
@@ -558,6 +570,7 @@ public class CircularTimerView extends View {
                 reportCurrentTime();
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Only one flag is cleared per lift. The start flag is cleared only when the end
                 // flag was already false.
