@@ -65,8 +65,9 @@ public abstract class EndlessNestedScrollViewScrollListener implements NestedScr
             LinearLayout ll = (LinearLayout) v.getChildAt(v.getChildCount() - 1);
             if (ll.getChildAt(ll.getChildCount()-1) != null) {
                 // Fires only on downward scrolls once the bottom is reached. For example, with a
-                // last child 2000px tall and a viewport 800px tall, it fires from scrollY 1200.
-                if ((scrollY >= (ll.getChildAt(ll.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight())) &&
+                // last child whose bottom edge is at 2000px and a viewport 800px tall, it fires
+                // from scrollY 1200.
+                if ((scrollY >= (ll.getChildAt(ll.getChildCount() - 1).getBottom() - v.getMeasuredHeight())) &&
                         scrollY > oldScrollY) {
                     RecyclerView recyclerView = (RecyclerView) ll.getChildAt(ll.getChildCount()-1);
                     // The layout manager is read from the RecyclerView on every event and replaces
