@@ -2,6 +2,7 @@ package com.misavex.connectnextappone.services;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.ConnectNextApplication;
@@ -324,7 +325,7 @@ public class TSRExecutor implements SdkConnectionPresenter {
                 // counter only increments.
                 if (huNackRetryCount < 3) {
                     huNackRetryCount++;
-                    new Handler().postDelayed(new Runnable() {
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             ConnectNextApplication.getInstance().getItsrConnection().getHUConfiguration();
@@ -532,7 +533,7 @@ public class TSRExecutor implements SdkConnectionPresenter {
             } else if (ConnectNextApplication.huVendor == HUVendor.VISTEON) {
                 handleInterrupt();
             }
-        } else if (GenericModel.getInstance().getMoodLightModel().getSupport()) {
+        } else if (GenericModel.getInstance().getMoodLightModel().getSupport() && itsrMoodLight != null) {
             // itsrMoodLight is assigned only in the Harman connected branch, so this path needs
             // that connection to have happened first.
             itsrMoodLight.getMoodLightState();
