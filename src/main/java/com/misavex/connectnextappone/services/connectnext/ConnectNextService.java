@@ -176,6 +176,8 @@ public class ConnectNextService extends Service implements IConnectionStateListe
             LogUtil.d(TAG, "Register Connection Status Broadcast");
             // Registered on every start command, not in onCreate. START_STICKY below lets the
             // system recreate the service after it is killed.
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mConnectionStatusReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mUserAuthenticationReceiver);
             LocalBroadcastManager.getInstance(this).registerReceiver(mConnectionStatusReceiver, new IntentFilter("com.misavex.connectnextappone.connectionstatusaction"));
             IntentFilter authIntentFilter = new IntentFilter();
             authIntentFilter.addAction("com.misavex.connectnextappone.ACTION_SIGN_IN_COMPLETE");
@@ -190,6 +192,10 @@ public class ConnectNextService extends Service implements IConnectionStateListe
 
     @Override
     public void onDestroy() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+        }
+        SalLibClient.getInstance().unregisterConnectionStateListener(this);
         try {
             LogUtil.d(TAG, "UnRegister Connection Status Broadcast");
             // Any exception stops the remaining unregister calls. super.onDestroy still runs
