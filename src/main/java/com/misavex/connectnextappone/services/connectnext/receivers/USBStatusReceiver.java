@@ -43,6 +43,10 @@ public class USBStatusReceiver extends BroadcastReceiver {
                     LogUtil.e(TAG, "User is not logged in");
                 }
             } else if (intent.getAction().equalsIgnoreCase(ACTION_USB_PERMISSION)) {
+                if (!intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
+                    LogUtil.e(TAG, "USB permission not granted");
+                    return;
+                }
 
                 if (CNUserManager.getInstance().isAlreadySignIn(null))  // Connect, only when user has signed in
                 {
