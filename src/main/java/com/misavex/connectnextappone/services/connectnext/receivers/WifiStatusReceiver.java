@@ -155,18 +155,19 @@ public class WifiStatusReceiver extends BroadcastReceiver {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
 
-                        // On S and above, the SSID is read directly, without first checking that
-                        // any network is connected.
+                        // On S and above, the SSID is read directly; a network state carried by the
+                        // broadcast must be connected before a connection is opened.
                         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                         wifiInfo = wifiManager.getConnectionInfo();
                         String ssid = wifiInfo.getSSID();
+                        NetworkInfo stateInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
 
                         // Sign-in is checked before the SSID, so a signed-out user never opens a
                         // connection, whatever the network.
                         if (CNUserManager.getInstance().isAlreadySignIn(null)) {
                             // The test is a substring match. getSSID normally wraps the name in
                             // double quotes, and the match still succeeds with them.
-                            if (!TextUtils.isEmpty(ssid) && (ssid.contains("ConnectNext") || ssid.contains("Q5") || ssid.contains("Tata Motors"))) {
+                            if ((stateInfo == null || stateInfo.isConnected()) && !TextUtils.isEmpty(ssid) && (ssid.contains("ConnectNext") || ssid.contains("Q5") || ssid.contains("Tata Motors"))) {
                                 LogUtil.d(TAG, "checkWifiConnection() :: connecting ::" + ssid);
                                 WiFiConnection.setSSID(ssid);
                                 // Connection type 2 is the same value that
@@ -184,9 +185,8 @@ public class WifiStatusReceiver extends BroadcastReceiver {
                     } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                             Network[] networks = connectivityManager.getAllNetworks();
-                            // Every connected network is checked, whatever its transport. With
-                            // Wi-Fi and mobile both connected, one broadcast opens the connection
-                            // twice with the same SSID.
+                            // Every connected network is checked, whatever its transport, until
+                            // the connection has been opened once for this broadcast.
                             for (Network network : networks) {
                                 NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
                                 if (networkInfo != null && networkInfo.isConnected()) {
@@ -199,6 +199,7 @@ public class WifiStatusReceiver extends BroadcastReceiver {
                                             LogUtil.d(TAG, "checkWifiConnection() :: connectIng ::" + ssid);
                                             WiFiConnection.setSSID(ssid);
                                             ConnectionManager.openConnection(ConnectNextApplication.getInstance(), null, 2);
+                                            break;
                                         } else {
                                             LogUtil.e(TAG, "SSId or wifi name not valid");
                                         }
