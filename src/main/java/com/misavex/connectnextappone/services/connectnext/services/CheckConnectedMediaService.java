@@ -148,8 +148,8 @@ public class CheckConnectedMediaService extends IntentService implements IConnec
                             WiFiConnection.setSSID(ssid);
                             ConnectionManager.openConnection(ConnectNextApplication.getInstance(), null, 2);
                         } else if(!TextUtils.isEmpty(extraInfo) && (extraInfo.contains("ConnectNext") || extraInfo.contains("Q5") || extraInfo.contains("Tata Motors"))){
-                            LogUtil.d(TAG, "checkWifiConnection() :: connecting ::" + ssid);
-                            WiFiConnection.setSSID(ssid);
+                            LogUtil.d(TAG, "checkWifiConnection() :: connecting ::" + extraInfo);
+                            WiFiConnection.setSSID(extraInfo);
                             ConnectionManager.openConnection(ConnectNextApplication.getInstance(), null, 2);
                         }else{
                             LogUtil.e(TAG, "SSId or wifi name not valid");
