@@ -69,6 +69,7 @@ public class DataSyncService extends JobIntentService implements WebServiceCallB
      * "updateComplete" is posted once the list is empty again.
      */
     private List<Integer> update_api_call = new ArrayList<>();
+    private long mPendingVehVarTime;
 
 
     public static String PARAM_REQUEST = "paramRequest";
@@ -257,8 +258,7 @@ public class DataSyncService extends JobIntentService implements WebServiceCallB
         LogUtil.d(TAG, "checkVehVarListUpdate() :: Cloud update connected time:" + vehVarTimeCloud);
         if (vehVarTimeCloud > localUpdatedTime) {
             LogUtil.d(TAG, "checkVehVarListUpdate() :: update available downloading latest vc");
-            SharedPreferenceUtil.getInstance(DataSyncService.this)
-                    .writeIntegerSharePreferences("vehVarTimeStamp", (int) vehVarTimeCloud);
+            mPendingVehVarTime = vehVarTimeCloud;
             // Passes the previous local time, not the new cloud time, so the server can tell which
             // variants changed since then.
             VehicleManager.getInstance().getVehicleList(WebServiceRequest.GET_VEHICLE_LIST, this, localUpdatedTime);
@@ -329,8 +329,8 @@ public class DataSyncService extends JobIntentService implements WebServiceCallB
     public void onResponse(Response response, WebServiceRequest request, WebServiceResponseCode responseCode,
                            Throwable mError) {
         try {
-            // Responses with any other code are ignored. Their ids stay in update_api_call, and
-            // "updateComplete" is not posted until a later success empties the list.
+            // Responses with any other code only clear the pending id of a tracked request, so
+            // "updateComplete" can still be posted.
             if (responseCode == WebServiceResponseCode.SUCCESS) {
                 ResponseModel responseModel = null;
                 switch (request) {
@@ -517,7 +517,9 @@ public class DataSyncService extends JobIntentService implements WebServiceCallB
                                                     // On success, the VEH_VAR_UPDATE entry is cleared
                                                     // here when the vehicle-list insert reports back,
                                                     // not at the end of the case. The break below skips
-                                                    // the synchronous removal whenever the status is 0.
+                                                    // the synchronous removal whenever the list is present.
+                                                    SharedPreferenceUtil.getInstance(DataSyncService.this)
+                                                            .writeIntegerSharePreferences("vehVarTimeStamp", (int) mPendingVehVarTime);
                                                     update_api_call.remove(new Integer(VEH_VAR_UPDATE));
                                                     isUpdateProcessCompleted();
                                                     if (updateVCList != null && updateVCList.size() > 0)
@@ -542,11 +544,12 @@ public class DataSyncService extends JobIntentService implements WebServiceCallB
                                                 }
                                             });
                                     LogUtil.d("------OBservable----", mDisposable.toString());
+                                    break;
                                 }
-                                break;
                             }
                         }
-                        // This is reached only when the response is null or its status is not 0.
+                        // This is reached only when the response is null, its status is not 0,
+                        // or it carries no vehicle list.
                         // It still clears the pending entry, so a failed list fetch does not hold
                         // back "updateComplete".
                         update_api_call.remove(new Integer(VEH_VAR_UPDATE));
@@ -626,6 +629,15 @@ public class DataSyncService extends JobIntentService implements WebServiceCallB
                         VoiceCommandWrapper.getInstance().parseMihupModelFileDownloadResponse(response, responseCode, this);
                         break;
                 }
+            } else if (request == WebServiceRequest.GET_DISCLAIMERS_DETAILS) {
+                update_api_call.remove(Integer.valueOf(DISCLAIMER_UPDATE));
+                isUpdateProcessCompleted();
+            } else if (request == WebServiceRequest.DOWNLOAD_CN_VCF) {
+                update_api_call.remove(Integer.valueOf(VCF_UPDATE));
+                isUpdateProcessCompleted();
+            } else if (request == WebServiceRequest.GET_VEHICLE_LIST) {
+                update_api_call.remove(Integer.valueOf(VEH_VAR_UPDATE));
+                isUpdateProcessCompleted();
             }
         } catch (Exception e) {
             e.printStackTrace();
