@@ -87,7 +87,8 @@ public class ConnectNextServiceImpl {
 
     /**
      * Fetches the interface only while it is null; later calls keep the existing one. Returns
-     * isServiceConnected, which starts true and is set false only in the catch below.
+     * isServiceConnected, which starts true and is set false when no interface is available or in
+     * the catch below.
      */
     public boolean init(Context context) {
         try {
@@ -130,6 +131,7 @@ public class ConnectNextServiceImpl {
         // null.
         unSubscribeTPAData("com.misavex.drivepro");
         unSubscribeHeartBeat("com.misavex.drivepro");
+        isServiceConnected = false;
         mCNServiceStatus.postValue(false);
     }
 
@@ -296,8 +298,10 @@ public class ConnectNextServiceImpl {
      */
     public void subscribeHeartBeat(String packageName) {
         try {
-            if (mCNInterface != null &&packageName.equals("com.misavex.drivepro"))
+            if (mCNInterface != null &&packageName.equals("com.misavex.drivepro")) {
                 isHeartBeatSubscribe = mCNInterface.subscribeTPAHeartbeat(packageName, mHeartbeatPacketReceiver);
+                isHeartBeatUnSubscribe = false;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -335,7 +339,7 @@ public class ConnectNextServiceImpl {
 
     public String getAccessToken() {
         String token = ApplicationCache.getInstance().getOAuthToken();
-        LogUtil.d(TAG, "Token " + token);
+        LogUtil.d(TAG, "Token requested");
         return token;
     }
 
