@@ -30,6 +30,7 @@ import org.json.JSONObject;
 public class HarmanDNConnectionManager implements IConnectionCallback, IDriveNextNotifier, HarmanRetryModel.IRetryTimerCallback {
     private final String TAG = HarmanDNConnectionManager.class.getSimpleName();
     private boolean isBound;
+    private boolean mBindRequested;
     private DriveNextService mDnService;
     private static HarmanDNConnectionManager sInstance;
     /**
@@ -134,7 +135,7 @@ public class HarmanDNConnectionManager implements IConnectionCallback, IDriveNex
             LogUtil.d(TAG, "onServiceDisconnected: callback received");
             isBound = false;
             if (mDnService != null) {
-                mDnService.unsubscribeConnectionCallback(HarmanDNConnectionManager.this::onConnectionChanged);
+                mDnService.unsubscribeConnectionCallback(HarmanDNConnectionManager.this);
                 mDnService.unsubscribeFromNotifications(HarmanDNConnectionManager.this);
             }
         }
@@ -169,6 +170,7 @@ public class HarmanDNConnectionManager implements IConnectionCallback, IDriveNex
             LogUtil.d(TAG, "connect: binding to dn service");
             Intent serviceIntent = new Intent(context.getApplicationContext(), DriveNextService.class);
             context.bindService(serviceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
+            mBindRequested = true;
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -193,7 +195,7 @@ public class HarmanDNConnectionManager implements IConnectionCallback, IDriveNex
             e.printStackTrace();
         }
         try {
-            if (isBound) {
+            if (isBound || mBindRequested) {
                 context.unbindService(mServiceConnection);
             }
         } catch (Exception e) {
@@ -202,6 +204,7 @@ public class HarmanDNConnectionManager implements IConnectionCallback, IDriveNex
         clearAllRequestRetries();
         mDnService = null;
         isBound = false;
+        mBindRequested = false;
     }
 
 
