@@ -77,24 +77,25 @@ public class DriveProCloudHelper {
                                 String vinDirPath = DriveNextFileUtils.getVinDirPath();
                                 File file = resolveConfigFile(vinDirPath, configFileName);
                                 SharePref.setConfigFileName(configFileName);
+                                // isDirectoryExists returns true for a missing directory.
                                 if (DriveNextFileUtils.isDirectoryExists(vinDirPath)) {
                                     DriveNextFileUtils.createDirectory(vinDirPath);
                                 }
                                 if (!file.exists()) {
                                     boolean newFile = file.createNewFile();
                                     if (newFile) {
-                                        BufferedSink sink = Okio.buffer(Okio.sink(file));
-                                        sink.writeAll(responseBodyResponse.body().source());
-                                        sink.close();
+                                        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                                            sink.writeAll(responseBodyResponse.body().source());
+                                        }
                                         saveConfigVersionDetails(file.getAbsolutePath());
                                         return Observable.just(DriveNextFileUtils.getVinDirPath());
                                     } else {
                                         return Observable.error(new DriveProException("Config file creation error", 1400));
                                     }
                                 } else {
-                                    BufferedSink sink = Okio.buffer(Okio.sink(file));
-                                    sink.writeAll(responseBodyResponse.body().source());
-                                    sink.close();
+                                    try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                                        sink.writeAll(responseBodyResponse.body().source());
+                                    }
                                     saveConfigVersionDetails(file.getAbsolutePath());
                                     return Observable.just(DriveNextFileUtils.getVinDirPath());
                                 }
