@@ -56,8 +56,7 @@ public class UploadTripsService  extends JobIntentService {
         DriveNextDBHelper.getDbHelper(this.getApplicationContext())
                 .updateSyncStatus(uniqueId, tripName, tripDate, isSuccess)
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Integer>() {
+                .blockingSubscribe(new DisposableObserver<Integer>() {
                     @Override
                     public void onComplete() {
 
@@ -82,8 +81,7 @@ public class UploadTripsService  extends JobIntentService {
         LogUtil.d("JOB SERVICE","uploadTripCalled");
         DriveProCloudHelper.uploadTrip(authKey, request)
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<WebResponse<UploadTripResponse>>() {
+                .blockingSubscribe(new DisposableObserver<WebResponse<UploadTripResponse>>() {
                     @Override
                     public void onComplete() {
 
