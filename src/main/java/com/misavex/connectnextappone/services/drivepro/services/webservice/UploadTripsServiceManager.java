@@ -61,7 +61,7 @@ public class UploadTripsServiceManager extends Worker {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.d("JOB SERVICE", "TripName "+tripName+" UpdateError "+e.getMessage());
 
                     }
 
@@ -79,8 +79,7 @@ public class UploadTripsServiceManager extends Worker {
         LogUtil.d("JOB SERVICE","uploadTripCalled");
         DriveProCloudHelper.uploadTrip(authKey, request)
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<WebResponse<UploadTripResponse>>() {
+                .blockingSubscribe(new DisposableObserver<WebResponse<UploadTripResponse>>() {
                     @Override
                     public void onComplete() {
 
