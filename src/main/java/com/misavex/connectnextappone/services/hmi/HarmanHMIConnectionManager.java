@@ -92,7 +92,7 @@ public class HarmanHMIConnectionManager implements IConnectionCallback, IDoodleN
             LogUtil.d(TAG, "onServiceDisconnected: callback received");
             isBound = false;
             if (mDoodleService != null) {
-                mDoodleService.unsubscribeConnectionCallback(HarmanHMIConnectionManager.this::onConnectionChanged);
+                mDoodleService.unsubscribeConnectionCallback(HarmanHMIConnectionManager.this);
                 mDoodleService.unsubscribeFromNotifications(HarmanHMIConnectionManager.this);
             }
         }
@@ -103,14 +103,14 @@ public class HarmanHMIConnectionManager implements IConnectionCallback, IDoodleN
 
         try {
             LogUtil.d(TAG, "connect: called");
-            // isBound is set in onServiceConnected, so this rejects a second bind once the service
-            // has connected.
+            // isBound is set once the bind request succeeds, so this rejects a second bind while a
+            // binding is pending or established.
             if (isBound) {
                 LogUtil.e(TAG, "connect: already connected returning");
                 return false;
             }
             LogUtil.d(TAG, "connect: binding to hmi service");
-            context.bindService(new Intent(context.getApplicationContext(), DoodleService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
+            isBound = context.bindService(new Intent(context.getApplicationContext(), DoodleService.class), mServiceConnection, Context.BIND_AUTO_CREATE);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,20 +136,20 @@ public class HarmanHMIConnectionManager implements IConnectionCallback, IDoodleN
             e.printStackTrace();
         }
         try {
-            // unbindService is only called when onServiceConnected has marked the binding as
+            // unbindService is only called when a bind request is pending or the binding is
             // established.
             if (isBound) {
                 context.unbindService(mServiceConnection);
             }
             mFileRequestModelCollection.clear();
             mIsFileSending = false;
-            mRetryRequestCollection.clear();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         clearAllRequestRetries();
+        mRetryRequestCollection.clear();
         mDoodleService = null;
         isBound = false;
     }
