@@ -167,7 +167,7 @@ public class FotaUpdateManager {
                 for(FotaTable fotaTable1 : fotaTable) {
                     String fileVersion = fotaTable1.getFileVersion();
                     if (fileVersion.isEmpty())
-                        isUpdate = false;
+                        continue;
                     float dbVersion = Float.parseFloat(fileVersion);
                     LogUtil.d(TAG, "isUpdateFromDB dbVersion::" + dbVersion + "::huDownloadedVersion::" + downloadedVersion + "::huSoftwareVersion::" + currentVersion);
                     if (downloadedVersion < dbVersion && currentVersion < dbVersion) {
