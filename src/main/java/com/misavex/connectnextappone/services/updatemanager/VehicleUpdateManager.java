@@ -38,7 +38,7 @@ public class VehicleUpdateManager {
 
     /**
      * Returns the config details only when the head unit needs a transfer, otherwise null. Any
-     * exception is caught, and the config picked so far is returned.
+     * exception is caught, and null is returned.
      */
     public VehicleConfigResponse isUpdateAvailable(Context context, String vc, String vin, WebResponse<GetUpdateInfoResponse> getUpdateInfoResponseWebResponse,
                                                    float downloadedVersion, float huVechConfigVer) {
@@ -173,6 +173,7 @@ public class VehicleUpdateManager {
 
         } catch (Exception e) {
             LogUtil.printStackTrace(e);
+            return null;
         }
         return vehicleConfigResponse;
     }
