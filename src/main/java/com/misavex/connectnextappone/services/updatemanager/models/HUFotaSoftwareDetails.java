@@ -2,11 +2,13 @@ package com.misavex.connectnextappone.services.updatemanager.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Every version is a float. Text such as "1.10" and "1.1" both read as 1.1, and ordering follows
  * float comparison.
  */
-public class HUFotaSoftwareDetails {
+public class HUFotaSoftwareDetails implements Serializable {
     @SerializedName("ic_ver")
     private float icVer;
     @SerializedName("hu_hw_ver")
