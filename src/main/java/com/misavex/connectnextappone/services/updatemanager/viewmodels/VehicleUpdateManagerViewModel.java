@@ -119,6 +119,7 @@ public class VehicleUpdateManagerViewModel extends AndroidViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        LogUtil.d(TAG, "Error :: " + e.getMessage());
                     }
 
                     @Override
@@ -216,6 +217,7 @@ public class VehicleUpdateManagerViewModel extends AndroidViewModel {
             if (!mFotaStateDisposable.isDisposed())
                 mFotaStateDisposable.dispose();
         }
+        mCompositeDisposable.clear();
         super.onCleared();
     }
 
@@ -263,7 +265,7 @@ public class VehicleUpdateManagerViewModel extends AndroidViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.d(TAG, "Error :: " + e.getMessage());
                     }
 
                     @Override
@@ -298,7 +300,7 @@ public class VehicleUpdateManagerViewModel extends AndroidViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.d(TAG, "Error :: " + e.getMessage());
                     }
 
                     @Override
