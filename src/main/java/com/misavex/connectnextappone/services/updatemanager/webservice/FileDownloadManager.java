@@ -31,10 +31,10 @@ public class FileDownloadManager {
     private static final AtomicReference<FileDownloadManager> INSTANCE = new AtomicReference<>();
     private final String TAG = FileDownloadManager.class.getSimpleName();
     /**
-     * The last percentage sent, shared by every download on this instance. It is reset to -1 on
-     * completion and on cancel so the next download sends its 0 percent update.
+     * The last percentage sent, shared by every download on this instance. It is reset to -1 when
+     * a download starts, on completion and on cancel so the next download sends its 0 percent update.
      */
-    private int previousProgress = -1;
+    private volatile int previousProgress = -1;
     /**
      * Decimal megabytes. For example, 2,500,000 bytes shows as 2.5.
      */
@@ -44,7 +44,8 @@ public class FileDownloadManager {
 
     private FileDownloadManager() {
         mClient = new OkHttpClient.Builder().build();
-        if (!FileUtils.isDirectoryExists(FileUtils.getMainDirectoryPath())) {
+        // isDirectoryExists returns true for a missing directory.
+        if (FileUtils.isDirectoryExists(FileUtils.getMainDirectoryPath())) {
             LogUtil.d(TAG,"createDirectory::"+ FileUtils.getMainDirectoryPath());
             FileUtils.createDirectory(FileUtils.getMainDirectoryPath());
         }else
@@ -95,6 +96,9 @@ public class FileDownloadManager {
                 // A zero length is reported as -1, the same value returned for a failed request or
                 // an unsuccessful response.
                 return contentLength == 0 ? -1 : contentLength;
+            }
+            if (response != null) {
+                response.close();
             }
         } catch (IOException e) {
             LogUtil.printStackTrace(e);
@@ -189,11 +193,11 @@ public class FileDownloadManager {
     /**
      * True while a call for the URL is stored. Only a finished read or a pause removes it.
      */
-    public boolean getDownloadUrl(String url) {
+    public synchronized boolean getDownloadUrl(String url) {
         return downCalls.containsKey(url);
     }
 
-    public void pauseDownload(String url) {
+    public synchronized void pauseDownload(String url) {
         try {
             if (downCalls == null || url == null || url.isEmpty()) {
                 LogUtil.d(TAG, "pause download download calls null or url null " + url);
@@ -233,28 +237,45 @@ public class FileDownloadManager {
             String url = downloadInfo.getUrl();
             long downloadLength = downloadInfo.getCurrentDownloadProgress();
             long contentLength = downloadInfo.getTotalFileSize();
+            previousProgress = -1;
             //Update UI
             updateDownloadProgress(emitter, downloadInfo);
+            // Nothing is left to fetch when the file on disk already has the full length.
+            if (contentLength > 0 && downloadLength >= contentLength) {
+                previousProgress = -1;
+                emitter.onComplete();
+                return;
+            }
             LogUtil.d(TAG, "subscribe:" + FileUtils.getMainDirectoryPath() + "downloadLength" + downloadLength + "::contentLength::" + downloadLength);
 
             Request request = new Request.Builder()
                     // Resuming break point transmission from the breakpoint
-                    .addHeader("RANGE", "bytes=" + downloadLength + "-" + contentLength)
+                    .addHeader("RANGE", "bytes=" + downloadLength + "-")
                     .url(url)
                     .build();
             Call call = mClient.newCall(request);
             //Maintain the call when downloading so that it can be canceled at will
-            downCalls.put(url, call);
+            synchronized (FileDownloadManager.this) {
+                downCalls.put(url, call);
+            }
             // do the download
             Response response = call.execute();
             File file = new File(FileUtils.getMainDirectoryPath(), downloadInfo.getFileName());
             InputStream is = null;
             FileOutputStream fos = null;
             try {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("Unexpected response code " + response.code());
+                }
+                // A 206 continues the partial file. Any other success carries the whole file, so
+                // the file is written again from the start.
+                boolean resume = response.code() == 206;
+                if (!resume) {
+                    downloadLength = 0;
+                }
                 is = response.body().byteStream();
-                // Append mode puts new bytes after those already on disk, so the file is never
-                // truncated here.
-                fos = new FileOutputStream(file, true);
+                fos = new FileOutputStream(file, resume);
                 byte[] buffer = new byte[1024];
                 int len;
                 while ((len = is.read(buffer)) != -1) {
@@ -266,7 +287,9 @@ public class FileDownloadManager {
                 }
                 fos.flush();
                 // Download completed, remove
-                downCalls.remove(url);
+                synchronized (FileDownloadManager.this) {
+                    downCalls.remove(url);
+                }
                 previousProgress = -1;
             } finally {
                 if (is != null) {
