@@ -57,7 +57,8 @@ public class UpdateManagerCloudImpl {
                 .subscribeOn(Schedulers.io())
                 .flatMap(response -> {
                     try {
-                        if (!FileUtils.isDirectoryExists(FileUtils.getMainDirectoryPath())){
+                        // isDirectoryExists returns true for a missing directory.
+                        if (FileUtils.isDirectoryExists(FileUtils.getMainDirectoryPath())){
                             FileUtils.createDirectory(FileUtils.getMainDirectoryPath());
                         }
                         File file = new File(FileUtils.getMainDirectoryPath(), fileName);
@@ -69,10 +70,16 @@ public class UpdateManagerCloudImpl {
                             if (!result)
                                 return io.reactivex.Observable.<String>error(new ConnectNextException("file creation error", 400));
                         }
-                        BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
-                        bufferedSink.writeAll(response.source());
-
-                        bufferedSink.close();
+                        try {
+                            BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
+                            try {
+                                bufferedSink.writeAll(response.source());
+                            } finally {
+                                bufferedSink.close();
+                            }
+                        } finally {
+                            response.close();
+                        }
 
                         return io.reactivex.Observable.just(file.getPath());
                     } catch (IOException exception) {
