@@ -53,6 +53,8 @@ public class ConnectYourDeviceActivity extends ConnectionDetectionActivity imple
 
     @Override
     protected void onDestroy() {
+        if (mHandler != null)
+            mHandler.removeCallbacks(mRunnable);
         super.onDestroy();
         ConnectNextApplication.getBus().unregister(this);
     }
