@@ -418,6 +418,9 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
         CloudVCFModel.getInstance().initializeAppVCFModel();
         // The composite must exist before any listener below is added to it, and before initObject
         // subscribes the feature list. For this reason initUI always runs before initObject.
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+        }
         mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         parentCoordinatorLayout = findViewById(R.id.parent_coordinator_layout);
         myHandler = new MyHandler();
@@ -604,6 +607,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
 
 
     private void setConnectionListener() {
+        ConnectionLiveData.getConnectionLiveData().getConnectionStatus().removeObservers(this);
         ConnectionLiveData.getConnectionLiveData().getConnectionStatus().observe(this, connectionStatusModel -> {
             if (connectionStatusModel != null) {
                 if (connectionStatusModel.isStatus()) {
@@ -647,6 +651,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
     }
 
     private void setFATCBlocker() {
+        unRegisterFATCDisposale();
         mFATCDisposable = FATCUIController.getInstance().getFATCUiObserver().subscribeOn((io.reactivex.schedulers.Schedulers.io())).observeOn(io.reactivex.android.schedulers.AndroidSchedulers
                 .mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<FATCUIController>() {
             @Override
@@ -789,8 +794,8 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
      */
     private void setVCFOffLine() {
         String vc = ConnectNextServiceImpl.getConnectNextServiceInstance().getVCInfo();
-        DownloadAppConfigModel.getDownloadAppConfigModel().getLocalVCF(getApplicationContext(), vc).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<WebResponse<VCFResponse>>() {
+        io.reactivex.disposables.Disposable localVCFDisposable = DownloadAppConfigModel.getDownloadAppConfigModel().getLocalVCF(getApplicationContext(), vc).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<WebResponse<VCFResponse>>() {
             @Override
             public void onNext(WebResponse<VCFResponse> response) {
                 if (response != null && response.getStatus() == 0 && response.getData() != null) {
@@ -810,6 +815,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
 
             }
         });
+        mCompositeDisposable.add(localVCFDisposable);
     }
 
 
@@ -826,6 +832,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
 
 
     private void subscribeTSRController() {
+        unSubscribeTSRController();
         mClimateControlDisposable = TSRUIController.getInstance().getTSRObserver().subscribeOn((io.reactivex.schedulers.Schedulers.io())).observeOn(io.reactivex.android.schedulers.AndroidSchedulers
                 .mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<TSRUIController>() {
             @Override
@@ -1064,6 +1071,9 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
             unRegisterDriveProExecutor();
             unSubscribeTSRController();
             unRegisterFATCDisposale();
+            if (mCompositeDisposable != null) {
+                mCompositeDisposable.dispose();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
