@@ -440,7 +440,7 @@ public class EditHMIDoodleActivity extends _BaseActivity implements View.OnClick
                 // Order matters here. The feature check runs before anything is saved. The auto
                 // sync choice is saved before the transfer check, so it persists even when a
                 // running transfer stops the rest.
-                if (!checkIfFeatureIsSupported()) {
+                if (startupImagesModel == null || !checkIfFeatureIsSupported()) {
                     return;
                 }
 
