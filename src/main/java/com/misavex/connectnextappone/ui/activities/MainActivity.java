@@ -309,6 +309,7 @@ public class MainActivity extends PermissionBaseActivity implements AuthServiceC
             ConnectNextApplication.mGoogleApiClient.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                 @Override
                 public void onConnected(Bundle bundle) {
+                    ConnectNextApplication.mGoogleApiClient.unregisterConnectionCallbacks(this);
 
                     Auth.GoogleSignInApi.signOut(ConnectNextApplication.mGoogleApiClient).setResultCallback(new ResultCallback<Status>() {
                         @Override
@@ -322,6 +323,7 @@ public class MainActivity extends PermissionBaseActivity implements AuthServiceC
 
                 @Override
                 public void onConnectionSuspended(int i) {
+                    ConnectNextApplication.mGoogleApiClient.unregisterConnectionCallbacks(this);
                     LogUtil.e(TAG, "startLoginActivity() :: GoogleApiClient is onConnectionSuspended");
                     MainActivity.this.startActivity(new Intent(MainActivity.this, WelComeScreenActivity.class));
                     MainActivity.this.finish();
@@ -729,9 +731,9 @@ public class MainActivity extends PermissionBaseActivity implements AuthServiceC
             Intent intent = new Intent(this.getApplicationContext(), UploadTripsBroadCast.class);
             intent.setAction("com.misavex.drivepro.uploadtrips");
             PendingIntent pendingIntent;
-            // From API 33 the mutability flag is passed explicitly. Below that no flags are
+            // From API 31 the mutability flag is passed explicitly. Below that no flags are
             // passed.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 pendingIntent = PendingIntent.getBroadcast(BootLoader.getContext(), 0,
                         intent, PendingIntent.FLAG_MUTABLE);
             } else {
@@ -746,7 +748,7 @@ public class MainActivity extends PermissionBaseActivity implements AuthServiceC
                 // The same action, component and request code 0 match any earlier PendingIntent.
                 // Cancelling first keeps repeated launches from adding more alarms.
                 alarmManager.cancel(pendingIntent);
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, SystemClock.elapsedRealtime(), interval, pendingIntent);
+                alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), interval, pendingIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();
