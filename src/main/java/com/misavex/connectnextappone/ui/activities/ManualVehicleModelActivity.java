@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -126,7 +127,9 @@ public class ManualVehicleModelActivity extends VehicleSelectionBaseActivity imp
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e(TAG, "Failed to load vehicle models", e);
                         progressBar.setVisibility(View.GONE);
+                        Toast.makeText(ManualVehicleModelActivity.this, "Unable to load vehicle models", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
