@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +81,7 @@ public class ManualVehicleVariantActivity extends VehicleSelectionBaseActivity i
                 }
             });
             LogUtil.d("------OBservable----", obs.toString());
+            mCompositeDisposable.add(obs);
         }
     };
     private IGlideImageListener glideImageListener = new IGlideImageListener() {
@@ -184,6 +186,8 @@ public class ManualVehicleVariantActivity extends VehicleSelectionBaseActivity i
 
                     @Override
                     public void onError(Throwable e) {
+                        LogUtil.d(TAG, "loadVariantList onError: " + e);
+                        Toast.makeText(ManualVehicleVariantActivity.this, "Unable to load vehicle variants", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
