@@ -95,6 +95,12 @@ public class MihupIRAUpdateActivity extends _BaseActivity implements View.OnClic
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        VoiceCommandWrapper.getInstance().setUIUpdateNotifier(null);
+        super.onDestroy();
+    }
+
     private void initViews() {
         imgClose = findViewById(R.id.imgClose);
         layoutVoiceModel = findViewById(R.id.layoutVoiceModel);
@@ -222,12 +228,12 @@ public class MihupIRAUpdateActivity extends _BaseActivity implements View.OnClic
 
     /**
      * The adapter gets the shared model list, which refreshUpdateData reloads. When the model list
-     * is null or empty, no adapter is created and mModelUpdateAdapter stays null.
+     * is null, no adapter is created and mModelUpdateAdapter stays null.
      */
     private void initModelUpdateRecyclerView() {
 
         List<MihupModelUpdateDB> mihupModelUpdateDBList = VoiceCommandUtils.getInstance().getModelUpdateDownloadList();
-        if (mihupModelUpdateDBList == null || mihupModelUpdateDBList.size() <= 0)
+        if (mihupModelUpdateDBList == null)
             Log.d(TAG, "initModelUpdateRecyclerView: ");
         else {
             mModelUpdateAdapter = new MihupModelUpdateAdapter(mihupModelUpdateDBList, MihupIRAUpdateActivity.this);
@@ -285,7 +291,7 @@ public class MihupIRAUpdateActivity extends _BaseActivity implements View.OnClic
                 layoutEmptyVoiceModel.setVisibility(View.GONE);
                 recyclerViewImprovedVoiceModel.setVisibility(View.VISIBLE);
             }
-            // This is null when the model list was empty when the screen was created.
+            // This is null when the model list was null when the screen was created.
             if (mModelUpdateAdapter != null)
                 mModelUpdateAdapter.notifyDataSetChanged();
 
@@ -627,8 +633,8 @@ public class MihupIRAUpdateActivity extends _BaseActivity implements View.OnClic
      */
     public void showMihupConfirmLangUpdateDownloadDialog(final MihupUpdateBaseModel alreadyDownloadedLanguage, final MihupUpdateBaseModel selectedLanguageForDownload) {
         try {
-            // The quoted name is the language being downloaded, not alreadyDownloadedLanguage.
-            String message = "Downloading this new language pack will replace existing \"" + selectedLanguageForDownload.getLanguageName()
+            // The quoted name is alreadyDownloadedLanguage, the pack being replaced.
+            String message = "Downloading this new language pack will replace existing \"" + alreadyDownloadedLanguage.getLanguageName()
                     + "\" language pack from your infotainment system";
 
 
