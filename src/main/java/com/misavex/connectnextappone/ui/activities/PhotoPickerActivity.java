@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -26,6 +27,7 @@ import com.misavex.connectnextappone.utils.Utils;
  */
 public abstract class PhotoPickerActivity extends PermissionBaseActivity {
     private static final String TAG = PhotoPickerActivity.class.getName();
+    private static final String KEY_PHOTO_URI = "photo_picker_photo_uri";
     protected Uri photoUri = null;
     protected Uri uploadUri = null;
     /**
@@ -182,6 +184,20 @@ public abstract class PhotoPickerActivity extends PermissionBaseActivity {
                 openGallery();
                 break;
         }
+    }
+
+    @Override
+    protected void onCreate( Bundle savedInstanceState ) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && photoUri == null) {
+            photoUri = savedInstanceState.getParcelable(KEY_PHOTO_URI);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState( Bundle outState ) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(KEY_PHOTO_URI, photoUri);
     }
 
     @Override
