@@ -1,6 +1,7 @@
 package com.misavex.connectnextappone.ui.activities;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -67,23 +68,29 @@ public class ServiceDueActivity extends AppCompatActivity implements View.OnClic
                 // Without permission the tap does nothing. No permission request is made from this
                 // screen.
                 if (checkLocationPermission()) return;
+                if (mFusedLocationProviderClient == null) mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(ConnectNextApplication.getInstance());
                 mFusedLocationProviderClient.getLastLocation().addOnCompleteListener(new OnCompleteListener<Location>() {
                     @Override
                     public void onComplete(Task<Location> task) {
                         // The last known location can be null when the device has no recent fix.
                         // In that case nothing is opened.
-                        if (task.getResult() == null) return;
+                        if (!task.isSuccessful() || task.getResult() == null) return;
                         Location location = task.getResult();
                         if (location != null) {
                             // This builds a geo URI centred on the current position, with a search
                             // query for nearby service centres.
-                            String desc = "geo:" + location.getLatitude() + "," + location.getLongitude() + ",?q= Tata Motors Service Centre";
+                            String desc = "geo:" + location.getLatitude() + "," + location.getLongitude() + "?q=" + Uri.encode("Tata Motors Service Centre");
                             if (desc != null && !TextUtils.isEmpty(desc)) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(desc));
-                                // Pinning the package makes the intent open that maps app only,
-                                // not a chooser.
+                                // Pinning the package makes the intent open that maps app directly
+                                // when it is available, otherwise a chooser is shown.
                                 intent.setPackage("com.google.android.apps.maps");
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    intent.setPackage(null);
+                                    startActivity(Intent.createChooser(intent, null));
+                                }
                             }
                         } else {
                             LogUtil.e("TAG", "Location not available.");
@@ -245,7 +252,7 @@ public class ServiceDueActivity extends AppCompatActivity implements View.OnClic
         initSubscribeSignalModel();
 
         // The location client is created only when some location permission is granted. onClick
-        // checks the same condition before using it.
+        // checks the same condition and creates the client if it is still missing.
         if (checkLocationPermission()) return;
         mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(ConnectNextApplication.getInstance());
         LocationServices.getFusedLocationProviderClient(ConnectNextApplication.getInstance()).getLastLocation();
