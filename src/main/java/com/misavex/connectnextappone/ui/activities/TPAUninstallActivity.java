@@ -70,7 +70,6 @@ public class TPAUninstallActivity extends AppCompatActivity implements TPAUninst
         recyclerViewTpaList.setLayoutManager(mLayoutManager);
         recyclerViewTpaList.addItemDecoration(new DividerItemDecoration(recyclerViewTpaList.getContext(), DividerItemDecoration.VERTICAL));
         recyclerViewTpaList.setAdapter(mTpaUninstallAdapter);
-        recyclerViewTpaList.addItemDecoration(new DividerItemDecoration(recyclerViewTpaList.getContext(), DividerItemDecoration.VERTICAL));
         txtAppUninstallInfo = findViewById(R.id.txtAppUninstallInfo);
         btnSkip = findViewById(R.id.btnSkip);
         btnSkip.setOnClickListener(this::onClick);
