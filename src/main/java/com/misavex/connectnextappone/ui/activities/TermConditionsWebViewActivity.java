@@ -151,6 +151,12 @@ public class TermConditionsWebViewActivity extends _BaseActivity implements Auth
                     // Sign-out starts 5 s after the stop broadcast is sent. Nothing here waits for
                     // the service to confirm it stopped.
                     new Handler().postDelayed(() -> disconnectFromGoogle(), 5000L);
+                } else {
+                    setProgressBar(View.VISIBLE, "");
+                    Intent intent = new Intent("com.misavex.drivepro.ACTION_STOP_SERVICE");
+                    intent.setPackage("com.misavex.connectnextappone");
+                    TermConditionsWebViewActivity.this.sendBroadcast(intent);
+                    new Handler().postDelayed(() -> redirectToLoginScreen(), 5000L);
                 }
             } else {
                 // With no cached user, the stop broadcast and redirect still run, so sign-out is
@@ -219,11 +225,9 @@ public class TermConditionsWebViewActivity extends _BaseActivity implements Auth
             inputStreamReader = new InputStreamReader(inputStream);
             bufferedReader = new BufferedReader(inputStreamReader);
             String line;
-            // readLine drops line terminators, so lines are joined with nothing between them. For
-            // example, "terms" and "apply" on two lines become "termsapply", and text that depends
-            // on newlines loses them.
+            // readLine drops line terminators, so a newline is appended after each line.
             while ((line = bufferedReader.readLine()) != null) {
-                content.append(line);
+                content.append(line).append('\n');
             }
             return content.toString();
         } catch (IOException e) {
@@ -359,8 +363,8 @@ public class TermConditionsWebViewActivity extends _BaseActivity implements Auth
 
     @Override
     public void onSignOutResponse(int errorCode, String message) {
-        // Zero means success. Any other code leaves the session and cache untouched and only shows
-        // a retry message.
+        // Zero means success. Any other code leaves the session and cache untouched, hides the
+        // spinner and shows a retry message.
         if (errorCode == 0) {
             if (ConnectionManager.getConnectNextSessionConnectionStatus()) {
                 ConnectionManager.disConnect(ConnectionManager.getConnectNextConnectionType(), "UserSignOut");
@@ -375,6 +379,7 @@ public class TermConditionsWebViewActivity extends _BaseActivity implements Auth
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(TermConditionsWebViewActivity.this).sendBroadcast(intent);
             closeApp();
         } else {
+            setProgressBar(View.GONE, "");
             Utils.showSnackBar(parentLinearLayout, TermConditionsWebViewActivity.this.getString(R.string.err_msg_try_again));
         }
     }
@@ -480,9 +485,9 @@ public class TermConditionsWebViewActivity extends _BaseActivity implements Auth
                                     LogUtil.d(TAG, "Write disclaimer fail.");
                                 }
                                 // The page loads here even if the write failed, because
-                                // readDisclaimer then falls back to the bundled asset. Only the
-                                // light-mode download triggers a load, so in night mode the page
-                                // shows whichever dark-mode file exists at that moment.
+                                // readDisclaimer then falls back to the bundled asset. In night
+                                // mode the dark-mode response loads the page again once its file
+                                // is saved.
                                 loadDisclaimerInWebView();
                                 return;
                             } catch (Exception e) {
@@ -505,13 +510,18 @@ public class TermConditionsWebViewActivity extends _BaseActivity implements Auth
                                 e.printStackTrace();
                             }
                         }
-                        // The dark-mode file is only saved here, never shown. The page is loaded
-                        // from the light-mode response.
+                        // In night mode the page is loaded again so the saved dark-mode file is
+                        // shown.
+                        if (Utils.isNightModeEnable(TermConditionsWebViewActivity.this)) {
+                            loadDisclaimerInWebView();
+                        }
                         return;
                     default:
                         return;
                 }
                 // Fall back to the stored or bundled disclaimer
+                loadDisclaimerInWebView();
+            } else {
                 loadDisclaimerInWebView();
             }
         } catch (Exception e) {
