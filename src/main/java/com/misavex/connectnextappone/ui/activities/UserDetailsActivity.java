@@ -363,8 +363,8 @@ public class UserDetailsActivity extends PhotoPickerActivity implements View.OnC
 
     private void performLogoutOperation() {
         // Only Google users are unsubscribed from the last connected vehicle's topics and signed
-        // out of Google, which then triggers the CN sign-out. A missing cached model goes straight
-        // to CN sign-out.
+        // out of Google, which then triggers the CN sign-out. Other users and a missing cached
+        // model go straight to CN sign-out.
         if (mUserModel != null) {
             if (mUserModel.getOAuthType().equalsIgnoreCase("Google")) {
                 FCMService fcmService = FCMService.getInstance(getApplicationContext());
@@ -373,6 +373,8 @@ public class UserDetailsActivity extends PhotoPickerActivity implements View.OnC
                     fcmService.unsubscribeTopicsToVC(lastConnectedVehicle.getVC());
                 }
                 disconnectFromGoogle();
+            } else {
+                redirectToLoginScreen();
             }
         } else if (mUserModel == null) {
             redirectToLoginScreen();
@@ -478,10 +480,10 @@ public class UserDetailsActivity extends PhotoPickerActivity implements View.OnC
             case GET_LOGGED_IN_USER_INFO: {
                 if (webServiceResponseCode == WebServiceResponseCode.SUCCESS) {
                     // A successful response with a null body shows the retry message. A null data
-                    // object is silently ignored.
+                    // object or a missing cached model is silently ignored.
                     if (null != responseModel.body()) {
                         GetLoggedInUserInfo getLoggedInUserInfo = ((GetLoggedInUserInfo) responseModel.body());
-                        if (null != getLoggedInUserInfo.getData()) {
+                        if (null != getLoggedInUserInfo.getData() && null != mUserModel) {
                             UserModel userDataModel = getLoggedInUserInfo.getData();
 
                             // The server's first name wins. When it is empty, the social-login
