@@ -105,9 +105,13 @@ public class VCConfigurationActivity extends AppCompatActivity {
                                 }
 
                                 // A vehicle not in the DB ends here: nothing is updated and the
-                                // user stays on this screen.
+                                // user moves on to the dashboard, as for an empty lookup.
                                 @Override
                                 public void onError(Throwable e) {
+                                    LogUtil.d(TAG, "getVehicleInfoByVC() failed :: " + e);
+                                    Intent detailsIntent = new Intent(VCConfigurationActivity.this, DashboardActivity.class);
+                                    detailsIntent.putExtra("vcConfirmation", true);
+                                    loadNextScreen(detailsIntent);
                                 }
 
                                 @Override
