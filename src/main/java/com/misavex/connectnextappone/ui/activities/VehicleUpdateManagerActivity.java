@@ -87,7 +87,10 @@ public class VehicleUpdateManagerActivity extends AppCompatActivity implements V
       @Override public void onItemIndex(int index) {
         // This can be null when the row is not laid out. updateProgress then looks the row up
         // again on the next progress callback.
-        mSelectedRow = (VehicleUpdateMangerAdapter.VehicleUpdateManagerViewHolder) mUpdateMangerRecyclerView.findViewHolderForAdapterPosition(index);
+        String tappedStatus = mList.get(index).getStatus();
+        if (String.valueOf(201).equals(tappedStatus) || String.valueOf(208).equals(tappedStatus)) {
+          mSelectedRow = (VehicleUpdateMangerAdapter.VehicleUpdateManagerViewHolder) mUpdateMangerRecyclerView.findViewHolderForAdapterPosition(index);
+        }
         FotaTable fotaTable = mList.get(index);
         // The index and entry must be stored before handleOperation, which switches on the stored
         // entry's status.
@@ -357,14 +360,13 @@ public class VehicleUpdateManagerActivity extends AppCompatActivity implements V
   }
 
   private void updateProgress(FileDownloadInfoModel downloadInfo) {
-    // The first progress callback with no tracked row only looks the row up, and its value is not
-    // drawn. The lookup returns null while the row is off screen, so later callbacks keep retrying
-    // until it is found.
+    // A progress callback with no tracked row first looks the row up. The lookup returns null
+    // while the row is off screen, so later callbacks keep retrying until it is found.
     if (mSelectedRow == null) {
       LogUtil.d(TAG, "update progress selected row null");
       mSelectedRow = (VehicleUpdateMangerAdapter.VehicleUpdateManagerViewHolder) mUpdateMangerRecyclerView.findViewHolderForAdapterPosition(
           mViewModel.getSelectedIndex());
-    } else {
+    }
       // This branch runs only at exactly 100. It posts 202 to the update state stream, re-enables
       // the button and shows a dialog whose buttons do nothing.
       if (downloadInfo.getUiProgress() == 100) {
@@ -386,11 +388,13 @@ public class VehicleUpdateManagerActivity extends AppCompatActivity implements V
             });
 
 
+        if (mSelectedRow != null) {
         mSelectedRow.progressBar.setProgress(105);
         mSelectedRow.progressBar.setVisibility(View.VISIBLE);
         mSelectedRow.downloadLayout.setVisibility(View.VISIBLE);
         mSelectedRow.progressLayout.setVisibility(View.GONE);
-      } else {
+        }
+      } else if (mSelectedRow != null) {
         LogUtil.d(TAG, "update progress else");
         if (mSelectedRow.downloadLayout.getVisibility() == View.VISIBLE) {
           mSelectedRow.downloadLayout.setVisibility(View.GONE);
@@ -407,7 +411,6 @@ public class VehicleUpdateManagerActivity extends AppCompatActivity implements V
         Double len = FileUtils.getFileLengthMB(downloadInfo.getTotalFileSize());
         mSelectedRow.txtTotalFileSize.setText(getString(R.string.total_file_size, String.format("%.2f", len)));
       }
-    }
   }
 
   /**
