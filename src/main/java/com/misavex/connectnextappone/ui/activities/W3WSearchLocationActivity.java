@@ -91,7 +91,7 @@ public class W3WSearchLocationActivity extends _BaseActivity
         }
         Optional<Coordinates> coordinatesOptional = W3WWrapper.getInstance()
                 .convertWordsToCoordinates(suggestion.threeWordAddress);
-        if (coordinatesOptional == null) {
+        if (coordinatesOptional == null || !coordinatesOptional.isPresent()) {
             return null;
         }
 
@@ -363,7 +363,7 @@ public class W3WSearchLocationActivity extends _BaseActivity
         // When no code is stored, the last location is asked for, and its success callback stores
         // a code. The stored code is used as is.
         if (countryCodeUserSetting.equals("COUNTRY_CODE_NOT_SET")) {
-            countryCode = countryCodeUserSetting;
+            countryCode = "";
             getLastLocation();
         } else {
             countryCode = countryCodeUserSetting;
