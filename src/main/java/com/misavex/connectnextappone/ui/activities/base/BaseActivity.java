@@ -127,7 +127,7 @@ public class BaseActivity extends Activity {
                     getmVCNotificationIntent();
 
             if (null == notificationIntent) {
-                notificationIntent = new Intent(BaseActivity.this, MainActivity.class);
+                notificationIntent = mVehicleselectionIntent;
             }
             startActivity(notificationIntent);
             finish();
