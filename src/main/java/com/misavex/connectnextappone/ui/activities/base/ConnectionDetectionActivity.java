@@ -304,6 +304,10 @@ public abstract class ConnectionDetectionActivity extends PermissionBaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
+        mCompositeDisposable.dispose();
         reset();
     }
 
