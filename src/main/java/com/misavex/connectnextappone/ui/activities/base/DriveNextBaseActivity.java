@@ -272,8 +272,8 @@ public abstract class DriveNextBaseActivity extends AppCompatActivity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == 1003) {
-			// An empty result array leads to no action. One denied entry is enough to ask again,
-			// for example results [0, -1] ask again.
+			// An empty result array leads to no action. One denied entry is enough to show the
+			// permission alert, for example results [0, -1] show it.
 			if (grantResults.length > 0) {
 				boolean flag = true;
 				for (int i : grantResults) {
@@ -282,7 +282,19 @@ public abstract class DriveNextBaseActivity extends AppCompatActivity {
 					}
 				}
 				if (!flag) {
-					askForPermission();
+					showAlertBox("Permission are denied by user,please enable it", getString(R.string.label_yes),
+							getString(R.string.label_no), new IAlertListener() {
+								@Override
+								public void onYesPressed() {
+									loadSettingScreen();
+								}
+
+								@Override
+								public void onNoPressed() {
+
+									finish();
+								}
+							});
 				} else {
 					onPermissionGrant();
 				}
@@ -293,6 +305,7 @@ public abstract class DriveNextBaseActivity extends AppCompatActivity {
 	@Override
 	protected void onStart() {
 		IntentFilter signOutFilter = new IntentFilter("com.misavex.connectnextappone.SIGNOUT_NOTIFY");
+		removeReceiver();
 		// From API 33 the receiver is registered as not exported, so only broadcasts from inside
 		// the app reach it.
 		if (Build.VERSION.SDK_INT >= 33) {
@@ -403,6 +416,7 @@ public abstract class DriveNextBaseActivity extends AppCompatActivity {
 			builder1.setCancelable(false);
 			TextView txtDismiss = (TextView) customLayout.findViewById(R.id.txtDismiss);
 			TextView txtSyncNow = (TextView) customLayout.findViewById(R.id.txtSyncNow);
+			dismissTopAlertDialog();
 			mTopAlertView = builder1.create();
 			txtDismiss.setOnClickListener(new View.OnClickListener() {
 				@Override
