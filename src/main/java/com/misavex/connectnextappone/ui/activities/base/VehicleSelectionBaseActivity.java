@@ -59,6 +59,7 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
 
     public static final String TAG = VehicleSelectionBaseActivity.class.getSimpleName();
     private io.reactivex.observers.DisposableObserver<Integer> mDisposable;
+    private final Handler mHandler = new Handler();
 
     public io.reactivex.disposables.CompositeDisposable mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     public long status;
@@ -103,6 +104,7 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
           if (mCompositeDisposable != null){
               mCompositeDisposable.dispose();
           }
+          mHandler.removeCallbacksAndMessages(null);
       } catch (Exception e){
           e.printStackTrace();
       }
@@ -286,7 +288,7 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
                 @Override
                 public void onResponse(Call<DownloadVCF> call, Response<DownloadVCF> response) {
                     // status stays 0 when the body is null. Any non-zero status, or a null body,
-                    // ends the flow here without configuring the vehicle.
+                    // falls back to the same configuration step as a failed download.
                     int status = 0;
                     if (response.body() != null) {
                         status = response.body().getStatus();
@@ -308,8 +310,11 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
                             configUserVehicle(vehicleModel);
                         }else {
                             Log.d(TAG, "onResponse: not received from API"+response.message());
+                            configUserVehicle(vehicleModel);
                         }
 
+                    } else {
+                        configUserVehicle(vehicleModel);
                     }
                 }
 
@@ -330,7 +335,7 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
     private void configUserVehicle(final VehicleModel vehicleModel) {
         showVehicleConnectionDialog(getString(R.string.lbl_setting_your_app));
         // The subscription is added to mCompositeDisposable so onDestroy disposes it. Errors and
-        // completion are ignored, so the connection dialog stays up if configuration fails.
+        // completion are handled below: an error closes the connection dialog and shows a message.
         io.reactivex.disposables.Disposable disposable = ConnectedVCHandler.getInstance().configureVehicleVCFDetails(vehicleModel)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -356,7 +361,8 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        dismissVehicleConnectionDialog();
+                        Utils.showSnackBar(parentLayout, "Could not set up the vehicle. Please try again.");
                     }
 
                     @Override
@@ -492,7 +498,7 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
         LogUtil.d(TAG, "startDashboardActivity called");
         // The dashboard opens 3000 ms later. The flags clear the task, so pressing back from the
         // dashboard does not return to vehicle selection.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(VehicleSelectionBaseActivity.this, DashboardActivity.class);
