@@ -173,6 +173,7 @@ public abstract class _BaseActivity extends AppCompatActivity
         super.onDestroy();
         try {
             unSubscribeConnectionStatus();
+            mCompositeDisposable.dispose();
             ConnectNextApplication.getBus().unregister(this);
             unregisterReceiver(signOutReceiver);
         }
@@ -512,8 +513,8 @@ public abstract class _BaseActivity extends AppCompatActivity
 
                 if (isAutoConfiguration)
                 {
-                    // The returned subscription is kept only in this local, so onDestroy does not
-                    // dispose it. A vin is applied only when non-empty, and errors and completion
+                    // The returned subscription is added to the container, so onDestroy disposes
+                    // it. A vin is applied only when non-empty, and errors and completion
                     // are ignored.
                     io.reactivex.disposables.Disposable disposable = VehicleManager.getInstance().getVehicleFromDBObservable(getApplicationContext(), vc).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<VehicleModel>()
                     {
@@ -545,6 +546,7 @@ public abstract class _BaseActivity extends AppCompatActivity
 
                         }
                     });
+                    mCompositeDisposable.add(disposable);
                 }
                 else
                 {
