@@ -24,6 +24,9 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.Target;
 
+import java.util.ArrayList;
+import java.util.List;
+
 
 
 /**
@@ -37,10 +40,10 @@ public class AppIntroAdapter extends InfinitePagerAdapter {
     public static String TAG = AppIntroAdapter.class.getCanonicalName();
     private final LayoutInflater mInflater;
     /**
-     * The holder most recently created or fetched in getView. updateUI writes into this holder,
-     * which is not necessarily the page at the given position.
+     * The holder most recently created or fetched in getView.
      */
     private ViewHolder holder;
+    private final List<ViewHolder> mHolders = new ArrayList<>();
     private Context mContext;
 
     public AppIntroAdapter(Context context) {
@@ -119,11 +122,11 @@ public class AppIntroAdapter extends InfinitePagerAdapter {
         } else {
             convertView = mInflater.inflate(R.layout.fragment_app_introduction, container, false);
             holder = new ViewHolder(convertView);
-            // Records the position the view was first built for. Reused views keep that first
-            // position.
-            holder.setTag(position);
+            mHolders.add(holder);
             convertView.setTag(holder);
         }
+        // Records the position the view currently shows.
+        holder.setTag(position);
         setDescription(holder, position);
         return convertView;
     }
@@ -132,7 +135,11 @@ public class AppIntroAdapter extends InfinitePagerAdapter {
      * Call only after getView has run at least once. Before that, holder is null.
      */
     public void updateUI(int mCurrPosition) {
-        setDescription(holder, mCurrPosition);
+        for (ViewHolder h : mHolders) {
+            if (h.getTag() == mCurrPosition) {
+                setDescription(h, mCurrPosition);
+            }
+        }
     }
 
     private static class ViewHolder {
