@@ -55,7 +55,7 @@ public class ClimateControlModeAdapter extends InfinitePagerAdapter {
         } else {
             imageView.setColorFilter(ContextCompat.getColor(mContext, R.color.colorBlueDeFranceNot),
                     PorterDuff.Mode.MULTIPLY);
-            imageView.getLayoutParams().height = -32;
+            imageView.getLayoutParams().height = 32;
         }
         imageView.requestLayout();
         return itemView;
