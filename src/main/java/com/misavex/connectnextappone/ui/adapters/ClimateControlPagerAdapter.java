@@ -49,6 +49,12 @@ public class ClimateControlPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        // Ids follow the fragment instance, so a replaced page is not found again by its position.
+        return System.identityHashCode(mFragments.get(position));
+    }
+
+    @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE lets a fragment set replaced by updateList drop the old pages instead of
         // keeping them by position.
