@@ -100,7 +100,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
         if (currentSelectedContact.getPhoneNumbers() != null && !currentSelectedContact.getPhoneNumbers().isEmpty())
             contactViewHolder.txtContact.setText(currentSelectedContact.getPhoneNumbers());
 
-        if (isAllSelected) {
+        if (isAllSelected && itemStateArray.indexOfKey(position) < 0) {
             itemStateArray.put(position, true);
         }
 
