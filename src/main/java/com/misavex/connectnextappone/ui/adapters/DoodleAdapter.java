@@ -76,6 +76,7 @@ public class DoodleAdapter extends RecyclerView.Adapter<DoodleAdapter.DoodleView
         // Every later row loads the file path through Glide and is stretched with FIT_XY. Both
         // branches set the scale type because a holder can be rebound to a different position.
         if (position == 0) {
+            Glide.with(mContext).clear(holder.ivDoodle);
             holder.ivDoodle.setScaleType(ImageView.ScaleType.CENTER);
             holder.ivDoodle.setImageResource(model.getDefaultResource());
         } else {
