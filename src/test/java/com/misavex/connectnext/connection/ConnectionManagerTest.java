@@ -8,6 +8,7 @@ import com.misavex.connectnext.framework.DiscoveryDataProcessor;
 import com.misavex.connectnext.framework.Framework;
 import com.misavex.standin.headunit.HeadUnitStandIn;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,23 @@ public class ConnectionManagerTest {
         assertTrue(DiscoveryDataProcessor.getDiscoveryData("unique_no").contains("MAT600000STANDIN1"));
         assertEquals("StandIn", Framework.getSupplierName());
         assertEquals("MAT600000STANDIN1", Framework.getCNVin());
+    }
+
+    @Test
+    public void discoveryWithoutUserDetailsOrIosAppsIsStored() throws Exception {
+        // a head unit with no iOS app list and no user section in its hu_discovery
+        JSONObject discovery = new JSONObject()
+                .put("16R_part_no", new JSONObject().put("ECU_HW_PART_NUMBER", "SIHU0001"))
+                .put("display", new JSONObject().put("width", 1280).put("height", 720))
+                .put("version_details", new JSONObject().put("hu_sw", "1.0"))
+                .put("compatibility&support", new JSONObject().put("cn_protocol", "1.00"))
+                .put("unique_no", new JSONObject().put("vin_no", "MAT600000STANDIN2").put("vc_no", "CN3.0"))
+                .put("hu_details", new JSONObject().put("supplier_name", "StandIn"))
+                .put("dp_details", new JSONObject().put("app_id", "com.misavex.drivepro"))
+                .put("data_size", new JSONObject().put("text", "4096"));
+
+        assertTrue(DiscoveryDataProcessor.saveDiscoveryData(discovery));
+        assertTrue(DiscoveryDataProcessor.getDiscoveryData("unique_no").contains("MAT600000STANDIN2"));
     }
 
     @Test
