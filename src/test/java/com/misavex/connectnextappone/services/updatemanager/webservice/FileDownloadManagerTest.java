@@ -46,4 +46,26 @@ public class FileDownloadManagerTest {
             Assert.assertFalse((boolean)FileDownloadManager.getInstance().getDownloadUrl(cloud.baseUrl() + "files/fota/" + fileId));
         }
     }
+
+    @Test
+    public void aFailedResumeLeavesThePartialFileForTheNextDownload() throws Exception {
+        FileUtils.createMainDirectory((Context)RuntimeEnvironment.getApplication());
+        String fileId = CloudDataSet.huSoftwareFileId();
+        byte[] whole = CloudDataSet.fotaFile(fileId);
+        byte[] part = Arrays.copyOf(whole, whole.length / 3);
+        File partial = new File(FileUtils.getMainDirectoryPath(), fileId);
+        try (FileOutputStream out = new FileOutputStream(partial);){
+            out.write(part);
+        }
+        try (CloudStandIn cloud = CloudStandIn.start();){
+            String url = cloud.baseUrl() + "files/fota/" + fileId;
+            // the server is briefly unavailable: both the length request and the resumed request fail
+            cloud.failNext("GET files/fota", 503, 2);
+            FileDownloadManager.getInstance().download(url, fileId).test().awaitTerminalEvent();
+            Assert.assertArrayEquals((byte[])part, (byte[])Files.readAllBytes(partial.toPath()));
+
+            FileDownloadManager.getInstance().download(url, fileId).test().awaitTerminalEvent();
+            Assert.assertArrayEquals((byte[])whole, (byte[])Files.readAllBytes(partial.toPath()));
+        }
+    }
 }
