@@ -102,6 +102,20 @@ public class DataSyncServiceTest {
     }
 
     @Test
+    public void aFailedVehicleListFetchIsFetchedAgainOnTheNextConfigCheck() {
+        mCloud.failNext("POST api/vehicle/getVehicleVariantList", 503, 1);
+        mService.onHandleWork(request(1));
+        ServicesTestHost.await("vehicle list asked for", () -> mCloud.requestCount("POST api/vehicle/getVehicleVariantList") == 1);
+
+        mService.onHandleWork(request(1));
+        ServicesTestHost.await("vehicle list stored", () -> mDao.getAllVehicle().size() == CloudDataSet.VEHICLE_CODES.size());
+        assertEquals(2, mCloud.requestCount("POST api/vehicle/getVehicleVariantList"));
+        // the run ends with the new vehicles' VCFs: the cloud closes after that
+        ServicesTestHost.await("VCF of the new vehicles", () -> mDao.getVCFMasterOnVC(CloudDataSet.VC_HATCH) != null
+                && mDao.getVCFMasterOnVC(CloudDataSet.VC_SUV) != null);
+    }
+
+    @Test
     public void pushedConfigUpdateIsAppliedAsTheMessageDataArrives() {
         // Code 4 carries the config-update message's data as FCMService hands it on (the data map as text).
         Intent intent = request(4).putExtra(DataSyncService.PERSISTABLE_REQUEST,
