@@ -126,4 +126,20 @@ public class ConnectNextTest {
         HeadUnitLink.await("file at the head unit", () -> HeadUnitStandIn.receivedFile("profile.png") != null);
         assertArrayEquals(file, HeadUnitStandIn.receivedFile("profile.png"));
     }
+
+    @Test
+    public void twoBulkFilesStartedTogetherEachReachTheHeadUnit() throws Exception {
+        byte[] first = new byte[3000];
+        byte[] second = new byte[4000];
+        new Random(11).nextBytes(first);
+        new Random(13).nextBytes(second);
+        long firstTransaction = mConnectNext.initTPABulkData("com.misavex.connectnextappone", "front.png", "image", "User Profile Image", first.length);
+        long secondTransaction = mConnectNext.initTPABulkData("com.misavex.connectnextappone", "rear.png", "image", "User Profile Image", second.length);
+        assertTrue(mConnectNext.sendTPABulkData(firstTransaction, first, true));
+        HeadUnitLink.await("front.png at the head unit", () -> HeadUnitStandIn.receivedFile("front.png") != null);
+        assertTrue(mConnectNext.sendTPABulkData(secondTransaction, second, true));
+        HeadUnitLink.await("rear.png at the head unit", () -> HeadUnitStandIn.receivedFile("rear.png") != null);
+        assertArrayEquals(first, HeadUnitStandIn.receivedFile("front.png"));
+        assertArrayEquals(second, HeadUnitStandIn.receivedFile("rear.png"));
+    }
 }
