@@ -124,6 +124,14 @@ public class VISControllerTest {
         assertEquals(12.5, signals.getJSONObject(1).getDouble("Value"), 1e-6);
     }
 
+    @Test
+    public void gpsSignalIsAnsweredWithItsNmeaText() throws Exception {
+        String nmea = "$GPGGA,123519,4807.038,N,01131.000,E,1,08,0.9,545.4,M,46.9,M,,*47";
+        mService.receiver.onPacketReceived(new JSONObject().put("PktName", "GPS_NMEA_DATA").put("MsgAvlbl", 1).put("01", nmea).toString());
+        JSONObject signal = new JSONObject(VISController.getSignalData_legacy(new int[]{322})).getJSONArray("Signals").getJSONObject(0);
+        assertEquals(nmea, signal.getString("Value"));
+    }
+
     /** A packet as the teldatro parsers emit it; slots beyond the given raw values are 0. */
     private static String packet(String name, int... raw) throws Exception {
         JSONObject packet = new JSONObject().put("PktName", name).put("MsgAvlbl", 1);
