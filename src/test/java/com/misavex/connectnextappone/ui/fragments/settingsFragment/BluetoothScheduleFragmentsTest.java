@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -155,6 +156,31 @@ public class BluetoothScheduleFragmentsTest {
             }
         });
         assertTrue(drawn.toString(), drawn.contains("1hr 45min"));
+    }
+
+    @Test
+    public void draggingTheEndHandleBackPastMidnightSetsALateEveningTime() {
+        View view = host.open("SET_BT_TIME", null).requireView();
+        pick(view, R.id.txt_start_time_value, 20, 0);
+        pick(view, R.id.txt_end_time_value, 0, 30);
+        CircularTimerView dial = view.findViewById(R.id.circle_timer_view);
+        float cx = dial.getWidth() / 2f;
+        float cy = dial.getHeight() / 2f;
+        // the end handle sits on the track, 40dp inside the dial's edge
+        float track = cx - 40 * dial.getResources().getDisplayMetrics().density;
+        double from = 2 * Math.PI * 0.5 / 24;
+        double to = 2 * Math.PI * 23.5 / 24;
+        touch(dial, MotionEvent.ACTION_DOWN, cx + track * Math.sin(from), cy - track * Math.cos(from));
+        touch(dial, MotionEvent.ACTION_MOVE, cx + track * Math.sin(to), cy - track * Math.cos(to));
+        touch(dial, MotionEvent.ACTION_UP, cx + track * Math.sin(to), cy - track * Math.cos(to));
+        String end = DashboardHost.text(view, R.id.txt_end_time_value);
+        assertTrue(end, end.contains("23:") || end.contains("11:"));
+    }
+
+    private static void touch(View view, int action, double x, double y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, (float) x, (float) y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private void pick(View view, int id, int hour, int minute) {
