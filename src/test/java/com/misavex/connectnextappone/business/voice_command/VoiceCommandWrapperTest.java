@@ -144,6 +144,18 @@ public class VoiceCommandWrapperTest {
         }
     }
 
+    @Test
+    public void aLinkDroppedBeforeTheLearnabilityServiceAnswersLeavesItUnbound() {
+        Application app = RuntimeEnvironment.getApplication();
+        HarmanLearnabilityConnectionManager.getInstance().disconnect(app);
+
+        // the link comes up and goes down again before the system connects the service
+        HarmanLearnabilityConnectionManager.getInstance().connect(app);
+        HarmanLearnabilityConnectionManager.getInstance().disconnect(app);
+
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
     /** Links the SmartLink head unit; the app's service, told of the link, binds the learnability connection. */
     private void connectLearnability() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
