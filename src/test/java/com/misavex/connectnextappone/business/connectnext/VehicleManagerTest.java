@@ -14,8 +14,10 @@ import com.misavex.connectnextappone.business.connectnext.models.DownloadPromoti
 import com.misavex.connectnextappone.business.connectnext.models.DownloadThoughts;
 import com.misavex.connectnextappone.business.connectnext.models.DownloadVCF;
 import com.misavex.connectnextappone.business.connectnext.models.GetVehicleListResponseModel;
+import com.misavex.connectnextappone.business.connectnext.models.ConfigurationModel;
 import com.misavex.connectnextappone.business.connectnext.models.ImagesSizeModel;
 import com.misavex.connectnextappone.business.connectnext.models.Promotion;
+import com.misavex.connectnextappone.business.connectnext.models.VCFModel;
 import com.misavex.connectnextappone.business.connectnext.models.VehicleModel;
 import com.misavex.connectnextappone.business.viewmodels.CloudVCFModel;
 import com.misavex.connectnextappone.utils.SharedPreferenceUtil;
@@ -122,5 +124,28 @@ public class VehicleManagerTest {
         java.util.List<Promotion> stored = VehicleManager.getVehiclePromotions(RuntimeEnvironment.getApplication());
         assertEquals(1, stored.size());
         assertEquals("Winter check-up", stored.get(0).getTitle());
+    }
+
+    @Test
+    public void aVcfWithoutAppFeaturesStillStoresItsImageSizes() {
+        ImagesSizeModel size = new ImagesSizeModel();
+        size.setWidth("800");
+        size.setHeight("480");
+        ConfigurationModel configuration = new ConfigurationModel();
+        configuration.setStaticImage(size);
+        VCFModel vcf = new VCFModel();
+        vcf.setVc(CloudDataSet.VC_SEDAN);
+        vcf.setConfiguration(configuration);
+        VehicleManager.getInstance();
+        assertTrue(VehicleManager.insertUpdateMasterTable(vcf));
+        VehicleModel vehicle = new VehicleModel();
+        vehicle.setVC(CloudDataSet.VC_SEDAN);
+
+        VehicleManager.getInstance().configureVehicleVCFDetails(vehicle);
+
+        ImagesSizeModel stored = SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication())
+                .getObjectSharedPreferences("STATIC_IMG_CONFIG", null, ImagesSizeModel.class);
+        assertNotNull(stored);
+        assertEquals("800", stored.getWidth());
     }
 }
