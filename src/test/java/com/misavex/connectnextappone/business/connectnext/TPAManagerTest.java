@@ -16,6 +16,7 @@ import com.misavex.connectnextappone.business.connectnext.models.GetDisclaimerDe
 import com.misavex.connectnextappone.business.connectnext.models.ResponseModel;
 import com.misavex.standin.cloud.CloudStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,5 +69,21 @@ public class TPAManagerTest {
             assertEquals("Trip scores are clear", last.get("FeedbackText").getAsString());
             assertEquals("4", last.get("Rating").getAsString());
         }
+    }
+
+    @Test
+    public void aDisclaimerFileTheServerLacksIsReportedAsAFailure() throws Exception {
+        try (CloudStandIn cloud = SignedInCloud.start()) {
+            AtomicReference<WebServiceResponseCode> code = new AtomicReference<>();
+            TPAManager.getInstance().downloadDisclaimers(cloud.baseUrl() + "files/disclaimer/CN_Old.html",
+                    WebServiceRequest.DOWNLOAD_DISCLAIMERS, (result, request, c, t) -> code.set(c));
+            SignedInCloud.waitFor(() -> code.get() != null);
+            assertEquals(WebServiceResponseCode.FAILURE, code.get());
+        }
+    }
+
+    @After
+    public void resetAppStatics() throws Exception {
+        SignedInCloud.resetAppStatics();
     }
 }
