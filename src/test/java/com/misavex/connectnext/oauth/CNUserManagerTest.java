@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.misavex.connectnext.HTTP.AuthServiceCallBack;
 import com.misavex.connectnext.localstorage.DBContract;
@@ -115,6 +116,23 @@ public class CNUserManagerTest {
         mUserManager.deleteUserAccount(mCallBack);
         assertEquals("deleteUser:0", next());
         assertNull(mCloud.user(EMAIL));
+    }
+
+    @Test
+    public void aFailedRefreshDoesNotHandBackTheTokenOfAnEarlierRefresh() throws Exception {
+        assertTrue(mUserManager.cnMobileSignIn(googleUser(), RuntimeEnvironment.getApplication(), mCallBack));
+        assertEquals("signIn:0", next());
+        refreshThroughAlarm();
+        String refreshed = mUserManager.getAuthToken(null);
+        assertTrue(refreshed.startsWith("Bearer "));
+
+        // The refreshed token is due in turn, and this time the server refuses the refresh.
+        ContentValues due = new ContentValues();
+        due.put(DBContract.USER_DETAIL.COL_TOKEN_EXPIRY, String.valueOf(System.currentTimeMillis()));
+        RuntimeEnvironment.getApplication().getContentResolver().update(DBContract.getUriUserDetail(), due, null, null);
+        mCloud.failNext("POST mobileSignIn", 500, 1);
+
+        assertTrue(TextUtils.isEmpty(mUserManager.getAuthToken(null)));
     }
 
     private static CNUserModel googleUser() {
