@@ -584,6 +584,7 @@ public class FileManager {
                     while (in.read(b) != -1) {
                         outputStream.write(b);
                     }
+                    in.close();
                 }
                 outputStream.close();
             } catch (IOException writeException) {
