@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -117,6 +120,35 @@ public class UserDetailsActivityTest {
             assertEquals(1024, stored.getHeight());
             waitFor(() -> prefs.getStringSharedPreferences("userImg", "").startsWith("http"));
             assertEquals(cloud.user("asha@example.com").get("profile_img_url").getAsString(), prefs.getStringSharedPreferences("userImg", ""));
+        }
+    }
+
+    @Test
+    public void photoTakenWithTheCameraIsCroppedAfterTheScreenIsMadeAnew() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        SignedInCloud.resetAppStatics();
+        try (CloudStandIn cloud = SignedInCloud.start()) {
+            WelComeScreenActivity welcome = Robolectric.buildActivity(WelComeScreenActivity.class).setup().get();
+            welcome.onActivityResult(Constants.RC_SIGN_IN, Activity.RESULT_OK,
+                    GoogleSignInStandIn.signedInResult("asha@example.com", welcome.getString(R.string.server_client_id)));
+            Intent[] started = new Intent[1];
+            waitFor(() -> (started[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+            ActivityController<UserDetailsActivity> controller = Robolectric.buildActivity(UserDetailsActivity.class, started[0]).setup();
+            UserDetailsActivity details = controller.get();
+
+            shadowOf(details.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            details.findViewById(R.id.imgCamera).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ProfileChooserBottomSheetFragment sheet = (ProfileChooserBottomSheetFragment) details.getSupportFragmentManager().getFragments().get(0);
+            RecyclerView options = sheet.requireView().findViewById(R.id.rPhotoChooserOption);
+            options.getChildAt(0).findViewById(R.id.optionLayout).performClick();
+            ShadowActivity.IntentForResult camera = shadowOf(details).getNextStartedActivityForResult();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+            // the phone turned while the camera was in front: the screen is made anew before the photo comes back
+            details = controller.recreate().get();
+            shadowOf(details).receiveResult(camera.intent, Activity.RESULT_OK, null);
+            ShadowActivity.IntentForResult cropRequest = shadowOf(details).getNextStartedActivityForResult();
+            assertEquals(CropImageActivity.class.getName(), cropRequest.intent.getComponent().getClassName());
         }
     }
 }
