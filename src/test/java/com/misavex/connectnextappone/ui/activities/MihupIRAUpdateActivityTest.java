@@ -107,4 +107,31 @@ public class MihupIRAUpdateActivityTest {
             assertEquals(View.VISIBLE, firstRow(models).itemView.findViewById(R.id.imgBtnTransfer).getVisibility());
         }
     }
+
+    @Test
+    public void modelOfferedWhileTheScreenIsOpenIsListed() throws Exception {
+        SignedInCloud.resetAppStatics();
+        try (CloudStandIn cloud = SignedInCloud.start()) {
+            VCFModel bundled = Utils.getGson().fromJson(EnvironmentConfiguration.getInstance()
+                    .getOfflineVCFDetails(RuntimeEnvironment.getApplication()), OfflineVCFModel.class).getVehiclesDetails().get(0);
+            VehicleManager manager = VehicleManager.getInstance();
+            VehicleManager.insertUpdateMasterTable(bundled);
+            manager.configureVehicleVCFDetails(
+                    ServicesTestHost.storeConnectedVehicle(RuntimeEnvironment.getApplication(), CloudDataSet.VC_SEDAN, "VIN0001"));
+            // the screen opens before any model update is known
+            MihupDBManager.getInstance().deleteAllMihupModelUpdateData();
+            MihupIRAUpdateActivity activity = Robolectric.buildActivity(MihupIRAUpdateActivity.class).setup().get();
+            VoiceCommandWrapper.getInstance().onCallbackReceived("{\"packetId\":101,\"learnability_status\":true,"
+                    + "\"vin_number\":\"VIN0001\",\"vc_number\":\"" + CloudDataSet.VC_SEDAN + "\",\"platform_name\":\"StandIn\","
+                    + "\"hu_sw_version\":\"2.50\",\"available_lang_pack\":[{\"lang_pack\":\"en_IN\",\"ira_version\":\"3.0.0\","
+                    + "\"disp_name\":\"English (India)\",\"status\":\"installed\",\"isActive\":\"yes\"}]}");
+            SignedInCloud.waitFor(() -> !MihupDBManager.getInstance().getAllModelUpdateData().isEmpty());
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView models = activity.findViewById(R.id.recyclerViewImprovedVoiceModel);
+            assertEquals(View.VISIBLE, models.getVisibility());
+            RecyclerView.ViewHolder model = firstRow(models);
+            assertEquals(MihupDBManager.getInstance().getAllModelUpdateData().get(0).getModelVersion(),
+                    text(model, R.id.tvUpdateVersion));
+        }
+    }
 }
