@@ -19,6 +19,8 @@ import com.misavex.connectnextappone.business.tsr_lib.visteon.databuilders.Viste
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Builds audio command requests for the head unit and turns its audio notifications into updates
  * on the builder and callbacks on the audio receiver from GenericModel.
@@ -228,9 +230,9 @@ public class VisteonAudioManager implements ITSRAudio {
             // Two getters with different casing of the category are tried, so either spelling of
             // the field is accepted; the upper-case one wins when both are present.
             if (baseModel.getTsrCategory() != null) {
-                baseType = baseModel.getTsrCategory().toUpperCase().trim();
+                baseType = baseModel.getTsrCategory().toUpperCase(Locale.ROOT).trim();
             } else {
-                baseType = baseModel.getTsrcategory().toUpperCase().trim();
+                baseType = baseModel.getTsrcategory().toUpperCase(Locale.ROOT).trim();
             }
 
             // The category is upper-cased and trimmed so it matches a TSRCategoryNotify constant
