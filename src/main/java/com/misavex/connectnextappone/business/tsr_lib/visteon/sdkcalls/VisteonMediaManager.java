@@ -27,6 +27,8 @@ import com.misavex.connectnextappone.ui.fragments.musicfragments.Q5USBFragment;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * This class translates ITSRMedia calls into head unit command requests sent through the shared
  * ConnectNext interface. It parses incoming notifications into VisteonMediaDataBuilder, then
@@ -329,7 +331,7 @@ public class VisteonMediaManager implements ITSRMedia {
             // Matching is case-insensitive on the incoming side: "tsr_media_operation" becomes
             // TSR_MEDIA_OPERATION. valueOf throws for any name that is not a constant, so unknown
             // categories end in the catch block.
-            TSRCategoryNotify tsrCategoryNotify = TSRCategoryNotify.valueOf(cat.toUpperCase().trim());
+            TSRCategoryNotify tsrCategoryNotify = TSRCategoryNotify.valueOf(cat.toUpperCase(Locale.ROOT).trim());
             ITSRMediaReceiver mediaManagerImpl;
             // Categories without a case below are parsed and then ignored.
             switch (tsrCategoryNotify) {
