@@ -564,8 +564,9 @@ public class USBPresenter extends Presenter {
                     case ON_PLAY_TIME_UPDATE:
                         if (GenericModel.getInstance().getMedia().getPlayTime() != null) {
                             // && binds tighter than ||, so a null source does not throw and falls
-                            // back to the progressBar flag.
-                            usbFragmentView.updateSeekBarUI(GenericModel.getInstance().getMedia().getPlayTime().getDuration(), GenericModel.getInstance().getMedia().getPlayTime().getTime(), GenericModel.getInstance().getAudio().getCurActSrc() != null && GenericModel.getInstance().getAudio().getCurActSrc().equals("usbvideo") || GenericModel.getInstance().getMedia().getCurActvSrcFeatureAvailability().getProgressBar() == 1 ? true : false);
+                            // back to the progressBar flag; a missing feature availability counts
+                            // as no progress bar.
+                            usbFragmentView.updateSeekBarUI(GenericModel.getInstance().getMedia().getPlayTime().getDuration(), GenericModel.getInstance().getMedia().getPlayTime().getTime(), GenericModel.getInstance().getAudio().getCurActSrc() != null && GenericModel.getInstance().getAudio().getCurActSrc().equals("usbvideo") || GenericModel.getInstance().getMedia().getCurActvSrcFeatureAvailability() != null && GenericModel.getInstance().getMedia().getCurActvSrcFeatureAvailability().getProgressBar() == 1 ? true : false);
                         }
                         break;
 
