@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.misavex.connectnextappone.ConnectNextApplication;
+import com.misavex.connectnextappone.business.tsr.viewModels.FMFragmentViewModel;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.AudioCallback;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.CCMCallback;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.MediaCallback;
@@ -18,6 +19,7 @@ import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.Gene
 import com.misavex.connectnextappone.business.tsr_lib.managers.interfaces.ITSRMedia;
 import com.misavex.connectnextappone.business.tsr_lib.models.tata.media.Item;
 import com.misavex.connectnextappone.business.tsr_lib.models.tata.media.Tab;
+import com.misavex.connectnextappone.business.tsr_lib.models.tata.tuner.FmRange;
 import com.misavex.connectnextappone.business.tsr_lib.visteon.sdkcalls.VisteonConnectionManager;
 import com.misavex.connectnextappone.business.viewmodels.TSRUIController;
 import com.misavex.standin.headunit.TsrHeadUnitState;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -174,6 +177,33 @@ public class VisteonRemoteControlTest {
     }
 
     @Test
+    public void fmDialStepTunesTheFrequencyTheDialShows() {
+        // a Japanese FM band, 76 to 95 MHz: the dial's first step is 76.1 MHz
+        FmRange japan = new FmRange();
+        japan.setMin("76.0");
+        japan.setMax("95.0");
+        GenericModel.getInstance().getTuner().setFmRange(japan);
+        new FMFragmentViewModel(null).onManualSeekPerformed(1);
+
+        assertEquals("7610", GenericModel.getInstance().getTuner().getFq());
+        assertTrue(events.contains(TunerCallback.ON_STATION_TUNED));
+    }
+
+    @Test
+    public void volumeUpdateStillArrivesOnAPhoneSetToTurkish() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            ConnectNextApplication.getInstance().getAudioManager().changeVolumeLevel(18);
+        } finally {
+            Locale.setDefault(locale);
+        }
+
+        assertEquals(18, GenericModel.getInstance().getAudio().getVolume());
+        assertTrue(events.contains(AudioCallback.ON_VOLUME_UPDATE));
+    }
+
+    @Test
     public void temperatureAndAirConditionerChangesComeBackIntoTheClimateModel() {
         ConnectNextApplication.getInstance().getCCMManager().changeTemperature(24.5, 0, 0);
         assertEquals(24.5, GenericModel.getInstance().getClimate().getVehicleTemp(), 0.01);
@@ -220,6 +250,23 @@ public class VisteonRemoteControlTest {
         assertEquals(4, GenericModel.getInstance().getMedia().getPreviewList().size());
         assertEquals("Coastline", GenericModel.getInstance().getMedia().getPreviewList().get(1).getName());
         assertTrue(events.contains(MediaCallback.ON_GET_CURRENT_PREVIEW_LIST_RESPONSE));
+    }
+
+    @Test
+    public void theSecondPageOfTheNowPlayingListIsAddedToTheFirst() {
+        String[] songs = new String[12];
+        int[] albums = new int[12];
+        for (int i = 0; i < songs.length; i++) {
+            songs[i] = "Song " + (i + 1);
+        }
+        headUnit.plugUsb(songs, new String[]{"Album"}, albums);
+        // pages of ten: songs 1 to 10, then 11 and 12
+        ConnectNextApplication.getInstance().getMediaManager().getCurrentPreviewList("usbaudio", 1, 10);
+        ConnectNextApplication.getInstance().getMediaManager().getCurrentPreviewList("usbaudio", 11, 10);
+
+        assertEquals(12, GenericModel.getInstance().getMedia().getPreviewList().size());
+        assertEquals("Song 1", GenericModel.getInstance().getMedia().getPreviewList().get(0).getName());
+        assertEquals("Song 12", GenericModel.getInstance().getMedia().getPreviewList().get(11).getName());
     }
 
     @Test
