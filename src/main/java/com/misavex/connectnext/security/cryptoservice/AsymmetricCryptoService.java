@@ -161,9 +161,6 @@ public class AsymmetricCryptoService {
                 }
                 catch(Exception e){
                     e.printStackTrace();
-                    if (e instanceof ConnectNextException) {
-                        throw (ConnectNextException) e;
-                    }
                     throw new ConnectNextException("Requested Asymmetric cryptographic algorithm is not available", 3012);
                 }
             }

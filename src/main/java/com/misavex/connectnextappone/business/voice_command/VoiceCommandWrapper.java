@@ -156,7 +156,6 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
             mCurrentDownloadUpdateModel.setProgress(progress);
             long size = Long.parseLong(mCurrentMihupModelUpdateDownloadModel.getFileSize());
             long sizeInMB = (size / 1024 / 1024);
-            long eachChunkSizeInMB = sizeInMB / mCurrentMihupModelUpdateDownloadModel.getDownloadData().size();
             long downloadedSizeInMB = downloadedCount * sizeInMB / mCurrentMihupModelUpdateDownloadModel.getDownloadData().size();
             mCurrentDownloadUpdateModel.setProgressString(downloadedSizeInMB + " MB of " + sizeInMB + " MB");
             if (null != mIMihupUpdateNotifier) {

@@ -40,9 +40,8 @@ public class AppIntroAdapter extends InfinitePagerAdapter {
     public static String TAG = AppIntroAdapter.class.getCanonicalName();
     private final LayoutInflater mInflater;
     /**
-     * The holder most recently created or fetched in getView.
+     * Every holder getView has created; updateUI finds the page to refresh among them.
      */
-    private ViewHolder holder;
     private final List<ViewHolder> mHolders = new ArrayList<>();
     private Context mContext;
 
@@ -117,6 +116,7 @@ public class AppIntroAdapter extends InfinitePagerAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup container) {
+        ViewHolder holder;
         if (convertView != null) {
             holder = (ViewHolder) convertView.getTag();
         } else {
@@ -132,7 +132,8 @@ public class AppIntroAdapter extends InfinitePagerAdapter {
     }
 
     /**
-     * Call only after getView has run at least once. Before that, holder is null.
+     * Refreshes the page showing mCurrPosition. Before getView has built that page, nothing is
+     * refreshed.
      */
     public void updateUI(int mCurrPosition) {
         for (ViewHolder h : mHolders) {
