@@ -14,6 +14,7 @@ import com.misavex.connectnextapp.aidl.IConnectionNotifier;
 import com.misavex.connectnextapp.aidl.IPeriodicPacketReceiver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -564,26 +565,13 @@ public class VISUtil {
 
     public static void updateUnSubscribedSignalInfo(Integer signalId, String clientNickname) {
 
-        List<Integer> signalList = new ArrayList<>();
-
-        if ((signalId == null) || (mMapPeriodicPacketReceiverInfo.get(signalId) == null)) {
+        if (signalId == null) {
             return;
         }
 
-        synchronized (mMapPeriodicPacketReceiverInfo) {
-            SignalInfo signalInfo = mMapPeriodicPacketReceiverInfo.get(signalId);
-            if (signalInfo == null) {
-                return;
-            }
-            signalInfo.removeSignalReceiver(clientNickname);
-            // When the last receiver leaves, the signal reverts to COMPATIBLE and its entry is
-            // dropped, so the next subscriber starts a fresh SignalInfo.
-            if (signalInfo.getmMapPeriodicPacketReceiver().size() == 0) {
-                signalList.add(signalId);
-                mMapSignalInfo.put(signalId, SignalStatus.COMPATIBLE);
-                mMapPeriodicPacketReceiverInfo.remove(signalId);
-            }
-        }
+        // When the last receiver leaves, the signal reverts to COMPATIBLE and its entry is
+        // dropped, so the next subscriber starts a fresh SignalInfo.
+        updateUnSubscribedSignalsInfo(Collections.singletonList(signalId), clientNickname);
     }
 
     /**

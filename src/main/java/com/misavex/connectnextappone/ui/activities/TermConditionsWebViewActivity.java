@@ -141,21 +141,18 @@ public class TermConditionsWebViewActivity extends _BaseActivity implements Auth
                     // step.
                     fcmService.unsubscribeTopicsToVC(lastConnectedVehicle.getVC());
                 }
-                if (userModel.getOAuthType().equalsIgnoreCase("Google")) {
-                    setProgressBar(View.VISIBLE, "");
-                    Intent intent = new Intent();
-                    intent.setAction("com.misavex.drivepro.ACTION_STOP_SERVICE");
-                    // Limits delivery to receivers in this app's package.
-                    intent.setPackage("com.misavex.connectnextappone");
-                    TermConditionsWebViewActivity.this.sendBroadcast(intent);
-                    // Sign-out starts 5 s after the stop broadcast is sent. Nothing here waits for
-                    // the service to confirm it stopped.
+                boolean isGoogleUser = userModel.getOAuthType().equalsIgnoreCase("Google");
+                setProgressBar(View.VISIBLE, "");
+                Intent intent = new Intent();
+                intent.setAction("com.misavex.drivepro.ACTION_STOP_SERVICE");
+                // Limits delivery to receivers in this app's package.
+                intent.setPackage("com.misavex.connectnextappone");
+                TermConditionsWebViewActivity.this.sendBroadcast(intent);
+                // Sign-out starts 5 s after the stop broadcast is sent. Nothing here waits for
+                // the service to confirm it stopped.
+                if (isGoogleUser) {
                     new Handler().postDelayed(() -> disconnectFromGoogle(), 5000L);
                 } else {
-                    setProgressBar(View.VISIBLE, "");
-                    Intent intent = new Intent("com.misavex.drivepro.ACTION_STOP_SERVICE");
-                    intent.setPackage("com.misavex.connectnextappone");
-                    TermConditionsWebViewActivity.this.sendBroadcast(intent);
                     new Handler().postDelayed(() -> redirectToLoginScreen(), 5000L);
                 }
             } else {

@@ -79,23 +79,30 @@ public abstract class DriveNextBaseActivity extends AppCompatActivity {
 				Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			LogUtil.d("base", "activity");
 
-			showAlertBox("Permission are denied by user,please enable it", getString(R.string.label_yes),
-					getString(R.string.label_no), new IAlertListener() {
-						@Override
-						public void onYesPressed() {
-							loadSettingScreen();
-						}
-
-						@Override
-						public void onNoPressed() {
-
-							finish();
-						}
-					});
+			showPermissionDeniedAlert();
 		} else {
 			// Request code 1003 must match the check in onRequestPermissionsResult.
 			androidx.core.app.ActivityCompat.requestPermissions(DriveNextBaseActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1003);
 		}
+	}
+
+	/**
+	 * Yes opens the app's settings, No finishes the activity.
+	 */
+	private void showPermissionDeniedAlert() {
+		showAlertBox("Permission are denied by user,please enable it", getString(R.string.label_yes),
+				getString(R.string.label_no), new IAlertListener() {
+					@Override
+					public void onYesPressed() {
+						loadSettingScreen();
+					}
+
+					@Override
+					public void onNoPressed() {
+
+						finish();
+					}
+				});
 	}
 
 	public void cnSignOut() {
@@ -282,19 +289,7 @@ public abstract class DriveNextBaseActivity extends AppCompatActivity {
 					}
 				}
 				if (!flag) {
-					showAlertBox("Permission are denied by user,please enable it", getString(R.string.label_yes),
-							getString(R.string.label_no), new IAlertListener() {
-								@Override
-								public void onYesPressed() {
-									loadSettingScreen();
-								}
-
-								@Override
-								public void onNoPressed() {
-
-									finish();
-								}
-							});
+					showPermissionDeniedAlert();
 				} else {
 					onPermissionGrant();
 				}
