@@ -11,6 +11,7 @@ import com.misavex.connectnext.connectnextexception.ConnectNextException;
 import com.misavex.connectnext.localstorage.DBHelper;
 import com.misavex.connectnext.utils.LogUtil;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -192,11 +193,13 @@ public class DiscoveryDataProcessor {
                     }
                     initialValues.put("data_size", discoveryObj.getJSONObject("data_size").toString());
                     // Optional sections; each column stays unset when its value is absent.
-                    if (discoveryObj.optJSONObject("user_det") != null) {
-                        initialValues.put("user_det", discoveryObj.optJSONObject("user_det").toString());
+                    JSONObject userDetails = discoveryObj.optJSONObject("user_det");
+                    if (userDetails != null) {
+                        initialValues.put("user_det", userDetails.toString());
                     }
-                    if (discoveryObj.optJSONArray("ios_app_detail") != null) {
-                        initialValues.put("ios_app_detail", discoveryObj.optJSONArray("ios_app_detail").toString());
+                    JSONArray iosAppDetails = discoveryObj.optJSONArray("ios_app_detail");
+                    if (iosAppDetails != null) {
+                        initialValues.put("ios_app_detail", iosAppDetails.toString());
                     }
                     // insert returns the new row id or -1. That result is only logged and does not
                     // affect the returned value.

@@ -70,15 +70,8 @@ public class UpdateManagerCloudImpl {
                             if (!result)
                                 return io.reactivex.Observable.<String>error(new ConnectNextException("file creation error", 400));
                         }
-                        try {
-                            BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
-                            try {
-                                bufferedSink.writeAll(response.source());
-                            } finally {
-                                bufferedSink.close();
-                            }
-                        } finally {
-                            response.close();
+                        try (response; BufferedSink bufferedSink = Okio.buffer(Okio.sink(file))) {
+                            bufferedSink.writeAll(response.source());
                         }
 
                         return io.reactivex.Observable.just(file.getPath());
