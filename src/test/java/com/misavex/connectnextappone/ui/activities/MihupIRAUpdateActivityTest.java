@@ -58,24 +58,33 @@ public class MihupIRAUpdateActivityTest {
         return ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
+    /** The voice key of the app's bundled VCF, applied for the sedan as the app sets the vehicle up. */
+    private static void configureSedanWithTheBundledVcf() {
+        VCFModel bundled = Utils.getGson().fromJson(EnvironmentConfiguration.getInstance()
+                .getOfflineVCFDetails(RuntimeEnvironment.getApplication()), OfflineVCFModel.class).getVehiclesDetails().get(0);
+        // getInstance opens the DAO that the static insert uses
+        VehicleManager manager = VehicleManager.getInstance();
+        VehicleManager.insertUpdateMasterTable(bundled);
+        manager.configureVehicleVCFDetails(
+                ServicesTestHost.storeConnectedVehicle(RuntimeEnvironment.getApplication(), CloudDataSet.VC_SEDAN, "VIN0001"));
+    }
+
+    /** The head unit's discovery: an older English model installed. */
+    private static void headUnitDiscoversAnOlderEnglishModel() {
+        VoiceCommandWrapper.getInstance().onCallbackReceived("{\"packetId\":101,\"learnability_status\":true,"
+                + "\"vin_number\":\"VIN0001\",\"vc_number\":\"" + CloudDataSet.VC_SEDAN + "\",\"platform_name\":\"StandIn\","
+                + "\"hu_sw_version\":\"2.50\",\"available_lang_pack\":[{\"lang_pack\":\"en_IN\",\"ira_version\":\"3.0.0\","
+                + "\"disp_name\":\"English (India)\",\"status\":\"installed\",\"isActive\":\"yes\"}]}");
+        SignedInCloud.waitFor(() -> !MihupDBManager.getInstance().getAllModelUpdateData().isEmpty());
+    }
+
     @Test
     public void offeredModelDownloadsAndBecomesReadyToTransfer() throws Exception {
         // the phone has 1 GB free
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
         try (CloudStandIn cloud = SignedInCloud.start()) {
-            // the voice key of the app's bundled VCF, applied for the vehicle as the app sets it up
-            VCFModel bundled = Utils.getGson().fromJson(EnvironmentConfiguration.getInstance()
-                    .getOfflineVCFDetails(RuntimeEnvironment.getApplication()), OfflineVCFModel.class).getVehiclesDetails().get(0);
-            VehicleManager manager = VehicleManager.getInstance();
-            VehicleManager.insertUpdateMasterTable(bundled);
-            manager.configureVehicleVCFDetails(
-                    ServicesTestHost.storeConnectedVehicle(RuntimeEnvironment.getApplication(), CloudDataSet.VC_SEDAN, "VIN0001"));
-            // the head unit's discovery: an older English model installed
-            VoiceCommandWrapper.getInstance().onCallbackReceived("{\"packetId\":101,\"learnability_status\":true,"
-                    + "\"vin_number\":\"VIN0001\",\"vc_number\":\"" + CloudDataSet.VC_SEDAN + "\",\"platform_name\":\"StandIn\","
-                    + "\"hu_sw_version\":\"2.50\",\"available_lang_pack\":[{\"lang_pack\":\"en_IN\",\"ira_version\":\"3.0.0\","
-                    + "\"disp_name\":\"English (India)\",\"status\":\"installed\",\"isActive\":\"yes\"}]}");
-            SignedInCloud.waitFor(() -> !MihupDBManager.getInstance().getAllModelUpdateData().isEmpty());
+            configureSedanWithTheBundledVcf();
+            headUnitDiscoversAnOlderEnglishModel();
 
             // a voice pack went to the head unit at 14:57
             SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).writeLongSharePreferences("MIHUP_LAST_INFOTAINMENT_SYNC_TIME",
@@ -112,20 +121,11 @@ public class MihupIRAUpdateActivityTest {
     public void modelOfferedWhileTheScreenIsOpenIsListed() throws Exception {
         SignedInCloud.resetAppStatics();
         try (CloudStandIn cloud = SignedInCloud.start()) {
-            VCFModel bundled = Utils.getGson().fromJson(EnvironmentConfiguration.getInstance()
-                    .getOfflineVCFDetails(RuntimeEnvironment.getApplication()), OfflineVCFModel.class).getVehiclesDetails().get(0);
-            VehicleManager manager = VehicleManager.getInstance();
-            VehicleManager.insertUpdateMasterTable(bundled);
-            manager.configureVehicleVCFDetails(
-                    ServicesTestHost.storeConnectedVehicle(RuntimeEnvironment.getApplication(), CloudDataSet.VC_SEDAN, "VIN0001"));
+            configureSedanWithTheBundledVcf();
             // the screen opens before any model update is known
             MihupDBManager.getInstance().deleteAllMihupModelUpdateData();
             MihupIRAUpdateActivity activity = Robolectric.buildActivity(MihupIRAUpdateActivity.class).setup().get();
-            VoiceCommandWrapper.getInstance().onCallbackReceived("{\"packetId\":101,\"learnability_status\":true,"
-                    + "\"vin_number\":\"VIN0001\",\"vc_number\":\"" + CloudDataSet.VC_SEDAN + "\",\"platform_name\":\"StandIn\","
-                    + "\"hu_sw_version\":\"2.50\",\"available_lang_pack\":[{\"lang_pack\":\"en_IN\",\"ira_version\":\"3.0.0\","
-                    + "\"disp_name\":\"English (India)\",\"status\":\"installed\",\"isActive\":\"yes\"}]}");
-            SignedInCloud.waitFor(() -> !MihupDBManager.getInstance().getAllModelUpdateData().isEmpty());
+            headUnitDiscoversAnOlderEnglishModel();
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView models = activity.findViewById(R.id.recyclerViewImprovedVoiceModel);
             assertEquals(View.VISIBLE, models.getVisibility());

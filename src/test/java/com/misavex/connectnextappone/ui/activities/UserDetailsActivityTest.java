@@ -57,18 +57,31 @@ public class UserDetailsActivityTest {
         }
     }
 
+    /** Signs asha@example.com in on the welcome screen and opens the details screen it starts. */
+    private static ActivityController<UserDetailsActivity> signedInDetails() throws InterruptedException {
+        WelComeScreenActivity welcome = Robolectric.buildActivity(WelComeScreenActivity.class).setup().get();
+        welcome.onActivityResult(Constants.RC_SIGN_IN, Activity.RESULT_OK,
+                GoogleSignInStandIn.signedInResult("asha@example.com", welcome.getString(R.string.server_client_id)));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(UserDetailsActivity.class, started[0]).setup();
+    }
+
+    /** Taps the photo and then the bottom sheet's option at index (0 camera, 1 gallery). */
+    private static void choosePhotoOption(UserDetailsActivity details, int index) {
+        details.findViewById(R.id.imgCamera).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileChooserBottomSheetFragment sheet = (ProfileChooserBottomSheetFragment) details.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView options = sheet.requireView().findViewById(R.id.rPhotoChooserOption);
+        options.getChildAt(index).findViewById(R.id.optionLayout).performClick();
+    }
+
     @Test
     public void signedInUserConfirmsNameAndPhotoAndGoesOnToVehicleDetection() throws Exception {
         AndroidKeyStoreStandIn.install();
         SignedInCloud.resetAppStatics();
         try (CloudStandIn cloud = SignedInCloud.start()) {
-            WelComeScreenActivity welcome = Robolectric.buildActivity(WelComeScreenActivity.class).setup().get();
-            welcome.onActivityResult(Constants.RC_SIGN_IN, Activity.RESULT_OK,
-                    GoogleSignInStandIn.signedInResult("asha@example.com", welcome.getString(R.string.server_client_id)));
-            Intent[] started = new Intent[1];
-            waitFor(() -> (started[0] = shadowOf(welcome).getNextStartedActivity()) != null);
-
-            UserDetailsActivity details = Robolectric.buildActivity(UserDetailsActivity.class, started[0]).setup().get();
+            UserDetailsActivity details = signedInDetails().get();
             TextView email = details.findViewById(R.id.edtEmailIdValue);
             EditText name = details.findViewById(R.id.edtUserName);
             waitFor(() -> "asha@example.com".equals(email.getText().toString()));
@@ -81,11 +94,7 @@ public class UserDetailsActivityTest {
 
             // the photo: gallery pick from the bottom sheet, the crop screen, then the app's compression
             shadowOf(details.getApplication()).grantPermissions(PhotoPickerActivity.permissions());
-            details.findViewById(R.id.imgCamera).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ProfileChooserBottomSheetFragment sheet = (ProfileChooserBottomSheetFragment) details.getSupportFragmentManager().getFragments().get(0);
-            RecyclerView options = sheet.requireView().findViewById(R.id.rPhotoChooserOption);
-            options.getChildAt(1).findViewById(R.id.optionLayout).performClick();
+            choosePhotoOption(details, 1);
             ShadowActivity.IntentForResult gallery = shadowOf(details).getNextStartedActivityForResult();
             File photo = new File(details.getCacheDir(), "picked.png");
             Bitmap picked = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
@@ -128,20 +137,11 @@ public class UserDetailsActivityTest {
         AndroidKeyStoreStandIn.install();
         SignedInCloud.resetAppStatics();
         try (CloudStandIn cloud = SignedInCloud.start()) {
-            WelComeScreenActivity welcome = Robolectric.buildActivity(WelComeScreenActivity.class).setup().get();
-            welcome.onActivityResult(Constants.RC_SIGN_IN, Activity.RESULT_OK,
-                    GoogleSignInStandIn.signedInResult("asha@example.com", welcome.getString(R.string.server_client_id)));
-            Intent[] started = new Intent[1];
-            waitFor(() -> (started[0] = shadowOf(welcome).getNextStartedActivity()) != null);
-            ActivityController<UserDetailsActivity> controller = Robolectric.buildActivity(UserDetailsActivity.class, started[0]).setup();
+            ActivityController<UserDetailsActivity> controller = signedInDetails();
             UserDetailsActivity details = controller.get();
 
             shadowOf(details.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-            details.findViewById(R.id.imgCamera).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ProfileChooserBottomSheetFragment sheet = (ProfileChooserBottomSheetFragment) details.getSupportFragmentManager().getFragments().get(0);
-            RecyclerView options = sheet.requireView().findViewById(R.id.rPhotoChooserOption);
-            options.getChildAt(0).findViewById(R.id.optionLayout).performClick();
+            choosePhotoOption(details, 0);
             ShadowActivity.IntentForResult camera = shadowOf(details).getNextStartedActivityForResult();
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
             // the phone turned while the camera was in front: the screen is made anew before the photo comes back
