@@ -56,8 +56,8 @@ public class HomeTMLAppsAdapter extends RecyclerView.Adapter<HomeTMLAppsAdapter.
 
         final TPAUpdatedModel tpaModel = tpaModelList.get(position);
 
-        // If the model or its name is null, nothing is set. A reused holder then keeps the
-        // previous app's text, icon and click listener.
+        // If the model or its name is null, the row is cleared to the default icon and its
+        // button does nothing.
         if (tpaModel != null && tpaModel.getName() != null){
             holder.tvAppName.setText(tpaModel.getName());
             holder.tvOpenOrInstall.setText(tpaModel.isInstall() ? R.string.lbl_open : R.string.lbl_install);
@@ -79,6 +79,12 @@ public class HomeTMLAppsAdapter extends RecyclerView.Adapter<HomeTMLAppsAdapter.
             } else{
                 holder.imgForApp.setImageResource(R.drawable.default_app_icon);
             }
+        } else {
+            holder.tvAppName.setText(null);
+            holder.tvOpenOrInstall.setText(null);
+            holder.tvOpenOrInstall.setOnClickListener(null);
+            Glide.with(context).clear(holder.imgForApp);
+            holder.imgForApp.setImageResource(R.drawable.default_app_icon);
         }
     }
 
