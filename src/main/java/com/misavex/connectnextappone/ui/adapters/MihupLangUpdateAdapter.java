@@ -83,6 +83,8 @@ public class MihupLangUpdateAdapter extends RecyclerView.Adapter<MihupLangUpdate
             holder.imgBtnStatus.setVisibility(View.GONE);
             holder.tvProgress.setVisibility(View.VISIBLE);
             holder.tvProgress.setText(modelUpdateDownloadModel.getProgressString());
+            holder.progressDownload.setProgress(modelUpdateDownloadModel.getProgress());
+            holder.tvKnowMore.setText("");
 
         }else if (modelUpdateDownloadModel.getStatus() == 2){
             holder.imgBtnDownload.setVisibility(View.GONE);
@@ -110,6 +112,7 @@ public class MihupLangUpdateAdapter extends RecyclerView.Adapter<MihupLangUpdate
             holder.tvProgress.setVisibility(View.VISIBLE);
             holder.tvProgress.setText(modelUpdateDownloadModel.getProgressString());
             holder.imgBtnStatus.setVisibility(View.GONE);
+            holder.progressDownload.setProgress(modelUpdateDownloadModel.getProgress());
             holder.tvKnowMore.setText(holder.mView.getContext().getResources().getString(R.string.lbl_hu_transfering));
             holder.tvKnowMore.setClickable(false);
 
