@@ -92,6 +92,9 @@ public class PastTripAdapter extends RecyclerView.Adapter<PastTripAdapter.PastTr
             holder.ratingView.setMaxProgress();
             holder.ratingView.setEfficiencyColor(Utils.getRatingColor(item.getOverallRating()));
             holder.ratingView.setEfficiencyRating(item.getOverallRating());
+        } else
+        {
+            holder.ratingView.setEfficiencyRating(item.getOverallRating());
         }
         holder.ratingView.setOverallRating(item.getOverallRating());
     }
@@ -175,7 +178,12 @@ public class PastTripAdapter extends RecyclerView.Adapter<PastTripAdapter.PastTr
         {
             // The row's trip name is turned into a TripId. If that yields null, the tap does
             // nothing.
-            String tripName = mList.get(getAdapterPosition()).getTripName();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+            {
+                return;
+            }
+            String tripName = mList.get(position).getTripName();
             LogUtil.d("TripName", "" + tripName);
             TripId tripId = DriveNextUtils.getTripId(tripName);
             LogUtil.d("TripName1", "" + tripId);
