@@ -59,9 +59,9 @@ public class PromotionalAdapter extends RecyclerView.Adapter<PromotionalAdapter.
         DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
         requestOptions = requestOptions.diskCacheStrategy(diskCacheStrategy).placeholder(R.drawable.default_landscape);
 
-        // With an empty or null URL no image request is made, so the image view is not touched on
-        // this bind.
-        if (!TextUtils.isEmpty(item.getImgUrl()))
+        // With an empty or null URL no image request is made, so the image view is reset to the
+        // placeholder and its initial scale type on this bind.
+        if (!TextUtils.isEmpty(item.getImgUrl())) {
             Utils.loadImageUrl(context, holder.imgPromotion, item.getImgUrl(), R.drawable.default_landscape, diskCacheStrategy, new IGlideImageListener() {
                 @Override
                 public void onLoadFail() {
@@ -75,6 +75,10 @@ public class PromotionalAdapter extends RecyclerView.Adapter<PromotionalAdapter.
                     holder.imgPromotion.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
             });
+        } else {
+            holder.imgPromotion.setScaleType(holder.defaultScaleType);
+            Utils.loadDefaultImageHolder(context, holder.imgPromotion, R.drawable.default_landscape);
+        }
 
         // The listener is set on every bind so the click captures this position's item. A recycled
         // card therefore never opens the promotion it showed before.
@@ -111,6 +115,7 @@ public class PromotionalAdapter extends RecyclerView.Adapter<PromotionalAdapter.
 
         private TextView lblPromotionalTitle, lblPromotionalDesc;
         private AppCompatImageView imgPromotion;
+        private ImageView.ScaleType defaultScaleType;
 
         PromotionalAdapterViewHolder(View view) {
             super(view);
@@ -126,6 +131,7 @@ public class PromotionalAdapter extends RecyclerView.Adapter<PromotionalAdapter.
             lblPromotionalDesc.setTextSize(14);
 
             imgPromotion = view.findViewById(R.id.imgPromotion);
+            defaultScaleType = imgPromotion.getScaleType();
             // Gives a newly created card the landscape placeholder before any URL is loaded.
             Utils.loadDefaultImageHolder(context, imgPromotion, R.drawable.default_landscape);
         }
