@@ -102,7 +102,7 @@ public class RecentlyPlayedListAdapter extends RecyclerView.Adapter<RecentlyPlay
             if (v.getId() == R.id.lnr_recently_played_list_item && iOnItemSelect != null) {
                 // Checks that the list is not empty and the tapped position is still within it,
                 // since the list may have been replaced after the row was bound.
-                if (!songs.isEmpty() && getAdapterPosition() < songs.size()) {
+                if (!songs.isEmpty() && getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition() < songs.size()) {
                     // Reports the song's own index, not its row position.
                     iOnItemSelect.onItemIndex(songs.get(getAdapterPosition()).getIndex());
                 }
