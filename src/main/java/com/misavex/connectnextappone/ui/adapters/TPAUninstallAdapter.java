@@ -55,9 +55,11 @@ public class TPAUninstallAdapter extends RecyclerView.Adapter<TPAUninstallAdapte
             TPAUninstallModel tpaUninstallModel = mTpaUninstallModelList.get(pos);
             viewHolder.txtTpaName.setText(tpaUninstallModel.getApplicationName());
 
-            // A null icon leaves the ImageView showing whatever drawable it held before.
+            // A null icon clears the ImageView so a recycled row shows no earlier drawable.
             if (tpaUninstallModel.getApplicationIcon() != null) {
                 viewHolder.imageViewAppIcon.setImageDrawable(tpaUninstallModel.getApplicationIcon());
+            } else {
+                viewHolder.imageViewAppIcon.setImageDrawable(null);
             }
 
             // A new listener is set on every bind so the click uses this row's model. It sends the
