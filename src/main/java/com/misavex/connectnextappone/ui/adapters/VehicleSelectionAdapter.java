@@ -1,6 +1,7 @@
 package com.misavex.connectnextappone.ui.adapters;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -70,6 +71,7 @@ public class VehicleSelectionAdapter extends RecyclerView.Adapter<VehicleSelecti
 
         } else {
             // An empty or null URL shows the placeholder directly, without a Glide request.
+            Glide.with(ConnectNextApplication.getInstance()).clear(holder.imgSelectedCar);
             holder.imgSelectedCar.setImageResource(R.drawable.ic_cn4_placeholder_full);
         }
 
@@ -78,7 +80,7 @@ public class VehicleSelectionAdapter extends RecyclerView.Adapter<VehicleSelecti
         holder.lblConnectedCarName.setVisibility(View.VISIBLE);
         holder.lblConnectedCarName.setText(model.getName());
         // The gradient runs from the launch colour at top-left to black at alpha 225 of 255 at
-        // bottom-right. With no launch colour the card background is left as it is.
+        // bottom-right. With no launch colour the card's original background is restored.
         if (!TextUtils.isEmpty(model.getVehicle_launch_color())) {
             try {
                 // "#RRGGBB" becomes "#FFRRGGBB" so the launch colour is fully opaque
@@ -89,6 +91,8 @@ public class VehicleSelectionAdapter extends RecyclerView.Adapter<VehicleSelecti
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.cardLayout.setBackground(holder.cardDefaultBackground);
         }
 
     }
@@ -101,6 +105,7 @@ public class VehicleSelectionAdapter extends RecyclerView.Adapter<VehicleSelecti
         AppCompatImageView imgSelectedCar, imgSelectedCarLogo;
         AppCompatTextView lblConnectedCarName;
         RelativeLayout cardLayout;
+        Drawable cardDefaultBackground;
         LinearLayout layout_parent;
 
         VehicleAdapterViewHolder(View view) {
@@ -111,6 +116,7 @@ public class VehicleSelectionAdapter extends RecyclerView.Adapter<VehicleSelecti
             imgSelectedCar = view.findViewById(R.id.imgSelectedCar);
             imgSelectedCarLogo = view.findViewById(R.id.imgSelectedCarLogo);
             cardLayout = view.findViewById(R.id.cardLayout);
+            cardDefaultBackground = cardLayout.getBackground();
             layout_parent = view.findViewById(R.id.layout_parent);
             lblConnectedCarName = view.findViewById(R.id.lblConnectedCarName);
 
