@@ -62,11 +62,17 @@ public class VehicleUpdateMangerAdapter extends RecyclerView.Adapter<VehicleUpda
         // Some locales use a comma separator.
         holder.txtFileSize.setText(mContext.getString(R.string.file_size, String.format("%.2f", sizeInMb)));
         holder.txtSummary.setText(item.getFotaDescription());
-        // getLineCount() reports lines from the view's current text layout, so the resize helper
-        // only runs when that layout already spans more than one line.
-        if (holder.txtSummary.getLineCount() > 1) {
-            UiUtils.makeTextViewResizable(holder.txtSummary, 1, "Show More", true);
-        }
+        // The resize helper restores the full text from the tag, so the tag holds this row's text.
+        holder.txtSummary.setTag(item.getFotaDescription());
+        // getLineCount() reports lines from the view's current text layout, so the check is posted
+        // to run after the new text is laid out; the resize helper only runs when it spans more
+        // than one line, and truncates on the next layout, which is requested.
+        holder.txtSummary.post(() -> {
+            if (holder.txtSummary.getLineCount() > 1) {
+                UiUtils.makeTextViewResizable(holder.txtSummary, 1, "Show More", true);
+                holder.txtSummary.requestLayout();
+            }
+        });
         holder.txtFetchTime.setText(Utils.getTimeDifference(item.getFetchTime()));
         // Runs on every bind, so whatever setButtonStatus shows or hides replaces the state left
         // on a recycled holder.
@@ -124,11 +130,11 @@ public class VehicleUpdateMangerAdapter extends RecyclerView.Adapter<VehicleUpda
                         holder.txtTransferredStatus.setText(mContext.getString(R.string.lbl_downloaded));
                         holder.downloadLayout.setVisibility(View.VISIBLE);
                         break;
-                    // Unlike the other branches, this one leaves progressLayout and downloadLayout
-                    // untouched.
                     case 208:
                         buttonText = mContext.getString(R.string.resume);
                         holder.ivDelete.setVisibility(View.GONE);
+                        holder.progressLayout.setVisibility(View.VISIBLE);
+                        holder.downloadLayout.setVisibility(View.GONE);
                         holder.btnDownload.setVisibility(View.VISIBLE);
                         holder.txtFileSizeProgress.setText(mContext.getString(R.string.pause));
                         holder.txtTotalFileSize.setText("");
@@ -225,6 +231,9 @@ public class VehicleUpdateMangerAdapter extends RecyclerView.Adapter<VehicleUpda
                 final long availableMemory = FileUtils.getAvailableInternalMemorySize();
                 // Uses the raw size value, before the MB conversion done in onBindViewHolder. It
                 // must be in the same unit as getAvailableInternalMemorySize().
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 final double fileSize = Double.parseDouble(mList.get(getAdapterPosition()).getSize());
                 LogUtil.d(TAG, "file size ::" + fileSize + "::available size::" + availableMemory);
                 // Strictly greater: if available space exactly equals the file size, the dialog is
