@@ -137,7 +137,7 @@ public class W3WRecentSearchAdapter extends RecyclerView.Adapter<W3WRecentSearch
                 for (Map.Entry<Integer, SwipeRevealLayout> entry : swipeRevealLayoutCollection.entrySet()) {
                     // getKey() is unboxed here, so this compares int values rather than Integer
                     // identity.
-                    if (entry.getKey() == position) {
+                    if (entry.getKey() == position || entry.getValue() == view) {
                         continue;
                     }
                     if (entry.getValue().isOpened()) {
