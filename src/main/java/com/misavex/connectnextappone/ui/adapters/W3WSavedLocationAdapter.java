@@ -1,6 +1,7 @@
 package com.misavex.connectnextappone.ui.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -37,7 +38,7 @@ public class W3WSavedLocationAdapter extends RecyclerView.Adapter<W3WSavedLocati
 
     /**
      * Keyed by adapter position and holding the layout last bound there; rebinding a position
-     * overwrites its entry and nothing removes one.
+     * overwrites its entry, and a layout's older entry is removed when it is bound again.
      */
     private HashMap<Integer, SwipeRevealLayout> swipeRevealLayoutCollection = new HashMap<>();
 
@@ -102,11 +103,12 @@ public class W3WSavedLocationAdapter extends RecyclerView.Adapter<W3WSavedLocati
                     holder.ivStartIcon.setImageDrawable(holder.itemView.getContext().getDrawable(R.drawable.ic_fav_list_symbol));
                 }
             } else {
-                // Only the label is cleared here; the start icon stays as set by the row's
-                // previous binding.
+                // The label is cleared and the start icon goes back to the layout's default.
                 holder.txtViewW3WLabel.setText("");
+                holder.ivStartIcon.setImageDrawable(holder.defaultStartIcon);
             }
 
+            swipeRevealLayoutCollection.values().remove(holder.swipeParentLayout);
             swipeRevealLayoutCollection.put(position, holder.swipeParentLayout);
 
             // A recycled layout may still be open from another row, so it is shut without
@@ -196,6 +198,7 @@ public class W3WSavedLocationAdapter extends RecyclerView.Adapter<W3WSavedLocati
         private TextView txtViewW3WAddr, txtViewW3WLabel;
         private ImageButton iBtnThreeDots, iBtnCross, iBtnArrow, iBtnCopy, iBtnShare, iBtnDelete, iBtnEdit;
         private ImageView ivStartIcon;
+        private Drawable defaultStartIcon;
         private LinearLayout overlayLayout, layoutMoreOptions, layoutNavigate, layoutShare;
         private SwipeRevealLayout swipeParentLayout;
         private FrameLayout frontLayout;
@@ -227,6 +230,7 @@ public class W3WSavedLocationAdapter extends RecyclerView.Adapter<W3WSavedLocati
             layoutShare = view.findViewById(R.id.layoutShare);
             swipeParentLayout = view.findViewById(R.id.swipeParentLayout);
             ivStartIcon = view.findViewById(R.id.ivStartIcon);
+            defaultStartIcon = ivStartIcon.getDrawable();
 
 
             // Every button routes to this holder's onClick, which tells them apart by view id.
