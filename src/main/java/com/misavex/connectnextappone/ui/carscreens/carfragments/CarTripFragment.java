@@ -270,8 +270,8 @@ private void setRating(){
             mTxtTripDurationMin.setValue(sMinutes);
             mTxtTripDurationMin.setUnit("min");
         } else {
-            mTxtTripDurationHr.setValue(sMinutes);
-            mTxtTripDurationHr.setUnit("");
+            mTxtTripDurationMin.setValue(sMinutes);
+            mTxtTripDurationMin.setUnit("");
         }
     }
 
