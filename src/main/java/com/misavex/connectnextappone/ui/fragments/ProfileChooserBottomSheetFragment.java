@@ -23,11 +23,12 @@ import com.misavex.connectnextappone.utils.Utils;
 public class ProfileChooserBottomSheetFragment extends BottomSheetDialogFragment {
 
 
+    private static final String ARG_IS_REMOVE_PHOTO = "arg_is_remove_photo";
+
     /**
-     * Static and shared by all instances, so initView reads whatever value the latest newInstance
-     * call stored.
+     * Per instance, read by initView from the arguments that newInstance stored.
      */
-    private static boolean isRemovePhoto;
+    private boolean isRemovePhoto;
     private IOnItemSelect<OptionModel> mIOnItemSelect;
 
 
@@ -35,6 +36,7 @@ public class ProfileChooserBottomSheetFragment extends BottomSheetDialogFragment
 
         RecyclerView mPhotoChooserOption = aView.findViewById(R.id.rPhotoChooserOption);
         mPhotoChooserOption.setLayoutManager(new LinearLayoutManager(getActivity()));
+        isRemovePhoto = getArguments() != null && getArguments().getBoolean(ARG_IS_REMOVE_PHOTO);
         PhotoChooserAdapter adapter = new PhotoChooserAdapter(Utils.getOptionList(isRemovePhoto));
         adapter.setIOnItemSelect(new IOnItemSelect<OptionModel>() {
             // Taps are forwarded by index only; this model callback does nothing.
@@ -58,8 +60,10 @@ public class ProfileChooserBottomSheetFragment extends BottomSheetDialogFragment
     }
 
     public static ProfileChooserBottomSheetFragment newInstance(boolean aIsRemove) {
-        isRemovePhoto = aIsRemove;
         ProfileChooserBottomSheetFragment fragment = new ProfileChooserBottomSheetFragment();
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_IS_REMOVE_PHOTO, aIsRemove);
+        fragment.setArguments(args);
         return fragment;
     }
 
