@@ -18,6 +18,9 @@ import com.misavex.connectnextappone.utils.NavigationController;
  */
 public class UsbBlockFragment extends Fragment {
 
+    private Handler mHandler;
+    private Runnable mNavigateRunnable;
+
     public UsbBlockFragment() {
         // Required empty public constructor
     }
@@ -40,13 +43,23 @@ public class UsbBlockFragment extends Fragment {
         lBar.setVisibility(View.VISIBLE);
         // Handler() uses the calling thread's looper, here the main thread, so the delayed
         // runnable may touch views.
-        new Handler().postDelayed(new Runnable() {
+        mHandler = new Handler();
+        mNavigateRunnable = new Runnable() {
             @Override
             public void run() {
                 lBar.setVisibility(View.GONE);
                 // Scheduled once per view creation, so each new view triggers another navigation.
                 NavigationController.getInstance().onItemSelect(new NavigationModel("USB", null));
             }
-        }, 2000);
+        };
+        mHandler.postDelayed(mNavigateRunnable, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mNavigateRunnable);
+        }
+        super.onDestroyView();
     }
 }
