@@ -65,7 +65,6 @@ public class W3WFavoriteListFragment extends DriveNextBaseFragment implements On
         super.onCreate(savedInstanceState);
         dpDao = DPDatabase.getDatabase(ConnectNextApplication.getInstance()).dpDao();
         mCompositeDisposable = new CompositeDisposable();
-        subscribeW3WController();
     }
 
     @Override
@@ -78,6 +77,7 @@ public class W3WFavoriteListFragment extends DriveNextBaseFragment implements On
         super.onViewCreated(view, savedInstanceState);
         initViews(view);
         isInitialCall = true;
+        subscribeW3WController();
     }
 
     /**
@@ -253,6 +253,12 @@ public class W3WFavoriteListFragment extends DriveNextBaseFragment implements On
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        mCompositeDisposable.clear();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }
@@ -347,7 +353,7 @@ public class W3WFavoriteListFragment extends DriveNextBaseFragment implements On
             e.printStackTrace();
         }
 
-        // Undoes the subscribeW3WController call made in onCreate.
+        // Undoes the subscribeW3WController call made in onViewCreated.
         unSubscribeW3WController();
     }
 }
