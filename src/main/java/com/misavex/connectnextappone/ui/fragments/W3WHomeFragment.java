@@ -317,7 +317,7 @@ public class W3WHomeFragment extends W3WBaseFragment implements View.OnClickList
             emptyRecentSearchLayout.setVisibility(View.VISIBLE);
         } else if (mW3WSavedAddressList.size() != 0) {
             emptyDataLayout.setVisibility(View.GONE);
-            emptyRecentSearchLayout.setVisibility(View.GONE);
+            emptyRecentSearchLayout.setVisibility(mW3WRecentAddressList.size() == 0 ? View.VISIBLE : View.GONE);
             txtViewFavorites.setVisibility(View.VISIBLE);
             txtViewRecentSearches.setVisibility(View.VISIBLE);
             emptyFavoriteLayout.setVisibility(View.GONE);
@@ -402,7 +402,7 @@ public class W3WHomeFragment extends W3WBaseFragment implements View.OnClickList
         // granted, so both paths end in the same settings screen.
         if (view == txtTurnOnGPS) {
             if (!checkIfLocationPermissionGranted()) {
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         ACCESS_LOCATION);
                 LogUtil.e(TAG, "Not having location permission.");
