@@ -104,11 +104,24 @@ public abstract class DriveNextBaseFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (mFeatureListDisposable != null && !mFeatureListDisposable.isDisposed()) {
+            mFeatureListDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * This class offers no matching unsubscribe method for the feature list. The handle is held
      * only in mFeatureListDisposable and mCompositeDisposable.
      */
     protected void subscribeFeatureList() {
+        // A repeated call (each new view) replaces the previous subscription, so onDestroy
+        // disposes the only one.
+        if (mFeatureListDisposable != null) {
+            mFeatureListDisposable.dispose();
+        }
         mFeatureListDisposable = CloudVCFModel.getInstance().getFeatureList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
