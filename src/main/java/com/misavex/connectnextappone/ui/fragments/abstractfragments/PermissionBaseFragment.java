@@ -159,8 +159,8 @@ public abstract class PermissionBaseFragment extends DriveNextBaseFragment {
         }
 
         final int grantedCode = 0;
-        // An empty grantResults array sums to 0 and takes the granted branch.
-        if ((grantResults.length >= 0 && sumOfResultCodes == grantedCode)) {
+        // An empty grantResults array takes the rejected branch.
+        if ((grantResults.length > 0 && sumOfResultCodes == grantedCode)) {
 
             onPermissionsGranted(requestCode);
 
@@ -209,9 +209,8 @@ public abstract class PermissionBaseFragment extends DriveNextBaseFragment {
 
     protected void showSpinner() {
         try {
-            // This returns early only when the fragment is both detached and removing. Either one
-            // alone still shows the spinner.
-            if (isDetached() && isRemoving()) {
+            // This returns early when the fragment is detached or removing.
+            if (isDetached() || isRemoving()) {
                 return;
             }
             // The existing dialog is reused so repeated calls do not stack spinners. Exceptions
