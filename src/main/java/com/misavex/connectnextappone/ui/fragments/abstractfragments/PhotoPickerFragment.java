@@ -246,6 +246,7 @@ public abstract class PhotoPickerFragment extends PermissionBaseFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utils.showSnackBar(mView, "Error in getting photo, please try again.");
                 }
 
                 return;
@@ -261,7 +262,7 @@ public abstract class PhotoPickerFragment extends PermissionBaseFragment {
 
     /**
      * Compression runs on the io scheduler and delivers on the main thread. The spinner shown here
-     * is dismissed only in onNext. isUserSelectImage is set even when the returned path is empty,
+     * is dismissed in onNext or onError. isUserSelectImage is set even when the returned path is empty,
      * but onPickImagePath is called only for a non-empty path.
      */
     protected void compressImage(Uri photoUri) {
@@ -280,6 +281,8 @@ public abstract class PhotoPickerFragment extends PermissionBaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             LogUtil.d(TAG, "loadTPAModules::onError::");
+                            dismissSpinner();
+                            Utils.showSnackBar(mView, "Error in getting photo, please try again.");
                         }
 
                         @Override
@@ -297,8 +300,8 @@ public abstract class PhotoPickerFragment extends PermissionBaseFragment {
                         }
                     });
 
-            // Only the latest subscription is also kept in mDisposable, and that is what onDestroy
-            // disposes.
+            // Only the latest subscription is also kept in mDisposable. onDestroy disposes it and
+            // clears the composite.
             mCompositeDisposable.add(mDisposable);
         } catch (Exception e) {
             LogUtil.printStackTrace(e);
@@ -320,7 +323,7 @@ public abstract class PhotoPickerFragment extends PermissionBaseFragment {
         String filepath = file.getAbsolutePath();
         // try-with-resources closes the stream even if compress throws.
         try (FileOutputStream fos = new FileOutputStream(filepath)) {
-            roundedAvatarBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            roundedAvatarBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
 
         return Uri.fromFile(file);
@@ -385,6 +388,9 @@ public abstract class PhotoPickerFragment extends PermissionBaseFragment {
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
     }
 
     @Override
@@ -429,7 +435,7 @@ public abstract class PhotoPickerFragment extends PermissionBaseFragment {
                             perm = Manifest.permission.CAMERA;
                             break;
                         case 1:
-                            perm = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+                            perm = permissions()[0];
                             break;
                         default:
                             return;
