@@ -238,7 +238,7 @@ public class AmbientLightDetailsFragment extends DriveNextBaseFragment implement
 
     /**
      * State 1 re-renders everything from the shared model. Any other state greys out the controls
-     * without changing status.
+     * and sets status to off.
      */
     @Override
     public void parkLampStateUpdate(int state) {
@@ -252,6 +252,7 @@ public class AmbientLightDetailsFragment extends DriveNextBaseFragment implement
             }
         } else {
             // Same rendering as the off case in setActiveModeToUI.
+            status = 0;
             ivIlluminationLevel.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_cn4_ambient_disable));
             rbOn.setSelected(false);
             rbOff.setSelected(true);
