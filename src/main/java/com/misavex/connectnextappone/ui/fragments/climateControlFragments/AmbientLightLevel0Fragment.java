@@ -188,11 +188,15 @@ public class AmbientLightLevel0Fragment extends DriveNextBaseFragment implements
         } else {
             ivAmbientLight.setVisibility(View.VISIBLE);
             txtAmbientLabel.setVisibility(View.VISIBLE);
-            mAmbientLightCardView.setClickable(true);
-            mAmbientLightCardView.setOnClickListener(this);
-            layoutAmbientLightInfo.setVisibility(View.VISIBLE);
-            txtClimateControlErrorMsg.setVisibility(View.GONE);
-            checkFATCExpressCoolingState();
+            if (GenericModel.getInstance().getMoodLightModel().isAmbientSupport()) {
+                mAmbientLightCardView.setClickable(true);
+                mAmbientLightCardView.setOnClickListener(this);
+                layoutAmbientLightInfo.setVisibility(View.VISIBLE);
+                txtClimateControlErrorMsg.setVisibility(View.GONE);
+                checkFATCExpressCoolingState();
+            } else {
+                handleClicks();
+            }
         }
     }
 
@@ -297,6 +301,9 @@ public class AmbientLightLevel0Fragment extends DriveNextBaseFragment implements
         }
         unSubscribeConnectionStatus();
         unSubscribeTSRController();
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+        }
         mMoodLightPresenter = null;
         super.onDestroyView();
 
