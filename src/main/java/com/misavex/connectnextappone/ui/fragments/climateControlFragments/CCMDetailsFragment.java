@@ -294,6 +294,9 @@ public class CCMDetailsFragment extends DriveNextBaseFragment implements View.On
         // up until then. setTSR runs last and may disable the layout again if the CCM state is not
         // 2.
         new Handler().postDelayed(() -> {
+            if (getView() == null) {
+                return;
+            }
             ccmPresenter.getClimateSettings();
             ccmPresenter.initialUI();
             subscribeConnectionStatus();
@@ -315,9 +318,7 @@ public class CCMDetailsFragment extends DriveNextBaseFragment implements View.On
             switch (id) {
 
                 case R.id.btnAdd:
-                case R.id.rbAutoOn:
-                    // rbAutoOn shares this branch with btnAdd, so tapping it also raises the
-                    // temperature. The guard uses mMaxTemp from setMaxTemp; if no range could be
+                    // The guard uses mMaxTemp from setMaxTemp; if no range could be
                     // read it stays 0, and plus is not sent for any positive temperature.
                     if (mCurrentTemp <= mMaxTemp) {
                         ccmPresenter.changeTemperaturePlus();
@@ -336,6 +337,7 @@ public class CCMDetailsFragment extends DriveNextBaseFragment implements View.On
                     break;
 
                 case R.id.btn_auto_mode:
+                case R.id.rbAutoOn:
                     ccmPresenter.toggleClimateState();
                     break;
 
@@ -609,6 +611,7 @@ public class CCMDetailsFragment extends DriveNextBaseFragment implements View.On
     @Override
     public void changeAirRecirculationMode(boolean state) {
         mSwitchAir.setChecked(state);
+        itemStateArray.put(0, state);
     }
 
 
