@@ -78,6 +78,7 @@ public class CCMDualModeDetailsFragment extends DriveNextBaseFragment implements
     private RadioGroup radioGroup;
 
     private int currentFanSpeed = 1;
+    private Handler mHandler;
 
 
 
@@ -88,8 +89,8 @@ public class CCMDualModeDetailsFragment extends DriveNextBaseFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Key 0 holds the recirculation state as last set by a click. Only onClick writes it, and
-        // changeAirRecirculationMode moves the switch without updating it.
+        // Key 0 holds the recirculation state as last set by a click or reported by
+        // changeAirRecirculationMode.
         itemStateArray = new SparseBooleanArray();
         // The activity is kept for the drawable and color lookups in changeFATCSyncState and
         // setTSR, and for the pager adapter.
@@ -146,7 +147,8 @@ public class CCMDualModeDetailsFragment extends DriveNextBaseFragment implements
         setMaxTemp();
        // new Handler() binds to the looper of the calling thread. That is the main thread here,
        // since this is called from onActivityCreated.
-       new Handler().postDelayed(()->{
+       mHandler = new Handler();
+       mHandler.postDelayed(()->{
            ccmPresenter.getClimateSettings();
            ccmPresenter.initialUI();
            subscribeConnectionStatus();
@@ -506,6 +508,7 @@ public class CCMDualModeDetailsFragment extends DriveNextBaseFragment implements
     @Override
     public void changeAirRecirculationMode(boolean b) {
         mSwitchAir.setChecked(b);
+        itemStateArray.put(0, b);
     }
 
     @Override
@@ -758,6 +761,9 @@ public class CCMDualModeDetailsFragment extends DriveNextBaseFragment implements
         super.onDestroyView();
         if(mSwitchAir != null) {
             mSwitchAir.setOnCheckedChangeListener(null);
+        }
+        if(mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
         }
         // The presenter exists only once onActivityCreated has run, so the check covers a view
         // torn down earlier.
