@@ -227,11 +227,12 @@ public class CCMLevel0Fragment extends DriveNextBaseFragment implements CCMFragm
             mCardView.setOnClickListener(null);
             mCardView.setClickable(false);
         } else {
+            boolean isCcmActive = DiscoveryVCFModel.getInstance().getCcmState() == 2;
             ivClimateControl.setVisibility(View.VISIBLE);
-            ivClimateControl.setImageResource(R.drawable.ic_4_climate);
+            ivClimateControl.setImageResource(isCcmActive ? R.drawable.ic_4_climate : R.drawable.ic_cn4_climate_off);
             txtCCMLabel.setVisibility(View.VISIBLE);
-            mCardView.setClickable(true);
-            mCardView.setOnClickListener(this);
+            mCardView.setClickable(isCcmActive);
+            mCardView.setOnClickListener(isCcmActive ? this : null);
             txtClimateControlErrorMsg.setVisibility(View.GONE);
 
             if (GenericModel.getInstance().getClimate().isFatcVarDetailSupported() && GenericModel.getInstance().getClimate().getFatcVariant() == 1) {
@@ -548,7 +549,7 @@ public class CCMLevel0Fragment extends DriveNextBaseFragment implements CCMFragm
 
             } else {
                 ivTempMode.setVisibility(View.VISIBLE);
-                txtViewFanSpeed.setTextColor(ContextCompat.getColor(mContext, R.color.colorBlueDeFrance));
+                txtViewFanSpeed.setTextColor(ContextCompat.getColor(mContext, mFanSpeed > 0 ? R.color.colorBlueDeFrance : R.color.colorPastelGray));
                 // This path has no TempRange argument, so it redraws from mCurrentTemp, the last
                 // value that changeTemp stored while the CCM state was 2.
                 if (mCurrentTemp >= maxTemp) {
