@@ -128,6 +128,14 @@ public class MoodLightDetailsFragment extends DriveNextBaseFragment implements M
         mContext = this.getActivity();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (moodLightPresenter != null) {
+            moodLightPresenter.unregisterEventBus();
+        }
+        super.onDestroyView();
+    }
+
     public static MoodLightDetailsFragment newInstance() {
         return new MoodLightDetailsFragment();
     }
