@@ -160,7 +160,7 @@ public class MoodLightLevel0Fragment extends DriveNextBaseFragment implements Mo
 
     @Override
     public void mLActiveIllumLevelUpdate(int level) {
-        if (!isAdded() && isAmbientLight) return;
+        if (!isAdded() || isAmbientLight) return;
         // The level text is blue only while the model reports mode 2, and dim gray in every other
         // mode.
         txtMoodLightProgress.setTextColor(GenericModel.getInstance().getMoodLightModel().getActiveMode() == 2 ? ContextCompat.getColor(mContext, R.color.colorBlueDeFrance) : ContextCompat.getColor(mContext, R.color.colorDimGray));
@@ -169,7 +169,7 @@ public class MoodLightLevel0Fragment extends DriveNextBaseFragment implements Mo
 
     @Override
     public void setActiveArea(MLActiveAreaList mlActiveAreaList) {
-        if (!isAdded() && isAmbientLight) return;
+        if (!isAdded() || isAmbientLight) return;
         activeAreas = mlActiveAreaList;
         // The All button is highlighted only when the area flag is exactly 1. Every other value
         // shows it gray.
@@ -323,6 +323,9 @@ public class MoodLightLevel0Fragment extends DriveNextBaseFragment implements Mo
         // made twice when the view is recreated.
         unSubscribeTSRController();
         unSubscribeConnectionStatus();
+
+        if (mCompositeDisposable != null)
+            mCompositeDisposable.dispose();
 
         super.onDestroyView();
     }
