@@ -250,7 +250,7 @@ public class DayDreamStickerFragment extends HMIDoodleFragment {
                             break;
                         }
                         case 2:
-                            ivPreview.setImageResource(R.drawable.ic_4_profile);
+                            ivPreview.setImageResource(R.drawable.ic_hmi_day_dream_placeholder);
                             List<StartupImagesModel> allStartupImages = UserManager.getInstance().getAllDayDreamImagesFromModels(mContext);
                             refreshDoodleList(1, allStartupImages);
                             break;
