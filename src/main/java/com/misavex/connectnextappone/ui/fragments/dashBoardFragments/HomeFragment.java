@@ -84,6 +84,7 @@ import com.misavex.connectnextappone.utils.w3w.W3WUiUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -114,6 +115,7 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
     private List<TPAUpdatedModel> tpaModelList = null;
     private HomeCloudDataViewModel mHomeCloudDataViewModel;
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+    private Disposable mTPADisposable;
     private int mColorTaupe, mColorGamboge, mColorMantee;
     private String mLabelRefuel;
     private String appFeature;
@@ -682,6 +684,7 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
         unSubscribeTSRController();
         unSubscribeW3WController();
         unSubscribeUIUpdateByDiscovery();
+        mCompositeDisposable.clear();
         SubscribeSignalViewModel.getInstance().getSignalLiveData().removeObserver(mSignalObserver);
         super.onDestroyView();
     }
@@ -1032,7 +1035,10 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
 
 
     private void getTPAList() {
-        mCompositeDisposable.add(mHomeCloudDataViewModel.subscribeTPAList().subscribeWith(new DisposableObserver<List<TPAUpdatedModel>>() {
+        if (mTPADisposable != null) {
+            mCompositeDisposable.remove(mTPADisposable);
+        }
+        mCompositeDisposable.add(mTPADisposable = mHomeCloudDataViewModel.subscribeTPAList().subscribeWith(new DisposableObserver<List<TPAUpdatedModel>>() {
             @Override
             public void onNext(List<TPAUpdatedModel> tpaUpdateModels) {
                 // The list object is kept and refilled rather than replaced, because the adapter
@@ -1065,7 +1071,7 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
                         // states show even if the write fails.
                         updateTPAUI();
                         // Persist the updated install states and log the resulting subscription.
-                        DisposableObserver<Boolean> disposable = VehicleManager.getInstance().insertTPAListToDBObservable(tpaModelList)
+                        DisposableObserver<Boolean> disposable = VehicleManager.getInstance().insertTPAListToDBObservable(tpaUpdateModels)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(new DisposableObserver<Boolean>() {
@@ -1100,22 +1106,24 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
 
     private Observable<List<TPAUpdatedModel>> getApplicationStatus() {
         // This is deferred so the install check runs on the io scheduler at subscribe time, not
-        // when the observable is built. It updates the install flag of each entry in tpaModelList
-        // in place. An empty or null list emits a new empty list.
+        // when the observable is built. It updates in place the install flag of each entry in a
+        // copy of tpaModelList taken when the observable is built. An empty or null list emits a
+        // new empty list.
+        final List<TPAUpdatedModel> snapshot = tpaModelList != null ? new ArrayList<>(tpaModelList) : null;
         return Observable.defer(() -> {
             List<TPAUpdatedModel> statusList;
-            if (tpaModelList != null && tpaModelList.size() > 0) {
-                for (int i = 0; i < tpaModelList.size(); i++) {
+            if (snapshot != null && snapshot.size() > 0) {
+                for (int i = 0; i < snapshot.size(); i++) {
                     // An entry whose id lookup throws keeps its previous install flag, and the
                     // loop continues with the rest.
                     try {
-                        boolean requestedAppStatus = Utils.isApplicationInstalled(tpaModelList.get(i).getAppId().trim(), mContext);
-                        tpaModelList.get(i).setInstall(requestedAppStatus);
+                        boolean requestedAppStatus = Utils.isApplicationInstalled(snapshot.get(i).getAppId().trim(), mContext);
+                        snapshot.get(i).setInstall(requestedAppStatus);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                statusList = tpaModelList;
+                statusList = snapshot;
             } else {
                 statusList = new ArrayList<>();
             }
