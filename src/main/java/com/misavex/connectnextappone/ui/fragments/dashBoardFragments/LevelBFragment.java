@@ -206,6 +206,9 @@ public class LevelBFragment extends DriveNextBaseFragment {
     }
 
     private void subscribeSignal() {
+        if (mSignalDisposable != null) {
+            mCompositeDisposable.remove(mSignalDisposable);
+        }
         Disposable disposable = mSignalDisposable = SubscribeSignalViewModel.getInstance().getSignal().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Signal>() {
@@ -237,6 +240,7 @@ public class LevelBFragment extends DriveNextBaseFragment {
         if (mSignalDisposable != null && !mSignalDisposable.isDisposed()) {
             mSignalDisposable.dispose();
         }
+        mCompositeDisposable.clear();
     }
 
     @Override
