@@ -64,7 +64,7 @@ public class PastTripsFragment extends RecyclerViewBaseFragment<PastTripAdapter>
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRetainInstance(true); // retains the Fragment even when an Activity is re-created;
+        setRetainInstance(false); // the Fragment is re-created together with its Activity;
         mContext = getActivity();
         mNoDataAvailable = getString(R.string.no_data_available);
         mCompositeDisposable = new CompositeDisposable();
@@ -111,9 +111,10 @@ public class PastTripsFragment extends RecyclerViewBaseFragment<PastTripAdapter>
 
             @Override
             public void onError(Throwable e) {
-                // On error only the progress bar is hidden. The loading text keeps whatever state
-                // it already had.
+                // On error the progress bar is hidden and the no-data message is shown.
                 progressBar.setVisibility(View.GONE);
+                txtLoadingMsg.setVisibility(View.VISIBLE);
+                txtLoadingMsg.setText(mNoDataAvailable);
             }
 
             @Override
