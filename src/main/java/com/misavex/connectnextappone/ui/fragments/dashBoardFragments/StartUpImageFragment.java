@@ -55,7 +55,9 @@ public class StartUpImageFragment extends HMIDoodleFragment {
                     StartupImagesModel selectedModel = HMILibWrapper.getInstance().getSelectedStaticStartupModel(StartUpImageFragment.this.getActivity(), modelList);
                     // The last-sync time is shown when the image is flagged as synced or the
                     // device is currently connected. Otherwise the not-synced label is shown.
-                    if (selectedModel.getIsSync() == 1 || ConnectionLiveData.getConnectionLiveData().isConnected()) {
+                    if (selectedModel == null) {
+                        txtViewDate.setText("");
+                    } else if (selectedModel.getIsSync() == 1 || ConnectionLiveData.getConnectionLiveData().isConnected()) {
                         txtViewDate.setText("Last sync on " + Utils.convertEpochSecondsToDateString(selectedModel.getSyncDateTime()));
                     } else {
                         txtViewDate.setText(R.string.lbl_image_not_sync_hu);
