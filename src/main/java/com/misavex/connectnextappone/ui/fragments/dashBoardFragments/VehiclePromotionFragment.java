@@ -87,6 +87,9 @@ public class VehiclePromotionFragment extends Fragment {
         mTxtNoData.setVisibility(View.INVISIBLE);
         // With more than one promotion, the circle page indicator decoration is added. With a
         // single one, a decoration that only calls the default onDraw is added instead.
+        while (mRecyclerViewForPromotional.getItemDecorationCount() > 0) {
+            mRecyclerViewForPromotional.removeItemDecorationAt(0);
+        }
         if (mPromotionList.size() > 1) {
             mRecyclerViewForPromotional.addItemDecoration(new CirclePagerIndicatorDecoration());
         }
@@ -118,11 +121,11 @@ public class VehiclePromotionFragment extends Fragment {
                     public void onNext(List<Promotion> promotionList) {
                         if (promotionList != null && !promotionList.isEmpty()) {
                             mParentLayout.setVisibility(View.VISIBLE);
-                            // The current list is cleared before the field is pointed at the
-                            // emitted list. updatePromotions then hands the new list to the
+                            // The current list is cleared before the field is pointed at a copy
+                            // of the emitted list. updatePromotions then hands the new list to the
                             // adapter.
                             mPromotionList.clear();
-                            mPromotionList = promotionList;
+                            mPromotionList = new ArrayList<>(promotionList);
                             updatePromotions();
                         } else {
                             mParentLayout.setVisibility(View.GONE);
@@ -190,7 +193,7 @@ public class VehiclePromotionFragment extends Fragment {
         // together with the view rather than in onDestroy.
         if (mCompositeDisposable != null) {
             if (!mCompositeDisposable.isDisposed()) {
-                mCompositeDisposable.dispose();
+                mCompositeDisposable.clear();
             }
             mCompositeDisposable.clear();
         }
