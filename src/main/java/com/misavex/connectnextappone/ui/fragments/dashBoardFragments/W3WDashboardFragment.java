@@ -368,7 +368,7 @@ public class W3WDashboardFragment extends W3WBaseFragment implements View.OnClic
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!checkIfLocationPermissionGranted()) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            ActivityCompat.requestPermissions(getActivity(),
+                            requestPermissions(
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, ACCESS_LOCATION);
                             LogUtil.e(TAG, "Not having location permission.");
                             return;
