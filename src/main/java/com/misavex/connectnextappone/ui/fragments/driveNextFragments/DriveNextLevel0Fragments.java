@@ -784,6 +784,7 @@ public class DriveNextLevel0Fragments extends DriveNextBaseFragment implements V
                 mCardDriveStats.setVisibility(View.GONE);
 
             } else {
+                mCardDriveStats.setVisibility(View.VISIBLE);
 
                 if (CloudVCFModel.getInstance().isGraphAvgSpeed())
                     mLLAvgSpdInfo.setVisibility(View.VISIBLE);
@@ -852,6 +853,7 @@ public class DriveNextLevel0Fragments extends DriveNextBaseFragment implements V
 
                 if (averageFuelValues != null && averageFuelValues.length > 0) {
 
+                    // isAllZero is true when some value is non-zero.
                     if (Utils.isAllZero(averageFuelValues)) {
                         if (mLastAvgFuel == null) {
                             mLastAvgFuel = averageFuelValues;
