@@ -361,6 +361,7 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
                 // A null or empty series shows "-" and hides the graph's caption.
                 if (avgFuels != null && avgFuels.length > 0) {
                     mAvgFuelLabel.setVisibility(View.VISIBLE);
+                    // isAllZero is true when some value is non-zero.
                     if (DriveNextUtils.isAllZero(avgFuels)) {
                         mAvgFuelLabel.setVisibility(View.VISIBLE);
                         if (mLastAvgFuel == null) {
@@ -540,13 +541,13 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
             values.add(new Entry(index++, (float) v));
         }
 
-        // On reuse only the entries are replaced. The scale computed from maxY stays as it was set
-        // on the first build.
+        // On reuse the entries are replaced and the axis maximum is recomputed from the new maxY.
         LineDataSet set;
         if (mGraphSpeed.getData() != null &&
                 ((LineData) mGraphSpeed.getData()).getEntryCount() > 0) {
             set = (LineDataSet) ((LineData) mGraphSpeed.getData()).getDataSetByIndex(0);
             set.setValues(values);
+            mGraphSpeed.getAxisLeft().setAxisMaximum(maxY + 10.0f);
             ((LineData) mGraphSpeed.getData()).notifyDataChanged();
             ((LineData) mGraphSpeed.getData()).setDrawValues(false);
             mGraphSpeed.notifyDataSetChanged();
@@ -633,11 +634,12 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
         }
         LineDataSet set;
 
-        // As with speed, a reused set does not recompute the scale from the new maxY.
+        // As with speed, a reused set recomputes the axis maximum from the new maxY.
         if (mGraphFuel.getData() != null &&
                 ((LineData) mGraphFuel.getData()).getEntryCount() > 0) {
             set = (LineDataSet) ((LineData) mGraphFuel.getData()).getDataSetByIndex(0);
             set.setValues(values);
+            mGraphFuel.getAxisLeft().setAxisMaximum(maxY + 10.0f);
             ((LineData) mGraphFuel.getData()).notifyDataChanged();
             ((LineData) mGraphFuel.getData()).setDrawValues(false);
             mGraphFuel.notifyDataSetChanged();
