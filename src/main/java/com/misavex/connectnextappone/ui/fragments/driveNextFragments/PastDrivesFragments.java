@@ -76,6 +76,9 @@ public class PastDrivesFragments extends DriveNextBaseFragment {
     private void initViews(View view) {
         // A new group is made on each view creation; onDestroy takes the subscription back out of
         // it.
+        if (null != mDisposable) {
+            mDisposable.dispose();
+        }
         mCompositeDisposable = new CompositeDisposable();
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
@@ -316,8 +319,8 @@ public class PastDrivesFragments extends DriveNextBaseFragment {
             if (DriveNextUtils.isDigit(sec)) {
                 mTxtEngineIdleTimeSec.setValue(sec);
             } else {
-                mTxtEngineIdleTimeHr.setUnit("");
-                mTxtEngineIdleTimeHr.setValue("");
+                mTxtEngineIdleTimeSec.setUnit("");
+                mTxtEngineIdleTimeSec.setValue("");
             }
 
         } catch (Exception e) {
