@@ -147,7 +147,7 @@ public class SafetyRatingFragment extends Fragment {
         try {
             if (!Utils.isEmpty(mOverSpeeding)) {
                 // "72.9" gives progress 72, and the tint comes from the same whole number. A parse
-                // failure here also skips the seat-belt bar.
+                // failure here leaves the seat-belt bar unaffected.
                 int overSpeedInInt = (int) Float.parseFloat(mOverSpeeding);
                 @ColorInt int progressTint =
                         Utils.getProgressColor(overSpeedInInt);
@@ -157,6 +157,10 @@ public class SafetyRatingFragment extends Fragment {
             } else {
                 mProgressOverSpeed.setVisibility(View.GONE);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             if (!Utils.isEmpty(mSeatBelt)) {
                 int seatBeltInInt = (int) Float.parseFloat(mSeatBelt);
                 @ColorInt int progressTint = Utils.getProgressColor(seatBeltInInt);
