@@ -54,10 +54,16 @@ public class TripDetailsFragment extends DriveNextBaseFragment {
   public static final String TAG = TripDetailsFragment.class.getSimpleName();
   /**
    * Static, so every instance of this fragment shares one trip id. newInstance, setTripDetails and
-   * onCreate all overwrite it, and the last writer wins for any instance still on screen.
+   * onCreate all overwrite it; each instance sets it back to its own trip when its view is made
+   * and when it starts.
    */
   private static TripId mTripId;
   private static boolean isFromPager = false;
+  // Trip id this instance was created for, used to restore the shared static id when shown again.
+  private TripId mOwnTripId;
+  // Trip asked for by the last newInstance. The next view made takes it, which is a kept instance
+  // when the dashboard reuses one by its tag.
+  private static TripId sRequestedTripId;
   private Context mContext;
   private Toolbar mToolbar;
   private TextView mTxtOverallRating, mTxtOngoing, mTxtDrivingRating,
@@ -256,6 +262,7 @@ public class TripDetailsFragment extends DriveNextBaseFragment {
     // arguments.
     if (bundle != null) {
       mTripId = (TripId) bundle.getSerializable("Trip");
+      sRequestedTripId = mTripId;
       fragment.setArguments(bundle);
     }
     return fragment;
@@ -514,10 +521,18 @@ public class TripDetailsFragment extends DriveNextBaseFragment {
       mTripId = (TripId) getArguments().getSerializable("Trip");
       isFromPager = getArguments().getBoolean("Pager");
     }
+    mOwnTripId = mTripId;
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    if (sRequestedTripId != null) {
+      mOwnTripId = sRequestedTripId;
+      sRequestedTripId = null;
+    }
+    if (mOwnTripId != null) {
+      mTripId = mOwnTripId;
+    }
     View layout = inflater.inflate(R.layout.fragment_trip_details, container, false);
     initViews(layout);
     return layout;
@@ -545,6 +560,9 @@ public class TripDetailsFragment extends DriveNextBaseFragment {
   @Override
   public void onStart() {
     super.onStart();
+    if (mOwnTripId != null) {
+      mTripId = mOwnTripId;
+    }
     // Each time the fragment becomes visible, the pager returns to the first page and the ratings
     // are reloaded from the shared map.
     if (indicator != null) {
