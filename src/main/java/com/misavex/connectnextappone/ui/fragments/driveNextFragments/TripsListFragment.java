@@ -162,6 +162,8 @@ public class TripsListFragment extends DriveNextBaseFragment {
         mProgressBar.setVisibility(View.VISIBLE);
         mDisposable = mViewModel.getPastDrives()
                 .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(homeModels -> {
                     ArrayList<Float> scoreList = new ArrayList<>();
                     // A null result gives an empty score list. The graph is still loaded with it.
@@ -180,8 +182,6 @@ public class TripsListFragment extends DriveNextBaseFragment {
                     LogUtil.d("PastDrive", "List::" + scoreList.size());
                     return scoreList;
                 })
-                .observeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<ArrayList<Float>>() {
                     @Override
                     public void onComplete() {
@@ -273,7 +273,7 @@ public class TripsListFragment extends DriveNextBaseFragment {
     @Override
     public void onDestroy() {
         if(mDisposable != null){
-            if(mDisposable.isDisposed()){
+            if(!mDisposable.isDisposed()){
                 mDisposable.dispose();
             }
             mCompositeDisposable.delete(mDisposable);
