@@ -201,6 +201,7 @@ public class BrowseMediaListFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        unSubscribeBrowseItemList();
         subscribeBrowseItemList();
     }
 
@@ -231,7 +232,7 @@ public class BrowseMediaListFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The subscription is disposed only in onDestroy, not when the view is destroyed.
+        // The subscription is disposed in onDestroy, or replaced when the view is created again.
         unSubscribeBrowseItemList();
 
     }
@@ -256,9 +257,11 @@ public class BrowseMediaListFragment extends Fragment {
                             public void onComplete() {
                             }
 
-                            // An error ends the stream and leaves the screen unchanged.
+                            // An error ends the stream and shows the error text.
                             @Override
                             public void onError(Throwable e) {
+                                mTxtErrorMsg.setVisibility(View.VISIBLE);
+                                recyclerBrowseItems.setVisibility(View.GONE);
                             }
 
                             @Override
