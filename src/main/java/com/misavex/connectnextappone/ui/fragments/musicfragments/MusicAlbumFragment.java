@@ -80,9 +80,9 @@ public class MusicAlbumFragment extends Fragment {
         // The adapter is created around the empty list made on the line above.
         recentlyPlayedListAdapter = new RecentlyPlayedListAdapter(getActivity(), recentlyPlayedSongsList);
         if (getArguments() != null) {
-            // The argument list replaces the field but is not passed to the adapter. Rows appear
-            // only after the first onNext. The result is null when the key is absent.
-            recentlyPlayedSongsList = getArguments().getParcelableArrayList("RecentlyPlayedList");
+            // The argument list replaces the field and is passed to the adapter when non-empty.
+            // The result is null when the key is absent.
+            updateRecentlyPlayedList(getArguments().<Song>getParcelableArrayList("RecentlyPlayedList"));
         }
 
     }
@@ -99,6 +99,7 @@ public class MusicAlbumFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         unSubscribeRecentlyPlayedList();
+        mCompositeDisposable.clear();
     }
 
     /**
@@ -106,6 +107,9 @@ public class MusicAlbumFragment extends Fragment {
      * is disposed in onDestroy.
      */
     protected void subscribeRecentlyPlayedList() {
+        if (mRecentlyPlayedListDisposable != null) {
+            mCompositeDisposable.remove(mRecentlyPlayedListDisposable);
+        }
 
         mRecentlyPlayedListDisposable =
                 USBMusicViewModel.getInstance()
