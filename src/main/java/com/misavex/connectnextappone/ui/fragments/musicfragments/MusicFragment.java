@@ -217,7 +217,11 @@ public class MusicFragment extends DriveNextBaseFragment implements View.OnClick
 
             // The Bluetooth row is labelled with the phone's Bluetooth adapter name instead of a
             // fixed string.
-            mTvBTAudio.setText(BluetoothAdapter.getDefaultAdapter().getName());
+            try {
+                mTvBTAudio.setText(BluetoothAdapter.getDefaultAdapter().getName());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             layoutMusic = view.findViewById(R.id.layoutMusic);
 
