@@ -3,6 +3,7 @@ package com.misavex.connectnextappone.ui.fragments.musicfragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,6 +69,7 @@ public class Q5USBFragment extends USBBaseFragment {
     private CompositeDisposable mCompositeDisposable;
     private Context mContext;
     private Handler mHandler;
+    private final Handler mDelayHandler = new Handler(Looper.getMainLooper());
     private ProgressBar mProgressBar;
     private LinearLayout mRecentlyPlayedLayout;
     private EndlessNestedScrollViewScrollListener mScrollListener;
@@ -177,7 +179,7 @@ public class Q5USBFragment extends USBBaseFragment {
         registerBroswerPresenter();
         // The adapter below is attached at once. The first browse runs 500 ms later, and only
         // while connected.
-        new Handler().postDelayed(new Runnable() {
+        mDelayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 setProgressBarVisibility(true);
@@ -198,7 +200,7 @@ public class Q5USBFragment extends USBBaseFragment {
         setProgressBarVisibility(true);
         // Together with the delay in initBrowser, the first browse request goes out about 1000 ms
         // after the view is created.
-        new Handler().postDelayed(new Runnable() {
+        mDelayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -295,6 +297,9 @@ public class Q5USBFragment extends USBBaseFragment {
                 if (browsePresenter != null) {
                     Log.d(TAG, "tsr_back is called: ");
                     browseListItems.clear();
+                    alreadyloadedList = 0;
+                    if (mScrollListener != null)
+                        mScrollListener.resetState();
                     browsePresenter.checkBrowseLevelAndBackPressed();
                 }
 
@@ -326,6 +331,9 @@ public class Q5USBFragment extends USBBaseFragment {
                 // check in updateListView depend on this count.
                 if (item.isBrowsable()) {
                     GenericModel.getInstance().setQ5BrowseLevel(GenericModel.getInstance().getQ5BrowseLevel() + 1);
+                    alreadyloadedList = 0;
+                    if (mScrollListener != null)
+                        mScrollListener.resetState();
                 }
                 // Drilling into any item always switches to a one-column list, even from the album
                 // grid.
@@ -375,7 +383,7 @@ public class Q5USBFragment extends USBBaseFragment {
                     // When totalListSize is a multiple of 10, the last page's startingIndex is
                     // past the end, so no request is sent. For example, 20 items gives
                     // startingIndex 21 on page 2.
-                    if (startingIndex < totalListSize) {
+                    if (startingIndex <= totalListSize) {
                         if (AlbumCount == page) {
                             browsePresenter.loadMoreList(startingIndex, fractionalCount);
                             alreadyloadedList += fractionalCount;
@@ -612,6 +620,7 @@ public class Q5USBFragment extends USBBaseFragment {
         if (mCompositeDisposable != null)
             mCompositeDisposable.clear();
         resetHandler();
+        mDelayHandler.removeCallbacksAndMessages(null);
         try {
             // Browsing is ended before the presenters are unregistered. Failures are logged so the
             // unsubscribe calls below still run.
@@ -668,6 +677,8 @@ public class Q5USBFragment extends USBBaseFragment {
         // The presenter stops receiving events while the fragment is stopped. onResume registers
         // it again.
         unRegisterBroswerPresenter();
+        if (mCompositeDisposable != null)
+            mCompositeDisposable.clear();
     }
 
     @Override
