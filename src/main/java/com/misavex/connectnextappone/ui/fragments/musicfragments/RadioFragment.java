@@ -146,6 +146,7 @@ public class RadioFragment extends RadioBaseFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        removeHandlerCallbacks();
         // Unregistering is guarded so a failure does not interrupt view teardown.
         try {
             unregisterViewModel();
