@@ -342,6 +342,7 @@ public class RadioMiniPlayerFragment extends RadioBaseFragment implements View.O
                     // even when the frequency and name are left as they were.
                     if ((!fmFragmentViewModel.getCurrentFrequency().isEmpty()) && (Float.parseFloat(fmFragmentViewModel.getCurrentFrequency()) == 0.0f)) {
                         LogUtil.d("RadioViewModel", "updateFMFrequencyDetails: " + fmFragmentViewModel.getCurrentFrequency());
+                        getPresetList();
                         return;
                     }
                     mTxtViewRadioStation.setText(fmFragmentViewModel.getStationName());
@@ -353,6 +354,7 @@ public class RadioMiniPlayerFragment extends RadioBaseFragment implements View.O
                     mTxtViewRadioStationFreqSmall.setUnit(getString(R.string.am_freq_unit));
                     if ((!amFragmentViewModel.getCurrentFrequency().isEmpty() && (Float.parseFloat(amFragmentViewModel.getCurrentFrequency()) == 0.0f))) {
                         LogUtil.d("RadioViewModel", "updateAMFrequencyDetails: " + amFragmentViewModel.getCurrentFrequency());
+                        getPresetList();
                         return;
                     }
 
