@@ -203,7 +203,7 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
                 usbPresenter.browseButtonClickEvent();
                 // A source type of "IPOD" in any case selects the iPod browser. Any exception here
                 // is caught and logged, and browsing is not started.
-                initBrowser(GenericModel.getInstance().getAudio().getType().toUpperCase().equals("IPOD"));
+                initBrowser(GenericModel.getInstance().getAudio() != null && GenericModel.getInstance().getAudio().getType().toUpperCase().equals("IPOD"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -373,7 +373,7 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
 
     /**
      * Pops one browse level each time NavigationController emits true. The subscription is held in
-     * mCompositeDisposable and disposed in onDestroyView.
+     * mCompositeDisposable and disposed in onStop.
      */
     private void setOnBackPressedListener() {
         Disposable d = NavigationController.getInstance().getOnBackPressed().subscribeWith(new DisposableObserver<Boolean>() {
@@ -546,6 +546,7 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
     public void onStop() {
         super.onStop();
         unRegisterBroswerPresenter();
+        mCompositeDisposable.clear();
     }
 
     @Override
@@ -572,7 +573,7 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
         // Disposes the back-press subscription added in onStart.
         try {
             if (mCompositeDisposable != null) {
-                mCompositeDisposable.dispose();
+                mCompositeDisposable.clear();
             }
         } catch (Exception e) {
             e.printStackTrace();
