@@ -418,8 +418,8 @@ public class UsbMiniPlayerFragment extends USBBaseFragment implements View.OnCli
      * With no embedded art, only the file name after the last "/" is kept and looked up at the
      * external storage root. For example, "/usb/art/cover.jpg" becomes "<external
      * storage>/cover.jpg". If that file is missing, the null array goes to loadImage.
-     * Observable.just then throws inside defer, the failure reaches the empty onError, and the
-     * current images stay as they are.
+     * Observable.just then throws inside defer, the failure reaches onError, and the default
+     * album images are shown.
      */
     @Override
     public void updateAlbumArtImage(String picturePath, byte[] byteArray) {
@@ -472,6 +472,8 @@ public class UsbMiniPlayerFragment extends USBBaseFragment implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
+                        imgSong.setImageResource(R.drawable.ic_cn4_music);
+                        imgPlayBackPlayingNow.setImageResource(R.drawable.ic_cn4_music_default_album);
                     }
 
                     @Override
