@@ -128,6 +128,9 @@ public class AuxOutputFragment extends DriveNextBaseFragment implements AUXFragm
         // The presenter needs the views from onCreateView, which runs before this. The event bus
         // is registered before any request, so replies to the support check and the gain query are
         // received.
+        if (auxGainPresenter != null) {
+            auxGainPresenter.unregisterEventBus();
+        }
         auxGainPresenter = new AuxGainPresenter(this);
         auxGainPresenter.registerEventBus();
         auxGainPresenter.checkIsAuxSupported();
