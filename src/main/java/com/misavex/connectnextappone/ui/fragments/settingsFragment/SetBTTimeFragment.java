@@ -111,7 +111,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
     /**
      * Edit state is handed over in static fields before the fragment is built, not through
      * fragment arguments. A null bundle clears any leftover alarm so the screen opens as a new
-     * schedule; onDestroyView clears it again for the next opening.
+     * schedule; onDestroy clears it again for the next opening.
      */
     public static void editTime(Bundle bundle) {
         if (bundle != null) {
@@ -167,10 +167,18 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         if (unbinder != null) {
             unbinder.unbind();
         }
+        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // Clear the static hand-over so a later opening without editTime does not reuse this
-        // alarm.
-        mAlarm = null;
-        isEdit = false;
+        // alarm. It is kept across a configuration change so the rebuilt screen stays in edit mode.
+        if (!requireActivity().isChangingConfigurations()) {
+            mAlarm = null;
+            isEdit = false;
+        }
     }
 
     private void processReceivedIntent() {
@@ -285,6 +293,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         } else {
             btnMonday.setBackground(ContextCompat.getDrawable(mContext, R.drawable.cn4_music_rounded_btn_selected));
             btnMonday.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite));
+            this.isMonday = true;
             this.alarm.addDay(Alarm.Day.MONDAY);
         }
     }
@@ -301,6 +310,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         } else {
             btnTuesday.setBackground(ContextCompat.getDrawable(mContext, R.drawable.cn4_music_rounded_btn_selected));
             btnTuesday.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite));
+            this.isTuesday = true;
             this.alarm.addDay(Alarm.Day.TUESDAY);
         }
     }
@@ -317,6 +327,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         } else {
             btnWednesday.setBackground(ContextCompat.getDrawable(mContext, R.drawable.cn4_music_rounded_btn_selected));
             btnWednesday.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite));
+            this.isWednesday = true;
             this.alarm.addDay(Alarm.Day.WEDNESDAY);
         }
     }
@@ -333,6 +344,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         } else {
             btnThursday.setBackground(ContextCompat.getDrawable(mContext, R.drawable.cn4_music_rounded_btn_selected));
             btnThursday.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite));
+            this.isThursday = true;
             this.alarm.addDay(Alarm.Day.THURSDAY);
         }
     }
@@ -349,6 +361,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         } else {
             btnFriday.setBackground(ContextCompat.getDrawable(mContext, R.drawable.cn4_music_rounded_btn_selected));
             btnFriday.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite));
+            this.isFriday = true;
             this.alarm.addDay(Alarm.Day.FRIDAY);
         }
     }
@@ -365,6 +378,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         } else {
             btnSaturday.setBackground(ContextCompat.getDrawable(mContext, R.drawable.cn4_music_rounded_btn_selected));
             btnSaturday.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite));
+            this.isSaturday = true;
             this.alarm.addDay(Alarm.Day.SATURDAY);
         }
     }
@@ -381,6 +395,7 @@ public class SetBTTimeFragment extends Fragment implements CircularTimerView.OnT
         } else {
             btnSunday.setBackground(ContextCompat.getDrawable(mContext, R.drawable.cn4_music_rounded_btn_selected));
             btnSunday.setTextColor(ContextCompat.getColor(mContext, R.color.colorWhite));
+            this.isSunday = true;
             this.alarm.addDay(Alarm.Day.SUNDAY);
         }
     }
