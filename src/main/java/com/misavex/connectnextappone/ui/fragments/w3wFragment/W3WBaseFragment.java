@@ -136,7 +136,7 @@ public class W3WBaseFragment extends PermissionBaseFragment implements
     }
 
     /**
-     * This only builds the client. connect() is called from onStart or onPermissionsGranted.
+     * This only builds the client. connect() is called from onStart, onResume or onPermissionsGranted.
      */
     public void buildGoogleApiClient() {
         mGoogleApiClient = new GoogleApiClient.Builder(getContext())
@@ -284,8 +284,8 @@ public class W3WBaseFragment extends PermissionBaseFragment implements
     public void onResume() {
         super.onResume();
         try {
-            // onStart has already run by this point. A client first built here is therefore not
-            // connected until the next onStart or a permission grant.
+            // onStart has already run by this point. A client first built here is therefore
+            // connected here as well.
             if (!checkPlayServices()) {
                 Toast.makeText(getContext(), "Unable to get location, " +
                                 "Please install Google Play services.",
@@ -293,6 +293,7 @@ public class W3WBaseFragment extends PermissionBaseFragment implements
             } else if (mGoogleApiClient == null) {
                 LogUtil.d(TAG, "onResume: null-- google api client, initializing");
                 initGoogleApiClient();
+                mGoogleApiClient.connect();
             }
         } catch (Exception e) {
             e.printStackTrace();
