@@ -9,6 +9,7 @@ import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.drivepro.models.apimodels.TripDetailsResponse;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -68,6 +69,15 @@ public class DriveNextFileUtils {
         }
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
 
     /**
      * Copies the bundled config and ZeroTrip.json into libraryPath and returns the absolute path
@@ -77,8 +87,10 @@ public class DriveNextFileUtils {
         File outFile = null;
         if (context != null) {
             AssetManager assetManager = context.getAssets();
-            InputStream in;
-            OutputStream out;
+            InputStream in = null;
+            OutputStream out = null;
+            InputStream in2 = null;
+            OutputStream out2 = null;
             try {
                 in = assetManager.open(DriveNextAppConstants.DEFAULT_CONFIG_NAME);
 
@@ -94,11 +106,11 @@ public class DriveNextFileUtils {
                 out.flush();
                 out.close();
 
-                InputStream in2 = assetManager.open("ZeroTrip.json");
+                in2 = assetManager.open("ZeroTrip.json");
 
                 File outFile2 = new File(libraryPath, "ZeroTrip.json");
                 outFile2.createNewFile();
-                OutputStream out2 = new FileOutputStream(outFile2);
+                out2 = new FileOutputStream(outFile2);
                 copyFile(in2, out2);
                 in2.close();
                 out2.flush();
@@ -107,6 +119,11 @@ public class DriveNextFileUtils {
                 return outFile.getAbsolutePath();
             } catch (Exception ex) {
                 return null;
+            } finally {
+                closeQuietly(in);
+                closeQuietly(out);
+                closeQuietly(in2);
+                closeQuietly(out2);
             }
         } else {
             return null;
