@@ -727,7 +727,7 @@ public class DriveNextUtils {
         if (!isEmpty(appFeature)) {
             JsonReader reader = new JsonReader(new StringReader(appFeature));
             reader.setLenient(true);
-            return getGson().fromJson(reader, GenConfig.class);
+            return getGson().fromJson(reader, AppFeature.class);
         } else {
             return null;
         }
