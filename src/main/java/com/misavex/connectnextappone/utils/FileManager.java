@@ -285,7 +285,7 @@ public class FileManager {
     }
 
     /**
-     * Reads only one entry per call, whichever listFiles returns first. The whole file is loaded
+     * Reads only one entry per call, the first regular file listFiles returns. The whole file is loaded
      * into memory. The model gets 1 here, while readFileData passes 0.
      */
     public HarmanFileRequestModel getVoiceCommandCloudData(Context context) {
@@ -295,7 +295,14 @@ public class FileManager {
             if (docDir.exists() == false) return null;
             File[] files = docDir.listFiles();
             if (files == null || files.length == 0) return null;
-            File file = files[0];
+            File file = null;
+            for (File f : files) {
+                if (f.isFile()) {
+                    file = f;
+                    break;
+                }
+            }
+            if (file == null) return null;
             HarmanFileRequestModel requestModel = null;
             int size = (int) file.length();
             byte[] bytes = new byte[size];
@@ -347,8 +354,7 @@ public class FileManager {
         }
 
         String ret = null;
-        try {
-            InputStream inputStream = context.openFileInput(filename);
+        try (InputStream inputStream = context.openFileInput(filename)) {
 
             if (inputStream != null) {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
@@ -498,6 +504,7 @@ public class FileManager {
                 outputStream.close();
             } catch (IOException writeException) {
                 LogUtil.e("Dev_UAD", "Exception in photoCallback", writeException);
+                return false;
             }
             LogUtil.v("Dev_UAD", "writeDataToFile 2..");
             return true;
@@ -536,6 +543,7 @@ public class FileManager {
                 outputStream.close();
             } catch (IOException writeException) {
                 LogUtil.e(TAG, "Exception in photoCallback", writeException);
+                return false;
             }
             LogUtil.v(TAG, "writeDataToFile 2..");
             return true;
@@ -576,19 +584,21 @@ public class FileManager {
                 // example, "10" comes before "2", but "02" comes before "10".
                 Arrays.sort(files);
                 for (File file : files) {
-                    InputStream in = new FileInputStream(file);
-                    LogUtil.d(TAG, "loop ::" + file.getName());
-                    int readbytes = (int) file.length();
-                    byte[] b = new byte[readbytes];
-                    LogUtil.d(TAG, "length ::" + b.length);
-                    while (in.read(b) != -1) {
-                        outputStream.write(b);
+                    try (InputStream in = new FileInputStream(file)) {
+                        LogUtil.d(TAG, "loop ::" + file.getName());
+                        int readbytes = (int) file.length();
+                        byte[] b = new byte[Math.max(readbytes, 1)];
+                        LogUtil.d(TAG, "length ::" + b.length);
+                        int count;
+                        while ((count = in.read(b)) != -1) {
+                            outputStream.write(b, 0, count);
+                        }
                     }
-                    in.close();
                 }
                 outputStream.close();
             } catch (IOException writeException) {
                 LogUtil.e(TAG, "Exception in photoCallback", writeException);
+                return false;
             }
         } catch (Exception ignored) {
             ignored.printStackTrace();
@@ -621,6 +631,7 @@ public class FileManager {
                 outputStream.close();
             } catch (IOException writeException) {
                 LogUtil.e(TAG, "Exception in photoCallback", writeException);
+                return false;
             }
             LogUtil.v(TAG, "writeDataToFile 2..");
             return true;
