@@ -114,6 +114,7 @@ public class FileUtils {
             buf.close();
         } catch (Exception e) {
             e.printStackTrace();
+            bytes = null;
         }
         return bytes;
     }
