@@ -154,12 +154,13 @@ public class ImageCompression extends AsyncTask<String, Void, String> {
             if (!file.exists()) {
                 LogUtil.d("FileCreated", file.createNewFile() + " :: Path::" + file.getAbsolutePath());
             }
-            filePath = file.getAbsolutePath();
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-                bmp.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                if (bmp.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream)) {
+                    filePath = file.getAbsolutePath();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                filePath = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
