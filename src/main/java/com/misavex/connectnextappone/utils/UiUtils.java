@@ -338,7 +338,7 @@ public class UiUtils {
                     // Truncates at the end of line maxLine in the same way; used only when the
                     // text reaches at least maxLine lines.
                     text = tv.getLayout().getLineEnd(maxLine - 1);
-                    String str = tv.getText().subSequence(0, text - expandText.length() + 1) + " " + expandText;
+                    String str = tv.getText().subSequence(0, Math.max(0, text - expandText.length() + 1)) + " " + expandText;
                     tv.setText(str);
                     tv.setMovementMethod(LinkMovementMethod.getInstance());
                     tv.setText(
