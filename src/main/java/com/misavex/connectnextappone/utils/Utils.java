@@ -266,7 +266,8 @@ public class Utils {
                 // throws. Older versions take 0.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     permissionIntent = PendingIntent.getBroadcast(BootLoader.getContext(), 0,
-                            new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_MUTABLE);
+                            new Intent(ACTION_USB_PERMISSION).setPackage(BootLoader.getContext().getPackageName()),
+                            PendingIntent.FLAG_MUTABLE);
                 } else {
                     permissionIntent = PendingIntent.getBroadcast(BootLoader.getContext(), 0,
                             new Intent(ACTION_USB_PERMISSION), 0);
@@ -1455,7 +1456,8 @@ public class Utils {
         int miniute = totalSecond / 60;
         final int minute = miniute % 60;
         final int hour = miniute / 60;
-        return (minute <= 9 ? ("0" + minute) : String.valueOf(minute)) + ":" + (second <= 9 ? ("0" + second) : String.valueOf(second));
+        return (hour > 0 ? (hour <= 9 ? ("0" + hour) : String.valueOf(hour)) + ":" : "")
+                + (minute <= 9 ? ("0" + minute) : String.valueOf(minute)) + ":" + (second <= 9 ? ("0" + second) : String.valueOf(second));
     }
 
     public static void cancelNotification(int notificationId) {
@@ -1524,7 +1526,7 @@ public class Utils {
 
     @SuppressLint("SimpleDateFormat")
     public static String getTimeStringOnDateFormat(Context ctx, Calendar cal) {
-        String format = "HH:mm aa";
+        String format = "HH:mm";
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
 
@@ -1572,6 +1574,9 @@ public class Utils {
     @Nullable
     public static Object deserialize(@Nullable final byte[] data) {
         ObjectInputStream is = null;
+        if (data == null) {
+            return null;
+        }
         try {
             is = new ObjectInputStream(new ByteArrayInputStream(data));
             return is.readObject();
@@ -1626,7 +1631,7 @@ public class Utils {
         if (uri != null) {
             try {
                 File file_s = new File(uri.getPath());
-                file_size = Integer.parseInt(String.valueOf(file_s.length()));
+                file_size = file_s.length();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1865,14 +1870,13 @@ public class Utils {
                                 .setContentText(body);
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
                 stackBuilder.addNextIntentWithParentStack(intent);
-                // Android 12 and later need an explicit mutability flag here. With request code 0
-                // and FLAG_UPDATE_CURRENT, a later notification whose intent differs only in
-                // extras replaces the extras of the earlier one.
+                // Android 12 and later need an explicit mutability flag here. The notification id
+                // is the request code, so each notification keeps its own extras.
                 if (version >= Build.VERSION_CODES.S) {
-                    mBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_MUTABLE |
+                    mBuilder.setContentIntent(stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_MUTABLE |
                             PendingIntent.FLAG_UPDATE_CURRENT));
                 } else {
-                    mBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+                    mBuilder.setContentIntent(stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT));
                 }
 
                 mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(body).setBigContentTitle(title));
