@@ -23,7 +23,7 @@ public class VersionChecker implements Comparable<VersionChecker> {
     }
 
     /**
-     * Compares the version strings lexicographically
+     * Compares the version strings component by component
      * @param toBeCompared version to compare with
      * @return -1, 0 or 1
      */
@@ -33,9 +33,15 @@ public class VersionChecker implements Comparable<VersionChecker> {
             return 1;
         VersionChecker thisVer = this;
         VersionChecker thatVer = toBeCompared;
-        // Plain String ordering, with the difference clamped to -1, 0 or 1; a null argument always
-        // ranks lower.
-        int result = thisVer.get().compareTo(thatVer.get());
+        // Dot-separated components are compared in turn, numerically where both are digits, with the
+        // difference clamped to -1, 0 or 1; a null argument always ranks lower.
+        String[] thisParts = thisVer.get().split("\\.", -1);
+        String[] thatParts = thatVer.get().split("\\.", -1);
+        int result = 0;
+        for (int i = 0; i < Math.min(thisParts.length, thatParts.length) && result == 0; i++)
+            result = comparePart(thisParts[i], thatParts[i]);
+        if (result == 0)
+            result = thisParts.length - thatParts.length;
         if(result < 0)
             result = -1;
         else if(result > 0)
@@ -60,6 +66,24 @@ public class VersionChecker implements Comparable<VersionChecker> {
         if (this.compareTo((VersionChecker) thatObject) != 0)
             return false;
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return version.hashCode();
+    }
+
+    private static int comparePart(String a, String b) {
+        if (a.matches("\\d+") && b.matches("\\d+")) {
+            String x = a.replaceFirst("^0+(?=.)", "");
+            String y = b.replaceFirst("^0+(?=.)", "");
+            if (x.length() != y.length())
+                return x.length() - y.length();
+            int result = x.compareTo(y);
+            if (result != 0)
+                return result;
+        }
+        return a.compareTo(b);
     }
 
     /**
