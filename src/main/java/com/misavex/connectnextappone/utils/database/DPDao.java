@@ -134,11 +134,11 @@ public interface DPDao {
     List<FeedbackModel> getAllFeedback();
 
     /**
-     * Only rows whose isSynced is still '0' change, so a repeat call keeps the first FeedbackDate.
-     * Returns 0 for an unknown id or an already synced row. The boolean is bound as 1 or 0.
+     * Marks the trips matching UniqueId, TripName and TripDate together as synced or not. Returns
+     * the number of rows changed. The boolean is bound as 1 or 0.
      */
-    @Query("Update FeedbackDB set  isSynced= :isSynced ,FeedbackDate= :syncDateTime where ID=:id and isSynced='0'")
-    int updateSyncStatus(String tableName, String id, String syncDateTime, boolean isSynced);
+    @Query("UPDATE Trips SET isSync=:isSynced WHERE UniqueId = :uniqueId AND TripName= :tripName AND TripDate= :tripDate")
+    int updateSyncStatus(String uniqueId, String tripName, String tripDate, boolean isSynced);
 
     @Query("Delete from FeedbackDB")
     int deleteFeedbackTable();
