@@ -3934,7 +3934,7 @@ public final class DPDao_Impl implements DPDao {
    */
   @Override
   public String getLastSessionId(String userEmail, String vc, String vin) {
-    final String _sql = "SELECT UniqueId FROM Trips WHERE userEmail = ? AND vc= ? OR vc=00000000000000000 OR vc= \"DEFAULT_VC\" AND vin= ?  OR vin=00000000000000000 OR vin=\"default_vin\" ORDER BY tripIndex DESC LIMIT 1";
+    final String _sql = "SELECT UniqueId FROM Trips WHERE userEmail = ? AND (vc= ? OR vc=00000000000000000 OR vc= \"DEFAULT_VC\") AND (vin= ?  OR vin=00000000000000000 OR vin=\"default_vin\") ORDER BY tripIndex DESC LIMIT 1";
     // The 3 matches the three ? placeholders. They are bound by position in the order they appear
     // in the SQL, so reordering the WHERE clause means reordering the three bindings below.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
