@@ -291,12 +291,12 @@ public class DriveNextDBHelper {
             LogUtil.d("getLastSession", "last odo if " + SharePref.getLastOdo());
             CNUserModel user = ConnectNextServiceImpl.getConnectNextServiceInstance().getConnectNextUser();
             LogUtil.d("getLastSession", "last-user" + "last session sync called");
-            LogUtil.d("getLastSession", "last-user" + user.getEmail());
+            LogUtil.d("getLastSession", "last-user" + getUserId());
             String vcNumber = (String) ConnectNextServiceImpl.getConnectNextServiceInstance().getVCInfo();
             String vinNumber = (String) ConnectNextServiceImpl.getConnectNextServiceInstance().getVinNumber();
             LogUtil.d("getLastSession", "last vc" + vcNumber);
             LogUtil.d("getLastSession", "last vin" + vinNumber);
-            String lastSessionId = dpDao.getLastSessionId(user.getEmail(), vcNumber, vinNumber);
+            String lastSessionId = dpDao.getLastSessionId(getUserId(), vcNumber, vinNumber);
             LogUtil.d("getLastSession", "LastSessionId " + lastSessionId);
             List<Trips> list = dpDao.getLastSession(lastSessionId);
             if (list == null || list.isEmpty()) {
