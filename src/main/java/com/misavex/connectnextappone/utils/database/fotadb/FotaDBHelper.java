@@ -240,7 +240,7 @@ public class FotaDBHelper {
 
     /**
      * Returns nothing to the caller, and the observer does nothing with results or errors. The
-     * subscription is kept in mCompositeDisposable.
+     * subscription is kept in mCompositeDisposable until it terminates.
      */
     public void updateStatus(String filePath, String downloadStatus) {
         Disposable disposable = updateFileStatus(filePath, downloadStatus)
@@ -254,12 +254,12 @@ public class FotaDBHelper {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mCompositeDisposable.delete(this);
                     }
 
                     @Override
                     public void onComplete() {
-
+                        mCompositeDisposable.delete(this);
                     }
                 });
         mCompositeDisposable.add(disposable);
@@ -267,7 +267,7 @@ public class FotaDBHelper {
 
     /**
      * Same pattern as updateStatus: the caller gets no result, and the subscription is kept in
-     * mCompositeDisposable.
+     * mCompositeDisposable until it terminates.
      */
     public void deleteFotaRecord(String filepath) {
         Disposable disposable = deleteRecord(filepath)
@@ -281,12 +281,12 @@ public class FotaDBHelper {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mCompositeDisposable.delete(this);
                     }
 
                     @Override
                     public void onComplete() {
-
+                        mCompositeDisposable.delete(this);
                     }
                 });
         mCompositeDisposable.add(disposable);
