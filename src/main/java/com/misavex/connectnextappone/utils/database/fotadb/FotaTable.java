@@ -137,7 +137,7 @@ public class FotaTable implements Serializable {
     private String filePath;
     @SerializedName("fotaDescription")
     private String fotaDescription;
-    @SerializedName("targetECU")
+    @SerializedName("fotaFileVersion")
     private String fileVersion;
     @SerializedName("fotaMetaData")
     private String fotaMetaData;
