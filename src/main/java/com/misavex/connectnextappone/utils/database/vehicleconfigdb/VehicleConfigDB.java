@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
  * is shared.
  */
 public abstract class VehicleConfigDB extends RoomDatabase {
-  private static VehicleConfigDB INSTANCE;
+  private static volatile VehicleConfigDB INSTANCE;
   
   private static String TAG = VehicleConfigDB.class.getName();
   
