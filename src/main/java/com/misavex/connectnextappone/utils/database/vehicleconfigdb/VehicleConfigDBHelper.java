@@ -83,9 +83,9 @@ public class VehicleConfigDBHelper {
    */
   public void deleteVehicleConfig(String swVersion) {
     io.reactivex.observers.DisposableObserver<Integer> disposableObserver = new DisposableObserver<Integer>() {
-        public void onComplete() {}
+        public void onComplete() { VehicleConfigDBHelper.this.mCompositeDisposable.remove(this); }
         
-        public void onError(Throwable throwable) {}
+        public void onError(Throwable throwable) { VehicleConfigDBHelper.this.mCompositeDisposable.remove(this); }
         
         public void onNext(Integer result) {}
       };
@@ -194,9 +194,9 @@ public class VehicleConfigDBHelper {
    */
   public void updateStatus(String swVersion, String fileStatus) {
     io.reactivex.observers.DisposableObserver<Integer> disposableObserver = new DisposableObserver<Integer>() {
-        public void onComplete() {}
+        public void onComplete() { VehicleConfigDBHelper.this.mCompositeDisposable.remove(this); }
         
-        public void onError(Throwable throwable) {}
+        public void onError(Throwable throwable) { VehicleConfigDBHelper.this.mCompositeDisposable.remove(this); }
         
         public void onNext(Integer result) {}
       };
