@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps the W3WADDRESSDB table. Each public method opens the database held by DBHandler, and most
- * close it in a finally block. Failures are logged and turned into -1, false, null, or an empty or
+ * Wraps the W3WADDRESSDB table. Each public method opens the database held by DBHandler and
+ * closes it in a finally block. Failures are logged and turned into -1, false, null, or an empty or
  * partial list rather than thrown.
  */
 public class DatabaseManager {
@@ -51,11 +51,16 @@ public class DatabaseManager {
     private void fillW3WModelListFromCursor(List<W3WAddressModel> w3WAddressModelList, Cursor cursor) {
         // Appends to the given list without clearing it. A null or empty cursor adds nothing,
         // because moveToFirst() returns false.
-        if (cursor != null && cursor.moveToFirst()) {
-            while (!cursor.isAfterLast()) {
-                w3WAddressModelList.add(getW3WAddressModelFromCursor(cursor));
-                cursor.moveToNext();
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                while (!cursor.isAfterLast()) {
+                    w3WAddressModelList.add(getW3WAddressModelFromCursor(cursor));
+                    cursor.moveToNext();
+                }
             }
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
     }
 
@@ -125,6 +130,8 @@ public class DatabaseManager {
             return true;
         }catch (Exception e){
             LogUtil.printStackTrace(e);
+        } finally {
+            close();
         }
         return false;
     }
