@@ -129,8 +129,10 @@ public final class LearnabilityManager extends GenericClientManager
                     Log.e(TAG, "onFileContentReceived(): " + fileName + ", " + fileTag + ", " + dataSize);
 
                     // notify the UI with received file content
-                    if (mCallback != null) {
-                        mCallback.onFileDataReceived(fileName, fileTag, fileData, dataSize);
+                    synchronized (mNotifierLock) {
+                        if (mCallback != null) {
+                            mCallback.onFileDataReceived(fileName, fileTag, fileData, dataSize);
+                        }
                     }
                 }
             });
