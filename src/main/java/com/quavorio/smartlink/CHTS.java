@@ -19,6 +19,8 @@ import com.quavorio.smartlink.hts.remotelinkmgr.CRemoteLinkMgr;
 import com.quavorio.smartlink.hts.servicemgr.CServiceMgr;
 import com.quavorio.smartlink.service.CServiceLoader;
 
+import java.util.Arrays;
+
 /**
  * Subclasses supply notifyUser. It is called with false on create and destroy, and with the new
  * state on each HTS_Conn_Up or HTS_Conn_Dn message.
@@ -90,7 +92,7 @@ public abstract class CHTS extends Service implements CRPCInterface {
         @Override
         public int write(int channelnum, byte[] buf, int offset, int length) {
             CRemoteLinkMgr s = CRemoteLinkMgr.GetInstance();
-			return s.writeToChannel(channelnum, buf, length);
+			return s.writeToChannel(channelnum, Arrays.copyOfRange(buf, offset, offset + length), length);
         }
     };
 
@@ -236,9 +238,11 @@ public abstract class CHTS extends Service implements CRPCInterface {
             Log.d(TAG, "finishBroadcast");
             // Messages are comma-separated: field 0 is the event and field 2 is the connection
             // type. Limit 0 drops trailing empty fields, so "HTS_Conn_Up,a," splits into 2 fields
-            // and temp[2] throws ArrayIndexOutOfBoundsException.
+            // and the connection type is then taken as null.
             String[] temp = msg.split(",", 0);
-            if (temp[0].contentEquals("HTS_Conn_Dn")) {
+            String event = temp.length > 0 ? temp[0] : "";
+            String connType = temp.length > 2 ? temp[2] : null;
+            if (event.contentEquals("HTS_Conn_Dn")) {
                 Log.e(TAG, "HTS CONN DN");
 				SharedPreferences mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 				SharedPreferences.Editor mEdit = mSharedPreferences.edit();
@@ -247,15 +251,15 @@ public abstract class CHTS extends Service implements CRPCInterface {
 				mEdit.putBoolean(IS_CONNECTED, false);
 				mEdit.commit();
                 notifyUser(false);
-				sendConnectedStatusBroadcast(0, temp[2]);
-            } else if (temp[0].contentEquals("HTS_Conn_Up")) {
+				sendConnectedStatusBroadcast(0, connType);
+            } else if (event.contentEquals("HTS_Conn_Up")) {
                 Log.e(TAG, "HTS CONN UP");
                 SharedPreferences mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 				SharedPreferences.Editor mEdit = mSharedPreferences.edit();
 				mEdit.putBoolean(IS_CONNECTED, true);
 				mEdit.commit();
                 notifyUser(true);
-				sendConnectedStatusBroadcast(1, temp[2]);
+				sendConnectedStatusBroadcast(1, connType);
             }
 
         }
