@@ -29,7 +29,7 @@ public final class Log {
 	}
 
 	public static void i(String Tag, String msg) {
-		mLogger.v(Tag, msg);
+		mLogger.i(Tag, msg);
 	}
 
 	public static synchronized void setEnabled(boolean enabled) {
