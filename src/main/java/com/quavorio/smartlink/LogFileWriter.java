@@ -71,12 +71,17 @@ public final class LogFileWriter {
 					log.createNewFile();
 					FileWriter fileWriter = new FileWriter(log, true);
 					BufferedWriter writer = new BufferedWriter(fileWriter);
-
-					writer.write("\n");
-					writer.write(Calendar.getInstance().getTime().toString()
-							+ "\t" + Tag + "\t" + msg);
-					writer.close();
-					fileWriter.close();
+					try {
+						writer.write("\n");
+						writer.write(Calendar.getInstance().getTime().toString()
+								+ "\t" + Tag + "\t" + msg);
+					} finally {
+						try {
+							writer.close();
+						} finally {
+							fileWriter.close();
+						}
+					}
 
 				} catch (IOException e) {
 					e.printStackTrace();
