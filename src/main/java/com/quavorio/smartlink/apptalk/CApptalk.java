@@ -11,6 +11,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.concurrent.CountDownLatch;
 
 /*
  * Apptalk API is a gateway to other modules    
@@ -18,6 +19,7 @@ import java.util.Iterator;
 public class CApptalk extends CMsgRcvrThread {
 	private static final String TAG = CApptalk.class.getSimpleName();
 	private MessageHandler m_handler;
+	private final CountDownLatch m_handlerReady = new CountDownLatch(1);
 	private final static Object m_lock = new Object();
 	private static boolean m_bIsSubscribedForService = false;
 	private static boolean m_bIsSubscribedForDevice = false;
@@ -59,6 +61,18 @@ public class CApptalk extends CMsgRcvrThread {
 		// Using thread, start the run()
 		worker = new Thread(this);
 		worker.start();
+		boolean interrupted = false;
+		while (true) {
+			try {
+				m_handlerReady.await();
+				break;
+			} catch (InterruptedException e) {
+				interrupted = true;
+			}
+		}
+		if (interrupted) {
+			Thread.currentThread().interrupt();
+		}
 	}
 	
 	/*
@@ -127,8 +141,12 @@ public class CApptalk extends CMsgRcvrThread {
 		if (worker != null) {
 		    if (worker.isAlive() == true)
 		    {
-				worker.isInterrupted();
+				m_handler.getLooper().quit();
 		    }
+		}
+		synchronized (m_lock) {
+			m_bIsSubscribedForService = false;
+			m_bIsSubscribedForDevice = false;
 		}
 		self = null;
 	}
@@ -382,6 +400,7 @@ public class CApptalk extends CMsgRcvrThread {
 		Log.d(TAG, "Worker thread started");
 		Looper.prepare();
         m_handler = new MessageHandler(this);
+		m_handlerReady.countDown();
 		Looper.loop();
 		Log.d(TAG, "Worker thread stopping ");
 
