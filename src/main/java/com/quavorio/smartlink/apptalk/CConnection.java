@@ -20,11 +20,10 @@ public class CConnection {
 		m_blkChId = blkChId;
 		m_rpc = rpc;
 		m_conServer = conServer;
-		startStdChReader();
-
         // Let service know about the new client connection
         // by calling the connected callback method
         m_appTalkLisInf.Connect(CConnection.this);
+		startStdChReader();
     }
 
 	public void close() {
@@ -79,6 +78,9 @@ public class CConnection {
                                     }
                                     bytesToRead = bytesToRead - nReadBytes;
                                     bytesCopied += nReadBytes;
+                                }
+                                if (bClosed == true) {
+                                    break;
                                 }
                                 Log.d(TAG, "Read complete: " +bytesCopied+" on "+ m_stdChId);
                                 Log.d(TAG, "****************************************");
