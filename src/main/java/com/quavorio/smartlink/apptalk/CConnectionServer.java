@@ -78,6 +78,21 @@ public class CConnectionServer extends CMsgRcvrThread {
      */
     public void addConnection(int chId,int blkChId){
 
+        // A connection already on this channel is taken out and closed before the new one
+        // connects, so its Disconnect and removeConnection cannot reach the new connection.
+        CConnection oldCon;
+        synchronized (m_connList) {
+            oldCon = m_connList.remove(chId);
+            if (oldCon != null) {
+                if(oldCon.m_blkChId > 10)
+                    conInfo.m_CountBulkChannels--;
+                conInfo.m_CountStdChannels--;
+            }
+        }
+        if (oldCon != null) {
+            oldCon.close();
+        }
+
         CConnection newCon = new CConnection(m_appTalkListInf, chId, blkChId, m_rpc, this);
         synchronized (m_connList) {
             m_connList.put(chId,newCon);
@@ -220,6 +235,15 @@ public class CConnectionServer extends CMsgRcvrThread {
                         }
                     }
                     m_connList.clear();
+                    conInfo.m_CountBulkChannels = 0;
+                    conInfo.m_CountStdChannels = 0;
+                    Thread cbThread = new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            m_srvConnInf.disconnected(conInfo);
+                        }
+                    });
+                    cbThread.start();
                 }
             } else {
 
