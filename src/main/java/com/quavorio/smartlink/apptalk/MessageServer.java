@@ -41,7 +41,7 @@ public final class MessageServer implements Runnable
 	}
 	
 	private static final String TAG = MessageServer.class.getSimpleName(); 
-	private static MessageServer self = null;
+	private static volatile MessageServer self = null;
 	/**
 	 * Guards the handshake between posters waiting in postAsyncMsg and the looper thread setting
 	 * the started flag.
@@ -261,7 +261,7 @@ public final class MessageServer implements Runnable
 		
 		Log.d(TAG,"getAsyncMsgRcvrObj "+msgName+" "+ asyncSubscriberMap.size() );
 		
-		synchronized(asyncMsgThread)
+		synchronized(asyncSubscriberMap)
 		{
 			// return list of subscribers of particular msgName
 			subscribeElement = asyncSubscriberMap.get(msgName);
@@ -269,8 +269,8 @@ public final class MessageServer implements Runnable
 			// unsubscribed and the entry was removed. An empty list is never returned.
 			if( subscribeElement != null)
 			{
-				// This is the stored list itself, not a copy.
-				ret = subscribeElement.subscribers;
+				// This is a copy of the stored list, taken under the map lock.
+				ret = new ArrayList<CMsgRcvrThread>(subscribeElement.subscribers);
 			}
 			else
 			{
@@ -381,11 +381,11 @@ public final class MessageServer implements Runnable
 		mAsyncHandler = new MessageHandler(this);
 		
 		// When self is already set, a poster may be waiting, so the flag is set under mHandlerLock
-		// and the waiter is woken. Otherwise the flag is set directly.
+		// and all waiters are woken. Otherwise the flag is set directly.
 		if (self != null) {
 			synchronized(mHandlerLock) {
 				mAsyncHandler.setStarted(true);
-				mHandlerLock.notify();	
+				mHandlerLock.notifyAll();	
 			}
 		}
 		else
