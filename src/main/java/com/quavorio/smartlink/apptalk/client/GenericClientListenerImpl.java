@@ -60,8 +60,12 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 			mGenericClient.onFileTransferACKReceived(consolidateData, consolidateData.length);
 		}
 		
-		if (mAsyncExecutor != null) {
-			mAsyncExecutor.onFileTransferACKReceived(consolidateData, consolidateData.length);
+		FileTransferExecutor executor;
+		synchronized (mFileTransferLock) {
+			executor = mAsyncExecutor;
+		}
+		if (executor != null) {
+			executor.onFileTransferACKReceived(consolidateData, consolidateData.length);
 		}
 		return 0;
 	}
@@ -73,8 +77,12 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 			mGenericClient.onFileTransferNACKReceived(consolidateData, consolidateData.length);
 		}
 		
-		if (mAsyncExecutor != null) {
-			mAsyncExecutor.onFileTransferNACKReceived(consolidateData, consolidateData.length);
+		FileTransferExecutor executor;
+		synchronized (mFileTransferLock) {
+			executor = mAsyncExecutor;
+		}
+		if (executor != null) {
+			executor.onFileTransferNACKReceived(consolidateData, consolidateData.length);
 		}
 		return 0;
 	}
@@ -86,8 +94,12 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 			mGenericClient.onFileTransferErrorOccurred(consolidateData, consolidateData.length);
 		}
 		
-		if (mAsyncExecutor != null) {
-			mAsyncExecutor.onFileTransferErrorOccurred(consolidateData, consolidateData.length);
+		FileTransferExecutor executor;
+		synchronized (mFileTransferLock) {
+			executor = mAsyncExecutor;
+		}
+		if (executor != null) {
+			executor.onFileTransferErrorOccurred(consolidateData, consolidateData.length);
 		}
 		return 0;
 	}
