@@ -232,8 +232,10 @@ public abstract class GenericClientManager implements IServiceConnection, IGener
     @Override
     public void onFileTransferErrorOccurred(byte[] errorFrame, int frameSize) {
         // Error frames go to the current executor only and are ignored when there is none.
-        if (null != mAsyncExecutor) {
-            mAsyncExecutor.onFileErrorOccurred(errorFrame, frameSize);
+        synchronized (mFileTransferLock) {
+            if (null != mAsyncExecutor) {
+                mAsyncExecutor.onFileErrorOccurred(errorFrame, frameSize);
+            }
         }
     }
 
@@ -262,13 +264,15 @@ public abstract class GenericClientManager implements IServiceConnection, IGener
      * Stop all executors currently running
      */
     public void resetExecutors() {
-        // Stop executors
-        if (null != mAsyncExecutor && mAsyncExecutor.isAlive()) {
-            mAsyncExecutor.interrupt();
+        synchronized (mFileTransferLock) {
+            // Stop executors
+            if (null != mAsyncExecutor && mAsyncExecutor.isAlive()) {
+                mAsyncExecutor.interrupt();
+            }
+            // The reference is cleared whether or not the thread was alive, so the next first frame
+            // always creates a new executor.
+            mAsyncExecutor = null;
         }
-        // The reference is cleared whether or not the thread was alive, so the next first frame
-        // always creates a new executor.
-        mAsyncExecutor = null;
         if (null != mClientListenerImpl) {
             mClientListenerImpl.resetExecutors();
         }
