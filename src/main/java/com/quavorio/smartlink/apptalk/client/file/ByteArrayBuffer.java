@@ -66,7 +66,7 @@ public class ByteArrayBuffer {
         return Arrays.toString(buff);
     }
 
-    public void write(byte[] b, int i) {
+    public synchronized void write(byte[] b, int i) {
         if (i == 0) {
             return;
         }
