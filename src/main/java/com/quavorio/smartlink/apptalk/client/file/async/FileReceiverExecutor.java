@@ -49,14 +49,16 @@ public class FileReceiverExecutor {
 	}
 
 	public void onFileDataReceived(byte[] frame, int len) {
-		if (mTask != null) {
-			mTask.notifyDataReceived(frame, len);
+		FileReceiverTask task = mTask;
+		if (task != null) {
+			task.notifyDataReceived(frame, len);
 		}
 	}
 
 	public void onFileErrorOccurred(byte[] error, int len) {
-		if (mTask != null) {
-			mTask.notifyErrorOccurred(error, len);
+		FileReceiverTask task = mTask;
+		if (task != null) {
+			task.notifyErrorOccurred(error, len);
 		}
 	}
 }
