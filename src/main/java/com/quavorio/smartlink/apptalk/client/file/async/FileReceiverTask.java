@@ -115,10 +115,10 @@ public class FileReceiverTask implements Runnable {
 		mGenericClientListenerImpl = new WeakReference<GenericClientListenerImpl>(impl);
 		setParams(params);
 		mBuffer = new ByteArrayBuffer();
-		// Capacity is totalNumberOfFrames - 1, which must be at least 1 or the queue constructor
-		// throws. When the queue is full, offer returns false and the item is dropped, including a
+		// Capacity is totalNumberOfFrames - 1, but never less than 1. When the queue is full, offer
+		// returns false and the item is dropped, including a
 		// closure or error item.
-		mDataQueue = new LinkedBlockingQueue<QueueItem>(params.totalNumberOfFrames - 1);
+		mDataQueue = new LinkedBlockingQueue<QueueItem>(Math.max(1, params.totalNumberOfFrames - 1));
 	}
 
 	public FileReceiverTask(GenericClientListenerImpl impl, Params params, ICallback callback) {
