@@ -48,7 +48,7 @@ public final class FileTransferExecutor {
 		return mThread != null && mThread.isAlive();
 	}
 
-	public boolean isBusy() {
+	public synchronized boolean isBusy() {
 		if (mTask != null && (mTask.getState() <= 2) && mTask.getState() > -1) {
 			return true;
 		}
@@ -56,19 +56,19 @@ public final class FileTransferExecutor {
 		return false;
 	}
 
-	public void onFileTransferACKReceived(byte[] content, int contentLength) {
+	public synchronized void onFileTransferACKReceived(byte[] content, int contentLength) {
 		if (mThread != null && mTask != null) {
 			mTask.notifyACKReceived(content, contentLength);
 		}
 	}
 
-	public void onFileTransferErrorOccurred(byte[] content, int contentLength) {
+	public synchronized void onFileTransferErrorOccurred(byte[] content, int contentLength) {
 		if (mThread != null && mTask != null) {
 			mTask.notifyErrorReceived(content, contentLength);
 		}
 	}
 
-	public void onFileTransferNACKReceived(byte[] content, int contentLength) {
+	public synchronized void onFileTransferNACKReceived(byte[] content, int contentLength) {
 		if (mThread != null && mTask != null) {
 			mTask.notifyNACKReceived(content, contentLength);
 		}
