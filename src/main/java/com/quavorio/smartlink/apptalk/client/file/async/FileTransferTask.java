@@ -265,9 +265,10 @@ public final class FileTransferTask implements Runnable {
 							getTotalFrames(), currentFrameNumber, getParams().fileType, chunkData, offset, length);
 				}
 
-				if (mGenericApiInterface.get() != null) {
+				final GenericClientListenerImpl apiInterface = mGenericApiInterface.get();
+				if (apiInterface != null) {
 					// [2/4] Send data, using the API interface specified
-					int ret = mGenericApiInterface.get().callApi(getParams().uniqueId,
+					int ret = apiInterface.callApi(getParams().uniqueId,
 							5, getParams().apiName, frame, frame.length);
 
 					if (ret != -1) {
