@@ -104,7 +104,9 @@ public final class SalLibClient {
 		}
 		if (!isLinkUpMsgSent) {
 			synchronized (this) {
-				isLinkUpMsgSent = mClientObj.onUsbReady(pfd);
+				if (!isLinkUpMsgSent) {
+					isLinkUpMsgSent = mClientObj.onUsbReady(pfd);
+				}
 			}
 		}
 	}
