@@ -95,7 +95,7 @@ final class SalLibClientImpl implements ISalLibClient {
 	 */
 	private void notifyClients(boolean status, int linkType) {
 		if (mConnectionStateListeners != null) {
-			for (IConnectionStateListener item : mConnectionStateListeners) {
+			for (IConnectionStateListener item : new HashSet<>(mConnectionStateListeners)) {
 				item.onConnectionStateChanged(status, linkType);
 			}
 		}
