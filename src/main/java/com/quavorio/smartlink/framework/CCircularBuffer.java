@@ -89,7 +89,8 @@ public class CCircularBuffer {
 				// Writer at or ahead of reader: free space is the tail plus the head up to
 				// m_readIdx.
 				if (m_writeIdx >= m_readIdx) {
-					if ((m_buffsize - (m_writeIdx)) >= len) {
+					if ((m_buffsize - (m_writeIdx)) >= len
+							&& (m_buffsize - m_writeIdx + m_readIdx) > len) {
 
 						llen = len;
 						llen = readFromPhyChannel(link, llen);
@@ -106,7 +107,7 @@ public class CCircularBuffer {
 						m_buffState = eBuffState.BUFF_READY;
 						done = true;
 
-					} else if ((len) <= (m_buffsize - m_writeIdx + m_readIdx)) {
+					} else if ((len) < (m_buffsize - m_writeIdx + m_readIdx)) {
 						int pktlen = 0;
 						pktlen = m_buffsize - m_writeIdx;
 						llen = pktlen;
@@ -194,7 +195,8 @@ public class CCircularBuffer {
 					return llen;
 				}
 				if (m_writeIdx >= m_readIdx) {
-					if ((m_buffsize - m_writeIdx) >= len) {
+					if ((m_buffsize - m_writeIdx) >= len
+							&& (m_buffsize - m_writeIdx + m_readIdx) > len) {
 						System.arraycopy(data, 0, m_cirBuff, m_writeIdx, len);
 						m_writeIdx = (m_writeIdx + len) % m_buffsize;
 						if (eBuffState.WAIT_FOR_DATA == m_buffState) {
@@ -204,7 +206,7 @@ public class CCircularBuffer {
 						llen = len;
 						done = true;
 
-					} else if ((len) <= (m_buffsize - m_writeIdx + m_readIdx)) {
+					} else if ((len) < (m_buffsize - m_writeIdx + m_readIdx)) {
 						int pktlen = 0;
 						pktlen = m_buffsize - m_writeIdx;
 						System.arraycopy(data, 0, m_cirBuff, m_writeIdx, pktlen);
