@@ -12,7 +12,7 @@ public abstract class RepeatingTask extends Thread {
 	private int period;
 	private int initialDelay;
 	private boolean isFirst = true; // determines whether this task is running for the first time
-	private boolean isStopped = false;
+	private volatile boolean isStopped = false;
 	private short maxIterations;
 	private short iterationIndex;
 	private String taskTag;
