@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 
 public class CBTConnectionManager extends CMsgRcvrThread implements ICloseable {
 
@@ -35,7 +36,8 @@ public class CBTConnectionManager extends CMsgRcvrThread implements ICloseable {
 
     private OutputStream m_outputStream = null;
     private InputStream m_inputStream = null;
-    private Handler m_handler = null;
+    private volatile Handler m_handler = null;
+    private final CountDownLatch m_handlerReady = new CountDownLatch(1);
     private CMsgServer m_msgServer = null;
     private Thread btConnManThread = null;
 
@@ -252,6 +254,17 @@ public class CBTConnectionManager extends CMsgRcvrThread implements ICloseable {
 
         Message msg = new Message();
         msg.setData(bundle);
+        boolean interrupted = false;
+        while (m_handler == null) {
+            try {
+                m_handlerReady.await();
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
         m_handler.sendMessage(msg);
         return 1;
 
@@ -320,6 +333,7 @@ public class CBTConnectionManager extends CMsgRcvrThread implements ICloseable {
                     blueToothOff(true);
             }
         };
+        m_handlerReady.countDown();
 
         Looper.loop();
     }
