@@ -466,7 +466,7 @@ public class CBTLink implements CLink, Runnable {
 					// create data frame
 					CFrame frame = new CFrame();
 
-					int bufLen = createDataFrame(frame, buffer, length,writtenLen);
+					int bufLen = createDataFrame(frame, buffer, offset + length, offset + writtenLen);
 
 					writtenLen += bufLen;
 					remainingLen = length - writtenLen;
