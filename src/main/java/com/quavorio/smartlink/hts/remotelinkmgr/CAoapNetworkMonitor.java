@@ -42,6 +42,7 @@ public class CAoapNetworkMonitor  extends AppCompatActivity implements IAoapList
 	private void registerForUsbPermission() {
         // This action string must stay equal to the one checked in the receiver below and in
         // onNeedsPermission, or the permission result will never be matched.
+        unregisterUsbPermission();
         IntentFilter intentFilter = new IntentFilter("com.quavorio.sal.USB_PERMISSION");
         mUsbPermissionReceiver = new BroadcastReceiver() {
             @Override
@@ -62,6 +63,10 @@ public class CAoapNetworkMonitor  extends AppCompatActivity implements IAoapList
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                String startFailed = "AOAP start failed: " + e;
+                                Log.d(TAG, startFailed);
+                                LogFileWriter.getInstance().writeLogs(TAG, startFailed);
+                                Toast.makeText(CAoapNetworkMonitor.this.getApplicationContext(), "USB accessory connection failed.", Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else {
@@ -244,6 +249,11 @@ public class CAoapNetworkMonitor  extends AppCompatActivity implements IAoapList
 							SalAoapControl.getInstance().start(mUsbManager, usbAccessory, CAoapNetworkMonitor.this);
 						} catch (Exception e) {
 							e.printStackTrace();
+							String startFailed = "AOAP start failed: " + e;
+							Log.d(TAG, startFailed);
+							LogFileWriter.getInstance().writeLogs(TAG, startFailed);
+							unregisterUsbPermission();
+							Toast.makeText(CAoapNetworkMonitor.this.getApplicationContext(), "USB accessory connection failed.", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}
