@@ -27,9 +27,12 @@ public class CChannel {
 		m_ChannelId = channelNum;
       	m_pLinkObj=lObj;
       	m_ChDataBuffer = new CCircularBuffer(CIR_BUFF_SIZE, channelNum);
-      	// A setup failure is only logged; construction continues.
+      	// A setup failure is logged and stops construction.
       	if(!m_ChDataBuffer.setup())
-      		Log.d(TAG, "Creating CCircularBuffer");
+      	{
+      		Log.d(TAG, "CCircularBuffer setup failed for channel " + channelNum);
+      		throw new IllegalStateException("CCircularBuffer setup failed for channel " + channelNum);
+      	}
       	
       	channelProperty = m_pLinkObj.getLinkParameters();
       	// For a link parameter of 1024, each frame carries at most 1021 payload bytes. mData is
