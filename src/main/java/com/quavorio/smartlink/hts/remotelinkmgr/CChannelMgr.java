@@ -18,6 +18,7 @@ public class CChannelMgr {
 	 * writes return -1.
 	 */
 	private CChannelEntry m_DefaultChannel = new CChannelEntry(null, null);
+	private final Object m_DefaultLock = new Object();
 
 	private CChannelMgr() {
 		Log.d(TAG, "CChannelMgr ctor");
@@ -26,7 +27,7 @@ public class CChannelMgr {
 
 	}
 	   //static access function
-    public  static CChannelMgr GetInstance()
+    public  static synchronized CChannelMgr GetInstance()
 	{
     	Log.d(TAG, "CChannelMgr GetInstance");
 		if (self==null)
@@ -48,7 +49,7 @@ public class CChannelMgr {
     	channelObj =new CChannel(0,linkObj);
     	channelEntry=new CChannelEntry(channelObj, linkObj);
     
-    	synchronized (m_DefaultChannel) {
+    	synchronized (m_DefaultLock) {
     		m_DefaultChannel=channelEntry;
     		return channelObj.getChannelId();
 		}
@@ -65,7 +66,7 @@ public class CChannelMgr {
     	CChannelEntry chEntry;
     	CLink linkObj;
     	//get the link of default channel
-    	synchronized (m_DefaultChannel) {
+    	synchronized (m_DefaultLock) {
     		 linkObj=m_DefaultChannel.m_pLink;
 		}
      	
@@ -102,7 +103,7 @@ public class CChannelMgr {
      */
     public CChannel getDefaultChObject(int linkId){
     	CChannel defObj = null;
-    	synchronized (m_DefaultChannel) {
+    	synchronized (m_DefaultLock) {
     		CChannelEntry  defChannel= m_DefaultChannel;
     		if (defChannel != null)	
     			defObj = defChannel.m_pChannel;
@@ -145,7 +146,7 @@ public class CChannelMgr {
     	int readCount;
     	CChannel channelObj=null;
     	CChannelEntry chEntry;
-    	synchronized (m_DefaultChannel) {
+    	synchronized (m_DefaultLock) {
     		chEntry=m_DefaultChannel;
     		if (chEntry != null)
     			channelObj = m_DefaultChannel.m_pChannel;
@@ -227,7 +228,7 @@ public class CChannelMgr {
 		}
     	
     		
-    	synchronized (m_DefaultChannel) {
+    	synchronized (m_DefaultLock) {
 
     		// The default entry is closed but stays in place. Returns the link id when the default
     		// channel used this link, otherwise -1.
@@ -265,7 +266,7 @@ public int writeToDefaultChannel(int linkId,byte []buffer, int size){
 	
 	CChannel channelObj = null;
 	CChannelEntry chEntry = null;
-	synchronized (m_DefaultChannel) {
+	synchronized (m_DefaultLock) {
 
 		chEntry = m_DefaultChannel;
 		if (chEntry != null) {
