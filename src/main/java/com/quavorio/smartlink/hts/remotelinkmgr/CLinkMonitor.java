@@ -126,8 +126,9 @@ public class CLinkMonitor implements Runnable
 			}
 			else
 			{	
-				// nothing read, keep waiting for the remaining bytes
+				// nothing read within the timeout
 				iResult = -2;
+				break;
 			}
 		}
 
@@ -177,7 +178,11 @@ public class CLinkMonitor implements Runnable
 			{
                 Log.d(TAG, "Close() initiated...");
 
-                m_pLink.close();
+                m_HbSendTimer.cancel();
+
+                if (null != m_pLink) {
+                    m_pLink.close();
+                }
 
                 if (null != m_pLinkReader) {
                     m_pLinkReader.close();
