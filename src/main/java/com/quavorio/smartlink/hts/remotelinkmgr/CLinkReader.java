@@ -123,6 +123,10 @@ public class CLinkReader implements Runnable, ICloseable
 
 				// Read the size
 				iRetVal = m_pLink.read(buf,0,2);
+				if(1 == iRetVal)
+				{
+					iRetVal = m_pLink.read(buf,1,1);
+				}
 				if(-1 == iRetVal || 0 == iRetVal)
 				{
 					Log.e(TAG, "Read failed " + iRetVal);
