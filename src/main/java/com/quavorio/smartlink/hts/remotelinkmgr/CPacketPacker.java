@@ -286,6 +286,7 @@ public class CPacketPacker {
 		// The head unit reads this length little-endian, as the phone reads the one it sends.
 		byte[] messageLengthArray = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(length).array();
 		msg = new byte[length + messageLengthArray.length+1];
+		// CLinkMonitor.SendHB sends this reply as the phone's heartbeat: its type byte is MESSAGE_HB.
 		msg[0] = CPacketPacker.MESSAGE_HB;
 		for(int i=1;i<=messageLengthArray.length;i++) {
 			msg[i]=messageLengthArray[i-1];
@@ -311,7 +312,7 @@ public class CPacketPacker {
 
 		byte[] jSonString_bytearray = jSonString.getBytes();
 		int length = jSonString_bytearray.length;
-		byte[] messageLengthArray = convertMessageLength(jSonString.length());
+		byte[] messageLengthArray = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(length).array();
 		msg = new byte[length + messageLengthArray.length + 1];
 
 		msg[0] = CPacketPacker.MESSAGE_HB;
