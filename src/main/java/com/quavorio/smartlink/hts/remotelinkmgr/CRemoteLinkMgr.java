@@ -31,6 +31,7 @@ public class CRemoteLinkMgr extends CMsgRcvrThread implements ICloseable {
 	private static final String TAG = "CRemoteLinkMgr";
 
 	private String m_strRemoteHtsVer;
+	private final Object m_verLock = new Object();
 
 
 	private CLinkRegistryElem m_LinkRegistry = null;
@@ -81,12 +82,20 @@ public class CRemoteLinkMgr extends CMsgRcvrThread implements ICloseable {
 		}
 	}
 
-	private Handler getHandler() {
+	private synchronized Handler getHandler() {
+		synchronized(m_lock){
+			while(m_looper == null) {
+				try {
+					m_lock.wait();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 		if(m_handler == null) {
-			// Handler() with no Looper argument binds to the calling thread's looper. run() calls
-			// getHandler() right after Looper.prepare(), so the handler is first created there and
-			// messages are handled on this worker thread.
-			m_handler = new Handler() {
+			// The handler is bound to the worker thread's looper, which run() sets right after
+			// Looper.prepare(), so messages are handled on this worker thread.
+			m_handler = new Handler(m_looper) {
 
 				@Override
 				public void handleMessage(Message msg) {
@@ -110,8 +119,9 @@ public class CRemoteLinkMgr extends CMsgRcvrThread implements ICloseable {
 							// registered at a time.
 							CBTConnectionManager.getInstance().blueToothOff(false);
 							//Important: If both BT and USB are ON simultaneously, kill existing BT link and start new USB
-							if(m_LinkRegistry != null) {
-								if(m_LinkRegistry.m_LinkType.equals("BT")) {
+							CLinkRegistryElem linkElem = m_LinkRegistry;
+							if(linkElem != null) {
+								if(linkElem.m_LinkType.equals("BT")) {
 									synchronized(m_LinkElemLock) {
 										if(m_LinkRegistry  != null) {
 											m_LinkRegistry.m_LinkMon.close();
@@ -315,6 +325,7 @@ public class CRemoteLinkMgr extends CMsgRcvrThread implements ICloseable {
 		// m_lock guards m_looper so that close() sees the looper set here and can quit it.
 		synchronized(m_lock){
 			m_looper = Looper.myLooper();
+			m_lock.notifyAll();
 		}
 		try {
 			getHandler();
@@ -354,13 +365,13 @@ public class CRemoteLinkMgr extends CMsgRcvrThread implements ICloseable {
 	}
 
 	public String getRemoteHTSVer() {
-		synchronized (m_strRemoteHtsVer) {
+		synchronized (m_verLock) {
 			return m_strRemoteHtsVer;
 		}
 	}
 
 	public void setRemoteHTSVer(String m_strRemoteHtsVer) {
-		synchronized (this.m_strRemoteHtsVer) {
+		synchronized (m_verLock) {
 			this.m_strRemoteHtsVer = m_strRemoteHtsVer;
 		}
 
