@@ -157,10 +157,10 @@ public class CUSBLink implements CLink,Runnable {
 		m_runState = true;
 		m_cirBuff = new CCircularBuffer(CIR_BUFF_SIZE,0);
 		m_cirBuff.setup();
+		m_linkState = eLinkState.LINK_INIT;
 		m_readerThread = new Thread(this);
 		m_readerThread.setName(TAG);
 		m_readerThread.start();
-		m_linkState = eLinkState.LINK_INIT;
 		Log.d(TAG, "ChannelSetup input output streams created");
 		LogFileWriter.getInstance().writeLogs(TAG, "ChannelSetup input output streams created");
 		return 1;
@@ -174,7 +174,7 @@ public class CUSBLink implements CLink,Runnable {
 		{
 			synchronized (m_Lock) {
 				try {
-					m_OutputStream.write(data, 0, length);
+					m_OutputStream.write(data, offset, length);
 					size = length;
 				} catch (IOException e) {
 					Log.e(TAG, "Thread has been interrupted during PhysicalLink write");
