@@ -109,6 +109,8 @@ public class CDevConnHandler implements Runnable{
 				}
 				catch (OutOfMemoryError e) {
 					  e.printStackTrace();
+					  m_runstate=false;
+					  break;
 				}
 			}
 		}
@@ -120,13 +122,13 @@ public class CDevConnHandler implements Runnable{
 
 		synchronized(this.m_writelock)
 		{
-			byte[] lengthbuff= CPacketPacker.convertMessageLength(messstr.length()+1);
-			Log.d(TAG, "Value of lengthbuff is::"+messstr.length()+" "+ CPacketPacker.hexString(lengthbuff));
-			byte copylengthbuff [] = new byte[messstr.length()+1];
 			byte orglengthbuff [] = messstr.getBytes();
+			byte[] lengthbuff= CPacketPacker.convertMessageLength(orglengthbuff.length+1);
+			Log.d(TAG, "Value of lengthbuff is::"+orglengthbuff.length+" "+ CPacketPacker.hexString(lengthbuff));
+			byte copylengthbuff [] = new byte[orglengthbuff.length+1];
 			for(int i=0;i<(copylengthbuff.length-1);i++)
 				copylengthbuff[i]=orglengthbuff[i];
-			copylengthbuff[messstr.length()]='\0';
+			copylengthbuff[orglengthbuff.length]='\0';
 			Log.d(TAG, "Value of copylengthbuff is::"+copylengthbuff.toString());
 			if(-1 != m_remotelinkMgr.writeToChannel(m_linkId, lengthbuff, lengthbuff.length))
 			{	
