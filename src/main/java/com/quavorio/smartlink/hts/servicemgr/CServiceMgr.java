@@ -33,7 +33,7 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
     private static final String TAG = CServiceMgr.class.getSimpleName();
     private static CServiceMgr self = null;
     private CMsgServer m_msgserver = null;
-    private Handler m_handler = null;
+    private volatile Handler m_handler = null;
     private Looper m_looper;
     CDevConnHandler m_DevConnHndlrList;
     private static final Object m_lock = new Object();
@@ -121,6 +121,10 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
                 }
             }
         };
+        synchronized(m_lock)
+        {
+            m_lock.notifyAll();
+        }
         Looper.loop();
     }
 
@@ -218,6 +222,12 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
         {
             m_looper.quit();
         }
+        mLocalSrvcRepTask.stopTask();
+        if (phoneLockStateListener != null)
+        {
+            mContext.unregisterReceiver(phoneLockStateListener);
+            phoneLockStateListener = null;
+        }
         m_msgserver = null;
     }
     @Override
@@ -229,6 +239,20 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
         bundle.putString("ASYNC_MSG_VALUE",token[1]);
         Message message = new Message();
         message.setData(bundle);
+        synchronized(m_lock)
+        {
+            while (m_handler == null)
+            {
+                try
+                {
+                    m_lock.wait();
+                }
+                catch (InterruptedException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }
         m_handler.sendMessage(message);
         return 1;
     }
@@ -689,7 +713,7 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
                 String shmemName = srvc.shmemName;
                 int stdCh = CRemoteLinkMgr.GetInstance().createNewChannel(linkId, stdChNum);
                 int bulkCh;
-                if(shmemName.length() != 0)
+                if(shmemName != null && shmemName.length() != 0)
                 {
                     bulkCh = CRemoteLinkMgr.GetInstance().createNewChannel(linkId, bulkChNum);
                 }
@@ -908,6 +932,7 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
             synchronized (conn.thread)
             {
                 Log.d(TAG, "handleRemoteClientDisconResp-Got a ack from the app signaling the waiting thread");
+                conn.connAccepted = false;
                 conn.thread.notifyAll();
             }
         }
@@ -920,11 +945,14 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
         String[] token = msg.split(",",0);
         //Getting the key from the message.
         String srvcClass = token[1];
+        ConnRegElem conn;
         synchronized (m_LocalSrvcConnRegistry)
+        {
+            conn = m_LocalSrvcConnRegistry.get(srvcClass);
+        }
         {
             int IsTimeOut = 0;
             Log.d(TAG, "handleRemoteClientDisconReq " + srvcClass);
-            ConnRegElem conn = m_LocalSrvcConnRegistry.get(srvcClass);
             if (conn != null)
             {
                 String msgToClient = "Req_Remote_Client_Discon" + "," + srvcClass + "," + conn.m_stdChNum;
@@ -940,6 +968,10 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
                     {
                         IsTimeOut = 1;
                         e.printStackTrace();
+                    }
+                    if (conn.connAccepted)
+                    {
+                        IsTimeOut = 1;
                     }
                 }
                 //Clearing from our database
@@ -1016,7 +1048,10 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
                     Log.d(TAG, "App already running in background ");
                     PackageManager pm = mContext.getPackageManager();
                     Intent Intent = pm.getLaunchIntentForPackage(appName);
-                    mContext.startActivity(Intent);
+                    if (Intent != null)
+                    {
+                        mContext.startActivity(Intent);
+                    }
                     try
                     {
                         Thread.sleep(1000);
@@ -1194,9 +1229,10 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
     boolean isApprunning(String PackageName)
     {
         boolean running = false;
+        Process su = null;
         try
         {
-            Process su = Runtime.getRuntime().exec("toolbox ps -p -P -x -c");
+            su = Runtime.getRuntime().exec("toolbox ps -p -P -x -c");
 
             BufferedReader stdInput = new BufferedReader(new InputStreamReader(su.getInputStream()));
             String str;
@@ -1213,6 +1249,13 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (su != null)
+            {
+                su.destroy();
+            }
         }
         return running;
     }
@@ -1343,6 +1386,10 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
                            Log.d(TAG, "wait completed ConnElem.connAccepted="+p.connAccepted);
                            if(!p.connAccepted)
                            {
+                               synchronized (m_LocalSrvcConnRegistry)
+                               {
+                                   m_LocalSrvcConnRegistry.remove(srvcClass);
+                               }
                                if(exception == 1 )
                                {
                                    Log.e(TAG, "Failed because of timeout ");
@@ -1586,6 +1633,7 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
         worker = new Thread(this);
         worker.setName(TAG);
         worker.start();
+        mLocalSrvcRepTask.start();
 
         phoneLockStateListener = new PhoneLockStateListener();
         IntentFilter intentFilter = new IntentFilter();
