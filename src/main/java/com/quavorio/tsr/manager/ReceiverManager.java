@@ -22,11 +22,11 @@ import org.json.JSONObject;
  */
 public class ReceiverManager extends CApptalkListener {
     private static final String TAG = "ReceiverManager";
-    private static ReceiverManager mReceiverManager = null;
+    private static volatile ReceiverManager mReceiverManager = null;
     /**
      * Outstanding requests keyed by tid, each holding the thread that issued it. Entries are added
      * in doAPICall and removed when a packet with a matching unique ref arrives, or at once when
-     * there is no connection.
+     * there is no connection, the packet is filtered as a repeat, or the write fails.
      */
     private Hashtable<Integer, CTransaction> m_transaction = new Hashtable<>();
     private IRCAResponseReceiverInterface mConnResponseReceiverInterface = null;
@@ -352,6 +352,7 @@ public class ReceiverManager extends CApptalkListener {
                 // Exempt ids are 4, 11, 12, 26, 48, 51, 52, 53, 81 and 105 to 116. Example: id 20
                 // is written at t=1000 ms. A second id 20 at t=1150 returns here. One at t=1200 is
                 // sent, because 200 is not under 200.
+                m_transaction.remove(tid);
                 return -1;
             }
             // These are recorded before the write, so a failed write still starts a new 200 ms
@@ -365,6 +366,7 @@ public class ReceiverManager extends CApptalkListener {
             if (result > 0) {
                 return 0;
             }
+            m_transaction.remove(tid);
         } else {
             // Without a link nothing is written, so the entry is dropped here. The caller's
             // receiver gets id 0 with a "Message" text instead.
