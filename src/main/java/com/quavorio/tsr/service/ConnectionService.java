@@ -255,7 +255,7 @@ public class ConnectionService implements IRCAResponseReceiverInterface, IRCAInt
                 }
                 break;
             case 69:
-                if (mConnectionNotifier != null) {
+                if (null != responseBody && mConnectionNotifier != null) {
                     mConnectionNotifier.onGetPowerModeInfoResponse(powerModeInfo(responseBody));
                 }
                 break;
