@@ -833,8 +833,11 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
                         if (ContextCompat.checkSelfPermission(mAppContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
                             FileOutputStream fos = new FileOutputStream(imgfile,false);
                             BufferedOutputStream bos = new BufferedOutputStream(fos);
-                            bos.write(imgBytes);
-                            bos.close();
+                            try {
+                                bos.write(imgBytes);
+                            } finally {
+                                bos.close();
+                            }
 
                             JSONObject albumart = new JSONObject();
                             albumart.put("path",imgPath);
@@ -1255,7 +1258,7 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
         if ( prefs != null && prefs.getBoolean("connected", false)) {
             return MediaManager.getInstance(mAppContext).setSubFeature(payload, this);
         }
-        return 0;
+        return -1;
     }
 
     @Override
