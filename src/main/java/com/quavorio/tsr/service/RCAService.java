@@ -52,8 +52,9 @@ public class RCAService extends Service implements IRCAResponseReceiverInterface
     @Override
     public void onCreate() {
         super.onCreate();
-        // The receiver is registered at creation, but its handler uses settings and mAppContext.
-        // setAppContext must therefore run before any connection broadcast arrives.
+        // The receiver is registered at creation and its handler writes to settings, so settings
+        // is loaded here before any connection broadcast can arrive.
+        settings = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         registerConnectionStateReceiver();
     }
 
@@ -125,7 +126,7 @@ public class RCAService extends Service implements IRCAResponseReceiverInterface
             // false.
             if ("com.quavorio.smartlink.BT.connection_established".equalsIgnoreCase(intent.getAction())) {
                 Log.d(TAG, "SmartLinkConnectivityReceiverCONNECTED");
-                String variant = ModeManager.getInstance(mAppContext).getVariant();
+                String variant = ModeManager.getInstance(context).getVariant();
                 int currVariant = Utils.getPlatformInfo(variant);
                 Log.d(TAG, "Variant: " + variant);
                 editor = settings.edit();
