@@ -85,6 +85,7 @@ public class CVehicleClient implements Runnable {
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
         }
@@ -141,9 +142,10 @@ public class CVehicleClient implements Runnable {
 	/**
 	 * Starts a thread that connects to VIS.
 	 */
-    public void start() {
-        // Each call starts a new connect thread. mConnectThread keeps only the latest one.
-        if (m_visCallback != null && m_appTalk != null && m_visListener != null) {
+    public synchronized void start() {
+        // A new connect thread is started only when no earlier one is still running.
+        if (m_visCallback != null && m_appTalk != null && m_visListener != null
+                && (mConnectThread == null || !mConnectThread.isAlive())) {
             mConnectThread = new Thread(this);
             mConnectThread.start();
         }

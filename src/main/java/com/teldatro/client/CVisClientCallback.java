@@ -166,7 +166,7 @@ public class CVisClientCallback implements IVehicleDataParseObserver,
 	public void notifyServiceAvailability(boolean availability) {
         Log.d(TAG, "In notifyServiceAvailability and availability is  " + availability);
         CVehicleClient vsClient = CVehicleClient.getInstance();
-        // Each true starts another connect thread. false interrupts the current one.
+        // true starts a connect thread unless one is still running. false interrupts it.
         if (availability){
             vsClient.start();
         } else {
