@@ -143,10 +143,10 @@ public class CVisClientCallback implements IVehicleDataParseObserver,
 			String logMessage) {
 		if(availability) {
 		    // logMessage is "<connection mode>-<16R data>"
-		    String[] parts = logMessage.split("-");
+		    String[] parts = logMessage.split("-", 2);
 		    String connMode = parts[0];
             VISConfigurationManager.getInstance().setConnMode(connMode);
-            String vehicle16RCol = parts[1];
+            String vehicle16RCol = parts.length > 1 ? parts[1] : "";
             Log.d(TAG, "Received 16 R Data :: "+vehicle16RCol);
             Log.d(TAG, "Received connection mode :: "+connMode);
 
