@@ -234,6 +234,7 @@ public class CVisListenerImpl extends CApptalkListener implements IVisSrvcProxy 
             Log.e(TAG,"ACK is written Failed");
             result = -1;
         }
+        m_transactions.remove(messageId);
 
         return result;
     }
