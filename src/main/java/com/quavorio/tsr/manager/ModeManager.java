@@ -139,7 +139,7 @@ public class ModeManager implements IServiceConnection {
         Log.d(TAG, "In notifyDeviceAvlblity and availability is  " + available);
         String deviceInfoParts[] = null;
         // Expected form: "<link type>-<16R data>"
-        deviceInfoParts = deviceInfo.split("-");
+        deviceInfoParts = deviceInfo.split("-", 2);
         String strJsonStringArr16R = null;
         strJsonStringArr16R = deviceInfoParts[1];
         Log.d(TAG, "16R Part Number: " + strJsonStringArr16R);
