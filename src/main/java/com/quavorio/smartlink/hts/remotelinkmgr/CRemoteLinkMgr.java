@@ -164,8 +164,9 @@ public class CRemoteLinkMgr extends CMsgRcvrThread implements ICloseable {
 						if(linkType.equals("USB")){
 							// A USB Link_Dn is dropped when the registered link is not USB. The
 							// return leaves handleMessage.
-							if( m_LinkRegistry!=null&&  m_LinkRegistry.m_LinkMon != null ) {
-								if(!"USB".equalsIgnoreCase(m_LinkRegistry.m_LinkMon.getLinkType() ) ){
+							CLinkRegistryElem linkElem = m_LinkRegistry;
+							if( linkElem!=null&&  linkElem.m_LinkMon != null ) {
+								if(!"USB".equalsIgnoreCase(linkElem.m_LinkMon.getLinkType() ) ){
 									Log.d(TAG ,"USB is not the current active link! Hence, Link_Dn is ignored");
 									LogFileWriter.getInstance().writeLogs(TAG, "USB is not the current active link! Hence, Link_Dn is ignored");
 									return;
