@@ -58,7 +58,7 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
     private Hashtable<String,ConnRegElem> m_LocalSrvcConnRegistry = new Hashtable<String, ConnRegElem>();
     private Hashtable<String,ConnRegElem> m_LocalClientConnRegistry = new Hashtable<String, ConnRegElem>();
 
-    private boolean isHuConnected;
+    private volatile boolean isHuConnected;
 
     private RepeatingTask mLocalSrvcRepTask;
     private RepeatingTask mNotifyConnStateRepTask;
