@@ -7,6 +7,9 @@ import android.app.Application;
 
 import com.misavex.connectnext.services.CHTSService;
 import com.misavex.standin.headunit.SmartLinkHeadUnit;
+import com.quavorio.smartlink.framework.CLink;
+import com.quavorio.smartlink.hts.remotelinkmgr.CChannelMgr;
+import com.quavorio.smartlink.hts.remotelinkmgr.CLinkReader;
 import com.quavorio.smartlink.client.IConnectionStateListener;
 import com.quavorio.smartlink.client.ISalClientCallback;
 import com.quavorio.smartlink.client.SalLibClient;
@@ -18,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -32,6 +37,42 @@ public class CHTSLinkTest {
     public void tearDown() throws Exception {
         SalLibClient.getInstance().unregisterConnectionStateListener(listener);
         SmartLinkTestHost.stopHts(hts, headUnit);
+    }
+
+    @Test
+    public void muxHeaderArrivingByteByByteKeepsChannelDataInStep() throws Exception {
+        // the unit [channel 77][length 3, little-endian][a b c] comes off the link one byte per read
+        LinkedBlockingQueue<Byte> wire = new LinkedBlockingQueue<>();
+        for (byte b : new byte[] {77, 3, 0, 'a', 'b', 'c'}) {
+            wire.add(b);
+        }
+        CLink link = new CLink() {
+            public int setup(String linkArg, int linkId) { return 1; }
+            public int read(byte[] buffer, int offset, int length) {
+                try {
+                    buffer[offset] = wire.take();
+                    return 1;
+                } catch (InterruptedException e) {
+                    return -1;
+                }
+            }
+            public int write(byte[] buffer, int offset, int length) { return length; }
+            public int close() { return 1; }
+            public int getLinkId() { return 99; }
+            public void setLinkId(int linkId) { }
+            public int[] getLinkParameters() { return new int[] {1024, 0}; }
+        };
+        CChannelMgr channels = CChannelMgr.GetInstance();
+        channels.addLink(link);
+        channels.createNewChannel(99, 77);
+        CLinkReader reader = new CLinkReader(link, channels);
+        try {
+            byte[] data = new byte[3];
+            assertEquals(3, channels.getChannelObject(77).read(data, 0, 3, 3000));
+            assertEquals("abc", new String(data, StandardCharsets.US_ASCII));
+        } finally {
+            reader.close();
+        }
     }
 
     @Test
