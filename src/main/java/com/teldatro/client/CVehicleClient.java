@@ -158,12 +158,14 @@ public class CVehicleClient implements Runnable {
 	public void triggerPacketDownload(){
         if(m_appTalk != null && m_visCallback != null && m_visListener !=null){
             // Blocks the calling thread, checking every 2 s, until getConnObject returns a
-            // connection. The request is sent only after that.
+            // connection. The request is sent only after that; an interrupt ends the wait unsent.
             while(m_visListener.getConnObject() == null) {
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
             m_visListener.callApi(EnumPacketType.eApiCall);
