@@ -27,7 +27,7 @@ public class ConnectionService implements IRCAResponseReceiverInterface, IRCAInt
 
     private static Context mAppContext = null;
 
-    private static ConnectionService mConnectionService = null;
+    private static volatile ConnectionService mConnectionService = null;
 
     private static IConnectionNotifier mConnectionNotifier = null;
 
