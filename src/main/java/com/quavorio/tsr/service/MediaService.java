@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class MediaService implements IRCAResponseReceiverInterface, IRCAInterface, IMediaService {
    
-    private static MediaService mMediaService = null;
+    private static volatile MediaService mMediaService = null;
     private static IMediaNotifier mMediaNotifier;
     private static Context mAppContext = null;
     private static SharedPreferences prefs;
