@@ -183,7 +183,7 @@ public class ConnectionService implements IRCAResponseReceiverInterface, IRCAInt
         EnumRemoteCallBacks callback = EnumRemoteCallBacks.values()[callbackCode];
         switch (callback.ordinal()) {
             case 52:
-                if (mConnectionNotifier != null) {
+                if (null != jsonObject && mConnectionNotifier != null) {
                     mConnectionNotifier.onPowerModeInfoUpdate(powerModeInfo(jsonObject));
                 }
                 break;
