@@ -239,9 +239,9 @@ public class DriveNextFileUtils {
             // A missing file has length 0, so once FileInputStream throws, the method returns an
             // empty array, not null.
             bytes = new byte[(int) file.length()];
-            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
-            bis.read(bytes, 0, bytes.length);
-            bis.close();
+            try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file))) {
+                bis.read(bytes, 0, bytes.length);
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -306,12 +306,10 @@ public class DriveNextFileUtils {
 
     static String readAssetFile(Context context, String fileName) {
         String json;
-        try {
-            InputStream inputStream = context.getAssets().open(fileName);
+        try (InputStream inputStream = context.getAssets().open(fileName)) {
             int size = inputStream.available();
             byte[] buffer = new byte[size];
             inputStream.read(buffer);
-            inputStream.close();
             json = new String(buffer, StandardCharsets.UTF_8);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -323,13 +321,11 @@ public class DriveNextFileUtils {
 
     public static String readFile(String filePath) {
         String json;
-        try {
-            // Decodes as UTF-8 and returns null on any IOException.
-            InputStream inputStream = new FileInputStream(filePath);
+        // Decodes as UTF-8 and returns null on any IOException.
+        try (InputStream inputStream = new FileInputStream(filePath)) {
             int size = inputStream.available();
             byte[] buffer = new byte[size];
             inputStream.read(buffer);
-            inputStream.close();
             json = new String(buffer, StandardCharsets.UTF_8);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -378,10 +374,9 @@ public class DriveNextFileUtils {
                 boolean isCreated = file.createNewFile();
                 LogUtil.d("WriteFile", "createNewFile " + isCreated);
 
-                FileWriter writer = new FileWriter(file);
-                writer.append(fileContent);
-                writer.flush();
-                writer.close();
+                try (FileWriter writer = new FileWriter(file)) {
+                    writer.append(fileContent);
+                }
             }
 
         } catch (IOException e) {
