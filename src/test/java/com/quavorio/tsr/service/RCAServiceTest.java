@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.misavex.connectnext.services.CHTSService;
 import com.misavex.standin.headunit.SmartLinkHeadUnit;
@@ -51,6 +54,16 @@ public class RCAServiceTest {
             }
             return null;
         });
+    }
+
+    @Test
+    public void linkUpBeforeTheAppContextIsSetMarksTheServiceConnected() {
+        Application app = RuntimeEnvironment.getApplication();
+        controller = Robolectric.buildService(RCAService.class).create();
+        // the bind hands over the app context only later, on a posted task
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(
+                new Intent("com.quavorio.smartlink.BT.connection_established"));
+        assertTrue(app.getSharedPreferences("MyPrefs", 0).getBoolean("connected", false));
     }
 
     @Test
