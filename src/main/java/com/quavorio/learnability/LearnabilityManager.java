@@ -150,9 +150,10 @@ public final class LearnabilityManager extends GenericClientManager
                     Log.e(TAG, "onFileReceptionEnded(): " + fileName + ", " + fileTag + ", " + status);
 
                     // notify the UI with latest completed file received status
-                    if (mCallback != null) {
-
-                        mCallback.onFileReceptionEnded(fileName, fileTag, status);
+                    synchronized (mNotifierLock) {
+                        if (mCallback != null) {
+                            mCallback.onFileReceptionEnded(fileName, fileTag, status);
+                        }
                     }
                 }
             });
@@ -170,9 +171,10 @@ public final class LearnabilityManager extends GenericClientManager
                     Log.e(TAG, "onFileReceptionStarted(): " + fileName + ", " + fileTag + ", " + fileSize);
 
                     // notify the UI that file reception has started
-                    if (mCallback != null) {
-
-                        mCallback.onFileReceptionStarted(fileName, fileTag, fileSize);
+                    synchronized (mNotifierLock) {
+                        if (mCallback != null) {
+                            mCallback.onFileReceptionStarted(fileName, fileTag, fileSize);
+                        }
                     }
                 }
             });
@@ -205,9 +207,10 @@ public final class LearnabilityManager extends GenericClientManager
                             status == true ? FileTransferStatus.COMPLETED : FileTransferStatus.ERROR;
 
                     // notify the UI with latest completed file transfer status
-                    if (mCallback != null) {
-
-                        mCallback.onFileTransferStatusUpdate(fileName, transferStatus, bytesTransferred, fileSize);
+                    synchronized (mNotifierLock) {
+                        if (mCallback != null) {
+                            mCallback.onFileTransferStatusUpdate(fileName, transferStatus, bytesTransferred, fileSize);
+                        }
                     }
                 }
             });
@@ -231,10 +234,11 @@ public final class LearnabilityManager extends GenericClientManager
                             + "/" + fileSize);
 
                     // notify the UI with latest file transfer progress update status
-                    if (mCallback != null) {
-
-                        mCallback.onFileTransferStatusUpdate(fileName, FileTransferStatus.IN_PROGRESS,
-                                bytesTransferred, fileSize);
+                    synchronized (mNotifierLock) {
+                        if (mCallback != null) {
+                            mCallback.onFileTransferStatusUpdate(fileName, FileTransferStatus.IN_PROGRESS,
+                                    bytesTransferred, fileSize);
+                        }
                     }
                 }
             });
@@ -252,10 +256,11 @@ public final class LearnabilityManager extends GenericClientManager
                             + "/" + fileSize);
 
                     // notify the UI with latest file transfer started status
-                    if (mCallback != null) {
-
-                        mCallback.onFileTransferStatusUpdate(fileName, FileTransferStatus.STARTED,
-                                bytesTransferred, fileSize);
+                    synchronized (mNotifierLock) {
+                        if (mCallback != null) {
+                            mCallback.onFileTransferStatusUpdate(fileName, FileTransferStatus.STARTED,
+                                    bytesTransferred, fileSize);
+                        }
                     }
                 }
             });
