@@ -217,11 +217,12 @@ public final class FileTransferTask implements Runnable {
 						setState(IState.TRANSFER_IN_PROGRESS);
 
 						// [1/4]  Initiate the callback, if available!
-						if (this.mTaskCallback != null && this.mTaskCallback.get() != null) {
+						final ICallback callback = this.mTaskCallback != null ? this.mTaskCallback.get() : null;
+						if (callback != null) {
 							Params params = getParams();
 							// Reports the initial bytesTransferred, which is 0 unless the Params
 							// were prefilled.
-							this.mTaskCallback.get().onFileTransferStarted(params.fileName, params.bytesTransferred, params.totalSize);
+							callback.onFileTransferStarted(params.fileName, params.bytesTransferred, params.totalSize);
 						}
 					} else {
 						// [1/4:EXIT] API is not available.
@@ -318,9 +319,10 @@ public final class FileTransferTask implements Runnable {
 													length);
 											
 											// [3/3] Send callback with updated progress info.
-											if (mTaskCallback != null && mTaskCallback.get() != null) {
+											final ICallback callback = mTaskCallback != null ? mTaskCallback.get() : null;
+											if (callback != null) {
 												Params params = getParams();
-												mTaskCallback.get().onFileTransferProgressUpdate(params.fileName,
+												callback.onFileTransferProgressUpdate(params.fileName,
 														params.bytesTransferred, params.totalSize);
 											}
 											Log.i(TAG, "Batch transfer is completed: " + getCurrentFrameNumber() + "/" + getTotalFrames());
@@ -393,9 +395,10 @@ public final class FileTransferTask implements Runnable {
 				// [4/4] File transfer is complete.
 				Log.d(TAG, "File transfer task is complete!!!");
 				// Finally send the callback!!!
-				if (mTaskCallback != null && mTaskCallback.get() != null) {
+				final ICallback callback = mTaskCallback != null ? mTaskCallback.get() : null;
+				if (callback != null) {
 					Params params = getParams();
-					mTaskCallback.get().onFileTransferEnded(params.fileName,
+					callback.onFileTransferEnded(params.fileName,
 							params.bytesTransferred, params.totalSize, true);
 				}
 				// [4/4:EXIT] Exit!
@@ -406,19 +409,21 @@ public final class FileTransferTask implements Runnable {
 				if (isInterrupted) {
 					Log.e(TAG, "Interrupted during execution!!!"); // Since the error state is also tested here, its not always due to interrupt hence better to check it here.
 					// Inform HU that the transfer is aborted at this point.
-					if (mGenericApiInterface.get() != null && getParams() != null) {
+					final GenericClientListenerImpl apiInterface = mGenericApiInterface.get();
+					if (apiInterface != null && getParams() != null) {
 						byte[] frame = FileFrameUtils.prepareFileErrorFrame(
 								getParams().sessionId, getParams().DEFAULT_API_NAME,  getParams().fileName);
 						
-						mGenericApiInterface.get().callApi(getParams().uniqueId,
+						apiInterface.callApi(getParams().uniqueId,
 								8, getParams().apiName, frame, frame.length);
 					}
 				}
 
 				// [4/4:EXIT] Send the callback!!!
-				if (mTaskCallback != null && mTaskCallback.get() != null) {
+				final ICallback callback = mTaskCallback != null ? mTaskCallback.get() : null;
+				if (callback != null) {
 					Params params = getParams();
-					mTaskCallback.get().onFileTransferEnded(params.fileName,
+					callback.onFileTransferEnded(params.fileName,
 							params.bytesTransferred, params.totalSize, false);
 				}
 				// [4/4:EXIT] Exit!
@@ -432,18 +437,20 @@ public final class FileTransferTask implements Runnable {
 			setState(IState.ERROR);
 
 			// Inform HU that the transfer is aborted at this point.
-			if (mGenericApiInterface.get() != null && getParams() != null) {
+			final GenericClientListenerImpl apiInterface = mGenericApiInterface.get();
+			if (apiInterface != null && getParams() != null) {
 				byte[] frame = FileFrameUtils.prepareFileErrorFrame(
 						getParams().sessionId, getParams().DEFAULT_API_NAME, getParams().fileName);
 				
-				mGenericApiInterface.get().callApi(getParams().uniqueId,
+				apiInterface.callApi(getParams().uniqueId,
 						8, getParams().apiName, frame, frame.length);
 			}
 
 			// [EXIT] Send the callback.
-			if (mTaskCallback != null && mTaskCallback.get() != null) {
+			final ICallback callback = mTaskCallback != null ? mTaskCallback.get() : null;
+			if (callback != null) {
 				Params params = getParams();
-				mTaskCallback.get().onFileTransferEnded(params.fileName,
+				callback.onFileTransferEnded(params.fileName,
 						params.bytesTransferred, params.totalSize, false);
 			}
 		}
