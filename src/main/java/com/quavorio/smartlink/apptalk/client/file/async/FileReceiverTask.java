@@ -154,18 +154,19 @@ public class FileReceiverTask implements Runnable {
 	private int sendMessage(int messageType, String fileName, int startFrameNumberkBatch, int totalNumberOfFrames) {
 		// The listener is weakly held. Once it is collected, every send returns -1, which run
 		// treats as a failed send.
-		if (mGenericClientListenerImpl.get() == null) {
+		GenericClientListenerImpl listener = mGenericClientListenerImpl.get();
+		if (listener == null) {
 			return -1;
 		}
 
 		if (messageType == 6 || messageType == 7) {
 			byte[] notification = FileFrameUtils.prepareAckFrame(getParams().sessionId, totalNumberOfFrames, startFrameNumberkBatch);
-			return mGenericClientListenerImpl.get().callApi(CApptalkListener.getUniqueId(), messageType, getParams().apiName, notification,
+			return listener.callApi(CApptalkListener.getUniqueId(), messageType, getParams().apiName, notification,
 					notification.length);
 		} else if (messageType == 8) {
 			// The error frame does not use the frame numbers passed in.
 			byte[] notification = FileFrameUtils.prepareFileErrorFrame(getParams().sessionId, 65535, getParams().fileName);
-			return mGenericClientListenerImpl.get().callApi(CApptalkListener.getUniqueId(), messageType, getParams().apiName, notification,
+			return listener.callApi(CApptalkListener.getUniqueId(), messageType, getParams().apiName, notification,
 					notification.length);
 		}
 
