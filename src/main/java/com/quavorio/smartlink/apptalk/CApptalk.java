@@ -101,7 +101,7 @@ public class CApptalk extends CMsgRcvrThread {
 		if( message.length() > 1) {
 			ary = message.split(",",3);
 			linkId = ary[0];
-			devDetails = ary[1] + "-" + ary[2];
+			devDetails = (ary.length > 1 ? ary[1] : "") + "-" + (ary.length > 2 ? ary[2] : "");
 			Log.d(TAG,"Invoking device available callback with LinkId: "+linkId+" "+"DevDetails: "+ devDetails);
 			
 			synchronized (m_deviceInterestList) {
