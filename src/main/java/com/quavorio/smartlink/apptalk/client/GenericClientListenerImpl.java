@@ -27,8 +27,9 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 		byte [] consolidateData = getData(data);
 		
 		// Once clear() has set the client to null, packets are still decoded but not delivered.
-		if (mGenericClient != null) {
-			mGenericClient.onResponseReceived(consolidateData, consolidateData.length);
+		IGenericClientCallback client = mGenericClient;
+		if (client != null) {
+			client.onResponseReceived(consolidateData, consolidateData.length);
 		}
 		return 0;
 	}
@@ -36,8 +37,9 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 	private int receivedCallback(byte[] data, int isBulkCallback) {
 		byte [] consolidateData = getData(data, isBulkCallback);
 		
-		if (mGenericClient != null) {
-			mGenericClient.onCallbackReceived(consolidateData, consolidateData.length);
+		IGenericClientCallback client = mGenericClient;
+		if (client != null) {
+			client.onCallbackReceived(consolidateData, consolidateData.length);
 		}
 		return 0;
 	}
@@ -45,8 +47,9 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 	private int receivedFilePacket(byte[] data) {
 		byte [] consolidateData = getData(data);
 		
-		if (mGenericClient != null) {
-			mGenericClient.onFileDataReceived(consolidateData, consolidateData.length);
+		IGenericClientCallback client = mGenericClient;
+		if (client != null) {
+			client.onFileDataReceived(consolidateData, consolidateData.length);
 		}
 		return 0;
 	}
@@ -56,8 +59,9 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 		
 		// ACK, NACK and error packets go to the client first and then to the running executor, if
 		// any.
-		if (mGenericClient != null) {
-			mGenericClient.onFileTransferACKReceived(consolidateData, consolidateData.length);
+		IGenericClientCallback client = mGenericClient;
+		if (client != null) {
+			client.onFileTransferACKReceived(consolidateData, consolidateData.length);
 		}
 		
 		FileTransferExecutor executor;
@@ -73,8 +77,9 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 	private int receivedFileTransferNACK(byte[] data) {
 		byte [] consolidateData = getData(data);
 		
-		if (mGenericClient != null) {
-			mGenericClient.onFileTransferNACKReceived(consolidateData, consolidateData.length);
+		IGenericClientCallback client = mGenericClient;
+		if (client != null) {
+			client.onFileTransferNACKReceived(consolidateData, consolidateData.length);
 		}
 		
 		FileTransferExecutor executor;
@@ -90,8 +95,9 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 	private int receivedFileTransferError(byte[] data) {	
 		byte [] consolidateData = getData(data);
 		
-		if (mGenericClient != null) {
-			mGenericClient.onFileTransferErrorOccurred(consolidateData, consolidateData.length);
+		IGenericClientCallback client = mGenericClient;
+		if (client != null) {
+			client.onFileTransferErrorOccurred(consolidateData, consolidateData.length);
 		}
 		
 		FileTransferExecutor executor;
@@ -284,22 +290,25 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 
 	@Override
 	public void onFileTransferStarted(String fileName, int uniqueId, int totalSize) {
-		if (mGenericClient != null) {
-			mGenericClient.onFileTransferStarted(fileName, uniqueId, totalSize);
+		IGenericClientCallback client = mGenericClient;
+		if (client != null) {
+			client.onFileTransferStarted(fileName, uniqueId, totalSize);
 		}
 	}
 
 	@Override
 	public void onFileTransferProgressUpdate(String fileName, int uniqueId, int progress) {
-		if (mGenericClient != null) {
-			mGenericClient.onFileTransferProgressUpdate(fileName, uniqueId, progress);
+		IGenericClientCallback client = mGenericClient;
+		if (client != null) {
+			client.onFileTransferProgressUpdate(fileName, uniqueId, progress);
 		}
 	}
 
 	@Override
 	public void onFileTransferEnded(String fileName, int uniqueId, int totalSize, boolean status) {
-		if (mGenericClient != null) {
-			mGenericClient.onFileTransferEnded(fileName, uniqueId, totalSize, status);
+		IGenericClientCallback client = mGenericClient;
+		if (client != null) {
+			client.onFileTransferEnded(fileName, uniqueId, totalSize, status);
 		}
 	}
 	
