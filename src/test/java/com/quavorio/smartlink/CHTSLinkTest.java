@@ -104,4 +104,24 @@ public class CHTSLinkTest {
         assertTrue(SmartLinkTestHost.waitFor(() -> states.contains("false/1"), 8000));
         assertEquals(false, Utils.isHUConnected(hts.get()));
     }
+
+    @Test
+    public void listenersThatStopListeningOnTheirFirstEventAllGetIt() throws Exception {
+        hts = SmartLinkTestHost.startHts(null);
+        CopyOnWriteArrayList<String> heard = new CopyOnWriteArrayList<>();
+        for (String name : new String[]{"dashboard", "trip log"}) {
+            SalLibClient.getInstance().registerConnectionStateListener(new IConnectionStateListener() {
+                @Override
+                public void onConnectionStateChanged(boolean connected, int linkType) {
+                    heard.add(name);
+                    SalLibClient.getInstance().unregisterConnectionStateListener(this);
+                }
+            });
+        }
+
+        headUnit = new SmartLinkHeadUnit();
+        headUnit.connect(5000);
+        assertTrue(headUnit.awaitLinkUp(8000));
+        assertTrue(SmartLinkTestHost.waitFor(() -> heard.size() == 2, 8000));
+    }
 }
