@@ -30,10 +30,10 @@ public class UtilsTest {
     }
 
     @Test
-    public void mediaPlayTimeShowsMinutesAndSecondsOfTheHour() {
+    public void mediaPlayTimeShowsHoursOnlyWhenThereAreAny() {
         assertEquals("00:00", Utils.getPlayTime(0));
         assertEquals("03:07", Utils.getPlayTime(187));
-        assertEquals("02:05", Utils.getPlayTime(3725));
+        assertEquals("01:02:05", Utils.getPlayTime(3725));
     }
 
     @Test
