@@ -81,6 +81,19 @@ public class DPDaoTest {
     }
 
     @Test
+    public void lastSessionIsTheSignedInDriversOwn() {
+        Trips mine = trip("T1", "100");
+        // a later trip of another driver on this phone, before its vehicle was known
+        Trips theirs = trip("T2", "200");
+        theirs.setUserEmail("someone.else@example.com");
+        theirs.setVcNumber("DEFAULT_VC");
+        theirs.setVinNumber("default_vin");
+        dao.insertTrips(Arrays.asList(mine, theirs));
+
+        assertEquals("T1", dao.getLastSessionId("driver@example.com", "VC1234", "VIN0001"));
+    }
+
+    @Test
     public void cloudDownloadsOfThoughtsTipsAndPromotionsAreKept() {
         ThoughtDB thought = new ThoughtDB();
         thought.setThought("Check tyre pressure monthly");
