@@ -328,7 +328,7 @@ public class UiUtils {
                 // chars) keeps 32 chars, then appends " Show More".
                 if (maxLine == 0) {
                     text = tv.getLayout().getLineEnd(0);
-                    String str = tv.getText().subSequence(0, text - expandText.length() + 1) + " " + expandText;
+                    String str = tv.getText().subSequence(0, Math.max(0, text - expandText.length() + 1)) + " " + expandText;
                     tv.setText(str);
                     tv.setMovementMethod(LinkMovementMethod.getInstance());
                     tv.setText(
