@@ -265,12 +265,12 @@ public class DriveNextDBHelper {
 
                     @Override
                     public void onComplete() {
-
+                        mCompositeDisposable.delete(this);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mCompositeDisposable.delete(this);
                         LogUtil.d(TAG, "Delete trips " + e.getMessage());
                     }
 
@@ -367,12 +367,12 @@ public class DriveNextDBHelper {
 
                     @Override
                     public void onComplete() {
-
+                        mCompositeDisposable.delete(this);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mCompositeDisposable.delete(this);
                     }
 
                     @Override
@@ -394,12 +394,12 @@ public class DriveNextDBHelper {
 
                     @Override
                     public void onComplete() {
-
+                        mCompositeDisposable.delete(this);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mCompositeDisposable.delete(this);
                     }
 
                     @Override
@@ -430,12 +430,12 @@ public class DriveNextDBHelper {
 
                     @Override
                     public void onComplete() {
-
+                        mCompositeDisposable.delete(this);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mCompositeDisposable.delete(this);
                     }
 
                     @Override
