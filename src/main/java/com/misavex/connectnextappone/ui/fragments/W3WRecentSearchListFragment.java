@@ -52,7 +52,6 @@ public class W3WRecentSearchListFragment extends DriveNextBaseFragment implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        subscribeW3WController();
     }
 
     @Override
@@ -64,6 +63,7 @@ public class W3WRecentSearchListFragment extends DriveNextBaseFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        subscribeW3WController();
 
         //setting bottom padding only if the footer flag is passed in arguments
         setBottomPadding(view);
@@ -211,7 +211,7 @@ public class W3WRecentSearchListFragment extends DriveNextBaseFragment implement
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with the subscribeW3WController call in onCreate.
+        // Pairs with the subscribeW3WController call in onViewCreated.
         unSubscribeW3WController();
     }
 }
