@@ -471,7 +471,6 @@ public class W3WHomeFragment extends W3WBaseFragment implements View.OnClickList
         // convertCoordinatesToWords in onLocationChanged.
         W3WWrapper.getInstance().initializeDeviceEngine(getActivity().getApplicationContext());
         buildGoogleApiClient();
-        subscribeW3WController();
     }
 
     @Override
@@ -653,6 +652,7 @@ public class W3WHomeFragment extends W3WBaseFragment implements View.OnClickList
         mLocationService = (LocationManager) requireActivity().getSystemService(Context.LOCATION_SERVICE);
         dpDao = DPDatabase.getDatabase(ConnectNextApplication.getInstance()).dpDao();
         initViews(view);
+        subscribeW3WController();
         registerGpsStatusBroadcastReceiver();
         // On first use the content stays hidden and the walkthrough is started for a result.
         // setLocationData still runs, so a fix is ready once the walkthrough closes.
