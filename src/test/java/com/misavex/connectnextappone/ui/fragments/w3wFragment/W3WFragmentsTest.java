@@ -195,6 +195,22 @@ public class W3WFragmentsTest {
         assertTrue(recent.getHeight() > 0 && recent.getBottom() < 1920);
     }
 
+    @Test
+    public void w3wScreensBackFromTheBackStackLeaveWhenTheHeadUnitWithdrawsW3W() throws Exception {
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).writeBooleanSharePreferences("W3W_FIRST_TIME_INTRO", true);
+        CNW3WWrapper.getInstance().handleW3WDiscoveryObject(new JSONObject().put("isw3wfeatureAvailable", true));
+        Fragment home = host.open("what3Words", null);
+        Fragment favourites = host.open("W3W_FAVORITE_LIST_FRAGMENT", null);
+        // back to the W3W home and on to the favourites again: the same screens with new views
+        host.activity().onBackPressed();
+        host.idle(300);
+        assertTrue(String.valueOf(host.shown()), host.shown() == home);
+        assertTrue(String.valueOf(host.open("W3W_FAVORITE_LIST_FRAGMENT", null)), host.shown() == favourites);
+        CNW3WWrapper.getInstance().handleW3WDiscoveryObject(new JSONObject().put("isw3wfeatureAvailable", false));
+        host.idle(300);
+        assertTrue(String.valueOf(host.shown()), host.shown() instanceof com.misavex.connectnextappone.ui.fragments.dashBoardFragments.HomeFragment);
+    }
+
     /** The phone gets a GPS fix at lat,lng; returns that place's three words from the engine. */
     private String gpsFix(double lat, double lng) throws Exception {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
