@@ -211,6 +211,20 @@ public class W3WFragmentsTest {
         assertTrue(String.valueOf(host.shown()), host.shown() instanceof com.misavex.connectnextappone.ui.fragments.dashBoardFragments.HomeFragment);
     }
 
+    @Test
+    public void w3wHomeBackFromTheFavouritesLeavesWhenTheHeadUnitWithdrawsW3W() throws Exception {
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).writeBooleanSharePreferences("W3W_FIRST_TIME_INTRO", true);
+        CNW3WWrapper.getInstance().handleW3WDiscoveryObject(new JSONObject().put("isw3wfeatureAvailable", true));
+        Fragment home = host.open("what3Words", null);
+        host.open("W3W_FAVORITE_LIST_FRAGMENT", null);
+        host.activity().onBackPressed();
+        host.idle(300);
+        assertTrue(String.valueOf(host.shown()), host.shown() == home);
+        CNW3WWrapper.getInstance().handleW3WDiscoveryObject(new JSONObject().put("isw3wfeatureAvailable", false));
+        host.idle(300);
+        assertTrue(String.valueOf(host.shown()), host.shown() instanceof com.misavex.connectnextappone.ui.fragments.dashBoardFragments.HomeFragment);
+    }
+
     /** The phone gets a GPS fix at lat,lng; returns that place's three words from the engine. */
     private String gpsFix(double lat, double lng) throws Exception {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
