@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** what3words screens: info and search area from the settings menu, and the W3W home once the head unit offers W3W. */
@@ -223,6 +227,36 @@ public class W3WFragmentsTest {
         CNW3WWrapper.getInstance().handleW3WDiscoveryObject(new JSONObject().put("isw3wfeatureAvailable", false));
         host.idle(300);
         assertTrue(String.valueOf(host.shown()), host.shown() instanceof com.misavex.connectnextappone.ui.fragments.dashBoardFragments.HomeFragment);
+    }
+
+    @Test
+    public void w3wHomeTurnOnGpsAsksForLocationAndOpensTheLocationSettingsOnceGranted() throws Exception {
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).writeBooleanSharePreferences("W3W_FIRST_TIME_INTRO", true);
+        CNW3WWrapper.getInstance().handleW3WDiscoveryObject(new JSONObject().put("isw3wfeatureAvailable", true));
+        Fragment home = host.open("what3Words", null);
+        answerPermissionDialogs(PackageManager.PERMISSION_DENIED);
+        host.click(home.requireView(), R.id.txtTurnOnGPS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        answerPermissionDialogs(PackageManager.PERMISSION_GRANTED);
+        Intent settings = shadowOf(host.activity()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings == null ? null : settings.getAction());
+    }
+
+    /** The user answers every permission dialog the Dashboard has opened with {@code result}. */
+    private void answerPermissionDialogs(int result) {
+        ShadowActivity.IntentForResult asked;
+        while ((asked = shadowOf(host.activity()).getNextStartedActivityForResult()) != null) {
+            String[] names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            if (names == null) {
+                continue;
+            }
+            int[] results = new int[names.length];
+            java.util.Arrays.fill(results, result);
+            shadowOf(host.activity()).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        }
+        host.idle(200);
     }
 
     /** The phone gets a GPS fix at lat,lng; returns that place's three words from the engine. */
