@@ -206,4 +206,17 @@ public class DriveNextFragmentsTest {
         assertTrue(UpdateUI.getTripIdMap().keySet().toString(), UpdateUI.getTripIdMap().containsKey(TripId.Current));
         UpdateUI.clearTripMap();
     }
+
+    @Test
+    public void drivePerformanceDrawsTheTripsSpeedAndFuelGraphs() throws Exception {
+        JSONObject graph = new JSONObject()
+                .put("graphAverageSpeed", new JSONObject().put("datapoints", 3).put("array", new org.json.JSONArray("[40,55,62]")))
+                .put("graphAverageFuelEco", new JSONObject().put("datapoints", 3).put("array", new org.json.JSONArray("[14.5,16,15.2]")));
+        UpdateUI.addTrip(TripId.Current, new JSONObject(trip(27.6)).put("Graph", graph).toString());
+        Fragment performance = host.open("DRIVE_PERFORMANCE_FRAGMENT", null);
+        View view = performance.requireView();
+        assertEquals("Last 60 min", DashboardHost.text(view, R.id.txtAvgSpeedTime));
+        assertEquals("Last 60 min", DashboardHost.text(view, R.id.txtFuelTime));
+        UpdateUI.clearTripMap();
+    }
 }
