@@ -219,4 +219,20 @@ public class DriveNextFragmentsTest {
         assertEquals("Last 60 min", DashboardHost.text(view, R.id.txtFuelTime));
         UpdateUI.clearTripMap();
     }
+
+    @Test
+    public void detailsOfASecondTripOpenedFromHomeShowThatTrip() throws Exception {
+        UpdateUI.addTrip(TripId.Current, trip(27.6));
+        UpdateUI.addTrip(TripId.Overall, trip(148.3));
+        for (Object[] open : new Object[][]{{TripId.Current, "27.6"}, {TripId.Overall, "148.3"}}) {
+            Bundle args = new Bundle();
+            args.putSerializable("Trip", (TripId) open[0]);
+            Fragment details = host.open("DRIVE_DETAILS_FROM_HOME_FRAGMENT", args);
+            assertEquals(open[1], ((UnitWidget) details.requireView().findViewById(R.id.txtTripDistance)).getValue());
+            // back to Home, which keeps the details screen for the next trip opened
+            com.misavex.connectnextappone.utils.NavigationController.getInstance().onBackPressed(true);
+            host.idle(300);
+        }
+        UpdateUI.clearTripMap();
+    }
 }
