@@ -188,8 +188,8 @@ public class DrivingRatingFragment extends Fragment {
 
     /**
      * Values are parsed as float and truncated, so "72.9" becomes 72. A non-numeric string such as
-     * "-" throws and is swallowed. The acceleration bar is set before the gear string is parsed,
-     * so a bad gear value still leaves the acceleration bar updated.
+     * "-" throws and is swallowed. Each bar is parsed on its own, so a bad value in one still
+     * leaves the other updated.
      */
     private void setProgress(String avgAcce, String gear) {
         try {
@@ -202,9 +202,13 @@ public class DrivingRatingFragment extends Fragment {
             mProgressAvgAcceleration.setProgressTintList(ColorStateList.valueOf(progressColor));
             mProgressAvgAcceleration.setVisibility(View.VISIBLE);
             mProgressAvgAcceleration.setProgress(avgAcceleration1);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        try {
             int gear2 = (int) Float.parseFloat(gear);
 
-            LogUtil.d("Tovan", "gear2::" + avgAcceleration1);
+            LogUtil.d("Tovan", "gear2::" + gear2);
             LogUtil.d("Tovan", "Utilization::" + gear2);
             int progressColor2 = Utils.getProgressColor(gear2);
             mProgressProperGear.setProgressTintList(ColorStateList.valueOf(progressColor2));
