@@ -208,9 +208,9 @@ public class Q5USBFragment extends USBBaseFragment {
                     usbPresenter.initialiseUSBConfig();
                     usbPresenter.browseButtonClickEvent();
                     // Browsing is enabled only when the audio type is "IPOD", ignoring case. A
-                    // null audio source throws here and is only logged.
-                    initBrowser(
-                            (GenericModel.getInstance().getAudio()
+                    // null audio source browses as not iPod.
+                    initBrowser(GenericModel.getInstance().getAudio() != null
+                            && (GenericModel.getInstance().getAudio()
                                     .getType().toUpperCase().equals("IPOD")));
                 } catch (Exception e) {
                     e.printStackTrace();
