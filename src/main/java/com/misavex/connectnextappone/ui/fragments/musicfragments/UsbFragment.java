@@ -3,6 +3,7 @@ package com.misavex.connectnextappone.ui.fragments.musicfragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -85,6 +86,7 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
     private Context mContext;
     private CompositeDisposable mCompositeDisposable;
     private Handler mHandler;
+    private final Handler mDelayHandler = new Handler(Looper.getMainLooper());
     /**
      * Loading timeout. It hides the spinner and, if nothing has arrived by then, shows the
      * no-media message. If items arrive in time, updateListView already sets the same state.
@@ -197,7 +199,7 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
         initializePresenter();
 
         mProgressBar.setVisibility(View.VISIBLE);
-        new Handler().postDelayed(() -> {
+        mDelayHandler.postDelayed(() -> {
             try {
                 usbPresenter.initialiseUSBConfig();
                 usbPresenter.browseButtonClickEvent();
@@ -213,7 +215,7 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
 
     private void initBrowser(boolean mIsIpod) {
         initializeBrowser(mIsIpod);
-        new Handler().postDelayed(() -> {
+        mDelayHandler.postDelayed(() -> {
             mProgressBar.setVisibility(View.VISIBLE);
             // The first browse, of tab 0, is only sent while connected. It is followed by a reset
             // of the paging count so the first page sets it.
@@ -561,6 +563,7 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
         // played update then shows the top song card again.
         try {
             resetHandler();
+            mDelayHandler.removeCallbacksAndMessages(null);
             mSelectedPosition = 0;
             mViewType = 1;
             isLoadingFirstTime = true;
