@@ -324,6 +324,11 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
                     mViewType = 1;
                     recyclerBrowseItems.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
                 }
+                if (item.isBrowsable()) {
+                    alreadyloadedList = 0;
+                    if (mScrollListener != null)
+                        mScrollListener.resetState();
+                }
                 browsePresenter.selectItem(browseLevel, listType, item, totalItems, currentPage, maxItemPerPage);
             }
 
@@ -488,6 +493,9 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
                 if (ConnectionLiveData.getConnectionLiveData().isConnected()) {
                     if (browsePresenter != null) {
                         browseListItems.clear();
+                        alreadyloadedList = 0;
+                        if (mScrollListener != null)
+                            mScrollListener.resetState();
                         browsePresenter.checkBrowseLevelAndBackPressed();
                     }
                 } else {
