@@ -88,6 +88,8 @@ public class MihupModelUpdateAdapter extends RecyclerView.Adapter<MihupModelUpda
             holder.imgBtnStatus.setVisibility(View.GONE);
             holder.tvProgress.setVisibility(View.VISIBLE);
             holder.tvProgress.setText(modelUpdateDownloadModel.getProgressString());
+            holder.progressDownload.setProgress(modelUpdateDownloadModel.getProgress());
+            holder.tvKnowMore.setText("");
 
         }else if (modelUpdateDownloadModel.getStatus() == 2){
             holder.imgBtnDownload.setVisibility(View.GONE);
