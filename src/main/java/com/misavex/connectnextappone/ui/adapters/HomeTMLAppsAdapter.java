@@ -77,6 +77,7 @@ public class HomeTMLAppsAdapter extends RecyclerView.Adapter<HomeTMLAppsAdapter.
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_app_icon))
                     .into(holder.imgForApp);
             } else{
+                Glide.with(context).clear(holder.imgForApp);
                 holder.imgForApp.setImageResource(R.drawable.default_app_icon);
             }
         } else {
