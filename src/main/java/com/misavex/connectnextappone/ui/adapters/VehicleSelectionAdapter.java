@@ -129,7 +129,7 @@ public class VehicleSelectionAdapter extends RecyclerView.Adapter<VehicleSelecti
         @Override
         public void onClick(View v) {
             // Without a listener a tap does nothing. Only selectedVehicleModel is called here.
-            if(iSelectedVehicle != null) {
+            if(iSelectedVehicle != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 int adapterPos = this.getAdapterPosition();
                 VehicleModel vehicleModel = vehicleList.get(adapterPos);
                 iSelectedVehicle.selectedVehicleModel(v, adapterPos, vehicleModel);
