@@ -26,9 +26,12 @@ import com.misavex.connectnextappone.services.updatemanager.UpdateManager;
 import com.misavex.connectnextappone.services.updatemanager.webservice.FileDownloadManager;
 import com.misavex.connectnextappone.utils.database.fotadb.FotaDB;
 import com.misavex.connectnextappone.utils.database.fotadb.FotaDBHelper;
+import com.misavex.connectnextappone.utils.database.fotadb.FotaTable;
 import com.misavex.standin.cloud.CloudDataSet;
 import com.misavex.standin.cloud.CloudStandIn;
 import com.misavex.standin.headunit.HeadUnitStandIn;
+
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -129,6 +132,33 @@ public class VehicleUpdateManagerActivityTest {
             assertEquals(activity.getString(R.string.lbl_downloaded), text(downloaded, R.id.txtTransferredStatus));
             downloaded.itemView.findViewById(R.id.btnDownload).performClick();
             assertEquals(activity.getString(R.string.msg_please_connect_to_infotainment), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void pausedDownloadShowsItsProgressNotTheDownloadedLabel() throws Exception {
+        Application app = online();
+        SignedInCloud.resetAppStatics();
+        try (CloudStandIn cloud = SignedInCloud.start()) {
+            assertEquals("ok", SignedInCloud.signIn("driver@example.com"));
+            JSONObject discovery = new JSONObject().put("isInfotainmentFotaAvailable", true)
+                    .put("info_det", new JSONObject().put("hu_sw_ver", "1.00").put("hu_downloaded_sw_ver", "1.00"))
+                    .put("veh_det", new JSONObject().put("vc", CloudDataSet.VC_SEDAN).put("vin", "MAT600000STANDIN1"));
+            UpdateManager.getInstance().init(app);
+            UpdateManager.getInstance().checkForUpdate(app, discovery.toString());
+            FotaDBHelper db = FotaDBHelper.getDbHelper(app);
+            idleUntil(() -> db.getUpdateManagerList().subscribeOn(Schedulers.io()).blockingFirst().size() == 1);
+            // the download was paused at 40 %, as the download state manager stores it
+            FotaTable update = db.getUpdateManagerList().subscribeOn(Schedulers.io()).blockingFirst().get(0);
+            db.updateFileProgress(update.getTargetedECU(), update.getVc(), "208", 40, 12.0).subscribeOn(Schedulers.io()).blockingFirst();
+
+            VehicleUpdateManagerActivity activity = Robolectric.buildActivity(VehicleUpdateManagerActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.recyclerViewUpdateManager);
+            idleUntil(() -> list.getAdapter().getItemCount() == 1);
+            RecyclerView.ViewHolder row = firstRow(list);
+            assertEquals(activity.getString(R.string.resume), text(row, R.id.btnDownload));
+            assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.fileProgressLayout).getVisibility());
+            assertEquals(View.GONE, row.itemView.findViewById(R.id.downloadCompletedLayout).getVisibility());
         }
     }
 
