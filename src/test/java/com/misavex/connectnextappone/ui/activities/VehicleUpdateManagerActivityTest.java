@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -135,17 +137,22 @@ public class VehicleUpdateManagerActivityTest {
         }
     }
 
+    /** Signed in, the head unit's discovery (older head-unit software) is checked against the cloud's updates. */
+    private static void offerOlderHeadUnitSoftware(Application app) throws Exception {
+        assertEquals("ok", SignedInCloud.signIn("driver@example.com"));
+        JSONObject discovery = new JSONObject().put("isInfotainmentFotaAvailable", true)
+                .put("info_det", new JSONObject().put("hu_sw_ver", "1.00").put("hu_downloaded_sw_ver", "1.00"))
+                .put("veh_det", new JSONObject().put("vc", CloudDataSet.VC_SEDAN).put("vin", "MAT600000STANDIN1"));
+        UpdateManager.getInstance().init(app);
+        UpdateManager.getInstance().checkForUpdate(app, discovery.toString());
+    }
+
     @Test
     public void pausedDownloadShowsItsProgressNotTheDownloadedLabel() throws Exception {
         Application app = online();
         SignedInCloud.resetAppStatics();
         try (CloudStandIn cloud = SignedInCloud.start()) {
-            assertEquals("ok", SignedInCloud.signIn("driver@example.com"));
-            JSONObject discovery = new JSONObject().put("isInfotainmentFotaAvailable", true)
-                    .put("info_det", new JSONObject().put("hu_sw_ver", "1.00").put("hu_downloaded_sw_ver", "1.00"))
-                    .put("veh_det", new JSONObject().put("vc", CloudDataSet.VC_SEDAN).put("vin", "MAT600000STANDIN1"));
-            UpdateManager.getInstance().init(app);
-            UpdateManager.getInstance().checkForUpdate(app, discovery.toString());
+            offerOlderHeadUnitSoftware(app);
             FotaDBHelper db = FotaDBHelper.getDbHelper(app);
             idleUntil(() -> db.getUpdateManagerList().subscribeOn(Schedulers.io()).blockingFirst().size() == 1);
             // the download was paused at 40 %, as the download state manager stores it
@@ -159,6 +166,34 @@ public class VehicleUpdateManagerActivityTest {
             assertEquals(activity.getString(R.string.resume), text(row, R.id.btnDownload));
             assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.fileProgressLayout).getVisibility());
             assertEquals(View.GONE, row.itemView.findViewById(R.id.downloadCompletedLayout).getVisibility());
+        }
+    }
+
+    @Test
+    public void downloadTappedAsTheListReloadsIsIgnored() throws Exception {
+        Application app = online();
+        SignedInCloud.resetAppStatics();
+        try (CloudStandIn cloud = SignedInCloud.start()) {
+            offerOlderHeadUnitSoftware(app);
+            idleUntil(() -> cloud.requestCount("POST api/FOTA/getUpdateInfo") == 1);
+            ActivityController<VehicleUpdateManagerActivity> screen = Robolectric.buildActivity(VehicleUpdateManagerActivity.class).setup();
+            RecyclerView list = screen.get().findViewById(R.id.recyclerViewUpdateManager);
+            idleUntil(() -> list.getAdapter().getItemCount() == 1);
+            RecyclerView.ViewHolder row = firstRow(list);
+            String offered = text(row, R.id.btnDownload);
+            View download = row.itemView.findViewById(R.id.btnDownload);
+            // the screen reloads its list on coming back, and Download is tapped as the rows are replaced
+            AtomicBoolean tapped = new AtomicBoolean();
+            list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    list.getAdapter().unregisterAdapterDataObserver(this);
+                    download.post(() -> tapped.set(download.performClick()));
+                }
+            });
+            screen.pause().resume();
+            idleUntil(tapped::get);
+            assertEquals(offered, text(firstRow(list), R.id.btnDownload));
         }
     }
 
