@@ -133,6 +133,7 @@ public class MoodLightDetailsFragment extends DriveNextBaseFragment implements M
         if (moodLightPresenter != null) {
             moodLightPresenter.unregisterEventBus();
         }
+        unSubscribeConnectionStatus();
         super.onDestroyView();
     }
 
