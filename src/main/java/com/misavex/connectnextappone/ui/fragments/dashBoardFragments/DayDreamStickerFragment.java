@@ -143,9 +143,10 @@ public class DayDreamStickerFragment extends HMIDoodleFragment {
                         List<StartupImagesModel> allStartupImages = UserManager.getInstance().getAllDayDreamImagesFromModels(DayDreamStickerFragment.this.getActivity());
                         StartupImagesModel startupImagesModel = HMILibWrapper.getInstance().getSelectedDayDreamModel(DayDreamStickerFragment.this.getActivity(), allStartupImages);
                         // The "Last sync" label shows when the image is marked synced or a
-                        // connection is currently up. A null selected model throws inside the try
-                        // and leaves the label unchanged.
-                        if (startupImagesModel.getIsSync() == 1 || ConnectionLiveData.getConnectionLiveData().isConnected()) {
+                        // connection is currently up. A null selected model clears the label.
+                        if (startupImagesModel == null) {
+                            txtViewDate.setText("");
+                        } else if (startupImagesModel.getIsSync() == 1 || ConnectionLiveData.getConnectionLiveData().isConnected()) {
                             txtViewDate.setText("Last sync on " + Utils.convertEpochSecondsToDateString(startupImagesModel.getSyncDateTime()));
                         } else {
                             txtViewDate.setText(R.string.lbl_image_not_sync_hu);
