@@ -224,8 +224,13 @@ public class HomeFragment extends DriveNextBaseFragment implements View.OnClickL
         super.onViewCreated(view, savedInstanceState);
         initUI(view);
         // initObject is delayed 300 ms and discovery 1000 ms after the view is created. Both run
-        // on the main looper after the subscriptions below are registered.
-        new Handler().postDelayed(() -> initObject(), 300);
+        // on the main looper after the subscriptions below are registered. initObject is skipped
+        // if the view was destroyed meanwhile, since onDestroyView has already cleared its streams.
+        new Handler().postDelayed(() -> {
+            if (getView() != null) {
+                initObject();
+            }
+        }, 300);
         subscribeConnectionStatus();
         subscribeTSRController();
         subscribeW3WController();
