@@ -129,6 +129,19 @@ public class ClimateFragmentsTest {
     }
 
     @Test
+    public void climateDetailsWithTheUnitOnRecirculationSwitchItOffOnTheFirstTap() {
+        // recirculation is switched on at the unit, which reports its new state to the app
+        host.link.sendTPAData(null, "{\"tsr_category\":\"tsr_control_ccm\",\"ccm_operation_req\":"
+                + "{\"cmd\":\"change_circulation_air\",\"payload\":\"recirculation_on\"}}");
+        View view = host.open("CLIMATE_CONTROL_FRAGMENT", null).requireView();
+        host.idle(1000);
+        SwitchCompat recirculation = view.findViewById(R.id.switch_air_circulation);
+        assertTrue(recirculation.isChecked());
+        host.clickSends(view, R.id.switch_air_circulation, "change_circulation_air", "\"fresh_air_on\"");
+        assertFalse(recirculation.isChecked());
+    }
+
+    @Test
     public void moodLightingIsRefusedWhileTheParkLampIsOff() {
         homeChild(MoodLightLevel0Fragment.class);
         assertTrue(host.open("Mood Lighting", null) instanceof com.misavex.connectnextappone.ui.fragments.dashBoardFragments.HomeFragment);
