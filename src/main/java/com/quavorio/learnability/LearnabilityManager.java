@@ -129,8 +129,10 @@ public final class LearnabilityManager extends GenericClientManager
                     Log.e(TAG, "onFileContentReceived(): " + fileName + ", " + fileTag + ", " + dataSize);
 
                     // notify the UI with received file content
-                    if (mCallback != null) {
-                        mCallback.onFileDataReceived(fileName, fileTag, fileData, dataSize);
+                    synchronized (mNotifierLock) {
+                        if (mCallback != null) {
+                            mCallback.onFileDataReceived(fileName, fileTag, fileData, dataSize);
+                        }
                     }
                 }
             });
@@ -148,9 +150,10 @@ public final class LearnabilityManager extends GenericClientManager
                     Log.e(TAG, "onFileReceptionEnded(): " + fileName + ", " + fileTag + ", " + status);
 
                     // notify the UI with latest completed file received status
-                    if (mCallback != null) {
-
-                        mCallback.onFileReceptionEnded(fileName, fileTag, status);
+                    synchronized (mNotifierLock) {
+                        if (mCallback != null) {
+                            mCallback.onFileReceptionEnded(fileName, fileTag, status);
+                        }
                     }
                 }
             });
@@ -168,9 +171,10 @@ public final class LearnabilityManager extends GenericClientManager
                     Log.e(TAG, "onFileReceptionStarted(): " + fileName + ", " + fileTag + ", " + fileSize);
 
                     // notify the UI that file reception has started
-                    if (mCallback != null) {
-
-                        mCallback.onFileReceptionStarted(fileName, fileTag, fileSize);
+                    synchronized (mNotifierLock) {
+                        if (mCallback != null) {
+                            mCallback.onFileReceptionStarted(fileName, fileTag, fileSize);
+                        }
                     }
                 }
             });
@@ -203,9 +207,10 @@ public final class LearnabilityManager extends GenericClientManager
                             status == true ? FileTransferStatus.COMPLETED : FileTransferStatus.ERROR;
 
                     // notify the UI with latest completed file transfer status
-                    if (mCallback != null) {
-
-                        mCallback.onFileTransferStatusUpdate(fileName, transferStatus, bytesTransferred, fileSize);
+                    synchronized (mNotifierLock) {
+                        if (mCallback != null) {
+                            mCallback.onFileTransferStatusUpdate(fileName, transferStatus, bytesTransferred, fileSize);
+                        }
                     }
                 }
             });
@@ -229,10 +234,11 @@ public final class LearnabilityManager extends GenericClientManager
                             + "/" + fileSize);
 
                     // notify the UI with latest file transfer progress update status
-                    if (mCallback != null) {
-
-                        mCallback.onFileTransferStatusUpdate(fileName, FileTransferStatus.IN_PROGRESS,
-                                bytesTransferred, fileSize);
+                    synchronized (mNotifierLock) {
+                        if (mCallback != null) {
+                            mCallback.onFileTransferStatusUpdate(fileName, FileTransferStatus.IN_PROGRESS,
+                                    bytesTransferred, fileSize);
+                        }
                     }
                 }
             });
@@ -250,10 +256,11 @@ public final class LearnabilityManager extends GenericClientManager
                             + "/" + fileSize);
 
                     // notify the UI with latest file transfer started status
-                    if (mCallback != null) {
-
-                        mCallback.onFileTransferStatusUpdate(fileName, FileTransferStatus.STARTED,
-                                bytesTransferred, fileSize);
+                    synchronized (mNotifierLock) {
+                        if (mCallback != null) {
+                            mCallback.onFileTransferStatusUpdate(fileName, FileTransferStatus.STARTED,
+                                    bytesTransferred, fileSize);
+                        }
                     }
                 }
             });

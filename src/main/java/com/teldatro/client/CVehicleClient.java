@@ -85,6 +85,7 @@ public class CVehicleClient implements Runnable {
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
         }
@@ -141,9 +142,10 @@ public class CVehicleClient implements Runnable {
 	/**
 	 * Starts a thread that connects to VIS.
 	 */
-    public void start() {
-        // Each call starts a new connect thread. mConnectThread keeps only the latest one.
-        if (m_visCallback != null && m_appTalk != null && m_visListener != null) {
+    public synchronized void start() {
+        // A new connect thread is started only when no earlier one is still running.
+        if (m_visCallback != null && m_appTalk != null && m_visListener != null
+                && (mConnectThread == null || !mConnectThread.isAlive())) {
             mConnectThread = new Thread(this);
             mConnectThread.start();
         }
@@ -156,12 +158,14 @@ public class CVehicleClient implements Runnable {
 	public void triggerPacketDownload(){
         if(m_appTalk != null && m_visCallback != null && m_visListener !=null){
             // Blocks the calling thread, checking every 2 s, until getConnObject returns a
-            // connection. The request is sent only after that.
+            // connection. The request is sent only after that; an interrupt ends the wait unsent.
             while(m_visListener.getConnObject() == null) {
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
             m_visListener.callApi(EnumPacketType.eApiCall);

@@ -143,10 +143,10 @@ public class CVisClientCallback implements IVehicleDataParseObserver,
 			String logMessage) {
 		if(availability) {
 		    // logMessage is "<connection mode>-<16R data>"
-		    String[] parts = logMessage.split("-");
+		    String[] parts = logMessage.split("-", 2);
 		    String connMode = parts[0];
             VISConfigurationManager.getInstance().setConnMode(connMode);
-            String vehicle16RCol = parts[1];
+            String vehicle16RCol = parts.length > 1 ? parts[1] : "";
             Log.d(TAG, "Received 16 R Data :: "+vehicle16RCol);
             Log.d(TAG, "Received connection mode :: "+connMode);
 
@@ -166,7 +166,7 @@ public class CVisClientCallback implements IVehicleDataParseObserver,
 	public void notifyServiceAvailability(boolean availability) {
         Log.d(TAG, "In notifyServiceAvailability and availability is  " + availability);
         CVehicleClient vsClient = CVehicleClient.getInstance();
-        // Each true starts another connect thread. false interrupts the current one.
+        // true starts a connect thread unless one is still running. false interrupts it.
         if (availability){
             vsClient.start();
         } else {

@@ -9,6 +9,7 @@ import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.business.drivepro.models.apimodels.TripDetailsResponse;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -68,6 +69,15 @@ public class DriveNextFileUtils {
         }
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
 
     /**
      * Copies the bundled config and ZeroTrip.json into libraryPath and returns the absolute path
@@ -77,8 +87,10 @@ public class DriveNextFileUtils {
         File outFile = null;
         if (context != null) {
             AssetManager assetManager = context.getAssets();
-            InputStream in;
-            OutputStream out;
+            InputStream in = null;
+            OutputStream out = null;
+            InputStream in2 = null;
+            OutputStream out2 = null;
             try {
                 in = assetManager.open(DriveNextAppConstants.DEFAULT_CONFIG_NAME);
 
@@ -94,11 +106,11 @@ public class DriveNextFileUtils {
                 out.flush();
                 out.close();
 
-                InputStream in2 = assetManager.open("ZeroTrip.json");
+                in2 = assetManager.open("ZeroTrip.json");
 
                 File outFile2 = new File(libraryPath, "ZeroTrip.json");
                 outFile2.createNewFile();
-                OutputStream out2 = new FileOutputStream(outFile2);
+                out2 = new FileOutputStream(outFile2);
                 copyFile(in2, out2);
                 in2.close();
                 out2.flush();
@@ -107,6 +119,11 @@ public class DriveNextFileUtils {
                 return outFile.getAbsolutePath();
             } catch (Exception ex) {
                 return null;
+            } finally {
+                closeQuietly(in);
+                closeQuietly(out);
+                closeQuietly(in2);
+                closeQuietly(out2);
             }
         } else {
             return null;
@@ -222,9 +239,9 @@ public class DriveNextFileUtils {
             // A missing file has length 0, so once FileInputStream throws, the method returns an
             // empty array, not null.
             bytes = new byte[(int) file.length()];
-            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
-            bis.read(bytes, 0, bytes.length);
-            bis.close();
+            try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file))) {
+                bis.read(bytes, 0, bytes.length);
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -289,12 +306,10 @@ public class DriveNextFileUtils {
 
     static String readAssetFile(Context context, String fileName) {
         String json;
-        try {
-            InputStream inputStream = context.getAssets().open(fileName);
+        try (InputStream inputStream = context.getAssets().open(fileName)) {
             int size = inputStream.available();
             byte[] buffer = new byte[size];
             inputStream.read(buffer);
-            inputStream.close();
             json = new String(buffer, StandardCharsets.UTF_8);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -306,13 +321,11 @@ public class DriveNextFileUtils {
 
     public static String readFile(String filePath) {
         String json;
-        try {
-            // Decodes as UTF-8 and returns null on any IOException.
-            InputStream inputStream = new FileInputStream(filePath);
+        // Decodes as UTF-8 and returns null on any IOException.
+        try (InputStream inputStream = new FileInputStream(filePath)) {
             int size = inputStream.available();
             byte[] buffer = new byte[size];
             inputStream.read(buffer);
-            inputStream.close();
             json = new String(buffer, StandardCharsets.UTF_8);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -361,10 +374,9 @@ public class DriveNextFileUtils {
                 boolean isCreated = file.createNewFile();
                 LogUtil.d("WriteFile", "createNewFile " + isCreated);
 
-                FileWriter writer = new FileWriter(file);
-                writer.append(fileContent);
-                writer.flush();
-                writer.close();
+                try (FileWriter writer = new FileWriter(file)) {
+                    writer.append(fileContent);
+                }
             }
 
         } catch (IOException e) {

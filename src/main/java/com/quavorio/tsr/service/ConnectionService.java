@@ -27,7 +27,7 @@ public class ConnectionService implements IRCAResponseReceiverInterface, IRCAInt
 
     private static Context mAppContext = null;
 
-    private static ConnectionService mConnectionService = null;
+    private static volatile ConnectionService mConnectionService = null;
 
     private static IConnectionNotifier mConnectionNotifier = null;
 
@@ -183,7 +183,7 @@ public class ConnectionService implements IRCAResponseReceiverInterface, IRCAInt
         EnumRemoteCallBacks callback = EnumRemoteCallBacks.values()[callbackCode];
         switch (callback.ordinal()) {
             case 52:
-                if (mConnectionNotifier != null) {
+                if (null != jsonObject && mConnectionNotifier != null) {
                     mConnectionNotifier.onPowerModeInfoUpdate(powerModeInfo(jsonObject));
                 }
                 break;
@@ -255,7 +255,7 @@ public class ConnectionService implements IRCAResponseReceiverInterface, IRCAInt
                 }
                 break;
             case 69:
-                if (mConnectionNotifier != null) {
+                if (null != responseBody && mConnectionNotifier != null) {
                     mConnectionNotifier.onGetPowerModeInfoResponse(powerModeInfo(responseBody));
                 }
                 break;

@@ -128,6 +128,15 @@ public class MoodLightDetailsFragment extends DriveNextBaseFragment implements M
         mContext = this.getActivity();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (moodLightPresenter != null) {
+            moodLightPresenter.unregisterEventBus();
+        }
+        unSubscribeConnectionStatus();
+        super.onDestroyView();
+    }
+
     public static MoodLightDetailsFragment newInstance() {
         return new MoodLightDetailsFragment();
     }

@@ -3,6 +3,7 @@ package com.misavex.connectnextappone.ui.fragments.musicfragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -85,6 +86,7 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
     private Context mContext;
     private CompositeDisposable mCompositeDisposable;
     private Handler mHandler;
+    private final Handler mDelayHandler = new Handler(Looper.getMainLooper());
     /**
      * Loading timeout. It hides the spinner and, if nothing has arrived by then, shows the
      * no-media message. If items arrive in time, updateListView already sets the same state.
@@ -197,13 +199,13 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
         initializePresenter();
 
         mProgressBar.setVisibility(View.VISIBLE);
-        new Handler().postDelayed(() -> {
+        mDelayHandler.postDelayed(() -> {
             try {
                 usbPresenter.initialiseUSBConfig();
                 usbPresenter.browseButtonClickEvent();
                 // A source type of "IPOD" in any case selects the iPod browser. Any exception here
                 // is caught and logged, and browsing is not started.
-                initBrowser(GenericModel.getInstance().getAudio().getType().toUpperCase().equals("IPOD"));
+                initBrowser(GenericModel.getInstance().getAudio() != null && GenericModel.getInstance().getAudio().getType().toUpperCase().equals("IPOD"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -213,7 +215,7 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
 
     private void initBrowser(boolean mIsIpod) {
         initializeBrowser(mIsIpod);
-        new Handler().postDelayed(() -> {
+        mDelayHandler.postDelayed(() -> {
             mProgressBar.setVisibility(View.VISIBLE);
             // The first browse, of tab 0, is only sent while connected. It is followed by a reset
             // of the paging count so the first page sets it.
@@ -322,6 +324,11 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
                     mViewType = 1;
                     recyclerBrowseItems.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
                 }
+                if (item.isBrowsable()) {
+                    alreadyloadedList = 0;
+                    if (mScrollListener != null)
+                        mScrollListener.resetState();
+                }
                 browsePresenter.selectItem(browseLevel, listType, item, totalItems, currentPage, maxItemPerPage);
             }
 
@@ -373,7 +380,7 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
 
     /**
      * Pops one browse level each time NavigationController emits true. The subscription is held in
-     * mCompositeDisposable and disposed in onDestroyView.
+     * mCompositeDisposable and disposed in onStop.
      */
     private void setOnBackPressedListener() {
         Disposable d = NavigationController.getInstance().getOnBackPressed().subscribeWith(new DisposableObserver<Boolean>() {
@@ -486,6 +493,9 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
                 if (ConnectionLiveData.getConnectionLiveData().isConnected()) {
                     if (browsePresenter != null) {
                         browseListItems.clear();
+                        alreadyloadedList = 0;
+                        if (mScrollListener != null)
+                            mScrollListener.resetState();
                         browsePresenter.checkBrowseLevelAndBackPressed();
                     }
                 } else {
@@ -546,6 +556,7 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
     public void onStop() {
         super.onStop();
         unRegisterBroswerPresenter();
+        mCompositeDisposable.clear();
     }
 
     @Override
@@ -560,6 +571,7 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
         // played update then shows the top song card again.
         try {
             resetHandler();
+            mDelayHandler.removeCallbacksAndMessages(null);
             mSelectedPosition = 0;
             mViewType = 1;
             isLoadingFirstTime = true;
@@ -572,7 +584,7 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
         // Disposes the back-press subscription added in onStart.
         try {
             if (mCompositeDisposable != null) {
-                mCompositeDisposable.dispose();
+                mCompositeDisposable.clear();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -115,10 +115,10 @@ public class FileReceiverTask implements Runnable {
 		mGenericClientListenerImpl = new WeakReference<GenericClientListenerImpl>(impl);
 		setParams(params);
 		mBuffer = new ByteArrayBuffer();
-		// Capacity is totalNumberOfFrames - 1, which must be at least 1 or the queue constructor
-		// throws. When the queue is full, offer returns false and the item is dropped, including a
+		// Capacity is totalNumberOfFrames - 1, but never less than 1. When the queue is full, offer
+		// returns false and the item is dropped, including a
 		// closure or error item.
-		mDataQueue = new LinkedBlockingQueue<QueueItem>(params.totalNumberOfFrames - 1);
+		mDataQueue = new LinkedBlockingQueue<QueueItem>(Math.max(1, params.totalNumberOfFrames - 1));
 	}
 
 	public FileReceiverTask(GenericClientListenerImpl impl, Params params, ICallback callback) {
@@ -154,18 +154,19 @@ public class FileReceiverTask implements Runnable {
 	private int sendMessage(int messageType, String fileName, int startFrameNumberkBatch, int totalNumberOfFrames) {
 		// The listener is weakly held. Once it is collected, every send returns -1, which run
 		// treats as a failed send.
-		if (mGenericClientListenerImpl.get() == null) {
+		GenericClientListenerImpl listener = mGenericClientListenerImpl.get();
+		if (listener == null) {
 			return -1;
 		}
 
 		if (messageType == 6 || messageType == 7) {
 			byte[] notification = FileFrameUtils.prepareAckFrame(getParams().sessionId, totalNumberOfFrames, startFrameNumberkBatch);
-			return mGenericClientListenerImpl.get().callApi(CApptalkListener.getUniqueId(), messageType, getParams().apiName, notification,
+			return listener.callApi(CApptalkListener.getUniqueId(), messageType, getParams().apiName, notification,
 					notification.length);
 		} else if (messageType == 8) {
 			// The error frame does not use the frame numbers passed in.
 			byte[] notification = FileFrameUtils.prepareFileErrorFrame(getParams().sessionId, 65535, getParams().fileName);
-			return mGenericClientListenerImpl.get().callApi(CApptalkListener.getUniqueId(), messageType, getParams().apiName, notification,
+			return listener.callApi(CApptalkListener.getUniqueId(), messageType, getParams().apiName, notification,
 					notification.length);
 		}
 
