@@ -208,10 +208,8 @@ public class Q5USBFragment extends USBBaseFragment {
                     usbPresenter.initialiseUSBConfig();
                     usbPresenter.browseButtonClickEvent();
                     // Browsing is enabled only when the audio type is "IPOD", ignoring case. A
-                    // null audio source browses as not iPod.
-                    initBrowser(GenericModel.getInstance().getAudio() != null
-                            && (GenericModel.getInstance().getAudio()
-                                    .getType().toUpperCase().equals("IPOD")));
+                    // source with no type yet browses as not iPod.
+                    initBrowser("IPOD".equalsIgnoreCase(GenericModel.getInstance().getAudio().getType()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

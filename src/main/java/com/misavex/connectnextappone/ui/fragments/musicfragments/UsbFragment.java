@@ -203,9 +203,9 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
             try {
                 usbPresenter.initialiseUSBConfig();
                 usbPresenter.browseButtonClickEvent();
-                // A source type of "IPOD" in any case selects the iPod browser. Any exception here
-                // is caught and logged, and browsing is not started.
-                initBrowser(GenericModel.getInstance().getAudio() != null && GenericModel.getInstance().getAudio().getType().toUpperCase().equals("IPOD"));
+                // A source type of "IPOD" in any case selects the iPod browser. A source with no
+                // type yet browses as not iPod.
+                initBrowser("IPOD".equalsIgnoreCase(GenericModel.getInstance().getAudio().getType()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
