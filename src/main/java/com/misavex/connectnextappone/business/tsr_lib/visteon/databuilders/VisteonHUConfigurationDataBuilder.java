@@ -343,97 +343,97 @@ public class VisteonHUConfigurationDataBuilder {
      */
     private void visteonNativeVoiceRecogInactive() {
         try {
-            String str = GenericModel.getInstance().getAudio().getCurActSrc();
-            char c2 = 65535;
+            String curActSrc = GenericModel.getInstance().getAudio().getCurActSrc();
+            char sourceCase = 65535;
             // The hash code only narrows the candidates; equals confirms the name, so a colliding
             // hash cannot pick the wrong branch.
-            switch (str.hashCode()) {
+            switch (curActSrc.hashCode()) {
                 case -877608113:
-                    if (str.equals("amradio")) {
-                        c2 = 0;
+                    if (curActSrc.equals("amradio")) {
+                        sourceCase = 0;
                     }
                     break;
                 case -764908141:
-                    if (str.equals("pictureviwer")) {
-                        c2 = 7;
+                    if (curActSrc.equals("pictureviwer")) {
+                        sourceCase = 7;
                     }
                     break;
                 case -735057004:
-                    if (str.equals("fmradio")) {
-                        c2 = 1;
+                    if (curActSrc.equals("fmradio")) {
+                        sourceCase = 1;
                     }
                     break;
                 case -367089454:
-                    if (str.equals("usbaudio")) {
-                        c2 = 3;
+                    if (curActSrc.equals("usbaudio")) {
+                        sourceCase = 3;
                     }
                     break;
                 case -348053129:
-                    if (str.equals("usbvideo")) {
-                        c2 = 6;
+                    if (curActSrc.equals("usbvideo")) {
+                        sourceCase = 6;
                     }
                     break;
                 case 96964:
-                    if (str.equals("aux")) {
-                        c2 = 5;
+                    if (curActSrc.equals("aux")) {
+                        sourceCase = 5;
                     }
                     break;
                 case 3239228:
-                    if (str.equals("ipod")) {
-                        c2 = 4;
+                    if (curActSrc.equals("ipod")) {
+                        sourceCase = 4;
                     }
                     break;
                 case 1680868777:
-                    if (str.equals("bt_audio")) {
-                        c2 = 2;
+                    if (curActSrc.equals("bt_audio")) {
+                        sourceCase = 2;
                     }
                     break;
             }
             // In every branch the first source is changed before the audio type. When the source
             // list is null or empty, the exception skips both, and the audio type stays "vr".
-            if (c2 == 0) {
+            if (sourceCase == 0) {
                 try {
                     ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("tuner_AM");
                     GenericModel.getInstance().getAudio().setType("tuner_AM");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (c2 == 1) {
+            } else if (sourceCase == 1) {
                 try {
                     ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("tuner_FM");
                     GenericModel.getInstance().getAudio().setType("tuner_FM");
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-            } else if (c2 == 2) {
+            } else if (sourceCase == 2) {
                 try {
                     ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("btsa");
                     GenericModel.getInstance().getAudio().setType("btsa");
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }
-            } else if (c2 == 3) {
+            } else if (sourceCase == 3) {
                 try {
                     ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("usb");
                     GenericModel.getInstance().getAudio().setType("usb");
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }
-            } else if (c2 == 4) {
+            } else if (sourceCase == 4) {
                 try {
                     ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("ipod");
                     GenericModel.getInstance().getAudio().setType("ipod");
                 } catch (Exception e5) {
                     e5.printStackTrace();
                 }
-            } else if (c2 == 5) {
+            } else if (sourceCase == 5) {
                 try {
                     ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("AUX");
                     GenericModel.getInstance().getAudio().setType("AUX");
                 } catch (Exception e6) {
                     e6.printStackTrace();
                 }
-            } else if (c2 == 6 || c2 == 7) {
+            } else if (sourceCase == 6 || sourceCase == 7) {
                 try {
                     ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("usb");
                     GenericModel.getInstance().getAudio().setType("usb");
@@ -461,93 +461,93 @@ public class VisteonHUConfigurationDataBuilder {
             // The source restore has its own try block, so power mode 3 and the source-activated
             // callback still happen when it fails.
             try {
-                String str = GenericModel.getInstance().getAudio().getCurActSrc();
-                char c2 = 65535;
-                switch (str.hashCode()) {
+                String curActSrc = GenericModel.getInstance().getAudio().getCurActSrc();
+                char sourceCase = 65535;
+                switch (curActSrc.hashCode()) {
                     case -877608113:
-                        if (str.equals("amradio")) {
-                            c2 = 0;
+                        if (curActSrc.equals("amradio")) {
+                            sourceCase = 0;
                         }
                         break;
                     case -764908141:
-                        if (str.equals("pictureviwer")) {
-                            c2 = 7;
+                        if (curActSrc.equals("pictureviwer")) {
+                            sourceCase = 7;
                         }
                         break;
                     case -735057004:
-                        if (str.equals("fmradio")) {
-                            c2 = 1;
+                        if (curActSrc.equals("fmradio")) {
+                            sourceCase = 1;
                         }
                         break;
                     case -367089454:
-                        if (str.equals("usbaudio")) {
-                            c2 = 3;
+                        if (curActSrc.equals("usbaudio")) {
+                            sourceCase = 3;
                         }
                         break;
                     case -348053129:
-                        if (str.equals("usbvideo")) {
-                            c2 = 6;
+                        if (curActSrc.equals("usbvideo")) {
+                            sourceCase = 6;
                         }
                         break;
                     case 96964:
-                        if (str.equals("aux")) {
-                            c2 = 5;
+                        if (curActSrc.equals("aux")) {
+                            sourceCase = 5;
                         }
                         break;
                     case 3239228:
-                        if (str.equals("ipod")) {
-                            c2 = 4;
+                        if (curActSrc.equals("ipod")) {
+                            sourceCase = 4;
                         }
                         break;
                     case 1680868777:
-                        if (str.equals("bt_audio")) {
-                            c2 = 2;
+                        if (curActSrc.equals("bt_audio")) {
+                            sourceCase = 2;
                         }
                         break;
                 }
-                if (c2 == 0) {
+                if (sourceCase == 0) {
                     try {
                         ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("tuner_AM");
                         GenericModel.getInstance().getAudio().setType("tuner_AM");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (c2 == 1) {
+                } else if (sourceCase == 1) {
                     try {
                         ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("tuner_FM");
                         GenericModel.getInstance().getAudio().setType("tuner_FM");
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                } else if (c2 == 2) {
+                } else if (sourceCase == 2) {
                     try {
                         ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("btsa");
                         GenericModel.getInstance().getAudio().setType("btsa");
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
-                } else if (c2 == 3) {
+                } else if (sourceCase == 3) {
                     try {
                         ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("usb");
                         GenericModel.getInstance().getAudio().setType("usb");
                     } catch (Exception e4) {
                         e4.printStackTrace();
                     }
-                } else if (c2 == 4) {
+                } else if (sourceCase == 4) {
                     try {
                         ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("ipod");
                         GenericModel.getInstance().getAudio().setType("ipod");
                     } catch (Exception e5) {
                         e5.printStackTrace();
                     }
-                } else if (c2 == 5) {
+                } else if (sourceCase == 5) {
                     try {
                         ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("AUX");
                         GenericModel.getInstance().getAudio().setType("AUX");
                     } catch (Exception e6) {
                         e6.printStackTrace();
                     }
-                } else if (c2 == 6 || c2 == 7) {
+                } else if (sourceCase == 6 || sourceCase == 7) {
                     try {
                         ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("usb");
                         GenericModel.getInstance().getAudio().setType("usb");
@@ -731,33 +731,33 @@ public class VisteonHUConfigurationDataBuilder {
                 // Example: after the mapping above, "fmradio,umass,btaudio" reads
                 // "fmradio,usbaudio, usbvideo,bt_audio". Splitting on "," and trimming then yields
                 // fmradio, usbaudio, usbvideo and bt_audio.
-                for (String str : response.getSupportedMedia().split(",")) {
-                    String trim = str.trim();
-                    char c2 = 65535;
-                    switch (trim.hashCode()) {
+                for (String medium : response.getSupportedMedia().split(",")) {
+                    String mediumName = medium.trim();
+                    char mediumCase = 65535;
+                    switch (mediumName.hashCode()) {
                         case -367089454:
-                            if (trim.equals("usbaudio")) {
-                                c2 = 3;
+                            if (mediumName.equals("usbaudio")) {
+                                mediumCase = 3;
                             }
                             break;
                         case -348053129:
-                            if (trim.equals("usbvideo")) {
-                                c2 = 4;
+                            if (mediumName.equals("usbvideo")) {
+                                mediumCase = 4;
                             }
                             break;
                         case 96964:
-                            if (trim.equals("aux")) {
-                                c2 = 0;
+                            if (mediumName.equals("aux")) {
+                                mediumCase = 0;
                             }
                             break;
                         case 3239228:
-                            if (trim.equals("ipod")) {
-                                c2 = 1;
+                            if (mediumName.equals("ipod")) {
+                                mediumCase = 1;
                             }
                             break;
                         case 1680868777:
-                            if (trim.equals("bt_audio")) {
-                                c2 = 2;
+                            if (mediumName.equals("bt_audio")) {
+                                mediumCase = 2;
                             }
                             break;
                     }
@@ -765,26 +765,26 @@ public class VisteonHUConfigurationDataBuilder {
                     // earlier response is kept even when this list omits that medium. isVideo is
                     // overwritten by every recognised entry, so it ends up reflecting the last
                     // recognised name in the list.
-                    if (c2 == 0) {
+                    if (mediumCase == 0) {
                         if (GenericModel.getInstance().getAudio().getAuxGain() == null) {
                             GenericModel.getInstance().getAudio().setAuxGain(new AuxGain());
                         }
                         GenericModel.getInstance().getAudio().getAuxGain().setAuxGainSupport(true);
                         GenericModel.getInstance().getAudio().getAuxGain().setAuxGainValues(new String[]{"low", "mid", "high"});
                         GenericModel.getInstance().getAudio().setIsVideo(false);
-                    } else if (c2 == 1) {
+                    } else if (mediumCase == 1) {
                         GenericModel.getInstance().getMedia().setiPodSupprort(true);
                         GenericModel.getInstance().getMedia().setiPodBrowseSupportOnAPP(true);
                         GenericModel.getInstance().getAudio().setIsVideo(false);
-                    } else if (c2 == 2) {
+                    } else if (mediumCase == 2) {
                         GenericModel.getInstance().getMedia().setBtBrowseSupprortOnAPP(true);
                         GenericModel.getInstance().getAudio().setIsVideo(false);
-                    } else if (c2 == 3) {
+                    } else if (mediumCase == 3) {
                         GenericModel.getInstance().getMedia().setUsbSupport(true);
                         GenericModel.getInstance().getMedia().setUsbbrowseSupportOnAPP(true);
                         GenericModel.getInstance().getMedia().setSdCardSupport(true);
                         GenericModel.getInstance().getAudio().setIsVideo(false);
-                    } else if (c2 == 4) {
+                    } else if (mediumCase == 4) {
                         GenericModel.getInstance().getMedia().setUsbSupport(true);
                         GenericModel.getInstance().getMedia().setUsbbrowseSupportOnAPP(true);
                         GenericModel.getInstance().getMedia().setSdCardSupport(true);
@@ -796,53 +796,53 @@ public class VisteonHUConfigurationDataBuilder {
                 // The source list is rebuilt from scratch. Every entry is added, recognised or
                 // not, and unrecognised names get only a state.
                 GenericModel.getInstance().getAudio().setSources(new ArrayList<>());
-                for (String str2 : response.getAvailableMedia().split(",")) {
+                for (String medium : response.getAvailableMedia().split(",")) {
                     Source source = new Source();
                     // Entries equal to the current active source become "A", and all others become
                     // "D". For example, "fmradio,usbaudio, usbvideo, ipod" with current source
                     // "usbaudio" gives four sources, with only the second one active.
-                    source.setState(str2.trim().equals(response.getCurActvSrc()) ? "A" : "D");
-                    String trim2 = str2.trim();
-                    char c3 = 65535;
-                    switch (trim2.hashCode()) {
+                    source.setState(medium.trim().equals(response.getCurActvSrc()) ? "A" : "D");
+                    String sourceName = medium.trim();
+                    char sourceCase = 65535;
+                    switch (sourceName.hashCode()) {
                         case -877608113:
-                            if (trim2.equals("amradio")) {
-                                c3 = 1;
+                            if (sourceName.equals("amradio")) {
+                                sourceCase = 1;
                             }
                             break;
                         case -764908141:
-                            if (trim2.equals("pictureviwer")) {
-                                c3 = 7;
+                            if (sourceName.equals("pictureviwer")) {
+                                sourceCase = 7;
                             }
                             break;
                         case -735057004:
-                            if (trim2.equals("fmradio")) {
-                                c3 = 0;
+                            if (sourceName.equals("fmradio")) {
+                                sourceCase = 0;
                             }
                             break;
                         case -367089454:
-                            if (trim2.equals("usbaudio")) {
-                                c3 = 3;
+                            if (sourceName.equals("usbaudio")) {
+                                sourceCase = 3;
                             }
                             break;
                         case -348053129:
-                            if (trim2.equals("usbvideo")) {
-                                c3 = 6;
+                            if (sourceName.equals("usbvideo")) {
+                                sourceCase = 6;
                             }
                             break;
                         case 96964:
-                            if (trim2.equals("aux")) {
-                                c3 = 5;
+                            if (sourceName.equals("aux")) {
+                                sourceCase = 5;
                             }
                             break;
                         case 3239228:
-                            if (trim2.equals("ipod")) {
-                                c3 = 4;
+                            if (sourceName.equals("ipod")) {
+                                sourceCase = 4;
                             }
                             break;
                         case 1680868777:
-                            if (trim2.equals("bt_audio")) {
-                                c3 = 2;
+                            if (sourceName.equals("bt_audio")) {
+                                sourceCase = 2;
                             }
                             break;
                     }
@@ -850,35 +850,35 @@ public class VisteonHUConfigurationDataBuilder {
                     // this loop runs after that one, it decides the final value whenever
                     // availableMedia is present. usbaudio, usbvideo and pictureviwer all become
                     // type "usb".
-                    if (c3 == 0) {
+                    if (sourceCase == 0) {
                         source.setCategory("T");
                         source.setType("tuner_FM");
                         GenericModel.getInstance().getAudio().setIsVideo(false);
-                    } else if (c3 == 1) {
+                    } else if (sourceCase == 1) {
                         source.setCategory("T");
                         source.setType("tuner_AM");
                         GenericModel.getInstance().getAudio().setIsVideo(false);
-                    } else if (c3 == 2) {
+                    } else if (sourceCase == 2) {
                         source.setCategory("M");
                         source.setType("btsa");
                         GenericModel.getInstance().getAudio().setIsVideo(false);
-                    } else if (c3 == 3) {
+                    } else if (sourceCase == 3) {
                         source.setCategory("M");
                         source.setType("usb");
                         GenericModel.getInstance().getAudio().setIsVideo(false);
-                    } else if (c3 == 4) {
+                    } else if (sourceCase == 4) {
                         source.setCategory("M");
                         source.setType("ipod");
                         GenericModel.getInstance().getAudio().setIsVideo(false);
-                    } else if (c3 == 5) {
+                    } else if (sourceCase == 5) {
                         source.setCategory("M");
                         source.setType("AUX");
                         GenericModel.getInstance().getAudio().setIsVideo(false);
-                    } else if (c3 == 6) {
+                    } else if (sourceCase == 6) {
                         source.setCategory("M");
                         source.setType("usb");
                         GenericModel.getInstance().getAudio().setIsVideo(true);
-                    } else if (c3 == 7) {
+                    } else if (sourceCase == 7) {
                         source.setCategory("M");
                         source.setType("usb");
                         GenericModel.getInstance().getAudio().setIsVideo(false);
@@ -929,8 +929,8 @@ public class VisteonHUConfigurationDataBuilder {
                 DiscoveryVCFModel.getInstance().setAmbientLight(0);
                 // "ambientlighting" and "moodlighting" each clear the other's model support flag,
                 // so if both are listed the one that appears later wins.
-                for (String str3 : response.getAvailableSettings().split(",")) {
-                    switch (str3.trim()) {
+                for (String setting : response.getAvailableSettings().split(",")) {
+                    switch (setting.trim()) {
                         case "audiosetting":
                             DiscoveryVCFModel.getInstance().setAudioSetting(1);
                             break;
@@ -967,31 +967,31 @@ public class VisteonHUConfigurationDataBuilder {
                 DiscoveryVCFModel.getInstance().setMoodLight(0);
                 DiscoveryVCFModel.getInstance().setAudioSetting(0);
             }
-            CurCcmFeatureAvailability availability2 = response.getCurCcmFeatureAvailability();
-            if (availability2 != null) {
-                GenericModel.getInstance().getClimate().setFanSpeedRange(new FanSpeedRange(availability2.getBlowerSpeedMax(), availability2.getBlowerSpeedMin()));
-                GenericModel.getInstance().getClimate().setTempRange(new TempRange(availability2.getTempMax(), availability2.getTempMin()));
+            CurCcmFeatureAvailability ccmAvailability = response.getCurCcmFeatureAvailability();
+            if (ccmAvailability != null) {
+                GenericModel.getInstance().getClimate().setFanSpeedRange(new FanSpeedRange(ccmAvailability.getBlowerSpeedMax(), ccmAvailability.getBlowerSpeedMin()));
+                GenericModel.getInstance().getClimate().setTempRange(new TempRange(ccmAvailability.getTempMax(), ccmAvailability.getTempMin()));
                 CurCcmHmiState curCcmHmiState = response.getCurCcmHmiState();
                 if (curCcmHmiState != null) {
                     GenericModel.getInstance().getClimate().setCcmState(curCcmHmiState.getCurClimateMode());
                     GenericModel.getInstance().getClimate().setCcmModeSettings(new CCMModeSetting(curCcmHmiState.getCurAcOnOff().intValue(), curCcmHmiState.getCurAutoOnOff().intValue(), 0));
                     GenericModel.getInstance().getClimate().setEconState(curCcmHmiState.getCurEconOnOff());
-                    String str4 = curCcmHmiState.getCurAirCirculation();
-                    char c5 = 65535;
-                    int hashCode2 = str4.hashCode();
-                    if (hashCode2 != -624676571) {
-                        if (hashCode2 == 1428553802 && str4.equals("recirculation_on")) {
-                            c5 = 1;
+                    String airCirculation = curCcmHmiState.getCurAirCirculation();
+                    char airCirculationCase = 65535;
+                    int airCirculationHash = airCirculation.hashCode();
+                    if (airCirculationHash != -624676571) {
+                        if (airCirculationHash == 1428553802 && airCirculation.equals("recirculation_on")) {
+                            airCirculationCase = 1;
                         }
-                    } else if (str4.equals("fresh_air_on")) {
-                        c5 = 0;
+                    } else if (airCirculation.equals("fresh_air_on")) {
+                        airCirculationCase = 0;
                     }
                     // Only these two values change the setting: fresh air is stored as 1 and
                     // recirculation as 0, as VisteonCCMDataBuilder does. Any other value leaves the
                     // previous recirculation setting in place.
-                    if (c5 == 0) {
+                    if (airCirculationCase == 0) {
                         GenericModel.getInstance().getClimate().setAirReCirculation(1);
-                    } else if (c5 == 1) {
+                    } else if (airCirculationCase == 1) {
                         GenericModel.getInstance().getClimate().setAirReCirculation(0);
                     }
                     // Chest, chest and leg, leg, leg and defrost, and defrost map to patterns 1 to
@@ -1040,18 +1040,18 @@ public class VisteonHUConfigurationDataBuilder {
                 }
             }
             if (response.getCurMoodlightFeatureAvailability() != null) {
-                CurMoodlightFeatureAvailability availability3 = response.getCurMoodlightFeatureAvailability();
-                GenericModel.getInstance().getMoodLightModel().setIllumination(new Illumination(availability3.getMoodlightIntensityMax(), availability3.getMoodlightIntensityMin()));
-                availability3.getMoodlightZoneOptions().replace("All", "allArea");
-                availability3.getMoodlightZoneOptions().replace("FrontRH", "frontArea");
-                availability3.getMoodlightZoneOptions().replace("FrontLH", "frontArea");
-                availability3.getMoodlightZoneOptions().replace("RearArea", "rearArea");
-                GenericModel.getInstance().getMoodLightModel().setAreas(availability3.getMoodlightZoneOptions().split(","));
-                GenericModel.getInstance().getMoodLightModel().setColors(availability3.getMoodlightColorOptions().split(","));
-                if (!TextUtils.isEmpty(availability3.getParkLamp())) {
-                    if (availability3.getParkLamp().equals("on")) {
+                CurMoodlightFeatureAvailability moodlightAvailability = response.getCurMoodlightFeatureAvailability();
+                GenericModel.getInstance().getMoodLightModel().setIllumination(new Illumination(moodlightAvailability.getMoodlightIntensityMax(), moodlightAvailability.getMoodlightIntensityMin()));
+                moodlightAvailability.getMoodlightZoneOptions().replace("All", "allArea");
+                moodlightAvailability.getMoodlightZoneOptions().replace("FrontRH", "frontArea");
+                moodlightAvailability.getMoodlightZoneOptions().replace("FrontLH", "frontArea");
+                moodlightAvailability.getMoodlightZoneOptions().replace("RearArea", "rearArea");
+                GenericModel.getInstance().getMoodLightModel().setAreas(moodlightAvailability.getMoodlightZoneOptions().split(","));
+                GenericModel.getInstance().getMoodLightModel().setColors(moodlightAvailability.getMoodlightColorOptions().split(","));
+                if (!TextUtils.isEmpty(moodlightAvailability.getParkLamp())) {
+                    if (moodlightAvailability.getParkLamp().equals("on")) {
                         GenericModel.getInstance().getMoodLightModel().setParkLampState(1);
-                    } else if (availability3.getParkLamp().equals("off")) {
+                    } else if (moodlightAvailability.getParkLamp().equals("off")) {
                         GenericModel.getInstance().getMoodLightModel().setParkLampState(0);
                     }
                 }
@@ -1060,15 +1060,15 @@ public class VisteonHUConfigurationDataBuilder {
                 // availableSettings is present but has no "moodlighting" entry, the mood light HMI
                 // state here is ignored.
                 if (GenericModel.getInstance().getMoodLightModel().isMoodlightSupport()) {
-                    CurMoodlightHmiState hmiState2 = response.getCurMoodlightHmiState();
-                    if (GenericModel.getInstance().getMoodLightModel().getMlActiveAreaList() == null || !TextUtils.isEmpty(hmiState2.getCurMoodlightZone())) {
+                    CurMoodlightHmiState moodlightHmiState = response.getCurMoodlightHmiState();
+                    if (GenericModel.getInstance().getMoodLightModel().getMlActiveAreaList() == null || !TextUtils.isEmpty(moodlightHmiState.getCurMoodlightZone())) {
                         GenericModel.getInstance().getMoodLightModel().setMlActiveAreaList(new MLActiveAreaList());
                     }
-                    if (!TextUtils.isEmpty(hmiState2.getCurMoodlightZone())) {
+                    if (!TextUtils.isEmpty(moodlightHmiState.getCurMoodlightZone())) {
                         // A reported zone starts from a new MLActiveAreaList, so only that zone
                         // is marked. "All" and "FloorConsole" both count as the whole area, and
                         // both front sides count as the front area.
-                        switch (hmiState2.getCurMoodlightZone()) {
+                        switch (moodlightHmiState.getCurMoodlightZone()) {
                             case "All":
                             case "FloorConsole":
                                 GenericModel.getInstance().getMoodLightModel().getMlActiveAreaList().setAllArea(1);
@@ -1084,40 +1084,40 @@ public class VisteonHUConfigurationDataBuilder {
                                 break;
                         }
                     }
-                    if (!TextUtils.isEmpty(hmiState2.getCurMoodlightMode())) {
-                        String str7 = hmiState2.getCurMoodlightMode();
-                        char c7 = 65535;
-                        int hashCode4 = str7.hashCode();
-                        if (hashCode4 != 3005871) {
-                            if (hashCode4 != 3551) {
-                                if (hashCode4 == 109935 && str7.equals("off")) {
-                                    c7 = 2;
+                    if (!TextUtils.isEmpty(moodlightHmiState.getCurMoodlightMode())) {
+                        String moodlightMode = moodlightHmiState.getCurMoodlightMode();
+                        char moodlightModeCase = 65535;
+                        int moodlightModeHash = moodlightMode.hashCode();
+                        if (moodlightModeHash != 3005871) {
+                            if (moodlightModeHash != 3551) {
+                                if (moodlightModeHash == 109935 && moodlightMode.equals("off")) {
+                                    moodlightModeCase = 2;
                                 }
-                            } else if (str7.equals("on")) {
-                                c7 = 1;
+                            } else if (moodlightMode.equals("on")) {
+                                moodlightModeCase = 1;
                             }
-                        } else if (str7.equals("auto")) {
-                            c7 = 0;
+                        } else if (moodlightMode.equals("auto")) {
+                            moodlightModeCase = 0;
                         }
                         // Mode codes are auto 0, off 1 and on 2, as the screens read them. The
                         // ambient light block below uses 1 and 2 for on and off.
-                        if (c7 == 0) {
+                        if (moodlightModeCase == 0) {
                             GenericModel.getInstance().getMoodLightModel().setActiveMode(0);
-                        } else if (c7 == 1) {
+                        } else if (moodlightModeCase == 1) {
                             GenericModel.getInstance().getMoodLightModel().setActiveMode(2);
-                        } else if (c7 == 2) {
+                        } else if (moodlightModeCase == 2) {
                             GenericModel.getInstance().getMoodLightModel().setActiveMode(1);
                         }
                     }
                     // the colour by the one name table the mood light notifications use
-                    new VisteonMoodLightDataBuilder().loadMLActiveColorUpdate(hmiState2);
-                    if (hmiState2.getCurMoodlightIntensity() != null) {
-                        GenericModel.getInstance().getMoodLightModel().setActiveLevel(hmiState2.getCurMoodlightIntensity());
+                    new VisteonMoodLightDataBuilder().loadMLActiveColorUpdate(moodlightHmiState);
+                    if (moodlightHmiState.getCurMoodlightIntensity() != null) {
+                        GenericModel.getInstance().getMoodLightModel().setActiveLevel(moodlightHmiState.getCurMoodlightIntensity());
                     }
-                    if (!TextUtils.isEmpty(availability3.getParkLamp())) {
-                        if (availability3.getParkLamp().equals("on")) {
+                    if (!TextUtils.isEmpty(moodlightAvailability.getParkLamp())) {
+                        if (moodlightAvailability.getParkLamp().equals("on")) {
                             GenericModel.getInstance().getMoodLightModel().setParkLampState(1);
-                        } else if (availability3.getParkLamp().equals("off")) {
+                        } else if (moodlightAvailability.getParkLamp().equals("off")) {
                             GenericModel.getInstance().getMoodLightModel().setParkLampState(0);
                         }
                     }
@@ -1129,23 +1129,23 @@ public class VisteonHUConfigurationDataBuilder {
                 CurAmbientlightHmiState ambientlightHmiState = response.getCurAmbientlightHmiState();
                 if (ambientlightFeatureAvailability != null) {
                     if (!TextUtils.isEmpty(ambientlightFeatureAvailability.getPark_lamp())) {
-                        String str9 = ambientlightFeatureAvailability.getPark_lamp();
-                        char c9 = 65535;
-                        int hashCode5 = str9.hashCode();
-                        if (hashCode5 != 3551) {
-                            if (hashCode5 == 109935 && str9.equals("off")) {
-                                c9 = 1;
+                        String parkLamp = ambientlightFeatureAvailability.getPark_lamp();
+                        char parkLampCase = 65535;
+                        int parkLampHash = parkLamp.hashCode();
+                        if (parkLampHash != 3551) {
+                            if (parkLampHash == 109935 && parkLamp.equals("off")) {
+                                parkLampCase = 1;
                             }
-                        } else if (str9.equals("on")) {
-                            c9 = 0;
+                        } else if (parkLamp.equals("on")) {
+                            parkLampCase = 0;
                         }
-                        if (c9 == 0) {
+                        if (parkLampCase == 0) {
                             // Unlike the mood light park lamp handling above, the ambient path
                             // also notifies the mood light receiver after each change.
                             Log.d(this.TAG, "ambient on: " + ambientlightFeatureAvailability.getPark_lamp());
                             GenericModel.getInstance().getMoodLightModel().setParkLampState(1);
                             GenericModel.getInstance().getItsrMoodLightReceiver().onMLParkLampStateUpdate();
-                        } else if (c9 == 1) {
+                        } else if (parkLampCase == 1) {
                             Log.d(this.TAG, "ambient off: " + ambientlightFeatureAvailability.getPark_lamp());
                             GenericModel.getInstance().getMoodLightModel().setParkLampState(0);
                             GenericModel.getInstance().getItsrMoodLightReceiver().onMLParkLampStateUpdate();
@@ -1164,27 +1164,27 @@ public class VisteonHUConfigurationDataBuilder {
             // This is gated like the mood light block: the ambient support flag comes from the
             // availableSettings section above, so this block must stay after it.
             if (GenericModel.getInstance().getMoodLightModel().isAmbientSupport()) {
-                CurAmbientlightHmiState ambientlightHmiState2 = response.getCurAmbientlightHmiState();
-                if (ambientlightHmiState2 != null) {
-                    if (!TextUtils.isEmpty(ambientlightHmiState2.getCurAmbientlightMode())) {
-                        String str10 = ambientlightHmiState2.getCurAmbientlightMode();
-                        char c10 = 65535;
-                        int hashCode6 = str10.hashCode();
-                        if (hashCode6 != 3551) {
-                            if (hashCode6 == 109935 && str10.equals("off")) {
-                                c10 = 1;
+                CurAmbientlightHmiState ambientlightHmiState = response.getCurAmbientlightHmiState();
+                if (ambientlightHmiState != null) {
+                    if (!TextUtils.isEmpty(ambientlightHmiState.getCurAmbientlightMode())) {
+                        String ambientlightMode = ambientlightHmiState.getCurAmbientlightMode();
+                        char ambientlightModeCase = 65535;
+                        int ambientlightModeHash = ambientlightMode.hashCode();
+                        if (ambientlightModeHash != 3551) {
+                            if (ambientlightModeHash == 109935 && ambientlightMode.equals("off")) {
+                                ambientlightModeCase = 1;
                             }
-                        } else if (str10.equals("on")) {
-                            c10 = 0;
+                        } else if (ambientlightMode.equals("on")) {
+                            ambientlightModeCase = 0;
                         }
-                        if (c10 == 0) {
+                        if (ambientlightModeCase == 0) {
                             GenericModel.getInstance().getMoodLightModel().setActiveMode(1);
-                        } else if (c10 == 1) {
+                        } else if (ambientlightModeCase == 1) {
                             GenericModel.getInstance().getMoodLightModel().setActiveMode(2);
                         }
                     }
-                    if (ambientlightHmiState2.getCurAmbientlightIlluminationLevel() != null) {
-                        GenericModel.getInstance().getMoodLightModel().setActiveLevel(ambientlightHmiState2.getCurAmbientlightIlluminationLevel());
+                    if (ambientlightHmiState.getCurAmbientlightIlluminationLevel() != null) {
+                        GenericModel.getInstance().getMoodLightModel().setActiveLevel(ambientlightHmiState.getCurAmbientlightIlluminationLevel());
                     }
                 }
             }
@@ -1230,9 +1230,9 @@ public class VisteonHUConfigurationDataBuilder {
                         // Only the first source whose type equals the current source name is
                         // switched to "vr". The inactive case below restores the first "vr" source
                         // to that name.
-                        for (Source source2 : GenericModel.getInstance().getAudio().getSources()) {
-                            if (source2.getType().equals(GenericModel.getInstance().getAudio().getCurActSrc())) {
-                                source2.setType("vr");
+                        for (Source source : GenericModel.getInstance().getAudio().getSources()) {
+                            if (source.getType().equals(GenericModel.getInstance().getAudio().getCurActSrc())) {
+                                source.setType("vr");
                                 break;
                             }
                         }
@@ -1240,20 +1240,20 @@ public class VisteonHUConfigurationDataBuilder {
                         break;
                     case "native_voice_recog_inactive":
                         GenericModel.getInstance().setVehiclePowerMode(3);
-                        for (Source source3 : GenericModel.getInstance().getAudio().getSources()) {
-                            if (source3.getType().equals("vr")) {
-                                source3.setType(GenericModel.getInstance().getAudio().getCurActSrc());
+                        for (Source source : GenericModel.getInstance().getAudio().getSources()) {
+                            if (source.getType().equals("vr")) {
+                                source.setType(GenericModel.getInstance().getAudio().getCurActSrc());
                                 break;
                             }
                         }
                         EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                         break;
                     case "parkassist_on":
-                        InterruptData interrupt2 = new InterruptData();
-                        interrupt2.setState("A");
-                        interrupt2.setType("PDC");
+                        InterruptData interrupt = new InterruptData();
+                        interrupt.setState("A");
+                        interrupt.setType("PDC");
                         GenericModel.getInstance().getAudio().setInterruptDataList(new ArrayList<>());
-                        GenericModel.getInstance().getAudio().getInterruptDataList().add(interrupt2);
+                        GenericModel.getInstance().getAudio().getInterruptDataList().add(interrupt);
                         break;
                     default:
                         break;
@@ -1315,15 +1315,15 @@ public class VisteonHUConfigurationDataBuilder {
             }
             // Preset ids are 1-based positions in the list from the head unit.
             int i = 1;
-            for (String str : response.getCurActvSrcHmiState().getPresetList().split(",")) {
+            for (String presetFrequency : response.getCurActvSrcHmiState().getPresetList().split(",")) {
                 Preset preset = new Preset();
                 // A value of 0 marks an empty slot. A non-numeric entry throws and stops the loop,
                 // leaving the presets added before it in place.
-                preset.setEmpty(Integer.parseInt(str) == 0);
+                preset.setEmpty(Integer.parseInt(presetFrequency) == 0);
                 // Empty slots keep "0" as is, while non-empty FM values lose their last digit like
                 // the current frequency. For example, "9850,0" gives preset 1 with "985" and an
                 // empty preset 2 with "0".
-                preset.setFq((preset.isEmpty() || !GenericModel.getInstance().getTuner().getBand().equals("FM")) ? str : str.substring(0, str.length() - 1));
+                preset.setFq((preset.isEmpty() || !GenericModel.getInstance().getTuner().getBand().equals("FM")) ? presetFrequency : presetFrequency.substring(0, presetFrequency.length() - 1));
                 preset.setBand(GenericModel.getInstance().getTuner().getBand());
                 preset.setPresetId("" + i);
                 preset.setPlaying(false);
