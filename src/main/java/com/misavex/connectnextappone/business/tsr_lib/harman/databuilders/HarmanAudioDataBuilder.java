@@ -281,7 +281,7 @@ public class HarmanAudioDataBuilder {
                 GenericModel.getInstance().removeAndGetBlockerForDisplay(Constants.MUSIC_BLOCKER_TYPE.PARKING_GEAR);
                 if (GenericModel.getInstance().getAudio().getInterruptDataList() != null && GenericModel.getInstance().getAudio().getInterruptDataList().size() != 0) {
                     for (int i = 0; i < GenericModel.getInstance().getAudio().getInterruptDataList().size(); i++) {
-                        if (((InterruptData) GenericModel.getInstance().getAudio().getInterruptDataList().get(i)).getType().equalsIgnoreCase("PDC")) {
+                        if (GenericModel.getInstance().getAudio().getInterruptDataList().get(i).getType().equalsIgnoreCase("PDC")) {
                             GenericModel.getInstance().getAudio().getInterruptDataList().remove(GenericModel.getInstance().getAudio().getInterruptDataList().get(i));
                             // Step back after removal so the element shifted into slot i is
                             // checked too. Otherwise adjacent PDC entries would be skipped.

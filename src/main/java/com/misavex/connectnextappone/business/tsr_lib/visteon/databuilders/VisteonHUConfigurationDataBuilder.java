@@ -393,49 +393,49 @@ public class VisteonHUConfigurationDataBuilder {
             // list is null or empty, the exception skips both, and the audio type stays "vr".
             if (sourceCase == 0) {
                 try {
-                    ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("tuner_AM");
+                    GenericModel.getInstance().getAudio().getSources().get(0).setType("tuner_AM");
                     GenericModel.getInstance().getAudio().setType("tuner_AM");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (sourceCase == 1) {
                 try {
-                    ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("tuner_FM");
+                    GenericModel.getInstance().getAudio().getSources().get(0).setType("tuner_FM");
                     GenericModel.getInstance().getAudio().setType("tuner_FM");
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else if (sourceCase == 2) {
                 try {
-                    ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("btsa");
+                    GenericModel.getInstance().getAudio().getSources().get(0).setType("btsa");
                     GenericModel.getInstance().getAudio().setType("btsa");
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }
             } else if (sourceCase == 3) {
                 try {
-                    ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("usb");
+                    GenericModel.getInstance().getAudio().getSources().get(0).setType("usb");
                     GenericModel.getInstance().getAudio().setType("usb");
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }
             } else if (sourceCase == 4) {
                 try {
-                    ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("ipod");
+                    GenericModel.getInstance().getAudio().getSources().get(0).setType("ipod");
                     GenericModel.getInstance().getAudio().setType("ipod");
                 } catch (Exception e5) {
                     e5.printStackTrace();
                 }
             } else if (sourceCase == 5) {
                 try {
-                    ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("AUX");
+                    GenericModel.getInstance().getAudio().getSources().get(0).setType("AUX");
                     GenericModel.getInstance().getAudio().setType("AUX");
                 } catch (Exception e6) {
                     e6.printStackTrace();
                 }
             } else if (sourceCase == 6 || sourceCase == 7) {
                 try {
-                    ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("usb");
+                    GenericModel.getInstance().getAudio().getSources().get(0).setType("usb");
                     GenericModel.getInstance().getAudio().setType("usb");
                 } catch (Exception e7) {
                     e7.printStackTrace();
@@ -507,49 +507,49 @@ public class VisteonHUConfigurationDataBuilder {
                 }
                 if (sourceCase == 0) {
                     try {
-                        ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("tuner_AM");
+                        GenericModel.getInstance().getAudio().getSources().get(0).setType("tuner_AM");
                         GenericModel.getInstance().getAudio().setType("tuner_AM");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (sourceCase == 1) {
                     try {
-                        ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("tuner_FM");
+                        GenericModel.getInstance().getAudio().getSources().get(0).setType("tuner_FM");
                         GenericModel.getInstance().getAudio().setType("tuner_FM");
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
                 } else if (sourceCase == 2) {
                     try {
-                        ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("btsa");
+                        GenericModel.getInstance().getAudio().getSources().get(0).setType("btsa");
                         GenericModel.getInstance().getAudio().setType("btsa");
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
                 } else if (sourceCase == 3) {
                     try {
-                        ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("usb");
+                        GenericModel.getInstance().getAudio().getSources().get(0).setType("usb");
                         GenericModel.getInstance().getAudio().setType("usb");
                     } catch (Exception e4) {
                         e4.printStackTrace();
                     }
                 } else if (sourceCase == 4) {
                     try {
-                        ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("ipod");
+                        GenericModel.getInstance().getAudio().getSources().get(0).setType("ipod");
                         GenericModel.getInstance().getAudio().setType("ipod");
                     } catch (Exception e5) {
                         e5.printStackTrace();
                     }
                 } else if (sourceCase == 5) {
                     try {
-                        ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("AUX");
+                        GenericModel.getInstance().getAudio().getSources().get(0).setType("AUX");
                         GenericModel.getInstance().getAudio().setType("AUX");
                     } catch (Exception e6) {
                         e6.printStackTrace();
                     }
                 } else if (sourceCase == 6 || sourceCase == 7) {
                     try {
-                        ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("usb");
+                        GenericModel.getInstance().getAudio().getSources().get(0).setType("usb");
                         GenericModel.getInstance().getAudio().setType("usb");
                     } catch (Exception e7) {
                         e7.printStackTrace();
@@ -653,7 +653,7 @@ public class VisteonHUConfigurationDataBuilder {
                         // regardless, and it is restored from the current source name when
                         // recognition ends.
                         if (GenericModel.getInstance().getAudio().getSources() != null && GenericModel.getInstance().getAudio().getSources().size() != 0) {
-                            ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("vr");
+                            GenericModel.getInstance().getAudio().getSources().get(0).setType("vr");
                         }
                         GenericModel.getInstance().getItsrAudioReceiver().onSourceActivated();
                     } catch (Exception e6) {
@@ -686,7 +686,7 @@ public class VisteonHUConfigurationDataBuilder {
                     // The first source is marked "RVC" only when a source exists.
                     // visteonParkAssistOff later restores its type from the current source name.
                     if (!(GenericModel.getInstance().getAudio().getSources() == null || GenericModel.getInstance().getAudio().getSources().size() == 0)) {
-                        ((Source) GenericModel.getInstance().getAudio().getSources().get(0)).setType("RVC");
+                        GenericModel.getInstance().getAudio().getSources().get(0).setType("RVC");
                     }
                     GenericModel.getInstance().getItsrAudioReceiver().onSourceActivated();
                     EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
