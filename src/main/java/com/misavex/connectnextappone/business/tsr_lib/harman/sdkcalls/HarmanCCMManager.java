@@ -189,11 +189,11 @@ public class HarmanCCMManager implements ITSRCCM {
             harmanCCMDataBuilder = new HarmanCCMDataBuilder();
             ICCMNotifier iCCMNotifier = new ICCMNotifier() {
                 @Override
-                public void onCCMAirConditionerUpdate(String s) {
+                public void onCCMAirConditionerUpdate(String payload) {
                     try {
                         // The receiver is notified only after loading succeeds. A load exception
                         // skips the notification.
-                        harmanCCMDataBuilder.loadCCMAirConditionerUpdate(s);
+                        harmanCCMDataBuilder.loadCCMAirConditionerUpdate(payload);
                         GenericModel.getInstance().getItsrccmReceiver().onCCMAirConditionerUpdate();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -201,9 +201,9 @@ public class HarmanCCMManager implements ITSRCCM {
                 }
 
                 @Override
-                public void onCCMAirFlowDistUpdate(String s) {
+                public void onCCMAirFlowDistUpdate(String payload) {
                     try {
-                        harmanCCMDataBuilder.loadCCMAirFlowDistUpdate(s);
+                        harmanCCMDataBuilder.loadCCMAirFlowDistUpdate(payload);
                         GenericModel.getInstance().getItsrccmReceiver().onCCMAirFlowDistUpdate();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -211,9 +211,9 @@ public class HarmanCCMManager implements ITSRCCM {
                 }
 
                 @Override
-                public void onCCMAirReCirUpdate(String s) {
+                public void onCCMAirReCirUpdate(String payload) {
                     try {
-                        harmanCCMDataBuilder.loadCCMAirReCirUpdate(s);
+                        harmanCCMDataBuilder.loadCCMAirReCirUpdate(payload);
                         GenericModel.getInstance().getItsrccmReceiver().onCCMAirReCirUpdate();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -221,11 +221,11 @@ public class HarmanCCMManager implements ITSRCCM {
                 }
 
                 @Override
-                public void onCCMAutoModeUpdate(String s) {
+                public void onCCMAutoModeUpdate(String payload) {
                     // Here loading sits outside the try. A load exception therefore propagates to
                     // the SDK thread that invoked the callback, since the outer catch in
                     // subscribe() does not cover later callbacks.
-                    harmanCCMDataBuilder.loadCCMAutoModeUpdate(s);
+                    harmanCCMDataBuilder.loadCCMAutoModeUpdate(payload);
                     try {
                         GenericModel.getInstance().getItsrccmReceiver().onCCMAutoModeUpdate();
                     } catch (Exception e) {
@@ -234,9 +234,9 @@ public class HarmanCCMManager implements ITSRCCM {
                 }
 
                 @Override
-                public void onCCMControlPanelStateUpdate(String s) {
+                public void onCCMControlPanelStateUpdate(String payload) {
                     try {
-                        harmanCCMDataBuilder.loadCCMControlPanelStateUpdate(s);
+                        harmanCCMDataBuilder.loadCCMControlPanelStateUpdate(payload);
                         GenericModel.getInstance().getItsrccmReceiver().onCCMControlPanelStateUpdate();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -245,9 +245,9 @@ public class HarmanCCMManager implements ITSRCCM {
                 }
 
                 @Override
-                public void onCCMFanSpeedUpdate(String s) {
+                public void onCCMFanSpeedUpdate(String payload) {
                     try {
-                        harmanCCMDataBuilder.loadCCMFanSpeedUpdate(s);
+                        harmanCCMDataBuilder.loadCCMFanSpeedUpdate(payload);
                         GenericModel.getInstance().getItsrccmReceiver().onCCMFanSpeedUpdate();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -255,9 +255,9 @@ public class HarmanCCMManager implements ITSRCCM {
                 }
 
                 @Override
-                public void onCCMGetConfigurationResponse(String s) {
+                public void onCCMGetConfigurationResponse(String payload) {
                     try {
-                        harmanCCMDataBuilder.loadCCMConfigurationResponse(s);
+                        harmanCCMDataBuilder.loadCCMConfigurationResponse(payload);
                         GenericModel.getInstance().getItsrccmReceiver().onCCMGetConfigurationResponse();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -266,9 +266,9 @@ public class HarmanCCMManager implements ITSRCCM {
                 }
 
                 @Override
-                public void onCCMGetEnvSettingsResponse(String s) {
+                public void onCCMGetEnvSettingsResponse(String payload) {
                     try {
-                        harmanCCMDataBuilder.loadCCMEnviornmentSettingResponse(s);
+                        harmanCCMDataBuilder.loadCCMEnviornmentSettingResponse(payload);
                         GenericModel.getInstance().getItsrccmReceiver().onCCMGetEnvSettingsResponse();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -276,9 +276,9 @@ public class HarmanCCMManager implements ITSRCCM {
                 }
 
                 @Override
-                public void onCCMGetModeSettingsResponse(String s) {
+                public void onCCMGetModeSettingsResponse(String payload) {
                     try {
-                        harmanCCMDataBuilder.loadCCMGetModeSettingsResponse(s);
+                        harmanCCMDataBuilder.loadCCMGetModeSettingsResponse(payload);
                         GenericModel.getInstance().getItsrccmReceiver().onCCMGetModeSettingsResponse();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -286,9 +286,9 @@ public class HarmanCCMManager implements ITSRCCM {
                 }
 
                 @Override
-                public void onCCMGetStateResponse(String s) {
+                public void onCCMGetStateResponse(String payload) {
                     // As in onCCMAutoModeUpdate, a load failure here is not caught by this method.
-                    harmanCCMDataBuilder.loadCCMGetStateResponse(s);
+                    harmanCCMDataBuilder.loadCCMGetStateResponse(payload);
                     try {
                         GenericModel.getInstance().getItsrccmReceiver().onCCMStateResponse();
                     } catch (Exception e) {
@@ -297,9 +297,9 @@ public class HarmanCCMManager implements ITSRCCM {
                 }
 
                 @Override
-                public void onCCMTempUpdate(String s) {
+                public void onCCMTempUpdate(String payload) {
                     try {
-                        harmanCCMDataBuilder.loadCCMTempUpdate(s);
+                        harmanCCMDataBuilder.loadCCMTempUpdate(payload);
                         GenericModel.getInstance().getItsrccmReceiver().onCCMTempUpdate();
                     } catch (Exception e) {
                         e.printStackTrace();

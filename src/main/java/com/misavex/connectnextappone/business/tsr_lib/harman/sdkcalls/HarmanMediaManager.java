@@ -296,7 +296,7 @@ public class HarmanMediaManager implements ITSRMedia {
     }
 
     @Override
-    public void onReceivedTPAData(String s) {
+    public void onReceivedTPAData(String message) {
 
     }
 
@@ -423,11 +423,11 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onGetAlbumArtResponse(String s) {
+                public void onGetAlbumArtResponse(String payload) {
                     try {
 
-                        LogUtil.d(TAG, "onGetAlbumArtResponse"+s);
-                        harmanMediaDataBuilder.loadGetAlbumArtResponse(s);
+                        LogUtil.d(TAG, "onGetAlbumArtResponse"+payload);
+                        harmanMediaDataBuilder.loadGetAlbumArtResponse(payload);
 
                         // The receiver gets null. The parsed album art stays in the builder for it
                         // to read.
@@ -439,10 +439,10 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onGetCurrentPreviewListResponse(String s) {
+                public void onGetCurrentPreviewListResponse(String payload) {
                     try {
-                        LogUtil.d(TAG, "onGetCurPreviewResponse"+s);
-                        harmanMediaDataBuilder.loadPreviewListUpdate(s);
+                        LogUtil.d(TAG, "onGetCurPreviewResponse"+payload);
+                        harmanMediaDataBuilder.loadPreviewListUpdate(payload);
 
                         GenericModel.getInstance().getItsrMediaReceiver().onGetCurrentPreviewListResponse();
 
@@ -457,10 +457,10 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onGetHMIBrowseStateResponse(String s) {
+                public void onGetHMIBrowseStateResponse(String payload) {
                     try {
-                        LogUtil.d(TAG, "onHMIBrowseResponse"+s);
-                        harmanMediaDataBuilder.loadGetHMIBrowseStateResponse(s);
+                        LogUtil.d(TAG, "onHMIBrowseResponse"+payload);
+                        harmanMediaDataBuilder.loadGetHMIBrowseStateResponse(payload);
 
                         GenericModel.getInstance().getItsrMediaReceiver().onGetHMIBrowseStateResponse();
 
@@ -470,9 +470,9 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onGetImageCountResponse(String s) {
+                public void onGetImageCountResponse(String payload) {
                     try {
-                        LogUtil.d(TAG, "onGetImageCountResponse"+s);
+                        LogUtil.d(TAG, "onGetImageCountResponse"+payload);
 
                         // The count is not stored in the builder. The receiver is only notified.
                         GenericModel.getInstance().getItsrMediaReceiver().onGetImageCountResponse();
@@ -483,12 +483,12 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onGetImageListResponse(String s) {
+                public void onGetImageListResponse(String payload) {
                     try {
-                        LogUtil.d(TAG, "onGetImageListResponse"+s);
+                        LogUtil.d(TAG, "onGetImageListResponse"+payload);
 
                         // Image lists are parsed by the same loader as onGetItemsResponse.
-                        harmanMediaDataBuilder.loadBrowseItems(s);
+                        harmanMediaDataBuilder.loadBrowseItems(payload);
 
                         GenericModel.getInstance().getItsrMediaReceiver().onGetImageListResponse();
 
@@ -498,10 +498,10 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onGetItemsResponse(String s) {
+                public void onGetItemsResponse(String payload) {
                     try {
-                        LogUtil.d(TAG, "onGetItemsResponse::"+s);
-                        harmanMediaDataBuilder.loadBrowseItems(s);
+                        LogUtil.d(TAG, "onGetItemsResponse::"+payload);
+                        harmanMediaDataBuilder.loadBrowseItems(payload);
                         GenericModel.getInstance().getItsrMediaReceiver().onGetItemsResponse();
 
                     } catch (Exception e) {
@@ -510,10 +510,10 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onGetRecentlyPlayedListResponse(String s) {
+                public void onGetRecentlyPlayedListResponse(String payload) {
                     try {
-                        LogUtil.d(TAG, "onGetRecPlayedResponse"+s);
-                        harmanMediaDataBuilder.loadRecentlyPlayedListUpdate(s);
+                        LogUtil.d(TAG, "onGetRecPlayedResponse"+payload);
+                        harmanMediaDataBuilder.loadRecentlyPlayedListUpdate(payload);
 
                         GenericModel.getInstance().getItsrMediaReceiver().onGetRecentlyPlayedListResponse();
 
@@ -523,10 +523,10 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onGoToAudiosResponse(String s) {
+                public void onGoToAudiosResponse(String payload) {
                     try {
-                        LogUtil.d(TAG, "onGoToAudiosResponse"+s);
-                        harmanMediaDataBuilder.loadGoToAudiosResponse(s);
+                        LogUtil.d(TAG, "onGoToAudiosResponse"+payload);
+                        harmanMediaDataBuilder.loadGoToAudiosResponse(payload);
 
                         GenericModel.getInstance().getItsrMediaReceiver().onGoToAudiosResponse();
 
@@ -536,14 +536,14 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onGoToPrevResponse(String s) {
-                    LogUtil.d(TAG, "onGoToPrevResponse"+s);
+                public void onGoToPrevResponse(String payload) {
+                    LogUtil.d(TAG, "onGoToPrevResponse"+payload);
                     try {
                         // Sets the browse level from the response. A "type" of "audios" in any
                         // letter case gives -1, any other type gives 2, and no "type" key gives
                         // -1. Malformed JSON throws before any level is set, so the level stays as
                         // it was.
-                        JSONObject object = new JSONObject(s);
+                        JSONObject object = new JSONObject(payload);
                         if (object.has("type")) {
                             LogUtil.d(TAG,"onGoToPrevResponse if");
                             if (object.getString("type").equalsIgnoreCase("audios")) {
@@ -565,10 +565,10 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onGoToRootResponse(String s) {
+                public void onGoToRootResponse(String payload) {
 
                     try {
-                        LogUtil.d(TAG, "onGoToRootResponse"+s);
+                        LogUtil.d(TAG, "onGoToRootResponse"+payload);
 
                         // The response body is only logged. The receiver is notified with nothing
                         // parsed.
@@ -580,9 +580,9 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onGoToVideosResponse(String s) {
+                public void onGoToVideosResponse(String payload) {
                     try {
-                        LogUtil.d(TAG, "onGoToVideosResponse"+s);
+                        LogUtil.d(TAG, "onGoToVideosResponse"+payload);
 
                         // The response body is only logged. The receiver is notified with nothing
                         // parsed.
@@ -594,10 +594,10 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onHMIBrowseState(String s) {
+                public void onHMIBrowseState(String payload) {
                     try {
-                        LogUtil.d(TAG, "onHMIBrowseState::" + s);
-                        harmanMediaDataBuilder.loadHMIBrowseState(s);
+                        LogUtil.d(TAG, "onHMIBrowseState::" + payload);
+                        harmanMediaDataBuilder.loadHMIBrowseState(payload);
                         GenericModel.getInstance().getItsrMediaReceiver().onHMIBrowseState();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -605,14 +605,14 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onMediaGetPropertiesResponse(String s) {
+                public void onMediaGetPropertiesResponse(String payload) {
                     try {
 
-                        LogUtil.d(TAG, "onMediaPropertyResponse::" + s);
+                        LogUtil.d(TAG, "onMediaPropertyResponse::" + payload);
 
                         // The receiver is told only when the builder returns true for this
                         // response. On false the update goes no further than the log.
-                        if (harmanMediaDataBuilder.loadMediaGetPropertiesResponse(s)) {
+                        if (harmanMediaDataBuilder.loadMediaGetPropertiesResponse(payload)) {
                             GenericModel.getInstance().getItsrMediaReceiver().onMediaGetPropertiesResponse();
                         }
                     } catch (Exception e) {
@@ -622,10 +622,10 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onNowPlayingUpdate(String s) {
+                public void onNowPlayingUpdate(String payload) {
                     try {
-                        LogUtil.d(TAG, "onNowPlayingUpdate"+s);
-                        harmanMediaDataBuilder.loadNowPlayingUpdate(s);
+                        LogUtil.d(TAG, "onNowPlayingUpdate"+payload);
+                        harmanMediaDataBuilder.loadNowPlayingUpdate(payload);
 
                         GenericModel.getInstance().getItsrMediaReceiver().onNowPlayingUpdate();
 
@@ -635,10 +635,10 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onPlayStateUpdate(String s) {
+                public void onPlayStateUpdate(String payload) {
                     try {
-                        LogUtil.d(TAG, "onPlayStateUpdate"+s);
-                        harmanMediaDataBuilder.loadPlayStateUpdate(s);
+                        LogUtil.d(TAG, "onPlayStateUpdate"+payload);
+                        harmanMediaDataBuilder.loadPlayStateUpdate(payload);
 
                         GenericModel.getInstance().getItsrMediaReceiver().onPlayStateUpdate();
 
@@ -648,10 +648,10 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onPlayTimeUpdate(String s) {
+                public void onPlayTimeUpdate(String payload) {
                     try {
-                        LogUtil.d(TAG, "onPlayTimeUpdate::" + s);
-                        harmanMediaDataBuilder.loadPlayTimeUpdate(s);
+                        LogUtil.d(TAG, "onPlayTimeUpdate::" + payload);
+                        harmanMediaDataBuilder.loadPlayTimeUpdate(payload);
 
                         GenericModel.getInstance().getItsrMediaReceiver().onPlayTimeUpdate();
 
@@ -661,10 +661,10 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onPlayingFromFolderUpdate(String s) {
+                public void onPlayingFromFolderUpdate(String payload) {
                     try {
-                        LogUtil.d(TAG, "onPlayingFromFoldeU"+s);
-                        harmanMediaDataBuilder.loadPlayingFromFloderUpdate(s);
+                        LogUtil.d(TAG, "onPlayingFromFoldeU"+payload);
+                        harmanMediaDataBuilder.loadPlayingFromFloderUpdate(payload);
 
                         GenericModel.getInstance().getItsrMediaReceiver().onPlayingFromFolderUpdate();
 
@@ -674,12 +674,12 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onRecentlyPlayedListUpdate(String s) {
+                public void onRecentlyPlayedListUpdate(String payload) {
                     try {
-                        LogUtil.d(TAG, "onRecentlyPlayedUpdate::" + s);
+                        LogUtil.d(TAG, "onRecentlyPlayedUpdate::" + payload);
                         // Uses the same loader as onGetRecentlyPlayedListResponse, so a pushed
                         // update and a requested list are stored the same way.
-                        harmanMediaDataBuilder.loadRecentlyPlayedListUpdate(s);
+                        harmanMediaDataBuilder.loadRecentlyPlayedListUpdate(payload);
 
                         GenericModel.getInstance().getItsrMediaReceiver().onRecentlyPlayedListUpdate();
 
@@ -689,10 +689,10 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onRepeatStateUpdate(String s) {
+                public void onRepeatStateUpdate(String payload) {
                     try {
-                        LogUtil.d(TAG, "onRepeatStateUpdate"+s);
-                        harmanMediaDataBuilder.loadRepeatStateUpdate(s);
+                        LogUtil.d(TAG, "onRepeatStateUpdate"+payload);
+                        harmanMediaDataBuilder.loadRepeatStateUpdate(payload);
 
                         GenericModel.getInstance().getItsrMediaReceiver().onRepeatStateUpdate();
 
@@ -702,10 +702,10 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onSelectItemResponse(String s) {
+                public void onSelectItemResponse(String payload) {
                     try {
-                        LogUtil.d(TAG, "onSelectItemResponse"+s);
-                        harmanMediaDataBuilder.loadOnSelectItemResponse(s);
+                        LogUtil.d(TAG, "onSelectItemResponse"+payload);
+                        harmanMediaDataBuilder.loadOnSelectItemResponse(payload);
 
                         GenericModel.getInstance().getItsrMediaReceiver().onSelectItemResponse();
 
@@ -715,10 +715,10 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onShuffleStateUpdate(String s) {
+                public void onShuffleStateUpdate(String payload) {
                     try {
-                        LogUtil.d(TAG, "onShuffleStateUpdate"+s);
-                        harmanMediaDataBuilder.loadShuffleStateUpdate(s);
+                        LogUtil.d(TAG, "onShuffleStateUpdate"+payload);
+                        harmanMediaDataBuilder.loadShuffleStateUpdate(payload);
 
                         GenericModel.getInstance().getItsrMediaReceiver().onShuffleStateUpdate();
 
@@ -728,10 +728,10 @@ public class HarmanMediaManager implements ITSRMedia {
                 }
 
                 @Override
-                public void onTrackSessionUpdate(String s) {
+                public void onTrackSessionUpdate(String payload) {
                     try {
-                        LogUtil.d(TAG, "onTrackSessionUpdate::" + s);
-                        harmanMediaDataBuilder.loadTrackSessionUpdate(s);
+                        LogUtil.d(TAG, "onTrackSessionUpdate::" + payload);
+                        harmanMediaDataBuilder.loadTrackSessionUpdate(payload);
 
                         GenericModel.getInstance().getItsrMediaReceiver().onTrackSessionUpdate();
 

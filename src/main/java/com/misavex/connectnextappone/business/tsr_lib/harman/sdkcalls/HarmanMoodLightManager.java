@@ -132,82 +132,82 @@ public class HarmanMoodLightManager implements ITSRMoodLight {
             // builder has already been replaced.
             GenericModel.getInstance().getRCAService().getMoodLightCallbackInterface().subscribeForMoodlightCallbacks(new IMoodLightNotifier() {
                 @Override
-                public void onGetMLActiveAreaListResponse(String s) {
-                    LogUtil.d("onGetMLActiveAreListR>>", s);
+                public void onGetMLActiveAreaListResponse(String payload) {
+                    LogUtil.d("onGetMLActiveAreListR>>", payload);
                     // Load before notifying. The receiver methods take no arguments, so the
                     // receiver can only see the new payload through the builder once it has been
                     // loaded.
-                    harmanMoodLightDataBuilder.loadGetMLActiveAreaListResponse(s);
+                    harmanMoodLightDataBuilder.loadGetMLActiveAreaListResponse(payload);
                     GenericModel.getInstance().getItsrMoodLightReceiver().onGetMLActiveAreaListResponse();
                 }
 
                 @Override
-                public void onGetMLActiveColorResponse(String s) {
-                    LogUtil.d("onGetMLActiveColorR>>", s);
-                    harmanMoodLightDataBuilder.loadGetMLActiveColorResponse(s);
+                public void onGetMLActiveColorResponse(String payload) {
+                    LogUtil.d("onGetMLActiveColorR>>", payload);
+                    harmanMoodLightDataBuilder.loadGetMLActiveColorResponse(payload);
                     GenericModel.getInstance().getItsrMoodLightReceiver().onGetMLActiveColorResponse();
                 }
 
                 @Override
-                public void onGetMLActiveIllumLevelResponse(String s) {
-                    LogUtil.d("onGetMLActIllumLevelR>>", s);
-                    harmanMoodLightDataBuilder.loadGetMLActiveIllumLevelResponse(s);
+                public void onGetMLActiveIllumLevelResponse(String payload) {
+                    LogUtil.d("onGetMLActIllumLevelR>>", payload);
+                    harmanMoodLightDataBuilder.loadGetMLActiveIllumLevelResponse(payload);
                     GenericModel.getInstance().getItsrMoodLightReceiver().onGetMLActiveIllumLevelResponse();
                 }
 
                 @Override
-                public void onGetMLActiveModeResponse(String s) {
-                    LogUtil.d("onGetMLActiveModeR>>", s);
-                    harmanMoodLightDataBuilder.loadGetMLActiveModeResponse(s);
+                public void onGetMLActiveModeResponse(String payload) {
+                    LogUtil.d("onGetMLActiveModeR>>", payload);
+                    harmanMoodLightDataBuilder.loadGetMLActiveModeResponse(payload);
                     GenericModel.getInstance().getItsrMoodLightReceiver().onGetMLActiveModeResponse();
                 }
 
                 @Override
-                public void onGetMLParkLampStateResponse(String s) {
-                    LogUtil.d("onGetMLParkLampStateR>>", s);
-                    harmanMoodLightDataBuilder.loadGetMLParkLampStateResponse(s);
+                public void onGetMLParkLampStateResponse(String payload) {
+                    LogUtil.d("onGetMLParkLampStateR>>", payload);
+                    harmanMoodLightDataBuilder.loadGetMLParkLampStateResponse(payload);
                     GenericModel.getInstance().getItsrMoodLightReceiver().onGetMLParkLampStateResponse();
                 }
 
                 @Override
-                public void onMLActiveAreaListUpdate(String s) {
-                    LogUtil.d("onMLActiveAreaListU>>", s);
-                    harmanMoodLightDataBuilder.loadMLActiveAreaListUpdate(s);
+                public void onMLActiveAreaListUpdate(String payload) {
+                    LogUtil.d("onMLActiveAreaListU>>", payload);
+                    harmanMoodLightDataBuilder.loadMLActiveAreaListUpdate(payload);
                     GenericModel.getInstance().getItsrMoodLightReceiver().onMLActiveAreaListUpdate();
                 }
 
                 @Override
-                public void onMLActiveColorUpdate(String s) {
-                    LogUtil.d("onMLActiveColorUpdate>>", s);
-                    harmanMoodLightDataBuilder.loadMLActiveColorUpdate(s);
+                public void onMLActiveColorUpdate(String payload) {
+                    LogUtil.d("onMLActiveColorUpdate>>", payload);
+                    harmanMoodLightDataBuilder.loadMLActiveColorUpdate(payload);
                     GenericModel.getInstance().getItsrMoodLightReceiver().onMLActiveColorUpdate();
                 }
 
                 @Override
-                public void onMLActiveIllumLevelUpdate(String s) {
-                    LogUtil.d("onMLActIllumLevelUe>>", s);
-                    harmanMoodLightDataBuilder.loadMLActiveIllumLevelUpdate(s);
+                public void onMLActiveIllumLevelUpdate(String payload) {
+                    LogUtil.d("onMLActIllumLevelUe>>", payload);
+                    harmanMoodLightDataBuilder.loadMLActiveIllumLevelUpdate(payload);
                     GenericModel.getInstance().getItsrMoodLightReceiver().onMLActiveIllumLevelUpdate();
                 }
 
                 @Override
-                public void onMLActiveModeUpdate(String s) {
-                    LogUtil.d("onMLActiveModeUpdate>>", s);
-                    harmanMoodLightDataBuilder.loadMLActiveModeUpdate(s);
+                public void onMLActiveModeUpdate(String payload) {
+                    LogUtil.d("onMLActiveModeUpdate>>", payload);
+                    harmanMoodLightDataBuilder.loadMLActiveModeUpdate(payload);
                     GenericModel.getInstance().getItsrMoodLightReceiver().onMLActiveModeUpdate();
                 }
 
                 @Override
-                public void onMLParkLampStateUpdate(String s) {
-                    LogUtil.d("onMLParkLampStateU>>", s);
-                    harmanMoodLightDataBuilder.loadMLParkLampStateUpdate(s);
+                public void onMLParkLampStateUpdate(String payload) {
+                    LogUtil.d("onMLParkLampStateU>>", payload);
+                    harmanMoodLightDataBuilder.loadMLParkLampStateUpdate(payload);
                     GenericModel.getInstance().getItsrMoodLightReceiver().onMLParkLampStateUpdate();
                 }
 
                 @Override
-                public void onMoodLightGetStateResponse(String s) {
-                    LogUtil.d(TAG, "onMoodLightGetStateR>>" + s);
-                    harmanMoodLightDataBuilder.loadMoodLightGetStateResponse(s);
+                public void onMoodLightGetStateResponse(String payload) {
+                    LogUtil.d(TAG, "onMoodLightGetStateR>>" + payload);
+                    harmanMoodLightDataBuilder.loadMoodLightGetStateResponse(payload);
                     GenericModel.getInstance().getItsrMoodLightReceiver().onMoodLightGetStateResponse();
                 }
             });

@@ -160,46 +160,46 @@ public class HarmanTunerManager implements ITSRTuner {
             // Every callback notifies the receiver held by GenericModel.
             GenericModel.getInstance().getRCAService().getTunerCallbackInterface().subscribeForTunerCallbacks(new ITunerNotifier() {
                 @Override
-                public void onGetTunerFreqAndPresetsResponse(String s) {
-                    LogUtil.d("onGetTunerFreqAnd", String.valueOf(s));
-                    Utilities.appendLog("onGetTunerFreqAnd" + s, false);
+                public void onGetTunerFreqAndPresetsResponse(String payload) {
+                    LogUtil.d("onGetTunerFreqAnd", String.valueOf(payload));
+                    Utilities.appendLog("onGetTunerFreqAnd" + payload, false);
                     GenericModel.getInstance().getTuner();
                     // Load first, then notify. The receiver method takes no data, so it must find
                     // the parsed payload already in the builder.
-                    harmanTunerDataBuilder.loadTunerFreqAndPresets(s);
+                    harmanTunerDataBuilder.loadTunerFreqAndPresets(payload);
                     GenericModel.getInstance().getItsrTunerReceiver().onGetTunerFreqAndPresetsResponse();
 
                 }
 
                 @Override
-                public void onSeekStatusUpdate(String s) {
-                    Utilities.appendLog("onSeekStatusUpdate" + s, false);
-                    LogUtil.d("onSeekStatusUpdate", String.valueOf(s));
-                    harmanTunerDataBuilder.loadSeekStatusUpdate(s);
+                public void onSeekStatusUpdate(String payload) {
+                    Utilities.appendLog("onSeekStatusUpdate" + payload, false);
+                    LogUtil.d("onSeekStatusUpdate", String.valueOf(payload));
+                    harmanTunerDataBuilder.loadSeekStatusUpdate(payload);
                     GenericModel.getInstance().getItsrTunerReceiver().onSeekStatusUpdate();
                 }
 
                 @Override
-                public void onStationTuned(String s) {
-                    Utilities.appendLog("onStationTuned" + s, false);
-                    LogUtil.d("onStationTuned", String.valueOf(s));
-                    harmanTunerDataBuilder.loadStationTuned(s);
+                public void onStationTuned(String payload) {
+                    Utilities.appendLog("onStationTuned" + payload, false);
+                    LogUtil.d("onStationTuned", String.valueOf(payload));
+                    harmanTunerDataBuilder.loadStationTuned(payload);
                     GenericModel.getInstance().getItsrTunerReceiver().onStationTuned();
                 }
 
                 @Override
-                public void onTunerPresetListUpdate(String s) {
-                    Utilities.appendLog("onTunerPresetListUpdate" + s, false);
-                    LogUtil.d("onTunerPresetListUpdate", String.valueOf(s));
-                    harmanTunerDataBuilder.loadTunerPresetListUpdate(s);
+                public void onTunerPresetListUpdate(String payload) {
+                    Utilities.appendLog("onTunerPresetListUpdate" + payload, false);
+                    LogUtil.d("onTunerPresetListUpdate", String.valueOf(payload));
+                    harmanTunerDataBuilder.loadTunerPresetListUpdate(payload);
                     GenericModel.getInstance().getItsrTunerReceiver().onTunerPresetListUpdate();
                 }
 
                 @Override
-                public void onTunerStorePresetUpdate(String s) {
-                    Utilities.appendLog("onTunerStorePreset" + s, false);
-                    LogUtil.d("onTunerStorePreset", String.valueOf(s));
-                    harmanTunerDataBuilder.loadTunerStorePresetUpdate(s);
+                public void onTunerStorePresetUpdate(String payload) {
+                    Utilities.appendLog("onTunerStorePreset" + payload, false);
+                    LogUtil.d("onTunerStorePreset", String.valueOf(payload));
+                    harmanTunerDataBuilder.loadTunerStorePresetUpdate(payload);
                     GenericModel.getInstance().getItsrTunerReceiver().onTunerStorePresetUpdate();
                 }
             });
