@@ -182,8 +182,8 @@ public class VisteonMediaManager implements ITSRMedia {
     @Override
     public void goToAudios(int uiDisplayId) {
         // Nothing is sent to the head unit here; the receiver is answered at once.
-        ITSRMediaReceiver mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-        mediaManagerImpl.onGoToAudiosResponse();
+        ITSRMediaReceiver mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+        mediaReceiver.onGoToAudiosResponse();
     }
 
     @Override
@@ -332,7 +332,7 @@ public class VisteonMediaManager implements ITSRMedia {
             // TSR_MEDIA_OPERATION. valueOf throws for any name that is not a constant, so unknown
             // categories end in the catch block.
             TSRCategoryNotify tsrCategoryNotify = TSRCategoryNotify.valueOf(cat.toUpperCase(Locale.ROOT).trim());
-            ITSRMediaReceiver mediaManagerImpl;
+            ITSRMediaReceiver mediaReceiver;
             // Categories without a case below are parsed and then ignored.
             switch (tsrCategoryNotify) {
                 case TSR_MEDIA_OPERATION: {
@@ -345,18 +345,18 @@ public class VisteonMediaManager implements ITSRMedia {
                         switch (mediaOperationNotify.getCurState()) {
                             case "paused":
                                 visteonMediaDataBuilder.loadMediaGetPropertiesResponse(data, mediaOperationNotify);
-                                mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                mediaManagerImpl.onPlayStateUpdate();
+                                mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                mediaReceiver.onPlayStateUpdate();
                                 break;
                             case "stopped":
                                 visteonMediaDataBuilder.loadMediaGetPropertiesResponse(data, mediaOperationNotify);
-                                mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                mediaManagerImpl.onVideoStopped();
+                                mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                mediaReceiver.onVideoStopped();
                                 break;
                             case "playing":
                                 visteonMediaDataBuilder.loadMediaGetPropertiesResponse(data, mediaOperationNotify);
-                                mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                mediaManagerImpl.onPlayStateUpdate();
+                                mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                mediaReceiver.onPlayStateUpdate();
                                 break;
                             case "elapsed_time":
                                 // Returning here skips the builder load and the receiver callback
@@ -367,56 +367,56 @@ public class VisteonMediaManager implements ITSRMedia {
                                     return;
                                 }
                                 visteonMediaDataBuilder.loadPlayTimeUpdate(data, mediaOperationNotify);
-                                mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                mediaManagerImpl.onPlayTimeUpdate();
+                                mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                mediaReceiver.onPlayTimeUpdate();
                                 break;
                             case "fast_frwd_in_progress":
                                 visteonMediaDataBuilder.loadPlayTimeUpdate(data, mediaOperationNotify);
-                                mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                mediaManagerImpl.onPlayTimeUpdate();
+                                mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                mediaReceiver.onPlayTimeUpdate();
                                 break;
                             case "fast_rewind_in_progress":
                                 visteonMediaDataBuilder.loadPlayTimeUpdate(data, mediaOperationNotify);
-                                mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                mediaManagerImpl.onPlayTimeUpdate();
+                                mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                mediaReceiver.onPlayTimeUpdate();
                                 break;
                             case "shuffle_setting_changed":
                                 visteonMediaDataBuilder.loadShuffleStateUpdate(data, mediaOperationNotify);
-                                mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                mediaManagerImpl.onShuffleStateUpdate();
+                                mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                mediaReceiver.onShuffleStateUpdate();
                                 break;
                             case "song_changed":
                                 visteonMediaDataBuilder.loadMediaGetPropertiesResponse(data, mediaOperationNotify);
-                                mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                mediaManagerImpl.onMediaGetPropertiesResponse();
-                                mediaManagerImpl.onNowPlayingUpdate();
+                                mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                mediaReceiver.onMediaGetPropertiesResponse();
+                                mediaReceiver.onNowPlayingUpdate();
                                 break;
                             case "repeat_setting_changed":
                                 visteonMediaDataBuilder.loadRepeatStateUpdate(data, mediaOperationNotify);
-                                mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                mediaManagerImpl.onRepeatStateUpdate();
+                                mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                mediaReceiver.onRepeatStateUpdate();
                                 break;
                             case "all":
                                 visteonMediaDataBuilder.loadMediaGetPropertiesResponse(data, mediaOperationNotify);
-                                mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                mediaManagerImpl.onPlayStateUpdate();
+                                mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                mediaReceiver.onPlayStateUpdate();
                                 break;
                             case "now_playing_changed": {
                                 visteonMediaDataBuilder.loadMediaGetPropertiesResponse(data, mediaOperationNotify);
-                                mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                mediaManagerImpl.onMediaGetPropertiesResponse();
+                                mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                mediaReceiver.onMediaGetPropertiesResponse();
                             }
                             break;
                             case "picture_changed": {
                                 visteonMediaDataBuilder.loadMediaGetPropertiesResponse(data, mediaOperationNotify);
-                                mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                mediaManagerImpl.onMediaGetPropertiesResponse();
+                                mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                mediaReceiver.onMediaGetPropertiesResponse();
                             }
                             break;
                             case "video_changed": {
                                 visteonMediaDataBuilder.loadMediaGetPropertiesResponse(data, mediaOperationNotify);
-                                mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                mediaManagerImpl.onMediaGetPropertiesResponse();
+                                mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                mediaReceiver.onMediaGetPropertiesResponse();
                             }
                             break;
 
@@ -435,8 +435,8 @@ public class VisteonMediaManager implements ITSRMedia {
                                             // The receiver is looked up when the delay elapses
                                             // rather than when it is posted, so whichever receiver
                                             // is registered at that moment gets the callback.
-                                            ITSRMediaReceiver mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                            mediaManagerImpl.onGetCurrentPreviewListResponse();
+                                            ITSRMediaReceiver mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                            mediaReceiver.onGetCurrentPreviewListResponse();
                                         }
                                     }, Constants.TIME_TO_DELAY_PREVIEW_LIST);
 
@@ -444,21 +444,21 @@ public class VisteonMediaManager implements ITSRMedia {
                                     // Without a track list, an empty string is passed instead of
                                     // the message, and only a track session update is signalled.
                                     visteonMediaDataBuilder.loadTrackSessionUpdate("");
-                                    mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                    mediaManagerImpl.onTrackSessionUpdate();
+                                    mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                    mediaReceiver.onTrackSessionUpdate();
                                 }
                                 break;
                             case "hu_nowplaying_current_index_updated": {
                                 // Nothing is loaded into the builder here. The receiver reads
                                 // whatever track session data the builder already holds.
-                                mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                mediaManagerImpl.onTrackSessionUpdate();
+                                mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                mediaReceiver.onTrackSessionUpdate();
                             }
                             break;
                             case "hu_nowplaying_updated": {
                                 visteonMediaDataBuilder.loadTrackSessionUpdate(data);
-                                mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                mediaManagerImpl.onTrackSessionUpdate();
+                                mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                mediaReceiver.onTrackSessionUpdate();
                             }
                             break;
                         }
@@ -476,14 +476,14 @@ public class VisteonMediaManager implements ITSRMedia {
                         switch (ListMediaCategory.getListMediaCategoryFromValue(trackList.getListCategory())) {
                             case UI_MC_RECORD_TYPE_ROOT: {
                                 visteonMediaDataBuilder.loadTabsData(trackList);
-                                mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                mediaManagerImpl.onTabsListUpdated();
+                                mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                mediaReceiver.onTabsListUpdated();
                                 break;
                             }
                             default: {
                                 visteonMediaDataBuilder.loadBrowseItems(trackList);
-                                mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                                mediaManagerImpl.onGetItemsResponse();
+                                mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                                mediaReceiver.onGetItemsResponse();
                                 break;
                             }
                         }
@@ -495,18 +495,18 @@ public class VisteonMediaManager implements ITSRMedia {
                         // Unlike nowplaying_list_update under TSR_MEDIA_OPERATION, this path
                         // notifies the receiver immediately, with no delay.
                         visteonMediaDataBuilder.loadGetCurrentPreviewListResponse(data);
-                        mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                        mediaManagerImpl.onGetCurrentPreviewListResponse();
+                        mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                        mediaReceiver.onGetCurrentPreviewListResponse();
                     } else {
                         visteonMediaDataBuilder.loadTrackSessionUpdate("");
-                        mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                        mediaManagerImpl.onTrackSessionUpdate();
+                        mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                        mediaReceiver.onTrackSessionUpdate();
                     }
 
                     break;
                 case TSR_NowPlaying_HU_Notify:
-                    mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                    mediaManagerImpl.onTrackSessionUpdate();
+                    mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                    mediaReceiver.onTrackSessionUpdate();
                     break;
                 case TSR_PICTUREVIEWER_NOTIFY:
                     // Without the picture viewer state object, nothing is loaded and the receiver
@@ -515,16 +515,16 @@ public class VisteonMediaManager implements ITSRMedia {
                         JSONObject jobj = results.getJSONObject("cur_pictureviewer_hmi_state");
                         CurPictureviewerHmiState curPictureviewerHmiState = gson.fromJson(jobj.toString(), CurPictureviewerHmiState.class);
                         visteonMediaDataBuilder.loadPictureViewHmiState(curPictureviewerHmiState);
-                        mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                        mediaManagerImpl.onGetPictureViewResponse();
+                        mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                        mediaReceiver.onGetPictureViewResponse();
                     }
 
                     break;
                 case TSR_MEDIABROWSE_NOTIFY:
                     // The whole message is handed to the builder; no key is checked first.
                     visteonMediaDataBuilder.loadHMIBrowseState(data);
-                    mediaManagerImpl = GenericModel.getInstance().getItsrMediaReceiver();
-                    mediaManagerImpl.onHMIBrowseState();
+                    mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+                    mediaReceiver.onHMIBrowseState();
                     break;
 
             }
@@ -540,8 +540,8 @@ public class VisteonMediaManager implements ITSRMedia {
         // requested flag is cleared before the data is loaded.
         GenericModel.getInstance().setAlbumArtRequested(false);
         visteonMediaDataBuilder.loadAlbumArtData(data);
-        ITSRMediaReceiver mediaManagerImpl1 = GenericModel.getInstance().getItsrMediaReceiver();
-        mediaManagerImpl1.onGetAlbumArtResponse(data);
+        ITSRMediaReceiver mediaReceiver = GenericModel.getInstance().getItsrMediaReceiver();
+        mediaReceiver.onGetAlbumArtResponse(data);
     }
 
     @Override
