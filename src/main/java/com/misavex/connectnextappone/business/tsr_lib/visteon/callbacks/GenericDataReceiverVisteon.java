@@ -179,7 +179,7 @@ public class GenericDataReceiverVisteon implements ITPADataReceiver
     }
 
     @Override
-    public void onReceivedBulkDataTransferProgress(String s, String s1, int i, int i1, long l, int i2) {
+    public void onReceivedBulkDataTransferProgress(String requestID, String slotID, int chunkNumber, int chunksExpectedInSlot, long chunkSize, int slotNumber) {
 
     }
 

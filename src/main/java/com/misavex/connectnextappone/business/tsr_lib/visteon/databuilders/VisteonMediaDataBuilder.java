@@ -47,7 +47,7 @@ public class VisteonMediaDataBuilder {
     public void loadSelectItemResponse(String responseString) {
     }
 
-    public void loadTrackSessionUpdate(String obj) {
+    public void loadTrackSessionUpdate(String responseString) {
         // This only flags the existing track session as changed. No session is created when none
         // exists, and the argument is ignored.
         if (GenericModel.getInstance().getMedia().getTrackSession() != null)
