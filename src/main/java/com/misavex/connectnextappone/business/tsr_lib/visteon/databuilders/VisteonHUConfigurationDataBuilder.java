@@ -402,47 +402,47 @@ public class VisteonHUConfigurationDataBuilder {
                 try {
                     GenericModel.getInstance().getAudio().getSources().get(0).setType("tuner_FM");
                     GenericModel.getInstance().getAudio().setType("tuner_FM");
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else if (sourceCase == 2) {
                 try {
                     GenericModel.getInstance().getAudio().getSources().get(0).setType("btsa");
                     GenericModel.getInstance().getAudio().setType("btsa");
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else if (sourceCase == 3) {
                 try {
                     GenericModel.getInstance().getAudio().getSources().get(0).setType("usb");
                     GenericModel.getInstance().getAudio().setType("usb");
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else if (sourceCase == 4) {
                 try {
                     GenericModel.getInstance().getAudio().getSources().get(0).setType("ipod");
                     GenericModel.getInstance().getAudio().setType("ipod");
-                } catch (Exception e5) {
-                    e5.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else if (sourceCase == 5) {
                 try {
                     GenericModel.getInstance().getAudio().getSources().get(0).setType("AUX");
                     GenericModel.getInstance().getAudio().setType("AUX");
-                } catch (Exception e6) {
-                    e6.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else if (sourceCase == 6 || sourceCase == 7) {
                 try {
                     GenericModel.getInstance().getAudio().getSources().get(0).setType("usb");
                     GenericModel.getInstance().getAudio().setType("usb");
-                } catch (Exception e7) {
-                    e7.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
-        } catch (Exception e8) {
-            e8.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -516,52 +516,52 @@ public class VisteonHUConfigurationDataBuilder {
                     try {
                         GenericModel.getInstance().getAudio().getSources().get(0).setType("tuner_FM");
                         GenericModel.getInstance().getAudio().setType("tuner_FM");
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else if (sourceCase == 2) {
                     try {
                         GenericModel.getInstance().getAudio().getSources().get(0).setType("btsa");
                         GenericModel.getInstance().getAudio().setType("btsa");
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else if (sourceCase == 3) {
                     try {
                         GenericModel.getInstance().getAudio().getSources().get(0).setType("usb");
                         GenericModel.getInstance().getAudio().setType("usb");
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else if (sourceCase == 4) {
                     try {
                         GenericModel.getInstance().getAudio().getSources().get(0).setType("ipod");
                         GenericModel.getInstance().getAudio().setType("ipod");
-                    } catch (Exception e5) {
-                        e5.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else if (sourceCase == 5) {
                     try {
                         GenericModel.getInstance().getAudio().getSources().get(0).setType("AUX");
                         GenericModel.getInstance().getAudio().setType("AUX");
-                    } catch (Exception e6) {
-                        e6.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else if (sourceCase == 6 || sourceCase == 7) {
                     try {
                         GenericModel.getInstance().getAudio().getSources().get(0).setType("usb");
                         GenericModel.getInstance().getAudio().setType("usb");
-                    } catch (Exception e7) {
-                        e7.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
-            } catch (Exception e8) {
-                e8.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             GenericModel.getInstance().setVehiclePowerMode(3);
             GenericModel.getInstance().getItsrAudioReceiver().onSourceActivated();
-        } catch (Exception e9) {
-            e9.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -611,8 +611,8 @@ public class VisteonHUConfigurationDataBuilder {
                     try {
                         GenericModel.getInstance().setVehiclePowerMode(1);
                         EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
                 case "onehour_mode":
@@ -626,24 +626,24 @@ public class VisteonHUConfigurationDataBuilder {
                         // The raw notification text is passed on unchanged, not the parsed
                         // response.
                         GenericModel.getInstance().getItsrConnectionReceiver().onPowerModeInfoUpdate(data);
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
                 case "androidauto_session_active":
                     try {
                         GenericModel.getInstance().getAudio().setAndroidAutoState(true);
                         GenericModel.getInstance().getItsrAudioReceiver().onGetAndroidAutoStatusResponse();
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
                 case "androidauto_session_inactive":
                     try {
                         GenericModel.getInstance().getAudio().setAndroidAutoState(false);
                         GenericModel.getInstance().getItsrAudioReceiver().onGetAndroidAutoStatusResponse();
-                    } catch (Exception e5) {
-                        e5.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
                 case "native_voice_recog_active":
@@ -656,8 +656,8 @@ public class VisteonHUConfigurationDataBuilder {
                             GenericModel.getInstance().getAudio().getSources().get(0).setType("vr");
                         }
                         GenericModel.getInstance().getItsrAudioReceiver().onSourceActivated();
-                    } catch (Exception e6) {
-                        e6.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
                 case "native_voice_recog_inactive":
@@ -666,8 +666,8 @@ public class VisteonHUConfigurationDataBuilder {
                         visteonNativeVoiceRecogInactive();
                         GenericModel.getInstance().setVehiclePowerMode(3);
                         EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
-                    } catch (Exception e7) {
-                        e7.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
                 case "incoming_call":
@@ -697,8 +697,8 @@ public class VisteonHUConfigurationDataBuilder {
                 default:
                     break;
             }
-        } catch (Exception e8) {
-            e8.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
