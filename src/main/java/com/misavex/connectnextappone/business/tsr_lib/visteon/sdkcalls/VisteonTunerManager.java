@@ -59,12 +59,12 @@ public class VisteonTunerManager implements ITSRTuner
     }
 
     @Override
-    public void startAutoSeek(int mode, String Menum) {
+    public void startAutoSeek(int mode, String curActvMedia) {
         // Every command from this class uses the same category and carries the active media name.
         // Only the cmd name and the payload differ.
         CommandRequest commandRequest = new CommandRequest();
         commandRequest.setTsrCategory("tsr_media_operation_req");
-        commandRequest.setCurActvMedia(Menum);
+        commandRequest.setCurActvMedia(curActvMedia);
 
         CmdWithPayload cmd = new CmdWithPayload();
         cmd.setCmd("autoseek");
@@ -86,10 +86,10 @@ public class VisteonTunerManager implements ITSRTuner
     }
 
     @Override
-    public void cancelAutoSeek(String Menum) {
+    public void cancelAutoSeek(String curActvMedia) {
         CommandRequest commandRequest = new CommandRequest();
         commandRequest.setTsrCategory("tsr_media_operation_req");
-        commandRequest.setCurActvMedia(Menum);
+        commandRequest.setCurActvMedia(curActvMedia);
 
         CmdWithPayload cmd = new CmdWithPayload();
         cmd.setCmd("autoseek");
@@ -101,10 +101,10 @@ public class VisteonTunerManager implements ITSRTuner
     }
 
     @Override
-    public void startAutoStore(String Menum) {
+    public void startAutoStore(String curActvMedia) {
         CommandRequest commandRequest = new CommandRequest();
         commandRequest.setTsrCategory("tsr_media_operation_req");
-        commandRequest.setCurActvMedia(Menum);
+        commandRequest.setCurActvMedia(curActvMedia);
 
         CmdWithPayload cmd = new CmdWithPayload();
         cmd.setCmd("autostore");
@@ -116,10 +116,10 @@ public class VisteonTunerManager implements ITSRTuner
     }
 
     @Override
-    public void cancelAutoStore(String Menum) {
+    public void cancelAutoStore(String curActvMedia) {
         CommandRequest commandRequest = new CommandRequest();
         commandRequest.setTsrCategory("tsr_media_operation_req");
-        commandRequest.setCurActvMedia(Menum);
+        commandRequest.setCurActvMedia(curActvMedia);
 
         CmdWithPayload cmd = new CmdWithPayload();
         cmd.setCmd("autostore");
@@ -131,12 +131,12 @@ public class VisteonTunerManager implements ITSRTuner
     }
 
     @Override
-    public int selectTunerPreset(int presetIndex, String frequency, String Menum) {
+    public int selectTunerPreset(int presetIndex, String frequency, String curActvMedia) {
 
-        // Menum must not be null, because Menum.equals below would throw.
+        // curActvMedia must not be null, because curActvMedia.equals below would throw.
         CommandRequest commandRequest = new CommandRequest();
         commandRequest.setTsrCategory("tsr_media_operation_req");
-        commandRequest.setCurActvMedia(Menum);
+        commandRequest.setCurActvMedia(curActvMedia);
 
         CmdWithPayload cmd = new CmdWithPayload();
         cmd.setCmd("select_preset");
@@ -144,7 +144,7 @@ public class VisteonTunerManager implements ITSRTuner
         PayloadObject payloadObject = new PayloadObject();
         // For "fmradio" a literal "0" is appended to the frequency text, so "985" is sent as
         // "9850". Other media get the frequency unchanged.
-        payloadObject.setFrequency(Menum.equals("fmradio") ? frequency + "0" : frequency);
+        payloadObject.setFrequency(curActvMedia.equals("fmradio") ? frequency + "0" : frequency);
         // The index is sent as text, so 3 becomes "3".
         payloadObject.setPresetId(presetIndex + "");
 
@@ -159,16 +159,16 @@ public class VisteonTunerManager implements ITSRTuner
     }
 
     @Override
-    public void storeTunerPreset(int presetIndex, String frequency, String Menum) {
+    public void storeTunerPreset(int presetIndex, String frequency, String curActvMedia) {
         CommandRequest commandRequest = new CommandRequest();
         commandRequest.setTsrCategory("tsr_media_operation_req");
-        commandRequest.setCurActvMedia(Menum);
+        commandRequest.setCurActvMedia(curActvMedia);
 
         CmdWithPayload cmd = new CmdWithPayload();
         cmd.setCmd("store_preset");
 
         PayloadObject payloadObject = new PayloadObject();
-        payloadObject.setFrequency(Menum.equals("fmradio") ? frequency + "0" : frequency);
+        payloadObject.setFrequency(curActvMedia.equals("fmradio") ? frequency + "0" : frequency);
         payloadObject.setPresetId(presetIndex + "");
 
         cmd.setPayloadObject(payloadObject);
@@ -179,17 +179,17 @@ public class VisteonTunerManager implements ITSRTuner
     }
 
     @Override
-    public void manualTuneAt(int FrequencyInt, String Menum) {
+    public void manualTuneAt(int FrequencyInt, String curActvMedia) {
         CommandRequest commandRequest = new CommandRequest();
         commandRequest.setTsrCategory("tsr_media_operation_req");
-        commandRequest.setCurActvMedia(Menum);
+        commandRequest.setCurActvMedia(curActvMedia);
 
         CmdWithPayload cmd = new CmdWithPayload();
         cmd.setCmd("play_freq");
 
         PayloadObject payloadObject = new PayloadObject();
         // Same rule with an int: 985 is sent as "9850" for fmradio and "985" otherwise.
-        payloadObject.setFrequency(Menum.equals("fmradio") ? FrequencyInt + "0" : FrequencyInt + "");
+        payloadObject.setFrequency(curActvMedia.equals("fmradio") ? FrequencyInt + "0" : FrequencyInt + "");
 
         cmd.setPayloadObject(payloadObject);
         commandRequest.setMediaOperationReq(cmd);
