@@ -12,10 +12,10 @@ public interface ITSRCCM
     void getCCMState();
     void getFeature(int featureType);
     /**
-     * The signature does not fix the type of o, so the caller and the implementation must agree on
+     * The signature does not fix the type of value, so the caller and the implementation must agree on
      * it for each CCMCallback value.
      */
-    void setFeature(CCMCallback ccmCallback, Object o);
+    void setFeature(CCMCallback ccmCallback, Object value);
     void changeTemperature(double driverVal, double passengerVal, double unitVal);
     void changeFanSpeed(int fanSpeed);
     void changeAirCirculationMode(int airCirculation);

@@ -199,7 +199,7 @@ public class VisteonTunerManager implements ITSRTuner
     }
 
     @Override
-    public int getTunerFreqAndPresets(int AM) {
+    public int getTunerFreqAndPresets(int band) {
         return 0;
     }
 
