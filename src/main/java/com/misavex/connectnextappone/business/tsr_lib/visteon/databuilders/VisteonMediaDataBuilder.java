@@ -319,8 +319,8 @@ public class VisteonMediaDataBuilder {
      */
     public boolean loadMediaGetPropertiesResponse(String responseString, MediaOperationNotify notify) {
         try {
-            JSONObject obj = new JSONObject(responseString);
-            if (obj.has("cur_actv_src_hmi_state")) {
+            JSONObject jsonObject = new JSONObject(responseString);
+            if (jsonObject.has("cur_actv_src_hmi_state")) {
                 // A PlayState is created before the switch so the setters have a target. An
                 // unrecognised state string keeps the previous state.
                 if (GenericModel.getInstance().getMedia().getPlayState() == null)

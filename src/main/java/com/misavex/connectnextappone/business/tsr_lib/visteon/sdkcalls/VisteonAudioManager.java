@@ -239,13 +239,13 @@ public class VisteonAudioManager implements ITSRAudio {
             // name; a name with no matching constant makes valueOf throw, and the catch below
             // drops the whole message.
             TSRCategoryNotify tsrCategoryNotify = TSRCategoryNotify.valueOf(baseType);
-            JSONObject jsonObject1 = new JSONObject(json);
-            if (jsonObject1.has("cur_actv_src_feature_availability")) {
-                CurActvSrcFeatureAvailability curActvSrcFeatureAvailability = gson.fromJson(jsonObject1.getJSONObject("cur_actv_src_feature_availability").toString(), CurActvSrcFeatureAvailability.class);
+            JSONObject jsonObject = new JSONObject(json);
+            if (jsonObject.has("cur_actv_src_feature_availability")) {
+                CurActvSrcFeatureAvailability curActvSrcFeatureAvailability = gson.fromJson(jsonObject.getJSONObject("cur_actv_src_feature_availability").toString(), CurActvSrcFeatureAvailability.class);
             }
             if (tsrCategoryNotify == TSRCategoryNotify.TSR_SETTING_AUDIO_NOTIFY) {
-                if (jsonObject1.has("cur_audiosetting_hmi_state")) {
-                    CurAudiosettingHmiState curAudiosettingHmiState = gson.fromJson(jsonObject1.getJSONObject("cur_audiosetting_hmi_state").toString(), CurAudiosettingHmiState.class);
+                if (jsonObject.has("cur_audiosetting_hmi_state")) {
+                    CurAudiosettingHmiState curAudiosettingHmiState = gson.fromJson(jsonObject.getJSONObject("cur_audiosetting_hmi_state").toString(), CurAudiosettingHmiState.class);
                     // A cur_state not listed here is ignored without any callback.
                     switch (curAudiosettingHmiState.getCurState()) {
                         case "all":
@@ -314,39 +314,39 @@ public class VisteonAudioManager implements ITSRAudio {
                 if (curActiveMediaType.equals("aux")) {
                     // The aux branch needs a cur_actv_src_hmi_state object in the message; without
                     // it getJSONObject throws and the catch ends handling.
-                    visteonAudioDataBuilder.loadAuxGainUpdate(jsonObject1.getJSONObject("cur_actv_src_hmi_state").toString());
+                    visteonAudioDataBuilder.loadAuxGainUpdate(jsonObject.getJSONObject("cur_actv_src_hmi_state").toString());
                     GenericModel.getInstance().getItsrAudioReceiver().OnAuxGainUpdate();
                 }
 
 
                 if (curActiveMediaType.equals("amradio")) {
-                    CurActvSrcFeatureAvailability curActvSrcFeatureAvailability = gson.fromJson(jsonObject1.getJSONObject("cur_actv_src_feature_availability").toString(), CurActvSrcFeatureAvailability.class);
+                    CurActvSrcFeatureAvailability curActvSrcFeatureAvailability = gson.fromJson(jsonObject.getJSONObject("cur_actv_src_feature_availability").toString(), CurActvSrcFeatureAvailability.class);
                 } else if (curActiveMediaType.equals("fmradio")) {
-                    CurActvSrcFeatureAvailability curActvSrcFeatureAvailability = gson.fromJson(jsonObject1.getJSONObject("cur_actv_src_feature_availability").toString(), CurActvSrcFeatureAvailability.class);
+                    CurActvSrcFeatureAvailability curActvSrcFeatureAvailability = gson.fromJson(jsonObject.getJSONObject("cur_actv_src_feature_availability").toString(), CurActvSrcFeatureAvailability.class);
                 } else {
                     return;
                 }
             } else if (tsrCategoryNotify == TSRCategoryNotify.TSR_AVBL_MEDIA_CHANGE_NOTIFY) {
-                if (jsonObject1.has("available_media")) {
-                    String avaMedia = jsonObject1.getString("available_media");
-                    jsonObject1.remove("available_media");
+                if (jsonObject.has("available_media")) {
+                    String avaMedia = jsonObject.getString("available_media");
+                    jsonObject.remove("available_media");
                     // "umass" stands for all USB/BT media sources
-                    jsonObject1.put("available_media",
+                    jsonObject.put("available_media",
                             avaMedia.replaceFirst("umass", "bt_audio, usbaudio, usbvideo, ipod")
                     );
                 }
                 // The removed check runs before the added check, and both can fire for one
                 // message.
-                if (visteonAudioDataBuilder.checkIsMediaRemovedAndLoadData(jsonObject1.toString())) {
+                if (visteonAudioDataBuilder.checkIsMediaRemovedAndLoadData(jsonObject.toString())) {
                     GenericModel.getInstance().getItsrAudioReceiver().onSourceRemoved();
                 }
-                if (visteonAudioDataBuilder.checkIsMediaAddedAndLoadData(jsonObject1.toString())) {
+                if (visteonAudioDataBuilder.checkIsMediaAddedAndLoadData(jsonObject.toString())) {
                     GenericModel.getInstance().getItsrAudioReceiver().onSourceAdded();
                 }
             } else if (tsrCategoryNotify == TSRCategoryNotify.TSR_MEDIA_OPERATION) {
                 // Media operation notifications are all read as aux gain updates and need
                 // cur_actv_src_hmi_state.
-                visteonAudioDataBuilder.loadAuxGainUpdate(jsonObject1.getJSONObject("cur_actv_src_hmi_state").toString());
+                visteonAudioDataBuilder.loadAuxGainUpdate(jsonObject.getJSONObject("cur_actv_src_hmi_state").toString());
                 GenericModel.getInstance().getItsrAudioReceiver().OnAuxGainUpdate();
             }
         } catch (Exception e) {
