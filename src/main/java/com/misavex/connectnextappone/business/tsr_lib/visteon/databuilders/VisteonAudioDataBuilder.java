@@ -3,6 +3,7 @@ package com.misavex.connectnextappone.business.tsr_lib.visteon.databuilders;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.misavex.connectnextappone.business.tsr_lib.common.Constants;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.tsr_lib.models.harman.audio.Source;
 import com.misavex.connectnextappone.business.tsr_lib.models.harman.init.BalanceFadeRange;
@@ -359,13 +360,13 @@ public class VisteonAudioDataBuilder {
         switch (gson.fromJson(dataLoad, MediaOperationNotify.class).getAuxGainSetting()) {
             case "low":
                 // low, mid and high map to 1, 2 and 3. Any other value keeps the current gain.
-                GenericModel.getInstance().getAudio().setCurrentAuxGain(1);
+                GenericModel.getInstance().getAudio().setCurrentAuxGain(Constants.AUXGAIN_LOW);
                 break;
             case "mid":
-                GenericModel.getInstance().getAudio().setCurrentAuxGain(2);
+                GenericModel.getInstance().getAudio().setCurrentAuxGain(Constants.AUXGAIN_MID);
                 break;
             case "high":
-                GenericModel.getInstance().getAudio().setCurrentAuxGain(3);
+                GenericModel.getInstance().getAudio().setCurrentAuxGain(Constants.AUXGAIN_HIGH);
                 break;
         }
     }

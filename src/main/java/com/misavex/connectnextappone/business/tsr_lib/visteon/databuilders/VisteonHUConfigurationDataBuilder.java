@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.ConnectNextApplication;
 import com.misavex.connectnextappone.business.models.DiscoveryVCFModel;
+import com.misavex.connectnextappone.business.tsr_lib.common.Constants;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.ListIconIndex;
 import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.VisteonInitNotifyReceivedEvent;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
@@ -157,13 +158,13 @@ public class VisteonHUConfigurationDataBuilder {
                 // list set from the supported media. Any other value keeps the current gain.
                 switch (response.getCurActvSrcHmiState().getAuxGainSetting()) {
                     case "low":
-                        GenericModel.getInstance().getAudio().setCurrentAuxGain(1);
+                        GenericModel.getInstance().getAudio().setCurrentAuxGain(Constants.AUXGAIN_LOW);
                         break;
                     case "mid":
-                        GenericModel.getInstance().getAudio().setCurrentAuxGain(2);
+                        GenericModel.getInstance().getAudio().setCurrentAuxGain(Constants.AUXGAIN_MID);
                         break;
                     case "high":
-                        GenericModel.getInstance().getAudio().setCurrentAuxGain(3);
+                        GenericModel.getInstance().getAudio().setCurrentAuxGain(Constants.AUXGAIN_HIGH);
                         break;
                     default:
                         break;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.misavex.connectnext.utils.LogUtil;
+import com.misavex.connectnextappone.business.tsr_lib.common.Constants;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.ListIconIndex;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.tsr_lib.models.harman.media.NowPlaying;
@@ -468,13 +469,13 @@ public class VisteonMediaDataBuilder {
                 if (!TextUtils.isEmpty(notify.getAuxGainSetting())) {
                     switch (notify.getAuxGainSetting()) {
                         case "low":
-                            GenericModel.getInstance().getAudio().setCurrentAuxGain(1);
+                            GenericModel.getInstance().getAudio().setCurrentAuxGain(Constants.AUXGAIN_LOW);
                             break;
                         case "mid":
-                            GenericModel.getInstance().getAudio().setCurrentAuxGain(2);
+                            GenericModel.getInstance().getAudio().setCurrentAuxGain(Constants.AUXGAIN_MID);
                             break;
                         case "high":
-                            GenericModel.getInstance().getAudio().setCurrentAuxGain(3);
+                            GenericModel.getInstance().getAudio().setCurrentAuxGain(Constants.AUXGAIN_HIGH);
                             break;
                     }
                 }
