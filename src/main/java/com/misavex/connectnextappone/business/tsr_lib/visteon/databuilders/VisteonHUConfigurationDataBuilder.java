@@ -559,7 +559,7 @@ public class VisteonHUConfigurationDataBuilder {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            GenericModel.getInstance().setVehiclePowerMode(3);
+            GenericModel.getInstance().setVehiclePowerMode(Constants.POWER_MODE_INFO_ACTIVE_MODE);
             GenericModel.getInstance().getItsrAudioReceiver().onSourceActivated();
         } catch (Exception e) {
             e.printStackTrace();
@@ -584,8 +584,8 @@ public class VisteonHUConfigurationDataBuilder {
                         // call. Power mode is set before anything that can throw, so a failure
                         // later in this block still leaves mode 3, and the next active_mode takes
                         // the shorter path.
-                        if (GenericModel.getInstance().getVehiclePowerMode() != 3) {
-                            GenericModel.getInstance().setVehiclePowerMode(3);
+                        if (GenericModel.getInstance().getVehiclePowerMode() != Constants.POWER_MODE_INFO_ACTIVE_MODE) {
+                            GenericModel.getInstance().setVehiclePowerMode(Constants.POWER_MODE_INFO_ACTIVE_MODE);
                             GenericModel.getInstance().getAudio().setCallActive(false);
                             EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                             GenericModel.getInstance().getItsrAudioReceiver().onCallStateUpdate();
@@ -610,7 +610,7 @@ public class VisteonHUConfigurationDataBuilder {
                     break;
                 case "mediaoff_mode":
                     try {
-                        GenericModel.getInstance().setVehiclePowerMode(1);
+                        GenericModel.getInstance().setVehiclePowerMode(Constants.POWER_MODE_INFO_MEDIA_OFF_MODE);
                         EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -618,7 +618,7 @@ public class VisteonHUConfigurationDataBuilder {
                     break;
                 case "onehour_mode":
                     try {
-                        GenericModel.getInstance().setVehiclePowerMode(5);
+                        GenericModel.getInstance().setVehiclePowerMode(Constants.POWER_MODE_INFO_ONE_HOUR_MODE);
                         if (GenericModel.getInstance().getClimate() != null) {
                             GenericModel.getInstance().getClimate().setCcmControlPanelState(0);
                             DiscoveryVCFModel.getInstance().setClimateControl(0);
@@ -665,7 +665,7 @@ public class VisteonHUConfigurationDataBuilder {
                     try {
                         // The source type is restored first, then the power mode returns to 3.
                         visteonNativeVoiceRecogInactive();
-                        GenericModel.getInstance().setVehiclePowerMode(3);
+                        GenericModel.getInstance().setVehiclePowerMode(Constants.POWER_MODE_INFO_ACTIVE_MODE);
                         EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1196,13 +1196,13 @@ public class VisteonHUConfigurationDataBuilder {
                 switch (response.getTsrState()) {
                     case "active_mode":
                         response.getCurCcmHmiState();
-                        GenericModel.getInstance().setVehiclePowerMode(3);
+                        GenericModel.getInstance().setVehiclePowerMode(Constants.POWER_MODE_INFO_ACTIVE_MODE);
                         GenericModel.getInstance().getAudio().setCallActive(false);
                         EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                         GenericModel.getInstance().getItsrAudioReceiver().onCallStateUpdate();
                         break;
                     case "mediaoff_mode":
-                        GenericModel.getInstance().setVehiclePowerMode(1);
+                        GenericModel.getInstance().setVehiclePowerMode(Constants.POWER_MODE_INFO_MEDIA_OFF_MODE);
                         EventBus.getDefault().post(new VisteonInitNotifyReceivedEvent("tsr_init"));
                         break;
                     case "onehour_mode":
@@ -1212,7 +1212,7 @@ public class VisteonHUConfigurationDataBuilder {
                             DiscoveryVCFModel.getInstance().setClimateControl(0);
                             TSRUIController.getInstance().setClimateControl(false);
                         }
-                        GenericModel.getInstance().setVehiclePowerMode(5);
+                        GenericModel.getInstance().setVehiclePowerMode(Constants.POWER_MODE_INFO_ONE_HOUR_MODE);
                         break;
                     case "incoming_call":
                     case "active_call":
@@ -1240,7 +1240,7 @@ public class VisteonHUConfigurationDataBuilder {
                         GenericModel.getInstance().getItsrAudioReceiver().onSourceActivated();
                         break;
                     case "native_voice_recog_inactive":
-                        GenericModel.getInstance().setVehiclePowerMode(3);
+                        GenericModel.getInstance().setVehiclePowerMode(Constants.POWER_MODE_INFO_ACTIVE_MODE);
                         for (Source source : GenericModel.getInstance().getAudio().getSources()) {
                             if (source.getType().equals("vr")) {
                                 source.setType(GenericModel.getInstance().getAudio().getCurActSrc());
