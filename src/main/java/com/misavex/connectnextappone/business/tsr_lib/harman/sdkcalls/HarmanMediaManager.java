@@ -5,6 +5,7 @@ import android.content.Context;
 import com.quavorio.tsr.interfaces.IMediaNotifier;
 import com.misavex.connectnext.utils.LogUtil;
 import com.misavex.connectnextappone.R;
+import com.misavex.connectnextappone.business.tsr_lib.common.Constants;
 import com.misavex.connectnextappone.business.tsr_lib.common.enums.HUVariant;
 import com.misavex.connectnextappone.business.tsr_lib.harman.databuilders.HarmanMediaDataBuilder;
 import com.misavex.connectnextappone.business.tsr_lib.managers.callbacks.ITSRMediaReceiver;
@@ -139,7 +140,7 @@ public class HarmanMediaManager implements ITSRMedia {
             LogUtil.d(TAG, "getCurrentPreviewListStart: "+fromItemIndex + " Count: " +itemCount);
             // A nonzero SDK result means the request was not accepted, and the UI is told through
             // a GenericErrorEvent. Exceptions are printed and post no event.
-            if(GenericModel.getInstance().getRCAService().getMediaCallbackInterface().getCurrentPreviewList(fromItemIndex, itemCount) != 0){
+            if(GenericModel.getInstance().getRCAService().getMediaCallbackInterface().getCurrentPreviewList(fromItemIndex, itemCount) != Constants.SDK_RESPONSE_SUCCESS_STATUS){
                 EventBus.getDefault().post(new GenericErrorEvent("Something went wrong."));
             }
         } catch (Exception e) {
@@ -181,7 +182,7 @@ public class HarmanMediaManager implements ITSRMedia {
         try {
             // Arguments go to the SDK as i3, i1, i2, not in declared order. A nonzero result
             // counts as failure and posts a GenericErrorEvent. An exception is only printed.
-            if (GenericModel.getInstance().getRCAService().getMediaCallbackInterface().getItems(i3, i1, i2) != 0) {
+            if (GenericModel.getInstance().getRCAService().getMediaCallbackInterface().getItems(i3, i1, i2) != Constants.SDK_RESPONSE_SUCCESS_STATUS) {
                 EventBus.getDefault().post(new GenericErrorEvent("Something went wrong."));
             }
         } catch (Exception e) {
@@ -194,7 +195,7 @@ public class HarmanMediaManager implements ITSRMedia {
 
         try {
             // Same rule as the list requests: a nonzero result posts a GenericErrorEvent.
-            if (GenericModel.getInstance().getRCAService().getMediaCallbackInterface().getMediaProperties() != 0) {
+            if (GenericModel.getInstance().getRCAService().getMediaCallbackInterface().getMediaProperties() != Constants.SDK_RESPONSE_SUCCESS_STATUS) {
                 EventBus.getDefault().post(new GenericErrorEvent("Something went wrong."));
             }
         } catch (Exception e) {
@@ -355,7 +356,7 @@ public class HarmanMediaManager implements ITSRMedia {
         try {
             LogUtil.d(TAG,"selectCurrentPrev"+String.valueOf(param1));
             // Only param1 is sent. A nonzero result posts a GenericErrorEvent.
-            if(GenericModel.getInstance().getRCAService().getMediaCallbackInterface().selectCurrentPreviewItem(param1) != 0) {
+            if(GenericModel.getInstance().getRCAService().getMediaCallbackInterface().selectCurrentPreviewItem(param1) != Constants.SDK_RESPONSE_SUCCESS_STATUS) {
                 EventBus.getDefault().post(new GenericErrorEvent("Something went wrong."));
             }
         } catch (Exception e) {
@@ -367,7 +368,7 @@ public class HarmanMediaManager implements ITSRMedia {
     public void selectItem(String serviceName, int p1, int p2, int p3, int p4, int p5) {
         try {
                 // Only p1 and p2 are sent. A nonzero result posts a GenericErrorEvent.
-                if(GenericModel.getInstance().getRCAService().getMediaCallbackInterface().selectItem(p1, p2) != 0) {
+                if(GenericModel.getInstance().getRCAService().getMediaCallbackInterface().selectItem(p1, p2) != Constants.SDK_RESPONSE_SUCCESS_STATUS) {
                     EventBus.getDefault().post(new GenericErrorEvent("Something went wrong."));
                 }
         } catch (Exception e) {
