@@ -495,10 +495,10 @@ public class CCMDualModeDetailsFragment extends DriveNextBaseFragment implements
     }
 
     @Override
-    public void changeAirFlowDistPattern(int i) {
+    public void changeAirFlowDistPattern(int pattern) {
         try {
             // Patterns arrive 1-based and pager pages are 0-based, so pattern 3 selects page 2.
-            mCurrentAirModeIndex = i - 1;
+            mCurrentAirModeIndex = pattern - 1;
             updateAireMode();
         } catch (Exception e) {
             e.printStackTrace();
@@ -506,17 +506,17 @@ public class CCMDualModeDetailsFragment extends DriveNextBaseFragment implements
     }
 
     @Override
-    public void changeAirRecirculationMode(boolean b) {
-        mSwitchAir.setChecked(b);
-        itemStateArray.put(0, b);
+    public void changeAirRecirculationMode(boolean airRecirculationMode) {
+        mSwitchAir.setChecked(airRecirculationMode);
+        itemStateArray.put(0, airRecirculationMode);
     }
 
     @Override
-    public void changeAutoMode(int i) {
+    public void changeAutoMode(int autoMode) {
         try {
             // Any value other than AUTO_MODE_DEFAULT shows "AUTO". INVISIBLE keeps the label's
             // space, so the layout does not shift.
-            if (i == Constants.AUTO_MODE_DEFAULT) {
+            if (autoMode == Constants.AUTO_MODE_DEFAULT) {
                 txtViewAuto.setText("");
                 txtViewAuto.setVisibility(View.INVISIBLE);
             } else {
@@ -533,34 +533,34 @@ public class CCMDualModeDetailsFragment extends DriveNextBaseFragment implements
     }
 
     @Override
-    public void changeExpressCoolingState(int i) {
-        LogUtil.d("Climate", "changeExpressCoolingState: " + i);
+    public void changeExpressCoolingState(int expressCoolingState) {
+        LogUtil.d("Climate", "changeExpressCoolingState: " + expressCoolingState);
     }
 
     @Override
-    public void changeFanSpeed(int i, boolean b, boolean b1) {
+    public void changeFanSpeed(int fanSpeed, boolean isUpdateTSR, boolean isAnimate) {
         try {
             // Fan updates are applied only in CCM state 2. In any other state, the buttons, the
             // gauge and the label keep their last values.
             if (DiscoveryVCFModel.getInstance().getCcmState() == 2) {
                 // The end buttons are disabled and dimmed to 40% only on an exact match with
                 // fanMin or fanMax. A speed outside the range leaves both enabled.
-                if (GenericModel.getInstance().getClimate().getFanSpeedRange().getFanMin() == i) {
+                if (GenericModel.getInstance().getClimate().getFanSpeedRange().getFanMin() == fanSpeed) {
                     mBtnIllumniationMinus.setEnabled(false);
                     mBtnIllumniationMinus.setAlpha(0.4f);
                 } else {
                     mBtnIllumniationMinus.setEnabled(true);
                     mBtnIllumniationMinus.setAlpha(1f);
                 }
-                if (GenericModel.getInstance().getClimate().getFanSpeedRange().getFanMax() == i) {
+                if (GenericModel.getInstance().getClimate().getFanSpeedRange().getFanMax() == fanSpeed) {
                     mBtnIllumniationAdd.setEnabled(false);
                     mBtnIllumniationAdd.setAlpha(0.4f);
                 } else {
                     mBtnIllumniationAdd.setEnabled(true);
                     mBtnIllumniationAdd.setAlpha(1f);
                 }
-                fanSpeedView.setProgress(i);
-                updateFanSpeed(i);
+                fanSpeedView.setProgress(fanSpeed);
+                updateFanSpeed(fanSpeed);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -568,8 +568,8 @@ public class CCMDualModeDetailsFragment extends DriveNextBaseFragment implements
     }
 
     @Override
-    public void changeMaxDefrostState(int i) {
-        LogUtil.d("Climate", "changeMaxDefrostState: " + i);
+    public void changeMaxDefrostState(int maxDefrostMode) {
+        LogUtil.d("Climate", "changeMaxDefrostState: " + maxDefrostMode);
     }
 
     @Override
@@ -585,21 +585,21 @@ public class CCMDualModeDetailsFragment extends DriveNextBaseFragment implements
     }
 
     @Override
-    public void changeFATCSyncState(int i) {
-        LogUtil.d("Climate", "changeFATCSyncState: " + i);
+    public void changeFATCSyncState(int syncState) {
+        LogUtil.d("Climate", "changeFATCSyncState: " + syncState);
         try {
             // A sync state of 0 gets the solid green background with white text, and any other
             // value gets the outlined style.
-            btnSync.setBackground(i == 0 ? ContextCompat.getDrawable(mContext, R.drawable.cn4_green_solid) : ContextCompat.getDrawable(mContext, R.drawable.cn4_green_button_boarder));
-            btnSync.setTextColor(i == 0 ? ContextCompat.getColor(mContext, R.color.colorWhite) : ContextCompat.getColor(mContext, R.color.colorMountainMeadow));
+            btnSync.setBackground(syncState == 0 ? ContextCompat.getDrawable(mContext, R.drawable.cn4_green_solid) : ContextCompat.getDrawable(mContext, R.drawable.cn4_green_button_boarder));
+            btnSync.setTextColor(syncState == 0 ? ContextCompat.getColor(mContext, R.color.colorWhite) : ContextCompat.getColor(mContext, R.color.colorMountainMeadow));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void changeFATCVariantState(int i) {
-        LogUtil.d("Climate", "changeFATCVariantState: " + i);
+    public void changeFATCVariantState(int fatcVariantState) {
+        LogUtil.d("Climate", "changeFATCVariantState: " + fatcVariantState);
     }
 
     //----------------------------------------------------------------------------------------------
@@ -735,8 +735,8 @@ public class CCMDualModeDetailsFragment extends DriveNextBaseFragment implements
 
     }
 
-    private void updateFanSpeed(int i) {
-        txtIlluminationLevel.setText(String.valueOf(i));
+    private void updateFanSpeed(int fanSpeed) {
+        txtIlluminationLevel.setText(String.valueOf(fanSpeed));
     }
 
     private void setMaxTemp(){
