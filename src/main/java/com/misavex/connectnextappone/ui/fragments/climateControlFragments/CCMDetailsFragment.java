@@ -267,7 +267,7 @@ public class CCMDetailsFragment extends DriveNextBaseFragment implements View.On
         // Block manual swiping; the pager is driven by the presenter
         mViewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
 
                 return true;
             }

@@ -342,7 +342,7 @@ public class Q5USBFragment extends USBBaseFragment {
             }
 
             @Override
-            public void loadMoreList(int i, int i1) {
+            public void loadMoreList(int position, int requestType) {
 
             }
 
@@ -352,8 +352,8 @@ public class Q5USBFragment extends USBBaseFragment {
             }
 
             @Override
-            public void playAll(int i, int i1) {
-                browsePresenter.playAll(i, i1);
+            public void playAll(int index, int fileType) {
+                browsePresenter.playAll(index, fileType);
             }
 
             @Override

@@ -53,10 +53,10 @@ public class AudioFragment extends Fragment implements AudioFragmentView {
 
         seekbarVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The fromUser flag is ignored, so progressVol also follows programmatic
                 // setProgress calls.
-                progressVol = i;
+                progressVol = progress;
             }
 
             @Override

@@ -71,14 +71,14 @@ public class AuxOutputFragment extends DriveNextBaseFragment implements AUXFragm
         // children must be the three buttons. Gain levels sent: low = 1, medium = 2, high = 3.
         auxRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Only react to changes made by the user pressing a button
                 if (radioGroup.getChildAt(0).isPressed() || radioGroup.getChildAt(1).isPressed() || radioGroup.getChildAt(2).isPressed()) {
-                    if (i == R.id.radio_low) {
+                    if (checkedId == R.id.radio_low) {
                         auxGainPresenter.updateAuxGain(1);
-                    } else if (i == R.id.radio_medium) {
+                    } else if (checkedId == R.id.radio_medium) {
                         auxGainPresenter.updateAuxGain(2);
-                    } else if (i == R.id.radio_high) {
+                    } else if (checkedId == R.id.radio_high) {
                         auxGainPresenter.updateAuxGain(3);
                     }
                 }
