@@ -57,7 +57,7 @@ public class W3WBaseFragment extends PermissionBaseFragment implements
     /**
      * True from API 23 up, because LOLLIPOP_MR1 is API 22.
      */
-    private boolean canMakeSmores() {
+    private boolean isMarshmallowOrLater() {
         return (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1);
     }
 
@@ -92,7 +92,7 @@ public class W3WBaseFragment extends PermissionBaseFragment implements
      * Below API 23 permissions are granted at install time, so any permission counts as held.
      */
     private boolean hasPermission(String permission) {
-        if (canMakeSmores() && Build.VERSION.SDK_INT >= 23) {
+        if (isMarshmallowOrLater() && Build.VERSION.SDK_INT >= 23) {
             return (getActivity().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
         }
         return true;
