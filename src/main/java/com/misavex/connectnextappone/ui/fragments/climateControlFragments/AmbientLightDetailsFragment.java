@@ -75,10 +75,10 @@ public class AmbientLightDetailsFragment extends DriveNextBaseFragment implement
             mMoodLightPresenter.registerEventBus();
             mMoodLightPresenter.getMoodLightConfiguaration();
             // The gauge range is zero-based. For example, max 7 and min 2 give 5 steps.
-            int i = mMoodLightPresenter.getMaxLevel();
-            i = i - mMoodLightPresenter.getMinLevel();
-            maxLevel = i;
-            fanSpeedView.setMaxLevel(i);
+            int levelRange = mMoodLightPresenter.getMaxLevel();
+            levelRange = levelRange - mMoodLightPresenter.getMinLevel();
+            maxLevel = levelRange;
+            fanSpeedView.setMaxLevel(levelRange);
             // The mode is applied before the level because the level update depends on the status
             // it sets.
             setActiveModeToUI(GenericModel.getInstance().getMoodLightModel().getActiveMode());

@@ -592,15 +592,15 @@ public class DriveNextLevel0Fragments extends DriveNextBaseFragment implements V
 
             for (int i = 0; i < length; i++) {
 
-                float f1 = (float) brakingType.getNormalBrakes()[i];
-                float f2 = (float) brakingType.getModerateBrakes()[i];
-                float f3 = (float) brakingType.getHeavyBrakes()[i];
-                float f4 = (float) brakingType.getPanicBrakes()[i];
+                float normal = (float) brakingType.getNormalBrakes()[i];
+                float moderate = (float) brakingType.getModerateBrakes()[i];
+                float heavy = (float) brakingType.getHeavyBrakes()[i];
+                float panic = (float) brakingType.getPanicBrakes()[i];
 
                 // Each index becomes one stacked bar in the order normal, moderate, heavy, panic.
                 // For example, values 3, 0, 1, 0 at index 0 give a bar at x = 0 with those four
                 // segments.
-                listBrakingDataSet.add(new BarEntry(i, new float[]{f1, f2, f3, f4}));
+                listBrakingDataSet.add(new BarEntry(i, new float[]{normal, moderate, heavy, panic}));
             }
 
             // When the chart already holds a data set, its entries and colours are replaced in

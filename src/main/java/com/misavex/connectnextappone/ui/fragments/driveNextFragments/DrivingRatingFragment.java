@@ -178,12 +178,12 @@ public class DrivingRatingFragment extends Fragment {
     /**
      * The trip id goes into arguments so onCreate can restore it when the fragment is recreated.
      */
-    public static DrivingRatingFragment newInstance(final TripId s) {
-        DrivingRatingFragment d = new DrivingRatingFragment();
-        Bundle b = new Bundle();
-        b.putSerializable("Trip", s);
-        d.setArguments(b);
-        return d;
+    public static DrivingRatingFragment newInstance(final TripId tripId) {
+        DrivingRatingFragment fragment = new DrivingRatingFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("Trip", tripId);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
