@@ -606,12 +606,12 @@ public class DriveNextLevel0Fragments extends DriveNextBaseFragment implements V
             // When the chart already holds a data set, its entries and colours are replaced in
             // place. Only the first call builds the full chart setup in the else branch.
             if (mBarChart.getData() != null &&
-                    ((BarData) mBarChart.getData()).getEntryCount() > 0) {
+                    mBarChart.getData().getEntryCount() > 0) {
 
-                BarDataSet set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
+                BarDataSet set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
                 set1.setValues(listBrakingDataSet);
                 set1.setColors(Utils.getBarColors());
-                ((BarData) mBarChart.getData()).notifyDataChanged();
+                mBarChart.getData().notifyDataChanged();
                 mBarChart.notifyDataSetChanged();
             } else {
                 // One stacked data set holding all four brake types
@@ -673,7 +673,7 @@ public class DriveNextLevel0Fragments extends DriveNextBaseFragment implements V
 
 
             mBarChart.invalidate();
-            ((BarData) mBarChart.getData()).setDrawValues(false);
+            mBarChart.getData().setDrawValues(false);
         }
 
     }

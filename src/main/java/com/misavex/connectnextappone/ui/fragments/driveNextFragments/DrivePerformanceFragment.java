@@ -457,9 +457,9 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
         // If the chart already holds data, the existing set gets the new entries and the styling
         // below is skipped. Only the first load builds the set and the axis setup.
         if (mBarChart.getData() != null &&
-                ((BarData) mBarChart.getData()).getEntryCount() > 0) {
-            ((BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0)).setValues(values);
-            ((BarData) mBarChart.getData()).notifyDataChanged();
+                mBarChart.getData().getEntryCount() > 0) {
+            ((BarDataSet) mBarChart.getData().getDataSetByIndex(0)).setValues(values);
+            mBarChart.getData().notifyDataChanged();
             mBarChart.notifyDataSetChanged();
         } else {
             set = new BarDataSet(values, "");
@@ -515,7 +515,7 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
 
         mBarChart.setFitBars(true);
 
-        ((BarData) mBarChart.getData()).setDrawValues(false);
+        mBarChart.getData().setDrawValues(false);
 
         mBarChart.getAxisLeft().setAxisLineColor(ContextCompat.getColor(mContext, R.color.colorGraphGrid));
         mBarChart.getXAxis().setGridColor(ContextCompat.getColor(mContext, R.color.colorGraphGrid));
@@ -544,12 +544,12 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
         // On reuse the entries are replaced and the axis maximum is recomputed from the new maxY.
         LineDataSet set;
         if (mGraphSpeed.getData() != null &&
-                ((LineData) mGraphSpeed.getData()).getEntryCount() > 0) {
-            set = (LineDataSet) ((LineData) mGraphSpeed.getData()).getDataSetByIndex(0);
+                mGraphSpeed.getData().getEntryCount() > 0) {
+            set = (LineDataSet) mGraphSpeed.getData().getDataSetByIndex(0);
             set.setValues(values);
             mGraphSpeed.getAxisLeft().setAxisMaximum(maxY + 10.0f);
-            ((LineData) mGraphSpeed.getData()).notifyDataChanged();
-            ((LineData) mGraphSpeed.getData()).setDrawValues(false);
+            mGraphSpeed.getData().notifyDataChanged();
+            mGraphSpeed.getData().setDrawValues(false);
             mGraphSpeed.notifyDataSetChanged();
             mGraphSpeed.invalidate();
         } else {
@@ -616,7 +616,7 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
             // The data is set after all styling is done. The call after it runs on the data the
             // chart now holds.
             mGraphSpeed.setData(data);
-            ((LineData) mGraphSpeed.getData()).setDrawValues(false);
+            mGraphSpeed.getData().setDrawValues(false);
         }
     }
 
@@ -636,12 +636,12 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
 
         // As with speed, a reused set recomputes the axis maximum from the new maxY.
         if (mGraphFuel.getData() != null &&
-                ((LineData) mGraphFuel.getData()).getEntryCount() > 0) {
-            set = (LineDataSet) ((LineData) mGraphFuel.getData()).getDataSetByIndex(0);
+                mGraphFuel.getData().getEntryCount() > 0) {
+            set = (LineDataSet) mGraphFuel.getData().getDataSetByIndex(0);
             set.setValues(values);
             mGraphFuel.getAxisLeft().setAxisMaximum(maxY + 10.0f);
-            ((LineData) mGraphFuel.getData()).notifyDataChanged();
-            ((LineData) mGraphFuel.getData()).setDrawValues(false);
+            mGraphFuel.getData().notifyDataChanged();
+            mGraphFuel.getData().setDrawValues(false);
             mGraphFuel.notifyDataSetChanged();
             mGraphFuel.invalidate();
         } else {
@@ -703,7 +703,7 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
 
             mGraphFuel.animateX(3000);
             mGraphFuel.setData(data);
-            ((LineData) mGraphFuel.getData()).setDrawValues(false);
+            mGraphFuel.getData().setDrawValues(false);
         }
     }
 
