@@ -1171,7 +1171,7 @@ public class DashBoardFragment extends DriveNextBaseFragment implements View.OnC
             ivBlockerIcon.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_cn4_climate));
             // Sets the frame visible directly, bypassing the connection, source and AUX checks in
             // setMiniPlayerVisibility.
-            hideMiniPlayer(View.VISIBLE);
+            setMiniPlayerLayoutVisibility(View.VISIBLE);
             return;
         } else {
             mContainer.setVisibility(View.VISIBLE);
@@ -1180,7 +1180,7 @@ public class DashBoardFragment extends DriveNextBaseFragment implements View.OnC
             setMiniPlayerVisibility(View.VISIBLE);
             return;
         }
-        hideMiniPlayer(View.GONE);
+        setMiniPlayerLayoutVisibility(View.GONE);
     }
 
     /**
@@ -1289,7 +1289,7 @@ public class DashBoardFragment extends DriveNextBaseFragment implements View.OnC
     /**
      * Despite the name, applies any visibility directly, with no checks.
      */
-    private void hideMiniPlayer(int visibility) {
+    private void setMiniPlayerLayoutVisibility(int visibility) {
         mMiniPlayerLayout.setVisibility(visibility);
     }
 
@@ -1358,7 +1358,7 @@ public class DashBoardFragment extends DriveNextBaseFragment implements View.OnC
                 && GenericModel.getInstance().getAudio().getSources() != null &&
                 GenericModel.getInstance().getAudio().getSources().size() > 0) {
             mMiniPlayerLayout.setVisibility(View.VISIBLE);
-            hideMiniPlayer(visibility);
+            setMiniPlayerLayoutVisibility(visibility);
         } else {
             sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             mMiniPlayerLayout.setVisibility(View.GONE);
