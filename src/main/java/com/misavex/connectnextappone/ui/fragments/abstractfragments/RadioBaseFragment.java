@@ -55,13 +55,13 @@ public abstract class RadioBaseFragment extends DriveNextBaseFragment implements
             @Override
             public void onClick(View v) {
                 // Cancel is forwarded to both the FM and AM models, each only if it exists.
-                FMFragmentViewModel filmViewModel = fmFragmentViewModel;
-                if (filmViewModel != null) {
-                    filmViewModel.onCancelSeekClicked(v);
+                FMFragmentViewModel fmViewModel = fmFragmentViewModel;
+                if (fmViewModel != null) {
+                    fmViewModel.onCancelSeekClicked(v);
                 }
-                AMFragmentViewModel amFragmentViewModel1 = amFragmentViewModel;
-                if (amFragmentViewModel1 != null) {
-                    amFragmentViewModel1.onCancelSeekClicked(v);
+                AMFragmentViewModel amViewModel = amFragmentViewModel;
+                if (amViewModel != null) {
+                    amViewModel.onCancelSeekClicked(v);
                 }
             }
         });
