@@ -191,11 +191,11 @@ public class W3WDashboardFragment extends W3WBaseFragment implements View.OnClic
     @SuppressLint("MissingPermission")
     private void setLocationData() {
         try {
-            Criteria c = new Criteria();
+            Criteria criteria = new Criteria();
             // With empty criteria and enabledOnly false, the chosen provider may be disabled. The
             // last known location may then be stale or null. Any exception, including one from a
             // null provider, is only logged.
-            mGpsProvider = mLocationService.getBestProvider(c, false);
+            mGpsProvider = mLocationService.getBestProvider(criteria, false);
             if (checkIfLocationPermissionGranted()) {
                 Location location = mLocationService.getLastKnownLocation(mGpsProvider);
 

@@ -230,12 +230,12 @@ public class TripDetailsFragment extends DriveNextBaseFragment {
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new DisposableObserver<File>() {
                 @Override
-                public void onNext(File o) {
+                public void onNext(File file) {
                   // Share only a file that was actually written. A failure is logged and otherwise
                   // ignored.
-                  if (o != null && o.exists()) {
+                  if (file != null && file.exists()) {
                     LogUtil.d(TAG, "onNext::called");
-                    ShareUtils.share(o, mContext, mTripId);
+                    ShareUtils.share(file, mContext, mTripId);
                   }
                 }
 

@@ -383,7 +383,7 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
      * mCompositeDisposable and disposed in onStop.
      */
     private void setOnBackPressedListener() {
-        Disposable d = NavigationController.getInstance().getOnBackPressed().subscribeWith(new DisposableObserver<Boolean>() {
+        Disposable disposable = NavigationController.getInstance().getOnBackPressed().subscribeWith(new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean shouldPop) {
                 if (shouldPop) {
@@ -401,7 +401,7 @@ public class UsbFragment extends USBBaseFragment implements View.OnClickListener
 
             }
         });
-        mCompositeDisposable.add(d);
+        mCompositeDisposable.add(disposable);
     }
 
     /**

@@ -47,10 +47,10 @@ public class AudioSettingsFragment extends DriveNextBaseFragment implements View
     }
 
     private void initViews(View view) {
-        Toolbar t = view.findViewById(R.id.toolbar);
-        t.setTitle(getString(R.string.label_audio_settings));
-        t.setNavigationIcon(R.drawable.ic_cn4_back);
-        t.setNavigationOnClickListener(new View.OnClickListener() {
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+        toolbar.setTitle(getString(R.string.label_audio_settings));
+        toolbar.setNavigationIcon(R.drawable.ic_cn4_back);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NavigationController.getInstance().onBackPressed(true);
