@@ -10,10 +10,10 @@ import java.util.ArrayList;
 public interface USBFragmentView extends BaseView {
 
 
-    void updateNowPlayingList(ArrayList<Song> updatedPurGenPrevListItems);
+    void updateNowPlayingList(ArrayList<Song> nowPlayingList);
 
     void updateTrackDetails(String songName, String songArtist, String songAlbum,
-                            boolean isAlbumArtQuery, boolean isNextEnableIMAGO, boolean isPrevEnableIMAGO);
+                            boolean isShuffleRepeat, boolean isAudio, boolean isVideo);
 
     void updateShuffleButtonUI(int shuffleStatus);
 
@@ -43,19 +43,19 @@ public interface USBFragmentView extends BaseView {
 
     void onBrowseSupportAvailableCheck(boolean isBrowseSupportAvailable);
 
-    void updateRecentlyPlayedList(ArrayList<Song> updatedPurGenRPListItems);
+    void updateRecentlyPlayedList(ArrayList<Song> recentlyPlayedList);
 
-    void showPictureViewerDialog(String stringifies, boolean isOnCloning, boolean isBrowse);
+    void showPictureViewerDialog(String fileName, boolean isPrevEnable, boolean isNextEnable);
 
     void hidePictureViewerDialog();
 
-    void isRecentlyPlayingListSupported(boolean isReShownFragment);
+    void isRecentlyPlayingListSupported(boolean isSupported);
 
-    void changeFolderNextPrevButtonVisibility(boolean isFolderCloning);
+    void changeFolderNextPrevButtonVisibility(boolean isPlayingFromFolder);
 
     void closeVideo();
 
-    void checkIsVideoPlaying(boolean isFrontScreenDisplayStatus);
+    void checkIsVideoPlaying(boolean isVideoPlaying);
 
-    void setupBrowseFragment(boolean isProduct);
+    void setupBrowseFragment(boolean isIPODActive);
 }
