@@ -11,8 +11,7 @@ public interface BTMediaView extends BaseView {
     void updateNextButtonUI();
 
     /**
-     * Duration comes before currentPosition here; USBFragmentView.updateSeekBarUI takes position
-     * first.
+     * Duration comes before currentPosition here, as in USBFragmentView.updateSeekBarUI.
      */
     void updateSeekBarUI(int duration, int currentPosition, boolean isUserInteraction);
 

@@ -26,9 +26,9 @@ public interface USBFragmentView extends BaseView {
     void updateRepeatButtonUI(int repeatStatus);
 
     /**
-     * Current position comes before total time here, the reverse of BTMediaView.updateSeekBarUI.
+     * Total time comes before current position here, the same order as BTMediaView.updateSeekBarUI.
      */
-    void updateSeekBarUI(int rawCurrentPosition, int rawTotalTime, boolean isUserInteraction);
+    void updateSeekBarUI(int totalTime, int currentTime, boolean isUserInteraction);
 
     void clearOldPreviewList();
 
