@@ -112,7 +112,7 @@ public class W3WWrapper {
 
             Optional<String> tWords = mW3WEngine.convertTo3WA(tCoOrdinates, W3W_ENGLISH_LANGUAGE_PREFIX);
             if (tWords.isPresent()) {
-                tWords3AddressModel.setW3wAddress((String) tWords.get());
+                tWords3AddressModel.setW3wAddress(tWords.get());
                 Optional<String> tPlace = mW3WEngine.nearestPlace(tCoOrdinates, W3W_ENGLISH_LANGUAGE_PREFIX);
                 if (tPlace.isPresent()) {
                     tWords3AddressModel.setNearestPlace(tPlace.get());

@@ -148,8 +148,8 @@ public class DriveNextDBHelper {
                                 trips.setTripName(tripName);
                                 trips.setUniqueId(getSessionId());
                                 trips.setUserEmail(getUserId());
-                                trips.setVcNumber((String) ConnectNextServiceImpl.getConnectNextServiceInstance().getVCInfo());
-                                trips.setVinNumber((String) ConnectNextServiceImpl.getConnectNextServiceInstance().getVinNumber());
+                                trips.setVcNumber(ConnectNextServiceImpl.getConnectNextServiceInstance().getVCInfo());
+                                trips.setVinNumber(ConnectNextServiceImpl.getConnectNextServiceInstance().getVinNumber());
                                 tripsList.add(trips);
                             }
 
@@ -292,8 +292,8 @@ public class DriveNextDBHelper {
             CNUserModel user = ConnectNextServiceImpl.getConnectNextServiceInstance().getConnectNextUser();
             LogUtil.d("getLastSession", "last-user" + "last session sync called");
             LogUtil.d("getLastSession", "last-user" + getUserId());
-            String vcNumber = (String) ConnectNextServiceImpl.getConnectNextServiceInstance().getVCInfo();
-            String vinNumber = (String) ConnectNextServiceImpl.getConnectNextServiceInstance().getVinNumber();
+            String vcNumber = ConnectNextServiceImpl.getConnectNextServiceInstance().getVCInfo();
+            String vinNumber = ConnectNextServiceImpl.getConnectNextServiceInstance().getVinNumber();
             LogUtil.d("getLastSession", "last vc" + vcNumber);
             LogUtil.d("getLastSession", "last vin" + vinNumber);
             String lastSessionId = dpDao.getLastSessionId(getUserId(), vcNumber, vinNumber);

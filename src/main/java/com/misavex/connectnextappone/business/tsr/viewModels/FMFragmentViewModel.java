@@ -14,7 +14,6 @@ import com.misavex.connectnextappone.business.tsr_lib.common.enums.HUVariant;
 import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.TunerInfoEvent;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.tsr_lib.managers.interfaces.ITSRTuner;
-import com.misavex.connectnextappone.business.tsr_lib.models.tata.tuner.Preset;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -57,9 +56,9 @@ public class FMFragmentViewModel extends BaseObservable {
         try {
             float change = 0;
             if (GenericModel.getInstance().getTuner().getFmRange() != null) {
-                change = (float) (Float.parseFloat(df2.format(0.01f * Double.parseDouble(currentFrequency) - Double.parseDouble(GenericModel.getInstance().getTuner().getFmRange().getMin()))) * 10);
+                change = (Float.parseFloat(df2.format(0.01f * Double.parseDouble(currentFrequency) - Double.parseDouble(GenericModel.getInstance().getTuner().getFmRange().getMin()))) * 10);
             } else {
-                change = (float) (Float.parseFloat(df2.format(0.01f * Double.parseDouble(currentFrequency) - Double.parseDouble("87.5"))) * 10);
+                change = (Float.parseFloat(df2.format(0.01f * Double.parseDouble(currentFrequency) - Double.parseDouble("87.5"))) * 10);
             }
 
             int value = (int) change;
@@ -270,8 +269,8 @@ public class FMFragmentViewModel extends BaseObservable {
     public void onPresetListItemClicked(View view, int position) {
         try {
             if (GenericModel.getInstance().getTuner().getPresets().size() != 0) {
-                if (!((Preset) GenericModel.getInstance().getTuner().getPresets().get(position)).isEmpty()) {
-                    this.tunerManager.selectTunerPreset(position + 1, ((Preset) GenericModel.getInstance().getTuner().getPresets().get(position)).getFq(), "fmradio");
+                if (!GenericModel.getInstance().getTuner().getPresets().get(position).isEmpty()) {
+                    this.tunerManager.selectTunerPreset(position + 1, GenericModel.getInstance().getTuner().getPresets().get(position).getFq(), "fmradio");
                 } else {
                     this.tunerManager.storeTunerPreset(position + 1, GenericModel.getInstance().getTuner().getFq(), "fmradio");
                 }
@@ -341,7 +340,7 @@ public class FMFragmentViewModel extends BaseObservable {
                 // Only these head unit variants refresh a single slot at updatedPos. For other
                 // variants, only the now-playing icon is refreshed.
                 if (GenericModel.getInstance().getHuVariant().equals(HUVariant.X0_LEVEL_B) || GenericModel.getInstance().getHuVariant().equals(HUVariant.X205_LEVEL_B)) {
-                    this.tunerBandFragmentView.notifyItemUpdatedAtPosition((Preset) GenericModel.getInstance().getTuner().getPresets().get(GenericModel.getInstance().getTuner().getUpdatedPos()), GenericModel.getInstance().getTuner().getUpdatedPos());
+                    this.tunerBandFragmentView.notifyItemUpdatedAtPosition(GenericModel.getInstance().getTuner().getPresets().get(GenericModel.getInstance().getTuner().getUpdatedPos()), GenericModel.getInstance().getTuner().getUpdatedPos());
                 }
 
                 this.checkAndUpdatePresetListNowPlayingIcon(GenericModel.getInstance().getTuner().getFq());

@@ -22,7 +22,7 @@ public abstract class FotaDB extends RoomDatabase {
                 if (INSTANCE == null) { //Second check
                     // Uses the application context, so the singleton does not hold on to the
                     // caller's Activity or Service context.
-                    INSTANCE = (FotaDB) Room.databaseBuilder(context.getApplicationContext(),
+                    INSTANCE = Room.databaseBuilder(context.getApplicationContext(),
                             FotaDB.class, "FOTA_DB")
                             .build();
                 }

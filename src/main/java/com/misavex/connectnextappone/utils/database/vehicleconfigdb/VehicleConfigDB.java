@@ -37,7 +37,7 @@ public abstract class VehicleConfigDB extends RoomDatabase {
       Class<VehicleConfigDB> clazz = VehicleConfigDB.class;
       synchronized (clazz) {
         if (INSTANCE == null) {
-          INSTANCE = (VehicleConfigDB) Room.databaseBuilder(context.getApplicationContext(), VehicleConfigDB.class, "VEHICL_CONFIG_UPDATE_MANAGER_DB").build();
+          INSTANCE = Room.databaseBuilder(context.getApplicationContext(), VehicleConfigDB.class, "VEHICL_CONFIG_UPDATE_MANAGER_DB").build();
         } 
       } 
     }
