@@ -107,7 +107,7 @@ public class VoiceCommandManager {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     LogUtil.d(TAG, "authenticate response:" + response.code());
-                    // Only a value of 600 from response.b() is turned into a failure, with a
+                    // Only a value of 600 from response.code() is turned into a failure, with a
                     // ConnectNextException in place of the response. Every other value reaches the
                     // caller as SUCCESS with the raw response, so callers must inspect that
                     // response themselves. The same rule holds in every method of this class.
