@@ -316,13 +316,13 @@ public class USBPresenter extends Presenter {
             }
 
             if (GenericModel.getInstance().getMedia().getNowPlaying() != null) {
-                boolean isType1 = true;
+                boolean isSong = true;
                 if (GenericModel.getInstance().getMedia().getNowPlaying().getType() != null) {
                     // A null type counts as a song.
-                    isType1 = GenericModel.getInstance().getMedia().getNowPlaying().getType().equals("song");
+                    isSong = GenericModel.getInstance().getMedia().getNowPlaying().getType().equals("song");
                 }
 
-                boolean isMediaInitiated = true;
+                boolean isTrackDetailMissing = true;
                 boolean isVideoPlaying = false;
                 if (ConnectNextApplication.huVendor == HUVendor.HARMAN) {
                     if (GenericModel.getInstance().getMedia() != null && GenericModel.getInstance().getMedia().getNowPlaying() != null && GenericModel.getInstance().getMedia().getNowPlaying().getType() != null && GenericModel.getInstance().getMedia().getNowPlaying().getType().equalsIgnoreCase("video")) {
@@ -333,15 +333,14 @@ public class USBPresenter extends Presenter {
                 }
 
                 // Track details are shown here only when album, title and artist are all
-                // non-empty. Despite its name, isMediaInitiated is true when any of them is
-                // missing.
+                // non-empty.
                 if (TextUtils.isEmpty(GenericModel.getInstance().getMedia().getNowPlaying().getAlbum()) || TextUtils.isEmpty(GenericModel.getInstance().getMedia().getNowPlaying().getTitle()) || TextUtils.isEmpty(GenericModel.getInstance().getMedia().getNowPlaying().getArtist())) {
-                    isMediaInitiated = true;
+                    isTrackDetailMissing = true;
                 } else {
-                    isMediaInitiated = false;
+                    isTrackDetailMissing = false;
                 }
-                if (!isMediaInitiated) {
-                    usbFragmentView.updateTrackDetails(GenericModel.getInstance().getMedia().getNowPlaying().getAlbum(), GenericModel.getInstance().getMedia().getNowPlaying().getTitle(), GenericModel.getInstance().getMedia().getNowPlaying().getArtist(), isType1, true, isVideoPlaying);
+                if (!isTrackDetailMissing) {
+                    usbFragmentView.updateTrackDetails(GenericModel.getInstance().getMedia().getNowPlaying().getAlbum(), GenericModel.getInstance().getMedia().getNowPlaying().getTitle(), GenericModel.getInstance().getMedia().getNowPlaying().getArtist(), isSong, true, isVideoPlaying);
                 }
             }
 
@@ -453,7 +452,7 @@ public class USBPresenter extends Presenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMediaInfoEvent(MediaInfoEvent event) {
         try {
-            boolean isMediaInitiated = true;
+            boolean isSong = true;
             if (ConnectionLiveData.getConnectionLiveData().isConnected()) {
                 switch (event.mediaCallback) {
 
@@ -479,11 +478,9 @@ public class USBPresenter extends Presenter {
                         // initialiseUSBConfig.
                         checkBrowseSupportAndUpdateUI();
                         usbFragmentView.updateSeekBarUI(GenericModel.getInstance().getMedia().getPlayTime().getDuration(), GenericModel.getInstance().getMedia().getPlayTime().getTime(), GenericModel.getInstance().getAudio().getCurActSrc().equals("usbvideo") || GenericModel.getInstance().getMedia().getCurActvSrcFeatureAvailability().getProgressBar() == 1 ? true : false);
-                        // Reused here to mean "type is null or song", which is not its meaning in
-                        // initialiseUI.
-                        isMediaInitiated = GenericModel.getInstance().getMedia().getNowPlaying().getType() == null || GenericModel.getInstance().getMedia().getNowPlaying().getType().equals("song");
+                        isSong = GenericModel.getInstance().getMedia().getNowPlaying().getType() == null || GenericModel.getInstance().getMedia().getNowPlaying().getType().equals("song");
                         // The fifth argument is FALSE here, while initialiseUI passes true.
-                        usbFragmentView.updateTrackDetails(GenericModel.getInstance().getMedia().getNowPlaying().getAlbum(), GenericModel.getInstance().getMedia().getNowPlaying().getTitle(), GenericModel.getInstance().getMedia().getNowPlaying().getArtist(), isMediaInitiated, Boolean.FALSE, isVideoPlaying);
+                        usbFragmentView.updateTrackDetails(GenericModel.getInstance().getMedia().getNowPlaying().getAlbum(), GenericModel.getInstance().getMedia().getNowPlaying().getTitle(), GenericModel.getInstance().getMedia().getNowPlaying().getArtist(), isSong, Boolean.FALSE, isVideoPlaying);
 
                         handlePlayPauseStateResponse();
                         handleRepeatStateResponse();
@@ -541,8 +538,8 @@ public class USBPresenter extends Presenter {
                             isVideoPlaying1 = GenericModel.getInstance().getAudio().isVideo();
                         }
                         // A null type counts as a song.
-                        isMediaInitiated = GenericModel.getInstance().getMedia().getNowPlaying().getType() == null || GenericModel.getInstance().getMedia().getNowPlaying().getType().equals("song");
-                        usbFragmentView.updateTrackDetails(GenericModel.getInstance().getMedia().getNowPlaying().getAlbum(), GenericModel.getInstance().getMedia().getNowPlaying().getTitle(), GenericModel.getInstance().getMedia().getNowPlaying().getArtist(), isMediaInitiated, Boolean.FALSE, isVideoPlaying1);
+                        isSong = GenericModel.getInstance().getMedia().getNowPlaying().getType() == null || GenericModel.getInstance().getMedia().getNowPlaying().getType().equals("song");
+                        usbFragmentView.updateTrackDetails(GenericModel.getInstance().getMedia().getNowPlaying().getAlbum(), GenericModel.getInstance().getMedia().getNowPlaying().getTitle(), GenericModel.getInstance().getMedia().getNowPlaying().getArtist(), isSong, Boolean.FALSE, isVideoPlaying1);
 
                         if (!GenericModel.getInstance().getHuVariant().equals(HUVariant.X0_LEVEL_B)) {
                             if (!GenericModel.getInstance().getHuVariant().equals(HUVariant.X205_LEVEL_B)) {
