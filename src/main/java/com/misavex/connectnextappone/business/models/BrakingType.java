@@ -82,12 +82,8 @@ public class BrakingType implements Parcelable {
         return TotalBrakes;
     }
 
-    /**
-     * The parameter is named harshBrakePer, but it sets heavyBrakePer, which
-     * getHeavyBrakePercentage returns.
-     */
-    public void setHeavyBrakePercentage(double harshBrakePer) {
-        this.heavyBrakePer = harshBrakePer;
+    public void setHeavyBrakePercentage(double heavyBrakePer) {
+        this.heavyBrakePer = heavyBrakePer;
     }
 
     public void setHeavyBrakes(double[] heavyBrakes) {
