@@ -38,30 +38,30 @@ public class PastDriveDetailsViewModel {
     private void addPastDrive(UpdateUIModel model) {
         try {
             if (!Utils.isEmpty(model.getHarshAccelerationCount())) {
-                float c = Float.parseFloat(model.getHarshAccelerationCount());
+                float harshAccelerationCount = Float.parseFloat(model.getHarshAccelerationCount());
 
-                mAvgAcceleration += (long) c;
+                mAvgAcceleration += (long) harshAccelerationCount;
 
             }
             if (!Utils.isEmpty(model.getHarshBrakes())) {
-                float hB = Float.parseFloat(model.getHarshBrakes());
+                float harshBrakes = Float.parseFloat(model.getHarshBrakes());
 
-                mAvgHarshBrakes += (long) hB;
+                mAvgHarshBrakes += (long) harshBrakes;
             }
             if (!Utils.isEmpty(model.getAvgFuel())) {
-                float aF = Float.parseFloat(model.getAvgFuel());
+                float avgFuel = Float.parseFloat(model.getAvgFuel());
 
-                mAvgFuel += aF;
+                mAvgFuel += avgFuel;
             }
             if (!Utils.isEmpty(model.getSeatBealtUtlization())) {
-                float sU = Float.parseFloat(model.getSeatBealtUtlization());
+                float seatBeltUtilization = Float.parseFloat(model.getSeatBealtUtlization());
 
-                mTotalSeatBelt += sU;
+                mTotalSeatBelt += seatBeltUtilization;
             }
             if (!Utils.isEmpty(model.getTripDistance())) {
-                float tD = Float.parseFloat(model.getTripDistance());
+                float tripDistance = Float.parseFloat(model.getTripDistance());
 
-                mTotalTripDistance += tD;
+                mTotalTripDistance += tripDistance;
             }
 
 
