@@ -177,12 +177,12 @@ public class BrowsePresenter extends Presenter implements IBrowsePresenter {
     /**
      * Requests the tab items of the current source from the media manager
      *  @param context
-     * @param responseType
+     * @param isIpodConnected
      */
 
     @Override
-    public void getTabItems(Context context, boolean responseType) {
-        usbMediaAudioManager.getTabsItem(context, responseType, GenericModel.getInstance().getAudio().getCurActSrc());
+    public void getTabItems(Context context, boolean isIpodConnected) {
+        usbMediaAudioManager.getTabsItem(context, isIpodConnected, GenericModel.getInstance().getAudio().getCurActSrc());
     }
 
 

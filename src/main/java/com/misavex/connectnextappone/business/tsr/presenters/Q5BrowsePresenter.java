@@ -149,9 +149,9 @@ public class Q5BrowsePresenter extends Presenter implements IBrowsePresenter {
     }
 
     @Override
-    public void getTabItems(Context context, boolean isFirstTab) {
+    public void getTabItems(Context context, boolean isIpodConnected) {
         String currentActiveSource = GenericModel.getInstance().getAudio().getCurActSrc();
-        usbMediaAudioManager.getTabsItem(context, isFirstTab, currentActiveSource);
+        usbMediaAudioManager.getTabsItem(context, isIpodConnected, currentActiveSource);
     }
 
     @Override
