@@ -474,16 +474,14 @@ public class CCMPresenter extends Presenter {
         // Requires a fan speed range in the model. At the maximum no request is sent, so these
         // steps never go past the range.
         if(GenericModel.getInstance().getClimate().getFanSpeedRange() != null && GenericModel.getInstance().getClimate().getFanSpeed() < GenericModel.getInstance().getClimate().getFanSpeedRange().getFanMax()){
-            int val = GenericModel.getInstance().getClimate().getFanSpeed() + 1;
-            ConnectNextApplication.getInstance().getCCMManager().changeFanSpeed(val);
+            ConnectNextApplication.getInstance().getCCMManager().changeFanSpeed(GenericModel.getInstance().getClimate().getFanSpeed() + 1);
         }
     }
 
     public void fanSpeedPrevious(){
         // Likewise stops at the minimum.
         if(GenericModel.getInstance().getClimate().getFanSpeedRange() != null && GenericModel.getInstance().getClimate().getFanSpeed() > GenericModel.getInstance().getClimate().getFanSpeedRange().getFanMin()){
-            int val = GenericModel.getInstance().getClimate().getFanSpeed() - 1;
-            ConnectNextApplication.getInstance().getCCMManager().changeFanSpeed(val);
+            ConnectNextApplication.getInstance().getCCMManager().changeFanSpeed(GenericModel.getInstance().getClimate().getFanSpeed() - 1);
         }
     }
 

@@ -162,9 +162,7 @@ public class Q5BrowsePresenter extends Presenter implements IBrowsePresenter {
 
     @Override
     public void loadMoreList(int uiDisplayId, int itemsToFetch) {
-        int operation = 0;
-
-        GenericModel.getInstance().getMedia().setBrowseOperation(operation);
+        GenericModel.getInstance().getMedia().setBrowseOperation(0);
 
         // Browse type 3 pages through the image list and uses the caller's uiDisplayId unchanged.
         if (browseType == 3) {

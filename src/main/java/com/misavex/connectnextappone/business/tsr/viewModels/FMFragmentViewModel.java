@@ -61,8 +61,7 @@ public class FMFragmentViewModel extends BaseObservable {
                 change = (Float.parseFloat(df2.format(0.01f * Double.parseDouble(currentFrequency) - Double.parseDouble("87.5"))) * 10);
             }
 
-            int value = (int) change;
-            tunerBandFragmentView.setSeekBarProgress(value);
+            tunerBandFragmentView.setSeekBarProgress((int) change);
         } catch (Exception e) {
             e.printStackTrace();
         }
