@@ -360,18 +360,18 @@ public class HMILibWrapper {
      */
     public Object readIsHMISupportedFeatureSupportedObj(Context con, int SupportFeatureType) {
         Object value = null;
-        Object obj = null;
+        Object sharedPreferenceUtil = null;
         String featureName = "";
         switch (SupportFeatureType) {
             case 0:
-                obj = SharedPreferenceUtil.getInstance(con);
+                sharedPreferenceUtil = SharedPreferenceUtil.getInstance(con);
                 featureName = "STATIC_STARTUP_SUPPORTED_HU_INFO";
-                value = ((SharedPreferenceUtil) obj).getObjectSharedPreferences(featureName, null, Startupimage.class);
+                value = ((SharedPreferenceUtil) sharedPreferenceUtil).getObjectSharedPreferences(featureName, null, Startupimage.class);
                 break;
             case 1:
-                obj = SharedPreferenceUtil.getInstance(con);
+                sharedPreferenceUtil = SharedPreferenceUtil.getInstance(con);
                 featureName = "DAYDREAM_SUPPORTED_HU_INFO";
-                value = ((SharedPreferenceUtil) obj).getObjectSharedPreferences(featureName, null, Mysticker.class);
+                value = ((SharedPreferenceUtil) sharedPreferenceUtil).getObjectSharedPreferences(featureName, null, Mysticker.class);
                 break;
         }
         return value;

@@ -1021,9 +1021,9 @@ public class VoiceCommandWrapper implements WebServiceCallBack {
             if (webServiceResponseCode == WebServiceResponseCode.SUCCESS) {
                 if (null != response) {
                     if (null != response.body()) {
-                        String string = ((ResponseBody) response.body()).string();
+                        String responseJson = ((ResponseBody) response.body()).string();
                         Log.d(TAG, "parseMihupAuthResponse: received");
-                        JSONArray array = new JSONArray(string);
+                        JSONArray array = new JSONArray(responseJson);
                         JSONObject jsonObject = array.getJSONObject(0);
                         String accessToken = null;
                         if (jsonObject.has("access_token")) {
