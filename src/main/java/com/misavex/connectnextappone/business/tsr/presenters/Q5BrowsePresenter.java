@@ -162,7 +162,9 @@ public class Q5BrowsePresenter extends Presenter implements IBrowsePresenter {
 
     @Override
     public void loadMoreList(int uiDisplayId, int itemsToFetch) {
-        GenericModel.getInstance().getMedia().setBrowseOperation(0);
+        int operation = 0;
+
+        GenericModel.getInstance().getMedia().setBrowseOperation(operation);
 
         // Browse type 3 pages through the image list and uses the caller's uiDisplayId unchanged.
         if (browseType == 3) {
