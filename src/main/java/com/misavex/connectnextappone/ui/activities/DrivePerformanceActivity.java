@@ -94,9 +94,7 @@ public class DrivePerformanceActivity extends DriveNextBaseActivity implements V
         // The map may be null. The model then stays null and setGraphsView hides the chart labels
         // and shows "-" for the brake total.
         if (TripDataHandler.getTripDataHandlerMap() != null) {
-            // The cast is unchecked. Any other type stored under this key throws here in onCreate,
-            // outside any try block.
-            this.mUpdateUIModel = (UpdateUIModel) TripDataHandler.getTripDataHandlerMap().get(this.mCurrentTrip);
+            this.mUpdateUIModel = TripDataHandler.getTripDataHandlerMap().get(this.mCurrentTrip);
         }
 
         int[] colors = new int[]{ColorUtils.getTransparentColor(50), ColorUtils.getTransparentColor(15), ColorUtils.getTransparentColor(15)};
@@ -220,7 +218,7 @@ public class DrivePerformanceActivity extends DriveNextBaseActivity implements V
     private void setRating() {
 
         if (TripDataHandler.getTripDataHandlerMap() != null) {
-            this.mUpdateUIModel = (UpdateUIModel) TripDataHandler.getTripDataHandlerMap().get(this.mCurrentTrip);
+            this.mUpdateUIModel = TripDataHandler.getTripDataHandlerMap().get(this.mCurrentTrip);
         }
 
         this.setCurrentTripView();

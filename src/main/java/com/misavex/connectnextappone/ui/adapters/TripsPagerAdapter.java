@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.misavex.connectnextappone.business.models.TripId;
 import com.misavex.connectnextappone.ui.fragments.driveNextFragments.TripPagerFragment;
 import com.misavex.connectnextappone.utils.DriveNextUtils;
 
@@ -15,12 +14,11 @@ public class TripsPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Each element of the live trips list is cast to TripId, so the list may only hold TripId
-     * objects.
+     * Each page shows the TripId at the same index of the live trips list.
      */
     @Override
     public Fragment getItem(int i) {
-        return TripPagerFragment.newInstance((TripId) DriveNextUtils.getLiveTripsList().get(i));
+        return TripPagerFragment.newInstance(DriveNextUtils.getLiveTripsList().get(i));
     }
 
     /**

@@ -61,7 +61,7 @@ public class VehicleSelectionAdapter extends RecyclerView.Adapter<VehicleSelecti
 
         // Glide options are built fresh on every bind, and the placeholder is added only when
         // there is a URL to load.
-        com.bumptech.glide.request.BaseRequestOptions options = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+        com.bumptech.glide.request.BaseRequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
 
         String url = model.getVehicle_side_view_url();
         if (!TextUtils.isEmpty(url)) {

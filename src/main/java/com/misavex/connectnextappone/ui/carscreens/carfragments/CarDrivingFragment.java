@@ -67,7 +67,7 @@ public class CarDrivingFragment extends Fragment {
         // The model may still be null here if the map is null or has no entry for this trip.
         // setRating reads it again on every refresh.
         if(TripDataHandler.getTripDataHandlerMap()!=null)
-            mUpdateUIModel = (UpdateUIModel) TripDataHandler.getTripDataHandlerMap().get(mTripId);
+            mUpdateUIModel = TripDataHandler.getTripDataHandlerMap().get(mTripId);
 
     }
 
@@ -164,7 +164,7 @@ public class CarDrivingFragment extends Fragment {
     private void setRating() {
         try {
             if(TripDataHandler.getTripDataHandlerMap()!=null)
-                mUpdateUIModel= (UpdateUIModel) TripDataHandler.getTripDataHandlerMap().get(mTripId);
+                mUpdateUIModel= TripDataHandler.getTripDataHandlerMap().get(mTripId);
 
             if(mUpdateUIModel !=null) {
                 String mAvgAccelerationState = mUpdateUIModel.getAvgAcceleration();

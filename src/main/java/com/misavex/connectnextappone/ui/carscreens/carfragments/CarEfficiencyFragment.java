@@ -222,7 +222,7 @@ public class CarEfficiencyFragment extends Fragment {
             if (TripDataHandler.getTripDataHandlerMap() != null) {
                 // The model is looked up again on every refresh so the newest map entry is shown.
                 // If the map is null, the model from the previous call or from onCreate is kept.
-                mUpdateUIModel = (UpdateUIModel) TripDataHandler.getTripDataHandlerMap().get(mTripId);
+                mUpdateUIModel = TripDataHandler.getTripDataHandlerMap().get(mTripId);
             }
             if (mUpdateUIModel != null) {
                 String tripDistance = mUpdateUIModel.getTripDistance();
@@ -328,7 +328,7 @@ public class CarEfficiencyFragment extends Fragment {
         if (TripDataHandler.getTripDataHandlerMap() != null) {
             // This first lookup may return null if the trip has no data yet. setRating repeats the
             // lookup and skips all updates while the model is null.
-            mUpdateUIModel = (UpdateUIModel) TripDataHandler.getTripDataHandlerMap().get(mTripId);
+            mUpdateUIModel = TripDataHandler.getTripDataHandlerMap().get(mTripId);
         }
     }
 

@@ -284,9 +284,9 @@ public class CarHomeFragment extends Fragment {
         // If the map is null, the models fetched earlier are kept and shown again. Otherwise each
         // call picks up whatever the map holds now, including null for a missing TripId.
         if(TripDataHandler.getTripDataHandlerMap()!= null) {
-            mUpdateCurrent = (UpdateUIModel) TripDataHandler.getTripDataHandlerMap().get(mCurrentTrip);
-            mUpdateBest = (UpdateUIModel) TripDataHandler.getTripDataHandlerMap().get(mBestTrip);
-            mUpdateOverall = (UpdateUIModel) TripDataHandler.getTripDataHandlerMap().get(mOverallTrip);
+            mUpdateCurrent = TripDataHandler.getTripDataHandlerMap().get(mCurrentTrip);
+            mUpdateBest = TripDataHandler.getTripDataHandlerMap().get(mBestTrip);
+            mUpdateOverall = TripDataHandler.getTripDataHandlerMap().get(mOverallTrip);
         }
         // Each setter has its own try block, so an exception in one group still lets the other
         // groups update.
@@ -340,9 +340,9 @@ public class CarHomeFragment extends Fragment {
         // of 5.
         max = SharePref.getScalingFactor()*10;
         if(TripDataHandler.getTripDataHandlerMap()!= null) {
-            mUpdateCurrent = (UpdateUIModel) TripDataHandler.getTripDataHandlerMap().get(mCurrentTrip);
-            mUpdateBest = (UpdateUIModel) TripDataHandler.getTripDataHandlerMap().get(mBestTrip);
-            mUpdateOverall = (UpdateUIModel) TripDataHandler.getTripDataHandlerMap().get(mOverallTrip);
+            mUpdateCurrent = TripDataHandler.getTripDataHandlerMap().get(mCurrentTrip);
+            mUpdateBest = TripDataHandler.getTripDataHandlerMap().get(mBestTrip);
+            mUpdateOverall = TripDataHandler.getTripDataHandlerMap().get(mOverallTrip);
         }
     }
 
