@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Recent search rows with swipe layouts. Opening one row's layout runs A(true) on the others whose
- * H() holds.
+ * Recent search rows with swipe layouts. Opening one row's layout runs close(true) on the others
+ * that are opened.
  */
 public class W3WRecentSearchAdapter extends RecyclerView.Adapter<W3WRecentSearchAdapter.ViewHolder> {
 
@@ -48,7 +48,7 @@ public class W3WRecentSearchAdapter extends RecyclerView.Adapter<W3WRecentSearch
     public void closeAllSwipeLayouts() {
         try {
             for (Map.Entry<Integer, SwipeRevealLayout> entry : swipeRevealLayoutCollection.entrySet()) {
-                // Runs A(true) on each stored layout whose H() holds, then rebinds all rows.
+                // Runs close(true) on each stored layout that isOpened(), then rebinds all rows.
                 if (entry.getValue().isOpened()) {
                     entry.getValue().close(true);
                 }
@@ -93,7 +93,7 @@ public class W3WRecentSearchAdapter extends RecyclerView.Adapter<W3WRecentSearch
         } else {
             holder.imgViewFavorite.setImageDrawable(holder.mView.getContext().getDrawable(R.drawable.ic_favorite_empty_star));
         }
-        // Called on every bind, so a recycled layout does not carry the previous row's A/H state
+        // Called on every bind, so a recycled layout does not carry the previous row's open state
         // into this row.
         holder.swipeParentLayout.close(false);
 
