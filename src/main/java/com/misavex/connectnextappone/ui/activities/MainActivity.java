@@ -103,7 +103,7 @@ public class MainActivity extends PermissionBaseActivity implements AuthServiceC
 
     public static String[] permissions() {
         String[] p;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             p = storge_permissions_33;
         } else {
             p = storge_permissions;
@@ -350,7 +350,7 @@ public class MainActivity extends PermissionBaseActivity implements AuthServiceC
     public void checkBTONOff() {
 
         // Bluetooth runtime permissions exist only from API 31. Below that, nothing is checked.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
             if (checkSelfGrentedBTPremission()) {
                 LogUtil.d(TAG, "Permission is grented ");

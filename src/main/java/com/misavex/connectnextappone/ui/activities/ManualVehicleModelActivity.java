@@ -146,8 +146,7 @@ public class ManualVehicleModelActivity extends VehicleSelectionBaseActivity imp
         new Handler().postDelayed(() -> {
             progressBar.setVisibility(View.GONE);
             vehicleSelectionAdapter = new VehicleSelectionAdapter(iSelectedVehicle, mVehicleModels);
-            // 0 = horizontal orientation
-            LinearLayoutManager mLayoutMgr = new LinearLayoutManager(ManualVehicleModelActivity.this.getApplicationContext(), 0, false);
+            LinearLayoutManager mLayoutMgr = new LinearLayoutManager(ManualVehicleModelActivity.this.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
             recyclerVwVehicle.setLayoutManager(mLayoutMgr);
             recyclerVwVehicle.setItemAnimator(new DefaultItemAnimator());
             recyclerVwVehicle.setScalingFactor(0.2f);

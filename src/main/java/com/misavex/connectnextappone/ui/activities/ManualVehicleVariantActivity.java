@@ -116,8 +116,8 @@ public class ManualVehicleVariantActivity extends VehicleSelectionBaseActivity i
         txtVehicleName.setVisibility(View.VISIBLE);
         androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
         constraintSet.clone(parentLayout);
-        // 3 = TOP, 4 = BOTTOM: place the list below the vehicle name
-        constraintSet.connect(R.id.recyclerVwVehicle, 3, R.id.txtVehicleName, 4);
+        // place the list below the vehicle name
+        constraintSet.connect(R.id.recyclerVwVehicle, androidx.constraintlayout.widget.ConstraintSet.TOP, R.id.txtVehicleName, androidx.constraintlayout.widget.ConstraintSet.BOTTOM);
         constraintSet.applyTo(parentLayout);
         imgVwClose.setOnClickListener(this);
         imgVwBack.setVisibility(View.INVISIBLE);
@@ -204,9 +204,8 @@ public class ManualVehicleVariantActivity extends VehicleSelectionBaseActivity i
         // The adapter is built right away from the list already stored in vehicleVariantList. It
         // is attached to the RecyclerView only after the 300 ms delay.
         VehicleVariantSelectionAdapter adapter = new VehicleVariantSelectionAdapter(getApplicationContext(), iSelectedVehicle, vehicleVariantList, vehicleModel.getVehicle_launch_color());
-        // 0 = horizontal orientation
         RecyclerView.LayoutManager layoutManager =
-                new LinearLayoutManager(this, 0, false);
+                new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         progressBar.setVisibility(View.VISIBLE);
         new Handler().postDelayed(() -> {
             progressBar.setVisibility(View.GONE);

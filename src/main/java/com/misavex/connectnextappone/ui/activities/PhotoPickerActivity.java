@@ -59,7 +59,7 @@ public abstract class PhotoPickerActivity extends PermissionBaseActivity {
             Uri imageUri;
             switch (requestCode) {
                 // The crop result (logged as CropResult) is compressed before it is passed on.
-                case 203:
+                case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                     Uri resultUri = CropImage.getActivityResult(data).getUri();
                     LogUtil.d("Photo", "CropResult::onActivityResult" + resultUri);
                     compressImage(resultUri);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -122,7 +123,7 @@ public class WelComeScreenActivity extends PermissionBaseActivity implements Vie
 		signInButton.setOnClickListener(this);
 		TextView txtWelcomeTermsAndCondition = findViewById(R.id.txtWelcomeTermsAndCondition);
 		SpannableString ss = new SpannableString(getResources().getString(R.string.msg_terms_and_condition));
-		ss.setSpan(new URLSpan(""), 61, 79, 33);
+		ss.setSpan(new URLSpan(""), 61, 79, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ClickableSpan termsConditions = new ClickableSpan()
 		{
 			@Override
@@ -258,11 +259,11 @@ public class WelComeScreenActivity extends PermissionBaseActivity implements Vie
 	{
 		switch (progressCode)
 		{
-			case 0:
+			case View.VISIBLE:
 				showSpinner();
 				break;
-			case 4:
-			case 8:
+			case View.INVISIBLE:
+			case View.GONE:
 				dismissSpinner();
 				break;
 		}

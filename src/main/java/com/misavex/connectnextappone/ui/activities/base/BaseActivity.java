@@ -71,7 +71,7 @@ public class BaseActivity extends Activity {
         localbroadcastmanager.setKeepOnScreenCondition(() -> false);
 
 
-        AppCompatDelegate.setDefaultNightMode(-1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         printMobileDetails();
     }
 

@@ -303,7 +303,7 @@ public abstract class DriveNextBaseActivity extends AppCompatActivity {
 		removeReceiver();
 		// From API 33 the receiver is registered as not exported, so only broadcasts from inside
 		// the app reach it.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(signOutReceiver, signOutFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(signOutReceiver, signOutFilter);

@@ -78,7 +78,7 @@ public abstract class PermissionBaseActivity extends AppCompatActivity
     }
 
     public static String[] permissions() {
-        return Build.VERSION.SDK_INT >= 33 ? storge_permissions_33 : storge_permissions;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? storge_permissions_33 : storge_permissions;
     }
 
     /**
@@ -338,11 +338,10 @@ public abstract class PermissionBaseActivity extends AppCompatActivity
                                 .show();
                 if (mProgressDialog != null) {
                     try {
-                        // -2 and -1 are the values of BUTTON_NEGATIVE and BUTTON_POSITIVE. They
-                        // are styled after show() because buttons are looked up on a showing
-                        // dialog.
-                        mProgressDialog.getButton(-2).setTextColor(Color.BLUE);
-                        mProgressDialog.getButton(-1).setTextColor(Color.BLUE);
+                        // The buttons are styled after show() because buttons are looked up on a
+                        // showing dialog.
+                        mProgressDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLUE);
+                        mProgressDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLUE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
