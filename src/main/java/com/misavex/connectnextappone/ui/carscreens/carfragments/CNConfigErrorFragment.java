@@ -44,10 +44,10 @@ public class CNConfigErrorFragment extends Fragment {
         return rootView;
     }
 
-    void initViews(View filterClicked) {
+    void initViews(View rootView) {
         Typeface typeface = FontFace.getFontFace(mContext).getAutoRegular();
 
-        TextView mTxtErrorMessage = (TextView) filterClicked.findViewById(R.id.txtErrorMessage);
+        TextView mTxtErrorMessage = (TextView) rootView.findViewById(R.id.txtErrorMessage);
         // Setting both to 2 fixes the view's height at two lines. Any text past the second line is
         // not shown.
         mTxtErrorMessage.setLines(2);
@@ -55,7 +55,7 @@ public class CNConfigErrorFragment extends Fragment {
         mTxtErrorMessage.setText(mErrorMessage);
         mTxtErrorMessage.setTypeface(typeface);
 
-        filterClicked.findViewById(R.id.imgConnectNext).setBackground(getResources().getDrawable(R.drawable.ic_connectnext));
+        rootView.findViewById(R.id.imgConnectNext).setBackground(getResources().getDrawable(R.drawable.ic_connectnext));
 
 
     }

@@ -92,10 +92,10 @@ public class CarDrivingFragment extends Fragment {
         topSpeedLable.setTypeface(typeface);
         TextView avgAccLabel = (TextView) view.findViewById(R.id.txtAutoAvgAccelerationLabel);
         avgAccLabel.setTypeface(typeface);
-        TextView mostGearLabel = (TextView) view.findViewById(R.id.txtAutoProperGearUtilizationLabel);
+        TextView properGearLabel = (TextView) view.findViewById(R.id.txtAutoProperGearUtilizationLabel);
+        properGearLabel.setTypeface(typeface);
+        TextView mostGearLabel = (TextView) view.findViewById(R.id.txtAutoMostGearUsedLabel);
         mostGearLabel.setTypeface(typeface);
-        TextView topGearLabel = (TextView) view.findViewById(R.id.txtAutoMostGearUsedLabel);
-        topGearLabel.setTypeface(typeface);
 
         TextView mTxtDrivingScreenLabel = (TextView) view.findViewById(R.id.txtAutoDrivingScreenLabel);
         mTxtDrivingScreenLabel.setTypeface(typeface);

@@ -60,34 +60,34 @@ public class CarTripFragment extends Fragment {
         mWhiteColor = Color.WHITE;
         mLightGrayColor = Color.parseColor("#7e8da1");
 
-        final Typeface gothamLightFontFace = FontFace.getFontFace(mContext).getAutoRegular();
+        final Typeface fontAutoRegular = FontFace.getFontFace(mContext).getAutoRegular();
 
         TextView txtAutoTripTitle = view.findViewById(R.id.txtAutoTripTitle);
-        txtAutoTripTitle.setTypeface(gothamLightFontFace);
+        txtAutoTripTitle.setTypeface(fontAutoRegular);
         txtAutoTripTitle.setText(DriveNextUtils.getUITripName(mTripId));
 
         TextView txtAutoTripDistanceLabel = view.findViewById(R.id.txtAutoTripDistanceLabel);
-        txtAutoTripDistanceLabel.setTypeface(gothamLightFontFace);
+        txtAutoTripDistanceLabel.setTypeface(fontAutoRegular);
 
         TextView txtAutoHarshAccelerationCountLabel = view.findViewById(R.id.txtAutoHarshAccelerationCountLabel);
-        txtAutoHarshAccelerationCountLabel.setTypeface(gothamLightFontFace);
+        txtAutoHarshAccelerationCountLabel.setTypeface(fontAutoRegular);
 
         TextView txtAutoTripDurationLabel = view.findViewById(R.id.txtAutoTripDurationLabel);
-        txtAutoTripDurationLabel.setTypeface(gothamLightFontFace);
+        txtAutoTripDurationLabel.setTypeface(fontAutoRegular);
 
         TextView txtAutoHarshBrakesLabel = view.findViewById(R.id.txtAutoHarshBrakesLabel);
-        txtAutoHarshBrakesLabel.setTypeface(gothamLightFontFace);
+        txtAutoHarshBrakesLabel.setTypeface(fontAutoRegular);
 
         TextView txtAutoHomeEfficiencyLabel = view.findViewById(R.id.txtAutoHomeEfficiencyLabel);
-        txtAutoHomeEfficiencyLabel.setTypeface(gothamLightFontFace);
+        txtAutoHomeEfficiencyLabel.setTypeface(fontAutoRegular);
         txtAutoHomeEfficiencyLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26);
 
         TextView txtAutoHomeSafetyLabel = view.findViewById(R.id.txtAutoHomeSafetyLabel);
-        txtAutoHomeSafetyLabel.setTypeface(gothamLightFontFace);
+        txtAutoHomeSafetyLabel.setTypeface(fontAutoRegular);
         txtAutoHomeSafetyLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26);
 
         TextView txtAutoHomeDrivingLabel = view.findViewById(R.id.txtAutoHomeDrivingLabel);
-        txtAutoHomeDrivingLabel.setTypeface(gothamLightFontFace);
+        txtAutoHomeDrivingLabel.setTypeface(fontAutoRegular);
         txtAutoHomeDrivingLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26);
 
         mDrivingRating=view.findViewById(R.id.driving_rating_ring);
@@ -102,78 +102,78 @@ public class CarTripFragment extends Fragment {
         mDrivingRating.setMax((int)max);
 
         mTxtDrivingRating=view.findViewById(R.id.txtAutoHomeDrivingRating);
-        mTxtDrivingRating.setTypeface(gothamLightFontFace);
+        mTxtDrivingRating.setTypeface(fontAutoRegular);
         mTxtDrivingRating.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26);
         // The rating texts start at "0" and the value widgets at "-" until setRating finds a model
         // for this trip. The overall rating has no initial text.
         mTxtDrivingRating.setText("0");
 
         mTxtEfficiencyRating=view.findViewById(R.id.txtAutoHomeEfficiencyRating);
-        mTxtEfficiencyRating.setTypeface(gothamLightFontFace);
+        mTxtEfficiencyRating.setTypeface(fontAutoRegular);
         mTxtEfficiencyRating.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26);
         mTxtEfficiencyRating.setText("0");
 
         mTxtOverallRating=view.findViewById(R.id.txtAutoOverallRating);
-        mTxtOverallRating.setTypeface(gothamLightFontFace);
+        mTxtOverallRating.setTypeface(fontAutoRegular);
         mTxtOverallRating.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26);
 
         mTxtSafetyRating=view.findViewById(R.id.txtAutoHomeSafetyRating);
-        mTxtSafetyRating.setTypeface(gothamLightFontFace);
+        mTxtSafetyRating.setTypeface(fontAutoRegular);
         mTxtSafetyRating.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26);
         mTxtSafetyRating.setText("0");
 
         txtTripDistance = view.findViewById(R.id.txtAutoTripDistance);
         txtTripDistance.setValueTextColor(mWhiteColor);
         txtTripDistance.setValueSizeDp(40);
-        txtTripDistance.setValueTextFont(gothamLightFontFace);
+        txtTripDistance.setValueTextFont(fontAutoRegular);
         txtTripDistance.setValue("-");
         txtTripDistance.setValueMaxLength(6);
         txtTripDistance.setUnitSizeDP(26);
-        txtTripDistance.setUnitTextFont(gothamLightFontFace);
+        txtTripDistance.setUnitTextFont(fontAutoRegular);
         txtTripDistance.setUnitTextColor(mLightGrayColor);
         txtTripDistance.setUnit("");
 
         mTxtTripDurationHr = view.findViewById(R.id.txtAutoHomeDurationHr);
         mTxtTripDurationHr.setValueTextColor(mWhiteColor);
         mTxtTripDurationHr.setValueSizeDp(40);
-        mTxtTripDurationHr.setValueTextFont(gothamLightFontFace);
+        mTxtTripDurationHr.setValueTextFont(fontAutoRegular);
 
         // The hour and minute widgets get their units up front. setTripDurationValue clears or
         // restores them depending on whether the duration parts are numeric.
         mTxtTripDurationHr.setUnit("h");
         mTxtTripDurationHr.setUnitTextColor(mLightGrayColor);
         mTxtTripDurationHr.setUnitSizeDP(26);
-        mTxtTripDurationHr.setUnitTextFont(gothamLightFontFace);
+        mTxtTripDurationHr.setUnitTextFont(fontAutoRegular);
 
         mTxtTripDurationMin = view.findViewById(R.id.txtAutoHomeDurationMin);
         mTxtTripDurationMin.setValueTextColor(mWhiteColor);
         mTxtTripDurationMin.setValueSizeDp(40);
-        mTxtTripDurationMin.setValueTextFont(gothamLightFontFace);
+        mTxtTripDurationMin.setValueTextFont(fontAutoRegular);
 
         mTxtTripDurationMin.setUnit("min");
         mTxtTripDurationMin.setUnitTextColor(mLightGrayColor);
         mTxtTripDurationMin.setUnitSizeDP(26);
-        mTxtTripDurationMin.setUnitTextFont(gothamLightFontFace);
+        mTxtTripDurationMin.setUnitTextFont(fontAutoRegular);
 
         txtHarshAceleration = view.findViewById(R.id.txtAutoHarshAccelerationCount);
         txtHarshAceleration.setValueTextColor(mWhiteColor);
         txtHarshAceleration.setValueSizeDp(40);
         txtHarshAceleration.setValueMaxLength(4);
-        txtHarshAceleration.setValueTextFont(gothamLightFontFace);
+        txtHarshAceleration.setValueTextFont(fontAutoRegular);
         txtHarshAceleration.setValue("-");
         txtHarshAceleration.setUnitSizeDP(26);
-        txtHarshAceleration.setUnitTextFont(gothamLightFontFace);
+        txtHarshAceleration.setUnitTextFont(fontAutoRegular);
         txtHarshAceleration.setUnitTextColor(mLightGrayColor);
         txtHarshAceleration.setUnit("");
 
         txtHarshBrakes = view.findViewById(R.id.txtAutoHarshBrakes);
         txtHarshBrakes.setValueTextColor(mWhiteColor);
         txtHarshBrakes.setValueSizeDp(40);
-        txtHarshBrakes.setValueTextFont(gothamLightFontFace);
+        txtHarshBrakes.setValueTextFont(fontAutoRegular);
         txtHarshBrakes.setValueMaxLength(4);
         txtHarshBrakes.setValue("-");
         txtHarshBrakes.setUnitSizeDP(26);
-        txtHarshBrakes.setUnitTextFont(gothamLightFontFace);
+        txtHarshBrakes.setUnitTextFont(fontAutoRegular);
         txtHarshBrakes.setUnitTextColor(mLightGrayColor);
         txtHarshBrakes.setUnit("");
 
