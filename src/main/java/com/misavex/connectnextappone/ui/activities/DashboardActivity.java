@@ -427,8 +427,8 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
         mCloseHandler = new Handler();
         mProgressBar = new SpinnerDialog(this);
         //hide the layout's ProgressBar
-        ProgressBar mProgressBar = findViewById(R.id.progressBar);
-        mProgressBar.setVisibility(View.GONE);
+        ProgressBar progressBar = findViewById(R.id.progressBar);
+        progressBar.setVisibility(View.GONE);
         loadDPVCF();
         // Each initUI call, including those from onNewIntent and autoConfigUIUpdate, loads a new
         // DashBoardFragment into frame_container, tagged with its class name.
@@ -1127,7 +1127,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
      * Request types not listed below are ignored.
      */
     @Override
-    public void onResponse(Response classType, WebServiceRequest apiName, WebServiceResponseCode responseCode, Throwable
+    public void onResponse(Response response, WebServiceRequest apiName, WebServiceResponseCode responseCode, Throwable
             throwable) {
 
         switch (apiName) {
@@ -1137,8 +1137,8 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
                     // A disclaimer needs status 0 and a content path. The same path is then
                     // downloaded twice, under two request types, and each result is written to its
                     // own file.
-                    if (classType.body() != null && ((GetDisclaimerDetails) classType.body()).getStatus() == 0) {
-                        DisclaimerDetails disclaimerDetails = ((GetDisclaimerDetails) classType.body()).getData();
+                    if (response.body() != null && ((GetDisclaimerDetails) response.body()).getStatus() == 0) {
+                        DisclaimerDetails disclaimerDetails = ((GetDisclaimerDetails) response.body()).getData();
                         if (disclaimerDetails != null && disclaimerDetails.getContentFilePath() != null) {
                             TPAManager.getInstance().addUpdateDisclaimerDetails(this, disclaimerDetails);
                             TPAManager.getInstance().downloadDisclaimers(disclaimerDetails.getContentFilePath(),
@@ -1152,9 +1152,9 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
                 break;
 
             case DOWNLOAD_DISCLAIMERS:
-                if (responseCode == WebServiceResponseCode.SUCCESS && classType.isSuccessful()) {
+                if (responseCode == WebServiceResponseCode.SUCCESS && response.isSuccessful()) {
                     try {
-                        ResponseBody responseBody = (ResponseBody) classType.body();
+                        ResponseBody responseBody = (ResponseBody) response.body();
 
                         if (responseBody != null) {
                             FileManager.getInstance().writeDataToFile(this, "CN_Disclaimer.html",
@@ -1169,9 +1169,9 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
 
                 break;
             case DOWNLOAD_DM_DISCLAIMERS:
-                if (responseCode == WebServiceResponseCode.SUCCESS && classType.isSuccessful()) {
+                if (responseCode == WebServiceResponseCode.SUCCESS && response.isSuccessful()) {
                     try {
-                        ResponseBody responseBody = (ResponseBody) classType.body();
+                        ResponseBody responseBody = (ResponseBody) response.body();
 
                         if (responseBody != null) {
                             FileManager.getInstance().writeDataToFile(this, "CN_Disclaimer_DM.html",
@@ -1187,7 +1187,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
                 break;
             case GET_CONFIG_UPDATE:
                 if (responseCode == WebServiceResponseCode.SUCCESS) {
-                    ResponseModel configResponseModel = (ResponseModel) classType.body();
+                    ResponseModel configResponseModel = (ResponseModel) response.body();
                     // Only status 1012 on a successful config update opens the delete-account
                     // dialog. runOnUiThread runs at once if already on the main thread.
                     if (configResponseModel != null && configResponseModel.getStatus() == 1012) {
@@ -1269,15 +1269,15 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
         }
     }
 
-    public void setProgressBar(int view, String msg) {
+    public void setProgressBar(int visibility, String msg) {
         try {
-            if (view == View.VISIBLE) {
+            if (visibility == View.VISIBLE) {
                 if (mProgressBar != null && !mProgressBar.isShowing()) {
                     mProgressBar.show();
                     return;
                 }
             }
-            if (view == View.GONE || view == View.INVISIBLE) {
+            if (visibility == View.GONE || visibility == View.INVISIBLE) {
                 if (mProgressBar != null) {
                     mProgressBar.dismiss();
                     return;

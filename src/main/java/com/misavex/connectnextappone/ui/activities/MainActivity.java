@@ -373,13 +373,13 @@ public class MainActivity extends PermissionBaseActivity implements AuthServiceC
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int i = 0;
-        // Only the last entry in grantResults decides the log line. An empty array leaves i at 0,
-        // which is logged as granted.
-        for (int index : grantResults) {
-            i = index;
+        int lastGrantResult = 0;
+        // Only the last entry in grantResults decides the log line. An empty array leaves
+        // lastGrantResult at 0, which is logged as granted.
+        for (int grantResult : grantResults) {
+            lastGrantResult = grantResult;
         }
-        LogUtil.d(TAG, i == 0 ? "Permissions are grented -onPermissionsBTGranted" : "onRequestPermissionsResult: ");
+        LogUtil.d(TAG, lastGrantResult == 0 ? "Permissions are grented -onPermissionsBTGranted" : "onRequestPermissionsResult: ");
 
     }
 

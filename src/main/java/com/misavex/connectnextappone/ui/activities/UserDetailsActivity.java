@@ -248,11 +248,11 @@ public class UserDetailsActivity extends PhotoPickerActivity implements View.OnC
     }
 
     @Override
-    public void onPickImagePath(String mImagePath) {
+    public void onPickImagePath(String imagePath) {
         // Empty paths are ignored here. Removing the photo goes through onRemoveImagePath, which
         // passes null.
-        if (!Utils.isEmpty(mImagePath)) {
-            updateProfile(mImagePath);
+        if (!Utils.isEmpty(imagePath)) {
+            updateProfile(imagePath);
         }
     }
 

@@ -206,10 +206,10 @@ public class W3WSearchLocationActivity extends _BaseActivity
         } else if (view == txtViewViewAllRecentSearches) {
             // The fragment is added to the back stack, so Back returns to this screen. Visibility
             // is switched here as well as in the back-stack listener.
-            Bundle tagErrorFragmentBundle = new Bundle();
-            tagErrorFragmentBundle.putBoolean("KEY_W3W_FOOTER", false);
+            Bundle recentSearchListBundle = new Bundle();
+            recentSearchListBundle.putBoolean("KEY_W3W_FOOTER", false);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.w3wFragmentContainer, W3WRecentSearchListFragment.getInstance(tagErrorFragmentBundle));
+            transaction.add(R.id.w3wFragmentContainer, W3WRecentSearchListFragment.getInstance(recentSearchListBundle));
             transaction.addToBackStack(null);
             transaction.commit();
             w3wSearchParentLayout.setVisibility(View.GONE);

@@ -247,17 +247,17 @@ public class WelComeScreenActivity extends PermissionBaseActivity implements Vie
 	
 	//if sign in is failed, show an error message
 	@Override
-	public void onError(int progressCode, String message)
+	public void onError(int errorCode, String message)
 	{
 		if (!Utils.isEmpty(message))
 			Utils.showSnackBar(findViewById(android.R.id.content), message);
 	}
 	
-	//show or dismiss the progress spinner depending on the progress code
+	//show or dismiss the progress spinner depending on the visibility
 	@Override
-	public void setProgressBar(int progressCode)
+	public void setProgressBar(int visibility)
 	{
-		switch (progressCode)
+		switch (visibility)
 		{
 			case View.VISIBLE:
 				showSpinner();

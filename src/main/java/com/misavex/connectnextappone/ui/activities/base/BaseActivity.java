@@ -65,10 +65,10 @@ public class BaseActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        SplashScreen localbroadcastmanager = SplashScreen.installSplashScreen(this);
+        SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         LogUtil.d(TAG, "onCreate:Base activity ");
-        localbroadcastmanager.setKeepOnScreenCondition(() -> false);
+        splashScreen.setKeepOnScreenCondition(() -> false);
 
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);

@@ -266,10 +266,10 @@ public abstract class PermissionBaseActivity extends AppCompatActivity
         runOnUiThread(new Runnable() {
             public void run() {
                 String title = PermissionBaseActivity.this.getString(R.string.vc_configuration);
-                String string = PermissionBaseActivity.this.getString(R.string.vc_configuration_confirmation);
-                final AlertDialog mProgressDialog = new AlertDialog.Builder(PermissionBaseActivity.this, R.style.Theme_Dialog_VC)
+                String message = PermissionBaseActivity.this.getString(R.string.vc_configuration_confirmation);
+                final AlertDialog confirmationDialog = new AlertDialog.Builder(PermissionBaseActivity.this, R.style.Theme_Dialog_VC)
                         .setTitle(title)
-                        .setMessage(string)
+                        .setMessage(message)
 //                Do not allow the dialog to be cancelled
                         .setCancelable(false)
                         .setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -336,12 +336,12 @@ public abstract class PermissionBaseActivity extends AppCompatActivity
                             }
                         })
                                 .show();
-                if (mProgressDialog != null) {
+                if (confirmationDialog != null) {
                     try {
                         // The buttons are styled after show() because buttons are looked up on a
                         // showing dialog.
-                        mProgressDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLUE);
-                        mProgressDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLUE);
+                        confirmationDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLUE);
+                        confirmationDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLUE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

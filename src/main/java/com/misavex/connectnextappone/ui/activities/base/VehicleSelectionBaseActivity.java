@@ -421,10 +421,10 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
         if (CommandNameConstants.CALL_LEGACY_SYSTEM){
             return;
         }
-        boolean tag = ConnectionLiveData.getConnectionLiveData().isConnected();
-        LogUtil.d(DriveNextExecutor.class.getSimpleName(), "VehicleBaseSelection::"+tag);
+        boolean connected = ConnectionLiveData.getConnectionLiveData().isConnected();
+        LogUtil.d(DriveNextExecutor.class.getSimpleName(), "VehicleBaseSelection::"+connected);
         // The status carries the connection state as it is at this moment.
-        DriveNextExecutor.getDriveProExecutor().postVehicleStatus(new ConnectionStatusModel(tag, 1));
+        DriveNextExecutor.getDriveProExecutor().postVehicleStatus(new ConnectionStatusModel(connected, 1));
 
     }
 
