@@ -53,8 +53,8 @@ public class AMFMPresetAdapter extends RecyclerView.Adapter<AMFMPresetAdapter.Pr
      * Appends one preset and refreshes only the new last row, e.g. size 5 after the add gives a
      * refresh of row 4.
      */
-    public void addPresets(Preset presets) {
-        this.presets.add(presets);
+    public void addPresets(Preset preset) {
+        this.presets.add(preset);
         notifyItemInserted(this.presets.size() - 1);
     }
 
@@ -165,8 +165,8 @@ public class AMFMPresetAdapter extends RecyclerView.Adapter<AMFMPresetAdapter.Pr
         // When the incoming preset plays, every other preset is cleared first, so at most one
         // stays marked.
         if (preset.isPlaying()) {
-            for (Preset presets : presets) {
-                presets.setPlaying(false);
+            for (Preset storedPreset : presets) {
+                storedPreset.setPlaying(false);
             }
         }
         presets.get(position).setFq(preset.getFq());
