@@ -52,22 +52,22 @@ public class BrowseItemsListAdapter extends RecyclerView.Adapter<BrowseItemsList
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         try {
             // The file name is used only when the name is null; an empty name is shown as it is.
-            viewHolder.txtBrowseItemName.setText(browseItemsList.get(i).getName() == null ? browseItemsList.get(i).getFileName() : browseItemsList.get(i).getName());
+            viewHolder.txtBrowseItemName.setText(browseItemsList.get(position).getName() == null ? browseItemsList.get(position).getFileName() : browseItemsList.get(position).getName());
 
             // A null or empty artist shows "Unknown".
-            if (!Utils.isEmpty(browseItemsList.get(i).getArtist()))
-                viewHolder.txtItemDetails.setText(browseItemsList.get(i).getArtist());
+            if (!Utils.isEmpty(browseItemsList.get(position).getArtist()))
+                viewHolder.txtItemDetails.setText(browseItemsList.get(position).getArtist());
             else
                 viewHolder.txtItemDetails.setText("Unknown");
 
 
             // Items with no type get the generic image icon. A click on such an item goes to
             // showImageOnHU instead of selectItem.
-            if (browseItemsList.get(i).getType() != null) {
-                switch (browseItemsList.get(i).getType()) {
+            if (browseItemsList.get(position).getType() != null) {
+                switch (browseItemsList.get(position).getType()) {
                     case "song":
                         viewHolder.imgBrowseItem.setImageResource(R.drawable.ic_cn4_music);
                         break;
@@ -110,7 +110,7 @@ public class BrowseItemsListAdapter extends RecyclerView.Adapter<BrowseItemsList
                 // This is matched on the name, not the type, so a "Play All" entry of any type
                 // gets the play-all icon over the one picked above. The album layout (view type 2)
                 // uses its own variant.
-                if (browseItemsList.get(i).getName().equals("Play All")) {
+                if (browseItemsList.get(position).getName().equals("Play All")) {
                     if (mViewType == 2)
                         viewHolder.imgBrowseItem.setImageResource(R.drawable.ic_cn4_music_play_all_album);
                     else
@@ -127,11 +127,11 @@ public class BrowseItemsListAdapter extends RecyclerView.Adapter<BrowseItemsList
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = null;
         // The cases must match the values mViewType can take, 1 for the list row and 2 for the
         // album tile.
-        switch (i) {
+        switch (viewType) {
             case 1:
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.browse_items_list_item, viewGroup, false);
                 break;

@@ -44,8 +44,8 @@ public class ClimateControlPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return mFragments.get(i);
+    public Fragment getItem(int position) {
+        return mFragments.get(position);
     }
 
     @Override

@@ -48,17 +48,17 @@ public class FMAdapter extends RecyclerView.Adapter<FMAdapter.ViewHolder> {
      * The index must be between 0 and size inclusive. The list changes first so the notify matches
      * the new count.
      */
-    public void add(int i, Drawable drawable) {
-        icons.add(i, drawable);
-        notifyItemInserted(i);
+    public void add(int position, Drawable drawable) {
+        icons.add(position, drawable);
+        notifyItemInserted(position);
     }
 
     /**
      * List.remove(int) removes by index, not by matching drawable.
      */
-    public void remove(int i) {
-        icons.remove(i);
-        notifyItemRemoved(i);
+    public void remove(int position) {
+        icons.remove(position);
+        notifyItemRemoved(position);
     }
 
     /**

@@ -17,8 +17,8 @@ public class TripsPagerAdapter extends FragmentPagerAdapter {
      * Each page shows the TripId at the same index of the live trips list.
      */
     @Override
-    public Fragment getItem(int i) {
-        return TripPagerFragment.newInstance(DriveNextUtils.getLiveTripsList().get(i));
+    public Fragment getItem(int position) {
+        return TripPagerFragment.newInstance(DriveNextUtils.getLiveTripsList().get(position));
     }
 
     /**
