@@ -965,7 +965,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showError(String s) {
+    public void showError(String message) {
 
     }
 
@@ -980,7 +980,7 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showToast(String s) {
+    public void showToast(String message) {
 
     }
 

@@ -233,7 +233,7 @@ public class DrivePerformanceActivity extends DriveNextBaseActivity implements V
      */
     private void loadBrakeHistory(BrakingType brakingType) {
 
-        ArrayList<BarEntry> yVals1 = new ArrayList<>();
+        ArrayList<BarEntry> barEntries = new ArrayList<>();
 
         for (int i = 0; i < brakingType.getNormalBrakes().length; i++) {
             float norBrake = (float) brakingType.getNormalBrakes()[i];
@@ -243,23 +243,23 @@ public class DrivePerformanceActivity extends DriveNextBaseActivity implements V
 
             // Bars sit at x = (i + 1) * 5, so index 0 is drawn at 5 and index 19 at 100. With the
             // x axis fixed to 0..100, at most 20 bars are visible, each 2 units wide.
-            yVals1.add(new BarEntry((i + 1) * 5, new float[]{norBrake, modBrake, heavyBrake, panicBrake}));
+            barEntries.add(new BarEntry((i + 1) * 5, new float[]{norBrake, modBrake, heavyBrake, panicBrake}));
         }
 
         // If the chart already holds entries, only the values of the first data set are replaced.
         // Axis limits and colors set in the else branch stay as they were first configured.
         if (this.mBarChart.getData() != null && this.mBarChart.getData().getEntryCount() > 0) {
             BarDataSet set = (BarDataSet) this.mBarChart.getData().getDataSetByIndex(0);
-            set.setValues(yVals1);
+            set.setValues(barEntries);
             this.mBarChart.getData().notifyDataChanged();
             this.mBarChart.notifyDataSetChanged();
         } else {
 
             // Empty label, and the legend is disabled below, so no data set name is shown.
-            BarDataSet set1 = new BarDataSet(yVals1, "");
-            set1.setDrawValues(false);
+            BarDataSet barDataSet = new BarDataSet(barEntries, "");
+            barDataSet.setDrawValues(false);
 
-            set1.setColors(Utils.getBarColors());
+            barDataSet.setColors(Utils.getBarColors());
 
             this.mBarChart.getAxisRight().setEnabled(true);
             this.mBarChart.getAxisRight().setDrawGridLines(false);
@@ -283,10 +283,10 @@ public class DrivePerformanceActivity extends DriveNextBaseActivity implements V
             this.mBarChart.setMinOffset(0f);
             this.mBarChart.setMarker(null);
 
-            set1.setHighlightEnabled(false);
+            barDataSet.setHighlightEnabled(false);
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
-            dataSets.add(set1);
+            dataSets.add(barDataSet);
 
             BarData data = new BarData(dataSets);
             data.setBarWidth(2);

@@ -322,7 +322,7 @@ public class MainActivity extends PermissionBaseActivity implements AuthServiceC
                 }
 
                 @Override
-                public void onConnectionSuspended(int i) {
+                public void onConnectionSuspended(int cause) {
                     ConnectNextApplication.mGoogleApiClient.unregisterConnectionCallbacks(this);
                     LogUtil.e(TAG, "startLoginActivity() :: GoogleApiClient is onConnectionSuspended");
                     MainActivity.this.startActivity(new Intent(MainActivity.this, WelComeScreenActivity.class));
@@ -490,10 +490,10 @@ public class MainActivity extends PermissionBaseActivity implements AuthServiceC
     }
 
     @Override
-    public void onSignInResponse(int i, CNUserModel cnUserModel, CNTokenModel cnTokenModel, String s) {
+    public void onSignInResponse(int responseCode, CNUserModel cnUserModel, CNTokenModel cnTokenModel, String message) {
         // A result of 0 means sign-in succeeded. Any other value goes to the introduction screen
         // after SPLASH_TIME.
-        if (i == 0) {
+        if (responseCode == 0) {
             boolean done_user_details = SharedPreferenceUtil.getInstance(this).
                     getBooleanSharedPreferences("IS_USER_DETAILS_COMPLETED", false);
 
@@ -529,7 +529,7 @@ public class MainActivity extends PermissionBaseActivity implements AuthServiceC
     }
 
     @Override
-    public void onSignOutResponse(int i, String s) {
+    public void onSignOutResponse(int errorCode, String message) {
         startLoginActivity();
     }
 
@@ -542,12 +542,12 @@ public class MainActivity extends PermissionBaseActivity implements AuthServiceC
     }
 
     @Override
-    public void onUpdateProfileResponse(int i, String s) {
+    public void onUpdateProfileResponse(int errorCode, String message) {
 
     }
 
     @Override
-    public void onDeleteUserResponse(int i, String s) {
+    public void onDeleteUserResponse(int responseCode, String message) {
 
     }
 
@@ -667,13 +667,13 @@ public class MainActivity extends PermissionBaseActivity implements AuthServiceC
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                int i = R.drawable.connectnext_splash_v2;
+                int splashRes = R.drawable.connectnext_splash_v2;
                 if(Utils.isNightModeEnable(getApplicationContext())){
-                    i = R.drawable.connectnext_splash_v2_night;
+                    splashRes = R.drawable.connectnext_splash_v2_night;
                 }
 
                 Glide.with(getApplicationContext()).asGif()
-                        .load(i)
+                        .load(splashRes)
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .listener(new RequestListener<GifDrawable>() {
                             @Override

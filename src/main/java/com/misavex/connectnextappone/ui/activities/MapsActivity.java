@@ -188,7 +188,7 @@ public class MapsActivity extends FragmentActivity
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
@@ -204,11 +204,11 @@ public class MapsActivity extends FragmentActivity
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Rows come from simple_list_item_1, whose root view is a TextView.
         TextView textView = (TextView) view;
         Toast.makeText(this, "Searching nearby " + textView.getText(), Toast.LENGTH_LONG).show();
-        Uri uri = Uri.parse(getURIForType(i));
+        Uri uri = Uri.parse(getURIForType(position));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // The intent is limited to the Google Maps app package.
         intent.setPackage("com.google.android.apps.maps");

@@ -79,7 +79,7 @@ public class VCConfigurationActivity extends AppCompatActivity {
                         .setMessage(getString(R.string.vc_configuration_confirmation)).setCancelable(false).setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                     @Override
-                    public void onCancel(DialogInterface arg0) {
+                    public void onCancel(DialogInterface dialog) {
                     }
                 }).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override

@@ -101,11 +101,11 @@ public class WelComeScreenActivity extends PermissionBaseActivity implements Vie
 		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {}
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 			@Override
-			public void onPageSelected(int i) {}
+			public void onPageSelected(int position) {}
 			@Override
-			public void onPageScrollStateChanged(int i) {}
+			public void onPageScrollStateChanged(int state) {}
 		});
 		CirclePageIndicatorInfinitePager circleIndicator = findViewById(R.id.circleIndicator);
 		circleIndicator.setFillColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorBlueDeFrance));

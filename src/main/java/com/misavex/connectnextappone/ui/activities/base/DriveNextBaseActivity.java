@@ -282,13 +282,13 @@ public abstract class DriveNextBaseActivity extends AppCompatActivity {
 			// An empty result array leads to no action. One denied entry is enough to show the
 			// permission alert, for example results [0, -1] show it.
 			if (grantResults.length > 0) {
-				boolean flag = true;
-				for (int i : grantResults) {
-					if (i != PackageManager.PERMISSION_GRANTED) {
-						flag = false;
+				boolean allGranted = true;
+				for (int grantResult : grantResults) {
+					if (grantResult != PackageManager.PERMISSION_GRANTED) {
+						allGranted = false;
 					}
 				}
-				if (!flag) {
+				if (!allGranted) {
 					showPermissionDeniedAlert();
 				} else {
 					onPermissionGrant();
@@ -329,9 +329,9 @@ public abstract class DriveNextBaseActivity extends AppCompatActivity {
 		// finishAffinity, so MainActivity survives as the only screen.
 		SharePref.writeBooleanSharePreferences(MainActivity.class.getSimpleName(), false);
 		if (isLogoutFromApp) {
-			Intent intent1 = new Intent(this, MainActivity.class);
-			intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			startActivity(intent1);
+			Intent intent = new Intent(this, MainActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			startActivity(intent);
 		}
 		finishAffinity();
 	}
@@ -405,14 +405,14 @@ public abstract class DriveNextBaseActivity extends AppCompatActivity {
 	 */
 	public void showTopAlertView() {
 		try {
-			AlertDialog.Builder builder1 = new AlertDialog.Builder(this, R.style.DialogTheme);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogTheme);
 			View customLayout = getLayoutInflater().inflate(R.layout.layout_dialog, null);
-			builder1.setView(customLayout);
-			builder1.setCancelable(false);
+			builder.setView(customLayout);
+			builder.setCancelable(false);
 			TextView txtDismiss = (TextView) customLayout.findViewById(R.id.txtDismiss);
 			TextView txtSyncNow = (TextView) customLayout.findViewById(R.id.txtSyncNow);
 			dismissTopAlertDialog();
-			mTopAlertView = builder1.create();
+			mTopAlertView = builder.create();
 			txtDismiss.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

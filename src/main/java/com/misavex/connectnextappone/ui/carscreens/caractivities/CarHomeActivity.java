@@ -119,13 +119,13 @@ public class CarHomeActivity extends CarActivity {
         }
 
         @Override
-        public void onMenuItemClicked(int i) {
+        public void onMenuItemClicked(int index) {
             // Clicks do nothing while the service is not initialised. In that state the error
             // screen stays in place.
             if (ConnectNextServiceImpl.getConnectNextServiceInstance().isServiceInit()) {
                 Fragment fragment = null;
                 String mTag = "";
-                switch (i) {
+                switch (index) {
                     case 0:
                         fragment = CarHomeFragment.newInstance();
                         mTag = CarHomeFragment.class.getSimpleName();
