@@ -1324,10 +1324,9 @@ public class DashboardActivity extends _BaseActivity implements View.OnClickList
 
     @Override
     public void switchToTab(int id) {
-        int selectedTabId = id;
         // Only tab ids 0 to 4 are forwarded, each as the same source index. Any other id is
         // ignored.
-        switch (selectedTabId) {
+        switch (id) {
             case 0:
                 changeSource(0);
                 break;

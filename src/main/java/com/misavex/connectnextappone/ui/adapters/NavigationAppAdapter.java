@@ -87,8 +87,7 @@ public class NavigationAppAdapter extends RecyclerView.Adapter<NavigationAppAdap
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.nav_app_layout, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
     // Replace the contents of a view (invoked by the layout manager)
     @Override

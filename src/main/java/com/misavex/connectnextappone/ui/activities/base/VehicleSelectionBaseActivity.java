@@ -264,8 +264,7 @@ public abstract class VehicleSelectionBaseActivity extends PermissionBaseActivit
                     dialog.cancel();
                 }
             });
-            AlertDialog b = dialogBuilder.create();
-            b.show();
+            dialogBuilder.create().show();
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -3,7 +3,6 @@ package com.misavex.connectnextappone.ui.carscreens.carfragments;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,8 +138,7 @@ public class CarSafetyFragment extends Fragment {
 
         // get_drawable switches on mTripId, so a fragment created without arguments (null mTripId)
         // fails here.
-        Drawable d_drawable = getResources().getDrawable(get_drawable());
-        rootView.findViewById(R.id.ivAutoTripIcon).setBackground(d_drawable);
+        rootView.findViewById(R.id.ivAutoTripIcon).setBackground(getResources().getDrawable(get_drawable()));
 
     }
 
