@@ -429,9 +429,9 @@ public class TermConditionsWebViewActivity extends _BaseActivity implements Auth
     }
 
     @Override
-    public void onResponse(Response mServiceResult, WebServiceRequest mRequestType, WebServiceResponseCode mError, Throwable mThrowable) {
+    public void onResponse(Response mServiceResult, WebServiceRequest mRequestType, WebServiceResponseCode responseCode, Throwable mThrowable) {
         try {
-            if (mError == WebServiceResponseCode.SUCCESS) {
+            if (responseCode == WebServiceResponseCode.SUCCESS) {
                 switch (mRequestType) {
                     case GET_DISCLAIMERS_DETAILS:
                         if (mServiceResult != null && mServiceResult.body() != null && ((ResponseModel) mServiceResult.body()).getStatus() == 0) {
