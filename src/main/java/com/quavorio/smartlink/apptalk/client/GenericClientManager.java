@@ -161,7 +161,7 @@ public abstract class GenericClientManager implements IServiceConnection, IGener
     }
 
     @Override
-    public void onFileContentReceived(String s, int i, byte[] bytes, int size) {
+    public void onFileContentReceived(String fileName, int fileType, byte[] content, int contentSize) {
         // Do nothing
     }
 
@@ -215,17 +215,17 @@ public abstract class GenericClientManager implements IServiceConnection, IGener
     }
 
     @Override
-    public void onFileReceptionEnded(String s, int i, boolean b) {
+    public void onFileReceptionEnded(String fileName, int fileType, boolean status) {
         // Do nothing
     }
 
     @Override
-    public void onFileReceptionStarted(String s, int i, int i1) {
+    public void onFileReceptionStarted(String fileName, int fileType, int fileSize) {
         // Do nothing
     }
 
     @Override
-    public void onFileTransferEnded(String s, int i, int i1, boolean b) {
+    public void onFileTransferEnded(String fileName, int sessionId, int fileSize, boolean status) {
         // Do nothing
     }
 
@@ -240,12 +240,12 @@ public abstract class GenericClientManager implements IServiceConnection, IGener
     }
 
     @Override
-    public void onFileTransferProgressUpdate(String s, int i, int i1) {
+    public void onFileTransferProgressUpdate(String fileName, int sessionId, int percent) {
         // Do nothing
     }
 
     @Override
-    public void onFileTransferStarted(String s, int i, int i1) {
+    public void onFileTransferStarted(String fileName, int sessionId, int fileSize) {
         // Do nothing
     }
 
