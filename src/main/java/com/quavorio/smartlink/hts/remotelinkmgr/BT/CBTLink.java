@@ -432,8 +432,8 @@ public class CBTLink implements CLink, Runnable {
 	}
 
 	@Override
-	public int setup(String linkid, int linkParam1) {
-		m_linkid = linkParam1;
+	public int setup(String linkArg, int linkid) {
+		m_linkid = linkid;
 		// to get first data packet set seq number to -1
 		m_receivedSequenceNumber = -1;
 		m_nextSequenceNumber = 0;
