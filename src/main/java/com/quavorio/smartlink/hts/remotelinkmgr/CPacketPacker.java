@@ -388,18 +388,18 @@ public class CPacketPacker {
 		return ByteBuffer.allocate(4).putInt(message).array();
 	}
 	
-	public static String hexString(byte[] butter) 
+	public static String hexString(byte[] buffer) 
 	{
 		String str = "";
-		if (butter.length < 2000) 
+		if (buffer.length < 2000) 
 		{
-			for (int i = 0; i < butter.length; i++) 
+			for (int i = 0; i < buffer.length; i++) 
 			{
-				String s1 = Integer.toString(0xFF & (int) butter[i], 16)
+				String hexByte = Integer.toString(0xFF & (int) buffer[i], 16)
 						.toUpperCase();
-				if (s1.length() % 2 != 0)
-					s1 = "0".concat(s1);
-				str = str + s1 + " ";
+				if (hexByte.length() % 2 != 0)
+					hexByte = "0".concat(hexByte);
+				str = str + hexByte + " ";
 			}
 		} 
 		else 
