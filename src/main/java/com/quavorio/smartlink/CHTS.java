@@ -63,15 +63,15 @@ public abstract class CHTS extends Service implements CRPCInterface {
         @Override
         public String postSyncMsg(String msg) {
             Log.d(TAG, "postSyncMsg " + msg);
-            String r = m_msgserver.postSyncMsg(msg, 0);
-            Log.d(TAG, "postSyncMsg " + r);
-            return r;
+            String reply = m_msgserver.postSyncMsg(msg, 0);
+            Log.d(TAG, "postSyncMsg " + reply);
+            return reply;
         }
 
         @Override
         public int read(int channelnum, byte[] buf, int offset, int length) {
-            CRemoteLinkMgr s = CRemoteLinkMgr.GetInstance();
-            return s.readFromChannel(channelnum, buf, offset, length);
+            CRemoteLinkMgr remoteLinkMgr = CRemoteLinkMgr.GetInstance();
+            return remoteLinkMgr.readFromChannel(channelnum, buf, offset, length);
         }
 
         @Override
@@ -91,8 +91,8 @@ public abstract class CHTS extends Service implements CRPCInterface {
 
         @Override
         public int write(int channelnum, byte[] buf, int offset, int length) {
-            CRemoteLinkMgr s = CRemoteLinkMgr.GetInstance();
-			return s.writeToChannel(channelnum, Arrays.copyOfRange(buf, offset, offset + length), length);
+            CRemoteLinkMgr remoteLinkMgr = CRemoteLinkMgr.GetInstance();
+			return remoteLinkMgr.writeToChannel(channelnum, Arrays.copyOfRange(buf, offset, offset + length), length);
         }
     };
 
@@ -112,14 +112,14 @@ public abstract class CHTS extends Service implements CRPCInterface {
 	 *
 	 * @param iStatus indicates whether connection is connected or disconnected. If status is 0 then
 	 *                disconnect message is send otherwise connect message is send.
-	 * @param iType   Type of physical connection.
+	 * @param connType Type of physical connection.
 	 */
-	private void sendConnectedStatusBroadcast(int iStatus, String iType) {
+	private void sendConnectedStatusBroadcast(int iStatus, String connType) {
 		Intent intent = new Intent();
 		// Status 0 means disconnected, and any other value means connected. The type may be null,
 		// as on create and destroy.
 		intent.setAction(iStatus == 0 ? ACTION_HU_DISCONNECTED : ACTION_HU_CONNECTED);
-		intent.putExtra(EXTRAS_CONNECTION_TYPE, iType);
+		intent.putExtra(EXTRAS_CONNECTION_TYPE, connType);
 		// LocalBroadcastManager delivers only to receivers inside this process.
 		LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 	}
@@ -239,9 +239,9 @@ public abstract class CHTS extends Service implements CRPCInterface {
             // Messages are comma-separated: field 0 is the event and field 2 is the connection
             // type. Limit 0 drops trailing empty fields, so "HTS_Conn_Up,a," splits into 2 fields
             // and the connection type is then taken as null.
-            String[] temp = msg.split(",", 0);
-            String event = temp.length > 0 ? temp[0] : "";
-            String connType = temp.length > 2 ? temp[2] : null;
+            String[] fields = msg.split(",", 0);
+            String event = fields.length > 0 ? fields[0] : "";
+            String connType = fields.length > 2 ? fields[2] : null;
             if (event.contentEquals("HTS_Conn_Dn")) {
                 Log.e(TAG, "HTS CONN DN");
 				SharedPreferences mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
