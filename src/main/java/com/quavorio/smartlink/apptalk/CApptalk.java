@@ -92,7 +92,7 @@ public class CApptalk extends CMsgRcvrThread {
 	/*
 	 * Notifies device subscribers about a link going up or down
 	 */
-	private void handleDeviceAvailable(String message, boolean type) {
+	private void handleDeviceAvailable(String message, boolean isAvailable) {
 		Log.d(TAG,"CApptalk::handleDeviceAvailable::message string is:: "+message);
 		String linkId;
 		String devDetails;
@@ -108,8 +108,8 @@ public class CApptalk extends CMsgRcvrThread {
 				Iterator<IServiceConnection> it = m_deviceInterestList.iterator();
 
 				while (it.hasNext()) {
-					IServiceConnection i = it.next();
-					i.notifyDeviceAvailability(type, linkId, devDetails);
+					IServiceConnection connection = it.next();
+					connection.notifyDeviceAvailability(isAvailable, linkId, devDetails);
 				}
 			}
 		}
@@ -118,7 +118,7 @@ public class CApptalk extends CMsgRcvrThread {
 	/*
 	 * Notifies subscribers of the given service class about its availability
 	 */
-	private void handleServiceAvailable(String message, boolean type) {
+	private void handleServiceAvailable(String message, boolean isAvailable) {
 		Log.d(TAG,"CApptalk::handleServiceAvailable::message string is::" + message);
 		Log.d(TAG,"Service Class extracted="+message);
 		
@@ -127,10 +127,10 @@ public class CApptalk extends CMsgRcvrThread {
 			Iterator<IServiceConnection> it = m_serviceInterestList.iterator();
 
 			while (it.hasNext()) {
-				IServiceConnection i = it.next();
-				if (message.contentEquals(i.getServiceClass())) {
-					Log.d(TAG, "Invoking callback: " + i.getServiceClass());
-					i.notifyServiceAvailability(type);
+				IServiceConnection connection = it.next();
+				if (message.contentEquals(connection.getServiceClass())) {
+					Log.d(TAG, "Invoking callback: " + connection.getServiceClass());
+					connection.notifyServiceAvailability(isAvailable);
 				}
 			}
 		}
