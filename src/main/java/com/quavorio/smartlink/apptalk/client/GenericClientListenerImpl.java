@@ -2,6 +2,7 @@ package com.quavorio.smartlink.apptalk.client;
 
 import com.quavorio.smartlink.apptalk.CApptalkListener;
 import com.quavorio.smartlink.apptalk.CConnection;
+import com.quavorio.smartlink.apptalk.EnumPacketType;
 import com.quavorio.smartlink.apptalk.Log;
 import com.quavorio.smartlink.apptalk.client.file.async.FileTransferExecutor;
 import com.quavorio.smartlink.apptalk.client.file.async.FileTransferTask;
@@ -127,7 +128,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 		
 		switch (packetType) 
 		{
-			case 2:
+			case EnumPacketType.eApiResponse:
 			{
 				int apiName = getMethodName(data);
 				Log.d(TAG, "Received API Response: " + apiName);
@@ -135,7 +136,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 			}
 			break;
 
-			case 3:
+			case EnumPacketType.eCallback:
 			{
 				int callbackName = getMethodName(data);
 				Log.d(TAG, "Received callback: " + callbackName);
@@ -143,7 +144,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 			}
 			break;
 
-			case 4:
+			case EnumPacketType.eBulkCallback:
 			{
 				int callbackName = getMethodName(data);
 				Log.d(TAG, "Received bulk callback: " + callbackName);
@@ -151,7 +152,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 			}
 			break;
 
-			case 5:
+			case EnumPacketType.eApiFileTransfer:
 			{
 				int fileTransferName = getMethodName(data);
 				Log.d(TAG, "Received file packet: " + fileTransferName);
@@ -159,7 +160,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 			}
 			break;
 
-			case 6:
+			case EnumPacketType.eApiFileTransferAck:
 			{
 				int ackName = getMethodName(data);
 				Log.d(TAG, "Received ACK: " + ackName);
@@ -168,7 +169,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 			}
 			break;
 
-			case 7:
+			case EnumPacketType.eApiFileTransferNAck:
 			{
 				int ackName = getMethodName(data);
 				Log.d(TAG, "Received No-ACK: " + ackName);
@@ -177,7 +178,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 			}
 			break;
 
-			case 8:
+			case EnumPacketType.eApiFileTransferError:
 			{
 				int fileTransferName = getMethodName(data);
 				Log.d(TAG, "Received File-Error: " + fileTransferName);
