@@ -4,6 +4,7 @@ import com.quavorio.smartlink.apptalk.CApptalkListener;
 import com.quavorio.smartlink.apptalk.CConnection;
 import com.quavorio.smartlink.apptalk.EnumPacketType;
 import com.quavorio.smartlink.apptalk.Log;
+import com.quavorio.smartlink.apptalk.client.file.IFileTransferListener;
 import com.quavorio.smartlink.apptalk.client.file.async.FileTransferExecutor;
 import com.quavorio.smartlink.apptalk.client.file.async.FileTransferTask;
 
@@ -140,7 +141,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 			{
 				int callbackName = getMethodName(data);
 				Log.d(TAG, "Received callback: " + callbackName);
-				ret = receivedCallback(data, 0);
+				ret = receivedCallback(data, NORMAL_DATA);
 			}
 			break;
 
@@ -148,7 +149,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 			{
 				int callbackName = getMethodName(data);
 				Log.d(TAG, "Received bulk callback: " + callbackName);
-				ret = receivedCallback(data, 1);
+				ret = receivedCallback(data, BULK_DATA);
 			}
 			break;
 
@@ -272,14 +273,14 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 
 			FileTransferTask.Params params = new FileTransferTask.Params();
 			// The data is sent in 4096-byte chunks.
-			params.chunkSize = 4096;
+			params.chunkSize = IFileTransferListener.FILE_DATA_CHUNK_SIZE;
 			params.data = data;
 			params.totalSize = totalSize;
 			params.uniqueId = uniqueId;
 			params.fileName = fileName;
 			params.fileType = fileType;
 			params.sessionId = FileTransferExecutor.generateSessionId();
-			params.batchSize = 45;
+			params.batchSize = IFileTransferListener.FILE_DATA_BATCH_SIZE;
 
 			mAsyncExecutor = new FileTransferExecutor();
 			mAsyncExecutor.execute(new FileTransferTask(params, this, this));
