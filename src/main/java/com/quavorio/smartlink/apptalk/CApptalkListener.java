@@ -85,13 +85,13 @@ public class CApptalkListener implements IApptalkListener {
 		return val;
 	}
 
-	public byte[] getData(byte[] pData, int hdrLen) {
+	public byte[] getData(byte[] pData, int dataType) {
 		byte[] pPacket = new byte[1];
 		try {
 			int dataLen = 0;
-			int buffer = 0;
+			int dataOffset = 0;
 
-			switch (hdrLen) {
+			switch (dataType) {
 			case NORMAL_DATA:
 				dataLen = 2;
 				break;
@@ -104,10 +104,10 @@ public class CApptalkListener implements IApptalkListener {
 				break;
 			}
 
-			buffer = dataLen + 16;
-			pPacket = new byte[pData.length - buffer];
+			dataOffset = dataLen + 16;
+			pPacket = new byte[pData.length - dataOffset];
 
-			System.arraycopy(pData, buffer, pPacket, 0, pData.length - buffer);
+			System.arraycopy(pData, dataOffset, pPacket, 0, pData.length - dataOffset);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -36,8 +36,8 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 		return 0;
 	}
 
-	private int receivedCallback(byte[] data, int isBulkCallback) {
-		byte [] consolidateData = getData(data, isBulkCallback);
+	private int receivedCallback(byte[] data, int dataType) {
+		byte [] consolidateData = getData(data, dataType);
 		
 		IGenericClientCallback client = mGenericClient;
 		if (client != null) {
