@@ -423,8 +423,8 @@ public class CApptalk extends CMsgRcvrThread {
 
             Log.d(TAG, "m_biIsSubscribedForDevice=" + m_bIsSubscribedForDevice);
             if (m_bIsSubscribedForDevice == false) {
-                m_msgServer.subscribeMsg(1, "HTS_Conn_Up", "", "", this);
-                m_msgServer.subscribeMsg(1, "HTS_Conn_Dn", "", "", this);
+                m_msgServer.subscribeMsg(MessageServer.eMsgType.ASYNC, "HTS_Conn_Up", "", "", this);
+                m_msgServer.subscribeMsg(MessageServer.eMsgType.ASYNC, "HTS_Conn_Dn", "", "", this);
                 m_bIsSubscribedForDevice = true;
             }
 
@@ -456,8 +456,8 @@ public class CApptalk extends CMsgRcvrThread {
 		
 			if (m_bIsSubscribedForService == false) {
 			
-				m_msgServer.subscribeMsg(1, "Srvc_Available", "", "", this);
-				m_msgServer.subscribeMsg(1, "Srvc_Unavailable", "", "", this);
+				m_msgServer.subscribeMsg(MessageServer.eMsgType.ASYNC, "Srvc_Available", "", "", this);
+				m_msgServer.subscribeMsg(MessageServer.eMsgType.ASYNC, "Srvc_Unavailable", "", "", this);
 				m_bIsSubscribedForService = true;
 			}
 			synchronized (m_serviceInterestList) {

@@ -56,11 +56,11 @@ public class CConnectionServer extends CMsgRcvrThread {
         // Subscriptions are made before the worker starts. enqueueMsg drops anything that arrives
         // before run() has created m_handler.
         m_msgServer = MessageServer.getInstance();
-        m_msgServer.subscribeMsg(1, "Req_Remote_Client_Con","","",this);
-        m_msgServer.subscribeMsg(1, "Req_Remote_Client_Discon","","",this);
-        m_msgServer.subscribeMsg(1, "Srvc_Available","","",this);
-        m_msgServer.subscribeMsg(1, "Srvc_Unavailable","","",this);
-        m_msgServer.subscribeMsg(1, "HTS_Conn_Dn","","",this);
+        m_msgServer.subscribeMsg(MessageServer.eMsgType.ASYNC, "Req_Remote_Client_Con","","",this);
+        m_msgServer.subscribeMsg(MessageServer.eMsgType.ASYNC, "Req_Remote_Client_Discon","","",this);
+        m_msgServer.subscribeMsg(MessageServer.eMsgType.ASYNC, "Srvc_Available","","",this);
+        m_msgServer.subscribeMsg(MessageServer.eMsgType.ASYNC, "Srvc_Unavailable","","",this);
+        m_msgServer.subscribeMsg(MessageServer.eMsgType.ASYNC, "HTS_Conn_Dn","","",this);
         m_srvConnInf = svrConnInf;
         m_appTalkListInf = appTalkCb;
         m_isServer=isServer;
@@ -165,11 +165,11 @@ public class CConnectionServer extends CMsgRcvrThread {
         conInfo.m_CountBulkChannels = 0;
         conInfo.m_CountStdChannels = 0;
 
-        m_msgServer.unSubscribeMsg(1,"Req_Remote_Client_Con",this);
-        m_msgServer.unSubscribeMsg(1,"Req_Remote_Client_Discon",this);
-        m_msgServer.unSubscribeMsg(1,"Srvc_Available",this);
-        m_msgServer.unSubscribeMsg(1,"Srvc_Unavailable",this);
-        m_msgServer.unSubscribeMsg(1,"HTS_Conn_Dn",this);
+        m_msgServer.unSubscribeMsg(MessageServer.eMsgType.ASYNC,"Req_Remote_Client_Con",this);
+        m_msgServer.unSubscribeMsg(MessageServer.eMsgType.ASYNC,"Req_Remote_Client_Discon",this);
+        m_msgServer.unSubscribeMsg(MessageServer.eMsgType.ASYNC,"Srvc_Available",this);
+        m_msgServer.unSubscribeMsg(MessageServer.eMsgType.ASYNC,"Srvc_Unavailable",this);
+        m_msgServer.unSubscribeMsg(MessageServer.eMsgType.ASYNC,"HTS_Conn_Dn",this);
         Thread cbThread = new Thread(new Runnable() {
             @Override
             public void run() {

@@ -37,7 +37,7 @@ public final class CRPCClient implements CRPCInterface {
         @Override
         public void asyncMsgCallback(String msg) throws RemoteException {
             // Incoming async messages go to MessageServer subscribers such as CConnectionServer.
-            m_msgServer.postAsyncMsg(msg, 0);
+            m_msgServer.postAsyncMsg(msg, MessageServer.INTERNAL);
         }
 
         @Override
