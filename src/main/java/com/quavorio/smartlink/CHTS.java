@@ -57,13 +57,13 @@ public abstract class CHTS extends Service implements CRPCInterface {
         @Override
         public void postAsyncMsg(String msg) {
             Log.d(TAG, "postAsyncMsg " + msg);
-            m_msgserver.postAsyncMsg(msg, 0);
+            m_msgserver.postAsyncMsg(msg, CMsgServer.INTERNAL);
         }
 
         @Override
         public String postSyncMsg(String msg) {
             Log.d(TAG, "postSyncMsg " + msg);
-            String reply = m_msgserver.postSyncMsg(msg, 0);
+            String reply = m_msgserver.postSyncMsg(msg, CMsgServer.INTERNAL);
             Log.d(TAG, "postSyncMsg " + reply);
             return reply;
         }

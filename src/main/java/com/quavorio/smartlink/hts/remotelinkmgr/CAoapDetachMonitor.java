@@ -32,7 +32,7 @@ public class CAoapDetachMonitor extends BroadcastReceiver {
 			LogFileWriter.getInstance().writeLogs(TAG, "Signalling HTS that the USB has been detached");
 			// The message is posted asynchronously, so onReceive returns without waiting for HTS
 			// to handle the link-down.
-			CMsgServer.GetInstance().postAsyncMsg("Link_Dn,USB,0",0);
+			CMsgServer.GetInstance().postAsyncMsg("Link_Dn,USB,0",CMsgServer.INTERNAL);
 		}
 		
 	}

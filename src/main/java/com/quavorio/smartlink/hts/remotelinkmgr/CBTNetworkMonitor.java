@@ -42,7 +42,7 @@ public class CBTNetworkMonitor extends BroadcastReceiver {
 		    		state == BluetoothAdapter.STATE_ON )
 		    	{
 		    	    Log.d(TAG, "CBTNetworkMonitor detected BT On");
-		    	    CMsgServer.GetInstance().postAsyncMsg("BT_Up,BT,XX",0);
+		    	    CMsgServer.GetInstance().postAsyncMsg("BT_Up,BT,XX",CMsgServer.INTERNAL);
 		    	    synchronized (isAlreadyBTUp) {
 		    	    	isAlreadyBTUp = true;
 					}
@@ -52,7 +52,7 @@ public class CBTNetworkMonitor extends BroadcastReceiver {
 		    		state == BluetoothAdapter.STATE_TURNING_OFF )
 		    	{
 		    	    Log.d(TAG, "CBTNetworkMonitor detected BT off");
-		    	    CMsgServer.GetInstance().postAsyncMsg("BT_Dn,BT,XX",0);
+		    	    CMsgServer.GetInstance().postAsyncMsg("BT_Dn,BT,XX",CMsgServer.INTERNAL);
 		    	}
 		       	
 		    }
@@ -64,7 +64,7 @@ public class CBTNetworkMonitor extends BroadcastReceiver {
 			int connectionState = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE,-1);
 			if((connectionState == BluetoothAdapter.STATE_CONNECTED) && (isAlreadyBTUp == false)){
 				Log.i(TAG,"State Connected received and checking for service running state "+(Utils.isMyServiceRunning(context, "org.android.service.htsService")));
-					CMsgServer.GetInstance().postAsyncMsg("BT_Up,BT,XX",0);
+					CMsgServer.GetInstance().postAsyncMsg("BT_Up,BT,XX",CMsgServer.INTERNAL);
 				
 					Log.d(TAG,"As service is not running we have started it manually and BT_UP action has been sent.");
 					isAlreadyBTUp = true;

@@ -254,7 +254,7 @@ public class CRemoteLinkMgr extends CMsgRcvrThread implements ICloseable {
 			strMsgToTriger = "HTS_Conn_Up,"+m_LinkRegistry.m_LinkId+","+m_LinkRegistry.m_LinkType +
 					","+ m_LinkRegistry.m_NetworkID;
 		}
-		m_msgServer.postAsyncMsg(strMsgToTriger,2);
+		m_msgServer.postAsyncMsg(strMsgToTriger,CMsgServer.ALL);
 		return 1;
 	}
 
@@ -271,7 +271,7 @@ public class CRemoteLinkMgr extends CMsgRcvrThread implements ICloseable {
 							+ m_LinkRegistry.m_NetworkID;
 					m_LinkRegistry = null;
 				}
-				m_msgServer.postAsyncMsg(strMsgToTriger,2);
+				m_msgServer.postAsyncMsg(strMsgToTriger,CMsgServer.ALL);
 			}
 		}
 		return 1;

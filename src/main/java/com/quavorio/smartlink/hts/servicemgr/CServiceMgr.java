@@ -314,7 +314,7 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
                 for (Iterator iterator = set.iterator(); iterator.hasNext();) {
                     String svrcclass = (String) iterator.next();
                     String srvcUpdateMsg = "Srvc_Unavailable," + svrcclass;
-                    CMsgServer.GetInstance().postAsyncMsg(srvcUpdateMsg, 2);
+                    CMsgServer.GetInstance().postAsyncMsg(srvcUpdateMsg, CMsgServer.ALL);
                     Log.d(TAG, "Sending srvc unavailable for  " + svrcclass);
                 }
             }
@@ -352,7 +352,7 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
 
             String srvcUpdateMsg = "Srvc_Available," + SrvcClass;
 
-            CMsgServer.GetInstance().postAsyncMsg(srvcUpdateMsg, 2);
+            CMsgServer.GetInstance().postAsyncMsg(srvcUpdateMsg, CMsgServer.ALL);
             return 1;
         }
         else
@@ -383,7 +383,7 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
                 m_remoteReg.remove(srvcClass);
             }
         }
-        CMsgServer.GetInstance().postAsyncMsg(msg,2);
+        CMsgServer.GetInstance().postAsyncMsg(msg,CMsgServer.ALL);
         return 0;
     }
 
@@ -737,7 +737,7 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
                     Log.d(TAG, "adding connection to m_LocalSrvcConnRegistry size " + m_LocalSrvcConnRegistry.size());
                 }
                 String msgStr = "Req_Remote_Client_Con," + srvcClass + "," + stdCh + "," + bulkCh;
-                m_msgserver.postAsyncMsg(msgStr, 2);
+                m_msgserver.postAsyncMsg(msgStr, CMsgServer.ALL);
                 synchronized (p.thread)
                 {
                     try
@@ -957,7 +957,7 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
             {
                 String msgToClient = "Req_Remote_Client_Discon" + "," + srvcClass + "," + conn.m_stdChNum;
                 Log.d(TAG, "informing service about disconnection " + msgToClient);
-                m_msgserver.postAsyncMsg(msgToClient, 2);
+                m_msgserver.postAsyncMsg(msgToClient, CMsgServer.ALL);
                 synchronized (conn.thread)
                 {
                     try
@@ -1370,7 +1370,7 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
                             return -1;
                         }
 
-                        m_msgserver.postAsyncMsg(msgStr.toString(), 2);
+                        m_msgserver.postAsyncMsg(msgStr.toString(), CMsgServer.ALL);
 
                        synchronized (p.thread)
                        {
@@ -1484,7 +1484,7 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
 
                 String msgToClient = "Stop_mirroring" + "," + srvcClass + "," + mStdChMirroring+","+mBulkChMirroring;
                 Log.d(TAG, "informing service about disconnection " + msgToClient);
-                m_msgserver.postAsyncMsg(msgToClient, 2);
+                m_msgserver.postAsyncMsg(msgToClient, CMsgServer.ALL);
 
                 m_LocalSrvcConnRegistry.remove(srvcClass);
                 synchronized (m_localReg)

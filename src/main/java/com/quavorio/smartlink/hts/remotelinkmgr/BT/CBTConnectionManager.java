@@ -174,7 +174,7 @@ public class CBTConnectionManager extends CMsgRcvrThread implements ICloseable {
         if (sendBroadcast) {
             // Link_Up is posted only after both streams are fetched, so receivers can call
             // getInputStream() and getOutputStream() right away.
-            CMsgServer.GetInstance().postAsyncMsg("Link_Up,BT,XX", 0);
+            CMsgServer.GetInstance().postAsyncMsg("Link_Up,BT,XX", CMsgServer.INTERNAL);
         }
     }
 
@@ -189,7 +189,7 @@ public class CBTConnectionManager extends CMsgRcvrThread implements ICloseable {
         doCleanUp();
 
         if (sendBroadcast) {
-            CMsgServer.GetInstance().postAsyncMsg("Link_Dn,BT,XX", 0);
+            CMsgServer.GetInstance().postAsyncMsg("Link_Dn,BT,XX", CMsgServer.INTERNAL);
         }
     }
 

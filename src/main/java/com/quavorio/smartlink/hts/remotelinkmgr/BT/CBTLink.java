@@ -411,7 +411,7 @@ public class CBTLink implements CLink, Runnable {
 				m_runState = false;
 
 				if (nBytesRead == -1) {
-					CMsgServer.GetInstance().postAsyncMsg("Link_Dn,BT,XX", 0);
+					CMsgServer.GetInstance().postAsyncMsg("Link_Dn,BT,XX", CMsgServer.INTERNAL);
 					Log.e(TAG,
 							"Peer BT disconnected, posting LINK_DN"
 									+ nBytesRead);
