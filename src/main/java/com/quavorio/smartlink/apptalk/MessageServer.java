@@ -338,7 +338,7 @@ public final class MessageServer implements Runnable
 		
 		String ret="";
 		String reply;
-		CMsgRcvrThread subscribers;
+		CMsgRcvrThread subscriber;
 		
 		// EXTERNAL sync messages are not delivered and yield "". Any type other than INTERNAL also
 		// yields "".
@@ -353,12 +353,12 @@ public final class MessageServer implements Runnable
 			
 			Log.d(TAG,"postSyncMsg "+syncMsg+" "+tokens[0]);
 			
-			subscribers = getSyncMsgRcvrObj(tokens[0]);
-			if(subscribers != null)
+			subscriber = getSyncMsgRcvrObj(tokens[0]);
+			if(subscriber != null)
 			{
 				// The receiver runs on the caller's thread, and its reply is returned unchanged.
 				// With no receiver the result stays "".
-				reply = subscribers.handleSyncMsg(syncMsg);
+				reply = subscriber.handleSyncMsg(syncMsg);
 				Log.d(TAG,"postSyncMsg reply "+reply);
 				ret = reply;
 			}
@@ -448,10 +448,10 @@ public final class MessageServer implements Runnable
 				// code here to subscribe for sync msg.
 				synchronized(syncSubscriberMap)
 				{
-					CMsgRcvrThread subscribers = syncSubscriberMap.get(msgName); 
+					CMsgRcvrThread subscriber = syncSubscriberMap.get(msgName); 
 					// The first subscriber keeps the name. Later attempts are logged and ignored
 					// until it is unsubscribed.
-					if( subscribers == null )
+					if( subscriber == null )
 					{
 						syncSubscriberMap.put(msgName, msgRcvr);
 						Log.d(TAG, "Subscribe SYNC msg adding new entry to map "+ msgName);
@@ -515,8 +515,8 @@ public final class MessageServer implements Runnable
 				// code here to unsubscribe for sync msg
 				synchronized(syncSubscriberMap)
 				{
-					CMsgRcvrThread subscribers = syncSubscriberMap.get(msgName); 
-					if( subscribers != null )
+					CMsgRcvrThread subscriber = syncSubscriberMap.get(msgName); 
+					if( subscriber != null )
 					{
 						// The entry is removed whichever receiver holds it. msgRcvr is not
 						// compared here.
