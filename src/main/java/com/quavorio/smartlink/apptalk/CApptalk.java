@@ -298,20 +298,20 @@ public class CApptalk extends CMsgRcvrThread {
 
 	public String getRemoteConnectionInfo(String m_str)
 	{
-		String disRespRemoteCon = null;
-		String reqSrvcAvalibility = "Req_Con_Availability,DummyHU";
+		String respConAvailability = null;
+		String reqConAvailability = "Req_Con_Availability,DummyHU";
             
 		//send it to Rpc client
 		//get the response 
-		disRespRemoteCon = m_rpcClient.sendExternalSyncMsg(reqSrvcAvalibility);
-		Log.d(TAG, "Got reply:" + disRespRemoteCon);
-		String[] disconnectResponseStr = null;
-		disconnectResponseStr = disRespRemoteCon.split(",", 0);
-		String tempVal = disconnectResponseStr[0];
+		respConAvailability = m_rpcClient.sendExternalSyncMsg(reqConAvailability);
+		Log.d(TAG, "Got reply:" + respConAvailability);
+		String[] responseStr = null;
+		responseStr = respConAvailability.split(",", 0);
+		String tempVal = responseStr[0];
 		if (tempVal.contentEquals( "Resp_Con_Available"))
-			return disRespRemoteCon;
+			return respConAvailability;
 		else if (tempVal.contentEquals( "Resp_Con_Not_Available"))
-			return disRespRemoteCon;
+			return respConAvailability;
 		else
 			return "NOT_BINDED";
 	}
@@ -320,13 +320,13 @@ public class CApptalk extends CMsgRcvrThread {
 		synchronized (m_lock) {
 			 int m_res = -1;
              String reqSrvcAvalibility = "Req_Srvc_Availability," + m_ServiceName;
-			 String disRespRemoteCon = null;
+			 String respSrvcAvailability = null;
 			Log.d(TAG, "AppTalkInt::"+"getRemoteServiceInfo::::");
-			 disRespRemoteCon = m_rpcClient.sendExternalSyncMsg(reqSrvcAvalibility);
-			 Log.d("remote server reply - ", disRespRemoteCon);
-			if (disRespRemoteCon.contentEquals( "Resp_Srvc_Available")) 
+			 respSrvcAvailability = m_rpcClient.sendExternalSyncMsg(reqSrvcAvalibility);
+			 Log.d("remote server reply - ", respSrvcAvailability);
+			if (respSrvcAvailability.contentEquals( "Resp_Srvc_Available")) 
 				m_res = 1;
-			else if (disRespRemoteCon.contentEquals( "Resp_Srvc_Not_Available")) 
+			else if (respSrvcAvailability.contentEquals( "Resp_Srvc_Not_Available")) 
 				m_res = 0;
 			return m_res;
 		}
