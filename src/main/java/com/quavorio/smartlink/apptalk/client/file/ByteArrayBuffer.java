@@ -18,16 +18,16 @@ public class ByteArrayBuffer {
     /**
      * Expands the byte array to append the received data
      */
-    private void expand(int i) {
-        /* Can the buffer handle @i more bytes, if not
+    private void expand(int len) {
+        /* Can the buffer handle @len more bytes, if not
 		expand it */
-        if (count + i <= buff.length) {
+        if (count + len <= buff.length) {
             return;
         }
 
-        // Grows to exactly count + i with no spare room. For example, 30 bytes stored plus 10
+        // Grows to exactly count + len with no spare room. For example, 30 bytes stored plus 10
         // written gives a 40-byte array.
-        byte[] newbuff = new byte[(count + i)];
+        byte[] newbuff = new byte[(count + len)];
         System.arraycopy(buff, 0, newbuff, 0, count);
 
         buff = newbuff;
@@ -66,13 +66,13 @@ public class ByteArrayBuffer {
         return Arrays.toString(buff);
     }
 
-    public synchronized void write(byte[] b, int i) {
-        if (i == 0) {
+    public synchronized void write(byte[] b, int len) {
+        if (len == 0) {
             return;
         }
-        expand(i);
-        // Copies the first i bytes of b directly after the bytes already stored.
-        System.arraycopy(b, 0, buff, count, i);
-        count += i;
+        expand(len);
+        // Copies the first len bytes of b directly after the bytes already stored.
+        System.arraycopy(b, 0, buff, count, len);
+        count += len;
     }
 }
