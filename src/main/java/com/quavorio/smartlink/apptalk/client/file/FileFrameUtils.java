@@ -229,11 +229,11 @@ public final class FileFrameUtils {
     public static byte[] prepareFileFrame(int fileHeaderSize, int totalFrames, int frameNumber, int fileType, byte[] buffer, int bufferOffset, int readCount) {
         // fileHeaderSize must be at least 20, the five ints written here, or put throws
         // BufferOverflowException. Any extra capacity stays zero at the end, because the data
-        // always starts at 20. The version field is always the literal 1, and the chunk-size field
+        // always starts at 20. The version field is always 1, and the chunk-size field
         // records readCount.
         int capacity = fileHeaderSize + readCount;
         ByteBuffer bytes = ByteBuffer.allocate(capacity);
-        bytes.putInt(1);
+        bytes.putInt(IFileTransferListener.FILE_FRAME_HDR_PROTOCOL_VERSION);
         bytes.putInt(totalFrames);
         bytes.putInt(frameNumber);
         bytes.putInt(fileType);
