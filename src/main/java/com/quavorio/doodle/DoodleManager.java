@@ -8,6 +8,7 @@ import com.quavorio.doodle.interfaces.IDoodleServiceDelegate;
 import com.quavorio.doodle.utils.Log;
 import com.quavorio.smartlink.apptalk.CApptalkListener;
 import com.quavorio.smartlink.apptalk.CConnectionInfo;
+import com.quavorio.smartlink.apptalk.EnumPacketType;
 import com.quavorio.smartlink.apptalk.client.GenericClientListenerImpl;
 import com.quavorio.smartlink.apptalk.client.GenericClientManager;
 
@@ -111,7 +112,7 @@ public final class DoodleManager extends GenericClientManager implements IDoodle
 		if (mClientListenerImpl == null) return -1;
 		// Every request gets a fresh id from CApptalkListener.
 		int serviceConst = CApptalkListener.getUniqueId();
-		int result = mClientListenerImpl.callApi(serviceConst, 1,
+		int result = mClientListenerImpl.callApi(serviceConst, EnumPacketType.eApiCall,
 		         		 		 65535, data, length);
 		Log.d(TAG, "sendData() returned "+result);
         return result;

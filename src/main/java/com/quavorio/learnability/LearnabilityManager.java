@@ -10,6 +10,7 @@ import com.quavorio.learnability.interfaces.ILearnabilityServiceDelegate;
 import com.quavorio.learnability.utils.Log;
 import com.quavorio.smartlink.apptalk.CApptalkListener;
 import com.quavorio.smartlink.apptalk.CConnectionInfo;
+import com.quavorio.smartlink.apptalk.EnumPacketType;
 import com.quavorio.smartlink.apptalk.client.GenericClientListenerImpl;
 import com.quavorio.smartlink.apptalk.client.GenericClientManager;
 import com.quavorio.smartlink.apptalk.client.file.FileTransferStatus;
@@ -293,7 +294,7 @@ public final class LearnabilityManager extends GenericClientManager
 
         // send data to service side mClientListenerImpl.callApi api call
         int reqId = CApptalkListener.getUniqueId();
-        int status = mClientListenerImpl.callApi(reqId, 1, 65535, data, len);
+        int status = mClientListenerImpl.callApi(reqId, EnumPacketType.eApiCall, 65535, data, len);
 
         Log.d(TAG, "sendData() returned " + status);
 

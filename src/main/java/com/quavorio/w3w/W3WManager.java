@@ -7,6 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.quavorio.smartlink.apptalk.CApptalkListener;
 import com.quavorio.smartlink.apptalk.CConnectionInfo;
+import com.quavorio.smartlink.apptalk.EnumPacketType;
 import com.quavorio.smartlink.apptalk.client.GenericClientManager;
 import com.quavorio.w3w.interfaces.IW3WNotifier;
 import com.quavorio.w3w.interfaces.IW3WServiceDelegate;
@@ -154,7 +155,7 @@ public final class W3WManager extends GenericClientManager implements
 
 		// Every send gets a fresh request id.
 		int requestId = CApptalkListener.getUniqueId();
-		int status = mClientListenerImpl.callApi(requestId, 1,
+		int status = mClientListenerImpl.callApi(requestId, EnumPacketType.eApiCall,
 				65535, data, length);
 
 		Log.d(TAG, "sendData() returned " + status);

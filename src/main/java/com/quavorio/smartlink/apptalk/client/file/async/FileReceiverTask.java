@@ -1,6 +1,7 @@
 package com.quavorio.smartlink.apptalk.client.file.async;
 
 import com.quavorio.smartlink.apptalk.CApptalkListener;
+import com.quavorio.smartlink.apptalk.EnumPacketType;
 import com.quavorio.smartlink.apptalk.Log;
 import com.quavorio.smartlink.apptalk.client.GenericClientListenerImpl;
 import com.quavorio.smartlink.apptalk.client.file.ByteArrayBuffer;
@@ -159,11 +160,11 @@ public class FileReceiverTask implements Runnable {
 			return -1;
 		}
 
-		if (messageType == 6 || messageType == 7) {
+		if (messageType == EnumPacketType.eApiFileTransferAck || messageType == EnumPacketType.eApiFileTransferNAck) {
 			byte[] notification = FileFrameUtils.prepareAckFrame(getParams().sessionId, totalNumberOfFrames, startFrameNumberkBatch);
 			return listener.callApi(CApptalkListener.getUniqueId(), messageType, getParams().apiName, notification,
 					notification.length);
-		} else if (messageType == 8) {
+		} else if (messageType == EnumPacketType.eApiFileTransferError) {
 			// The error frame does not use the frame numbers passed in.
 			byte[] notification = FileFrameUtils.prepareFileErrorFrame(getParams().sessionId, 65535, getParams().fileName);
 			return listener.callApi(CApptalkListener.getUniqueId(), messageType, getParams().apiName, notification,
@@ -273,7 +274,7 @@ public class FileReceiverTask implements Runnable {
 						if (frameNumber != expectedFrameNumber) {
 							Log.e(TAG, "Frame number not in sync!!!" + frameNumber + "/" + expectedFrameNumber);
 							setState(IState.ERROR);
-							int result = sendMessage(7, getParams().fileName, getParams().frameNumber,
+							int result = sendMessage(EnumPacketType.eApiFileTransferNAck, getParams().fileName, getParams().frameNumber,
 									getParams().totalNumberOfFrames);
 
 							if (result < 0) {
@@ -307,7 +308,7 @@ public class FileReceiverTask implements Runnable {
 								onBatchReceptionComplete();
 								setState(IState.COMPLETED);
 							} else if ((getParams().frameNumber % getParams().batchSize) == 0) {
-								int result = sendMessage(6, getParams().fileName, getParams().frameNumber,
+								int result = sendMessage(EnumPacketType.eApiFileTransferAck, getParams().fileName, getParams().frameNumber,
 										getParams().totalNumberOfFrames);
 
 								if (result < 0) {
@@ -355,7 +356,7 @@ public class FileReceiverTask implements Runnable {
 
 			if (getState() == IState.COMPLETED) {
 				Log.e(TAG, "File reception completed!!!");
-				int result = sendMessage(6, getParams().fileName, getParams().frameNumber, getParams().totalNumberOfFrames);
+				int result = sendMessage(EnumPacketType.eApiFileTransferAck, getParams().fileName, getParams().frameNumber, getParams().totalNumberOfFrames);
 
 				if (result < 0) {
 					Log.e(TAG, "Unable to write ACK for a batch: " + getParams().frameNumber);
@@ -377,7 +378,7 @@ public class FileReceiverTask implements Runnable {
 
 			if (getState() == IState.ERROR) {
 				Log.e(TAG, "File reception failed!!! " + getParams().frameNumber);
-				int result = sendMessage(8, getParams().fileName, getParams().frameNumber, getParams().totalNumberOfFrames);
+				int result = sendMessage(EnumPacketType.eApiFileTransferError, getParams().fileName, getParams().frameNumber, getParams().totalNumberOfFrames);
 
 				if (result < 0) {
 					Log.e(TAG, "Unable to write ERROR for a batch: " + getParams().frameNumber);
@@ -402,7 +403,7 @@ public class FileReceiverTask implements Runnable {
 		// outcome, and the callback always reports failure.
 		if (Thread.currentThread().isInterrupted()) {
 			setState(IState.ERROR);
-			sendMessage(8, getParams().fileName, getParams().frameNumber, getParams().totalNumberOfFrames);
+			sendMessage(EnumPacketType.eApiFileTransferError, getParams().fileName, getParams().frameNumber, getParams().totalNumberOfFrames);
 
 			if (mCallback != null) {
 				mCallback.onFileReceptionEnded(getParams().fileName, getParams().fileType, false);

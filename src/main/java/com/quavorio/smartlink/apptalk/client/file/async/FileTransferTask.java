@@ -2,6 +2,7 @@ package com.quavorio.smartlink.apptalk.client.file.async;
 
 import android.os.Handler;
 
+import com.quavorio.smartlink.apptalk.EnumPacketType;
 import com.quavorio.smartlink.apptalk.Log;
 import com.quavorio.smartlink.apptalk.client.GenericClientListenerImpl;
 import com.quavorio.smartlink.apptalk.client.file.FileFrameUtils;
@@ -270,7 +271,7 @@ public final class FileTransferTask implements Runnable {
 				if (apiInterface != null) {
 					// [2/4] Send data, using the API interface specified
 					int ret = apiInterface.callApi(getParams().uniqueId,
-							5, getParams().apiName, frame, frame.length);
+							EnumPacketType.eApiFileTransfer, getParams().apiName, frame, frame.length);
 
 					if (ret != -1) {
 						// [3/4] Ok, data flow through the connection was successful.
@@ -415,7 +416,7 @@ public final class FileTransferTask implements Runnable {
 								getParams().sessionId, getParams().DEFAULT_API_NAME,  getParams().fileName);
 						
 						apiInterface.callApi(getParams().uniqueId,
-								8, getParams().apiName, frame, frame.length);
+								EnumPacketType.eApiFileTransferError, getParams().apiName, frame, frame.length);
 					}
 				}
 
@@ -443,7 +444,7 @@ public final class FileTransferTask implements Runnable {
 						getParams().sessionId, getParams().DEFAULT_API_NAME, getParams().fileName);
 				
 				apiInterface.callApi(getParams().uniqueId,
-						8, getParams().apiName, frame, frame.length);
+						EnumPacketType.eApiFileTransferError, getParams().apiName, frame, frame.length);
 			}
 
 			// [EXIT] Send the callback.
