@@ -111,8 +111,8 @@ public final class DriveNextManager extends GenericClientManager implements IDri
 		// -1 until the base class has associated a client listener.
 		if (mClientListenerImpl == null) return -1;
 		// Every request gets a fresh id from CApptalkListener.
-		int serviceConst = CApptalkListener.getUniqueId();
-		int result = mClientListenerImpl.callApi(serviceConst, EnumPacketType.eApiCall,
+		int requestId = CApptalkListener.getUniqueId();
+		int result = mClientListenerImpl.callApi(requestId, EnumPacketType.eApiCall,
 		         		 		 65535, data, length);
 		Log.d(TAG, "sendData() returned "+result);
         return result;
