@@ -187,7 +187,7 @@ public final class LearnabilityManager extends GenericClientManager
      * onFileTransferEnded.
      */
     @Override
-    public void onFileTransferACKReceived(byte[] arg0, int arg1) {
+    public void onFileTransferACKReceived(byte[] data, int size) {
 
     }
 
@@ -219,7 +219,7 @@ public final class LearnabilityManager extends GenericClientManager
     }
 
     @Override
-    public void onFileTransferNACKReceived(byte[] arg0, int arg1) {
+    public void onFileTransferNACKReceived(byte[] data, int size) {
 
     }
 

@@ -127,7 +127,7 @@ public abstract class CHTS extends Service implements CRPCInterface {
     public abstract void notifyUser(boolean hasConnectedStatus);
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         // This runs on every bind, not just the first.
         CServiceLoader.getInstance().loadService(this.getApplicationContext(),
                 "org.android.service.htsService");
