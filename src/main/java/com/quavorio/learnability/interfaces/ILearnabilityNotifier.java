@@ -10,16 +10,16 @@ public interface ILearnabilityNotifier
 {
     void onCallbackReceived(final byte[] callbackName, final int length);
 
-    void onFileDataReceived(final String filename, final int payloadSize, final byte[] fileData, final int length);
+    void onFileDataReceived(final String filename, final int fileType, final byte[] fileData, final int length);
 
     /**
-     * aborted is true when the transfer stopped before all data arrived.
+     * status is true when all data arrived and false when the transfer stopped before that.
      */
-    void onFileReceptionEnded(final String filename, final int length, final boolean aborted);
+    void onFileReceptionEnded(final String filename, final int fileType, final boolean status);
 
-    void onFileReceptionStarted(final String filename, final int payloadSize, final int length);
+    void onFileReceptionStarted(final String filename, final int fileType, final int fileSize);
 
-    void onFileTransferStatusUpdate(String fileName, FileTransferStatus fileTransferStatus, int bytesLeft, int length);
+    void onFileTransferStatusUpdate(String fileName, FileTransferStatus fileTransferStatus, int bytesTransferred, int fileSize);
 
     void onResponseReceived(final byte[] responseData, final int length);
 }
