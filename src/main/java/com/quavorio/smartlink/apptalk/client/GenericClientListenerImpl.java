@@ -291,26 +291,26 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 	}
 
 	@Override
-	public void onFileTransferStarted(String fileName, int uniqueId, int totalSize) {
+	public void onFileTransferStarted(String fileName, int bytesTransferred, int totalSize) {
 		IGenericClientCallback client = mGenericClient;
 		if (client != null) {
-			client.onFileTransferStarted(fileName, uniqueId, totalSize);
+			client.onFileTransferStarted(fileName, bytesTransferred, totalSize);
 		}
 	}
 
 	@Override
-	public void onFileTransferProgressUpdate(String fileName, int uniqueId, int progress) {
+	public void onFileTransferProgressUpdate(String fileName, int bytesTransferred, int totalSize) {
 		IGenericClientCallback client = mGenericClient;
 		if (client != null) {
-			client.onFileTransferProgressUpdate(fileName, uniqueId, progress);
+			client.onFileTransferProgressUpdate(fileName, bytesTransferred, totalSize);
 		}
 	}
 
 	@Override
-	public void onFileTransferEnded(String fileName, int uniqueId, int totalSize, boolean status) {
+	public void onFileTransferEnded(String fileName, int bytesTransferred, int totalSize, boolean status) {
 		IGenericClientCallback client = mGenericClient;
 		if (client != null) {
-			client.onFileTransferEnded(fileName, uniqueId, totalSize, status);
+			client.onFileTransferEnded(fileName, bytesTransferred, totalSize, status);
 		}
 	}
 	

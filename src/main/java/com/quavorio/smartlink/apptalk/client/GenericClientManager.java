@@ -225,7 +225,7 @@ public abstract class GenericClientManager implements IServiceConnection, IGener
     }
 
     @Override
-    public void onFileTransferEnded(String fileName, int sessionId, int fileSize, boolean status) {
+    public void onFileTransferEnded(String fileName, int bytesTransferred, int fileSize, boolean status) {
         // Do nothing
     }
 
@@ -240,12 +240,12 @@ public abstract class GenericClientManager implements IServiceConnection, IGener
     }
 
     @Override
-    public void onFileTransferProgressUpdate(String fileName, int sessionId, int percent) {
+    public void onFileTransferProgressUpdate(String fileName, int bytesTransferred, int fileSize) {
         // Do nothing
     }
 
     @Override
-    public void onFileTransferStarted(String fileName, int sessionId, int fileSize) {
+    public void onFileTransferStarted(String fileName, int bytesTransferred, int fileSize) {
         // Do nothing
     }
 

@@ -63,11 +63,11 @@ public interface IFileTransferListener {
     /**
      * Notifies that the file transfer has been ended
      * @param fileName - name of the file received from the receiver
-     * @param sessionId - receiver file session ID
+     * @param bytesTransferred - number of bytes transferred
      * @param fileSize - sent from the file sender
      * @param status - status of the file transfer
      */
-    void onFileTransferEnded(String fileName, int sessionId, int fileSize, boolean status);
+    void onFileTransferEnded(String fileName, int bytesTransferred, int fileSize, boolean status);
 
     /**
      * Notifies that a file transfer error occurred.
@@ -87,17 +87,17 @@ public interface IFileTransferListener {
     /**
      * Progress status of the file transfer
      * @param fileName - name of the file received from the receiver
-     * @param sessionId - receiver file session ID
-     * @param percent - sent from the file sender
+     * @param bytesTransferred - number of bytes transferred
+     * @param fileSize - sent from the file sender
      */
-    void onFileTransferProgressUpdate(String fileName, int sessionId, int percent);
+    void onFileTransferProgressUpdate(String fileName, int bytesTransferred, int fileSize);
 
     /**
      * Notifies that the file transfer has been started
      *
      * @param fileName - name of the file
-     * @param sessionId - file session ID
+     * @param bytesTransferred - number of bytes transferred
      * @param fileSize - size of the file
      */
-    void onFileTransferStarted(String fileName, int sessionId, int fileSize);
+    void onFileTransferStarted(String fileName, int bytesTransferred, int fileSize);
 }
