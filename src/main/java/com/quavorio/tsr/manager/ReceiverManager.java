@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.quavorio.smartlink.apptalk.CApptalkListener;
 import com.quavorio.smartlink.apptalk.CConnection;
+import com.quavorio.smartlink.apptalk.EnumPacketType;
 import com.quavorio.tsr.callbackinterface.IRCAInterface;
 import com.quavorio.tsr.callbackinterface.IRCAResponseReceiverInterface;
 import com.quavorio.tsr.types.EnumRemoteAPIRequests;
@@ -396,12 +397,12 @@ public class ReceiverManager extends CApptalkListener {
         m_transaction.remove(getUniqueRef(mData));
         Log.d(TAG, "Received response  for packet type :::  " + getMethodName(mData));
         // packet type 3 carries a callback, types 1 and 2 an API response
-        if (packetType == 3) {
+        if (packetType == EnumPacketType.eCallback) {
             return  receivedCallBack(mData);
-        } else if (packetType == 2) {
+        } else if (packetType == EnumPacketType.eApiResponse) {
             return  receivedAPIResponse(mData);
         }
-        else if (packetType == 1) {
+        else if (packetType == EnumPacketType.eApiCall) {
             return  receivedAPIResponse(mData);
         }
 
