@@ -821,9 +821,9 @@ public class CServiceMgr extends CMsgRcvrThread implements ICloseable
         return "";
     }
 
-    private String handleMirroringDisconReq(String s)
+    private String handleMirroringDisconReq(String msg)
     {
-        Log.d(TAG, "handleMirroringDisconReq "+s);
+        Log.d(TAG, "handleMirroringDisconReq "+msg);
         if(0 != mBulkChMirroring)
         {
             CRemoteLinkMgr.GetInstance().removeChannelNum(mBulkChMirroring);
