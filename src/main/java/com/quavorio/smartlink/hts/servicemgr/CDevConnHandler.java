@@ -87,9 +87,9 @@ public class CDevConnHandler implements Runnable{
 						m_runstate=false;
 						break;
 					}
-					readbuff=new byte[(int)leninbytes];
+					readbuff=new byte[leninbytes];
 					
-					if(-1 != (size=this.readBytesN((int)leninbytes,readbuff,0)))
+					if(-1 != (size=this.readBytesN(leninbytes,readbuff,0)))
 					{
 						String str=new String(readbuff);
 						Log.d(TAG, "CDevConnHandler::::");

@@ -127,7 +127,7 @@ public class CUSBLink implements CLink,Runnable {
 				m_runState = false;
 				break;
 			}
-			if(m_cirBuff.loadBuffer((byte[])tempBuff, size) <= 0) {
+			if(m_cirBuff.loadBuffer(tempBuff, size) <= 0) {
 				Log.e(TAG, "error oap read size " + size );
 				LogFileWriter.getInstance().writeLogs(TAG, "error oap read size " + size );
 				m_runState = false;
