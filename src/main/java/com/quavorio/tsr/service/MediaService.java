@@ -819,12 +819,12 @@ public class MediaService implements IRCAResponseReceiverInterface, IRCAInterfac
                         // lower case. For example "3C" gives 3*16+12 = 60, and "ff" gives 255, which
                         // the byte cast stores as -1.
                         while(i < totalByte) {
-                            int f1 = elementId.charAt(i*2);
-                            f1 = Character.digit(f1, 16);
+                            int highNibble = elementId.charAt(i*2);
+                            highNibble = Character.digit(highNibble, 16);
                             
-                            int f2 = elementId.charAt((i*2)+1);
-                            f2 = Character.digit(f2, 16);
-                            imgBytes[i] = (byte)((f1*16)+f2);
+                            int lowNibble = elementId.charAt((i*2)+1);
+                            lowNibble = Character.digit(lowNibble, 16);
+                            imgBytes[i] = (byte)((highNibble*16)+lowNibble);
                             i++;
                         }
 
