@@ -686,9 +686,8 @@ public class VIS {
         @Override
         public void run() {
             JSONObject jsonMessage;
-            // 10 is Process.THREAD_PRIORITY_BACKGROUND. It applies to the thread running this
-            // loop.
-            android.os.Process.setThreadPriority(10);
+            // Applies to the thread running this loop.
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
             while (mExecuteTask) {
                 try {
                     // take() blocks until a message arrives. An interrupt or any other exception
