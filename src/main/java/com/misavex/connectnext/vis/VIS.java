@@ -493,7 +493,7 @@ public class VIS {
                     @Override
                     public void run() {
                         try {
-                            Intent intent = new Intent((String) invokeSubscriptionMap.get(packages));
+                            Intent intent = new Intent(invokeSubscriptionMap.get(packages));
                             intent.setPackage(packages);
                             BootLoader.getContext().startService(intent);
                         } catch (Exception e1) {
