@@ -488,13 +488,13 @@ public class VIS {
         try {
             final ConcurrentHashMap<String, String> invokeSubscriptionMap = VISUtil.getMapInvokeSubscription();
             Set<String> packageList = invokeSubscriptionMap.keySet();
-            for (final String packages : packageList) {
+            for (final String packageName : packageList) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            Intent intent = new Intent(invokeSubscriptionMap.get(packages));
-                            intent.setPackage(packages);
+                            Intent intent = new Intent(invokeSubscriptionMap.get(packageName));
+                            intent.setPackage(packageName);
                             BootLoader.getContext().startService(intent);
                         } catch (Exception e1) {
                             LogUtil.d(TAG, "INVOKE:Error :- " + e1.getMessage());
@@ -623,9 +623,9 @@ public class VIS {
             ConcurrentHashMap<Long, SignalReceiver> signalReceiverList = VISUtil.getmMapOnDemandSignalInfo();
             Set<Map.Entry<Long, SignalReceiver>> signalReceiverSet = new TreeMap<Long, SignalReceiver>(signalReceiverList).entrySet();
             Map.Entry<Long, SignalReceiver> signalReceiverEntry = signalReceiverSet.iterator().next();
-            SignalReceiver iPeriodicPacketReceiver = signalReceiverEntry.getValue();
-            if (iPeriodicPacketReceiver != null && !iPeriodicPacketReceiver.isBackwardCompatible()) {
-                iPeriodicPacketReceiver.getPacketReceiver().onDemandSignalReceived(data);
+            SignalReceiver signalReceiver = signalReceiverEntry.getValue();
+            if (signalReceiver != null && !signalReceiver.isBackwardCompatible()) {
+                signalReceiver.getPacketReceiver().onDemandSignalReceived(data);
                 VISUtil.removemMapOnDemandSignalInfo(signalReceiverEntry.getKey());
             }
         } catch (RemoteException e) {
