@@ -298,35 +298,35 @@ public abstract class ConnectionManager {
 
     /* Disconnection method*/
     /* This method disconnects the connection of the given type */
-    public static void disConnect(int connectionTypetype, String disconnectInfo) {
-        LogUtil.d(TAG, "disConnect is called - connectionType" + connectionTypetype + "requestInfo::" + disconnectInfo);
+    public static void disConnect(int connectionType, String disconnectInfo) {
+        LogUtil.d(TAG, "disConnect is called - connectionType" + connectionType + "requestInfo::" + disconnectInfo);
         // -1 means no connection type is set, so there is nothing to close.
-        if (connectionTypetype == -1)
+        if (connectionType == -1)
             return;
 
         try {
 
-            if (connectionTypetype == 1) {
+            if (connectionType == 1) {
                 LogUtil.d(TAG, "disconnect:USB");
                 // In legacy mode USB is closed only when no USB intent has been stored. BT below
                 // is not closed at all in legacy mode.
                 if (!CommandNameConstants.CALL_LEGACY_SYSTEM || USB_ACCESSORY_INTENT == null) {
                     USBConnection.disconnect(disconnectInfo, false);
                 }
-            } else if (connectionTypetype == 0) {
+            } else if (connectionType == 0) {
                 LogUtil.d(TAG, "disconnect:BLE");
                 if (!CommandNameConstants.CALL_LEGACY_SYSTEM) {
                     BTConnection.disconnect(disconnectInfo, false);
                 }
-            } else if (connectionTypetype == 3) {
+            } else if (connectionType == 3) {
                 LogUtil.d(TAG, "disconnect:AA_USB");
                 // Android Auto USB (3) and WiFi (4) share one AndroidAutoConnection, so closing
                 // either closes the same link.
                 AndroidAutoConnection.disconnect(disconnectInfo, false);
-            } else if (connectionTypetype == 2) {
+            } else if (connectionType == 2) {
                 LogUtil.d(TAG, "disconnect:WIFI");
                 WiFiConnection.disconnect(disconnectInfo, false);
-            } else if (connectionTypetype == 4) {
+            } else if (connectionType == 4) {
                 LogUtil.d(TAG, "disconnect:AA_WiFi");
                 AndroidAutoConnection.disconnect(disconnectInfo, false);
             }
@@ -384,7 +384,7 @@ public abstract class ConnectionManager {
     *  Returns 0 on success, INVALID_HARDWARE if no supported USB accessory is found and
     *  INVALID_INPUT_PARAMS on a connection error */
     public synchronized static int openConnection(Context context, Intent accessoryIntent, int physicalChannelType) {
-        int limit = ConnectionErrorCode.RESQUEST_SUCCESS;
+        int resultCode = ConnectionErrorCode.RESQUEST_SUCCESS;
         try {
             LogUtil.d(TAG, "Called Open Conncetion:" + physicalChannelType + " : " + getConnectNextConnectionType());
 
@@ -494,7 +494,7 @@ public abstract class ConnectionManager {
                 if (!isAccessorAttached) {
                     // Also reached when the accessory list is null. onError gets false here, while
                     // session errors pass true.
-                    limit = ConnectionErrorCode.INVALID_HARDWARE;
+                    resultCode = ConnectionErrorCode.INVALID_HARDWARE;
                     if (getConnectionListener() != null) {
                         mConnectionListener.onError(false, "Accessory not found...", null);
                     }
@@ -514,13 +514,13 @@ public abstract class ConnectionManager {
         } catch (ConnectNextException connErr) {
             // Only ConnectNextException changes the code. Any other exception keeps 0 or
             // INVALID_HARDWARE.
-            limit = ConnectionErrorCode.INVALID_INPUT_PARAMS;
+            resultCode = ConnectionErrorCode.INVALID_INPUT_PARAMS;
             connErr.printStackTrace();
         } catch (Exception gEx) {
             gEx.printStackTrace();
 
         }
-        return limit;
+        return resultCode;
     }
 
     private static void removeAllOpenConnectionsFromCollection() {
