@@ -398,7 +398,7 @@ public abstract class ConnectionManager {
                 // above the current type. With USB (1) active, a BT (0) request returns 0 without
                 // opening anything, while a WiFi (2) request goes ahead.
                 if (getConnectNextConnectionType() != -1 && physicalChannelType <= getConnectNextConnectionType()) {
-                    return 0;
+                    return ConnectionErrorCode.RESQUEST_SUCCESS;
                 }
             }
             LogUtil.d("ConnectionStateManager"
