@@ -713,15 +713,15 @@ public class Framework {
             try {
                 JSONObject object = new JSONObject(data);
                 String hu_variant = object.getString("hu_variant");
-                JSONObject uniqueObj;
+                JSONObject huDetailsObj;
                 String hu_details = getHUDetails();
                 if (hu_details != null) {
-                    uniqueObj = new JSONObject(hu_details);
+                    huDetailsObj = new JSONObject(hu_details);
                 } else {
-                    uniqueObj = new JSONObject();
+                    huDetailsObj = new JSONObject();
                 }
-                uniqueObj.put("hu_variant", hu_variant);
-                DiscoveryDataProcessor.updateDiscoveryData("hu_details", uniqueObj.toString());
+                huDetailsObj.put("hu_variant", hu_variant);
+                DiscoveryDataProcessor.updateDiscoveryData("hu_details", huDetailsObj.toString());
                 mCNVariantIdCounter = 0;
             } catch (JSONException e) {
                 e.printStackTrace();
