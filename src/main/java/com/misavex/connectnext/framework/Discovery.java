@@ -113,13 +113,13 @@ public class Discovery {
      * last. The timers are stopped first so that no retry tick sends more discovery or forces a
      * reconnect after the session is established.
      */
-    private static void discoveryProcessCompleted(int index) {
+    private static void discoveryProcessCompleted(int connectionType) {
         if (!mIsDiscoveryProcessCompletd) {
             LogUtil.d("ConnectionStateManager", "Discovery Process Completed");
             mIsDiscoveryProcessCompletd = true;
             clearCurrentRetryHead();
             VIS.init();
-            ConnectionStateManager.connectNextConnectionSessionEstablished(index);
+            ConnectionStateManager.connectNextConnectionSessionEstablished(connectionType);
             // Consumed once and then nulled. The parseResponse branches fill it before they mark
             // the ack.
             if (userDetailsJSONObject != null) {
@@ -289,7 +289,7 @@ public class Discovery {
      * data is answered with HU error 4001.
      */
     private static void getUpdateDiscovery(String featureName,
-                                           JSONObject data, int index) {
+                                           JSONObject data, int connectionType) {
 
         LogUtil.printQALog(data.toString());
         try {
@@ -369,7 +369,7 @@ public class Discovery {
      * "data" object is logged and swallowed. A ConnectNextException from building or encrypting a
      * reply propagates.
      */
-    public static void parseResponse(int index, String endpoint,
+    public static void parseResponse(int connectionType, String endpoint,
                                      JSONObject parseJSON) throws ConnectNextException {
         Log.d(TAG, "parseResponse: " + parseJSON);
         if (null != parseJSON) {
@@ -380,7 +380,7 @@ public class Discovery {
                 switch (endpoint) {
                     case "hu_discovery":
                     case "send_feature_discovery": {
-                        setHeadUnitDiscovery(endpoint, data, index);
+                        setHeadUnitDiscovery(endpoint, data, connectionType);
                         break;
                     }
                     case "cn_discovery":
@@ -391,7 +391,7 @@ public class Discovery {
                             // Stored before setCNDiscovery because that call may complete
                             // discovery and consume this object.
                             userDetailsJSONObject = data.getJSONObject("user_det");
-                            setCNDiscovery(index);
+                            setCNDiscovery(connectionType);
                         }
                         break;
 
@@ -405,7 +405,7 @@ public class Discovery {
 
                     case "hu_update_discovery":
                         LogUtil.d(TAG, "HU_UPDATE_DISCOVERY");
-                        getUpdateDiscovery(endpoint, data, index);
+                        getUpdateDiscovery(endpoint, data, connectionType);
                         break;
 
                     default:
@@ -568,8 +568,8 @@ public class Discovery {
      * The ack is set first because it may complete discovery. After that, stopping the retry timer
      * is a no-op if completion already stopped it.
      */
-    private static void setCNDiscovery(int index) {
-        setCNDiscoveryAckReceived(true,index);
+    private static void setCNDiscovery(int connectionType) {
+        setCNDiscoveryAckReceived(true,connectionType);
         mCNDiscoveryCounter = 0;
         releaseRetryTimer();
         LogUtil.d(TAG,
@@ -580,10 +580,10 @@ public class Discovery {
      * Together with setHUInfoReceived, this makes arrival order irrelevant: whichever setter makes
      * both flags true triggers completion.
      */
-    public static void setCNDiscoveryAckReceived(boolean value,int index) {
+    public static void setCNDiscoveryAckReceived(boolean value,int connectionType) {
         mCNDiscoveryAckReceived = value;
         if (value && mIsHUInfoReceived) {
-            discoveryProcessCompleted(index);
+            discoveryProcessCompleted(connectionType);
         }
     }
 
@@ -591,10 +591,10 @@ public class Discovery {
         Discovery.mIDiscoveryTestCallback = iDiscoveryTestCallback;
     }
 
-    public static void setHUInfoReceived(boolean value,int index) {
+    public static void setHUInfoReceived(boolean value,int connectionType) {
         mIsHUInfoReceived = value;
         if (mCNDiscoveryAckReceived && value) {
-            discoveryProcessCompleted(index);
+            discoveryProcessCompleted(connectionType);
         }
     }
 
@@ -604,12 +604,12 @@ public class Discovery {
      * saving fails, no ack is sent and the HU timer keeps asking. send_feature_discovery is the
      * reply to our own request and gets no ack.
      */
-    private static void setHeadUnitDiscovery(String endpoint, JSONObject data,int index) throws ConnectNextException {
+    private static void setHeadUnitDiscovery(String endpoint, JSONObject data,int connectionType) throws ConnectNextException {
         int sequenceID = MetaDataUtils.getSequenceId(data.toString());
         switch (endpoint) {
             case "hu_discovery": {
                 if (DiscoveryDataProcessor.saveDiscoveryData(data)) {
-                    setHUInfoReceived(true,index);
+                    setHUInfoReceived(true,connectionType);
                     Map<String, Object> payload = new HashMap<>();
                     payload.put("status", 0);
                     payload.put("sequence_id", sequenceID);
@@ -622,7 +622,7 @@ public class Discovery {
             }
             case "send_feature_discovery": {
                 if (DiscoveryDataProcessor.saveDiscoveryData(data)) {
-                    setHUInfoReceived(true,index);
+                    setHUInfoReceived(true,connectionType);
                 }
                 break;
             }
