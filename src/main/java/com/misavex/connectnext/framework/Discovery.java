@@ -141,19 +141,19 @@ public class Discovery {
     public static void generateCNDiscovery() {
         mCNDiscoveryCounter++;
         LogUtil.d(TAG, "" + mCNDiscoveryCounter);
-        String keyGenReq = generateCNFeatureJSON(
+        String discoveryJson = generateCNFeatureJSON(
                 "cn_discovery",
                 0, mCNDiscoveryCounter, "1.00");
-        if (keyGenReq == null) {
+        if (discoveryJson == null) {
             return;
         }
 
         String encryptedCrypto = null;
         try {
             sendTestData("cn_discovery",
-                    keyGenReq);
-            LogUtil.printQALog(keyGenReq);
-            encryptedCrypto = SymmetricCryptoService.encrypt(keyGenReq);
+                    discoveryJson);
+            LogUtil.printQALog(discoveryJson);
+            encryptedCrypto = SymmetricCryptoService.encrypt(discoveryJson);
             ConnectionManager.sendData(encryptedCrypto);
         } catch (ConnectNextException e) {
             LogUtil.printStackTrace(e);
@@ -237,14 +237,14 @@ public class Discovery {
      * Exceptions propagate to the caller of parseResponse.
      */
     private static void generateDiscoveryFeature(JSONObject data) throws ConnectNextException {
-        String keyGenReq = generateCNFeatureJSON("send_feature_discovery", 1, MetaDataUtils
+        String discoveryJson = generateCNFeatureJSON("send_feature_discovery", 1, MetaDataUtils
                 .getSequenceId(data.toString()), "1.00");
 
         sendTestData(
                 "send_feature_discovery",
-                keyGenReq);
-        LogUtil.printQALog(keyGenReq);
-        String encryptedCrypto = SymmetricCryptoService.encrypt(keyGenReq);
+                discoveryJson);
+        LogUtil.printQALog(discoveryJson);
+        String encryptedCrypto = SymmetricCryptoService.encrypt(discoveryJson);
         ConnectionManager.sendData(encryptedCrypto);
 
     }
@@ -457,14 +457,14 @@ public class Discovery {
             Map<String, Object> payloadMap = new HashMap<>();
             payloadMap.put("sequence_id",
                     mGetDiscoveryFeatureCounter);
-            String keyGenReq = generateHUFeatureResponse(
+            String discoveryJson = generateHUFeatureResponse(
                     "get_feature_discovery", payloadMap, 0,
                     "1.00");
             sendTestData(
                     "get_feature_discovery",
-                    keyGenReq);
-            LogUtil.printQALog(keyGenReq);
-            String encryptedCrypto = SymmetricCryptoService.encrypt(keyGenReq);
+                    discoveryJson);
+            LogUtil.printQALog(discoveryJson);
+            String encryptedCrypto = SymmetricCryptoService.encrypt(discoveryJson);
             LogUtil.d("HUDiscovery", "" + encryptedCrypto);
             ConnectionManager.sendData(encryptedCrypto);
 
@@ -613,9 +613,9 @@ public class Discovery {
                     Map<String, Object> payload = new HashMap<>();
                     payload.put("status", 0);
                     payload.put("sequence_id", sequenceID);
-                    String keyGenReq = generateHUFeatureResponse("hu_discovery", payload, 1, "1.00");
-                    LogUtil.printQALog(keyGenReq);
-                    String encryptedCrypto = SymmetricCryptoService.encrypt(keyGenReq);
+                    String discoveryJson = generateHUFeatureResponse("hu_discovery", payload, 1, "1.00");
+                    LogUtil.printQALog(discoveryJson);
+                    String encryptedCrypto = SymmetricCryptoService.encrypt(discoveryJson);
                     ConnectionManager.sendData(encryptedCrypto);
                 }
                 break;
