@@ -54,22 +54,22 @@ public class CNIUAuthenticationManagerImpl {
     /**
      * Initialize Auth Ack process
      *
-     * @param context    connection type
+     * @param connectionType connection type
      * @param statusCode authentication status
      * @return constructed packet send or not
      */
-    public static boolean initializeAuthAck(int context, int statusCode) {
+    public static boolean initializeAuthAck(int connectionType, int statusCode) {
         String jsonRequestString;
         boolean isAckUpdate = false;
         jsonRequestString = SecurityUtil.generateHandShakeAuthAck("cn_auth_ack", statusCode);
         LogUtil.printQALog(jsonRequestString);
         try {
             if (!TextUtils.isEmpty(jsonRequestString)) {
-                isAckUpdate = ConnectionManager.sendData(AsymmetricCryptoService.encrypt(jsonRequestString), context);
+                isAckUpdate = ConnectionManager.sendData(AsymmetricCryptoService.encrypt(jsonRequestString), connectionType);
                 // Status 6 follows a sent success ack and 9 a sent failure ack. An ack that was
                 // not sent leaves the status unchanged.
-                if (isAckUpdate && null != ConnectionManager.getCurrentOpenConnectionMediaState(context))
-                    ConnectionManager.getCurrentOpenConnectionMediaState(context).setCNCommunicationStatus(statusCode == 0 ? 6 : 9);
+                if (isAckUpdate && null != ConnectionManager.getCurrentOpenConnectionMediaState(connectionType))
+                    ConnectionManager.getCurrentOpenConnectionMediaState(connectionType).setCNCommunicationStatus(statusCode == 0 ? 6 : 9);
             }
         } catch (ConnectNextException e) {
             LogUtil.printStackTrace(e);
@@ -80,17 +80,17 @@ public class CNIUAuthenticationManagerImpl {
     /**
      * Initialize Auth process
      *
-     * @param context connection type
+     * @param connectionType connection type
      */
-    public static void initializeAuthRequest(int context) {
+    public static void initializeAuthRequest(int connectionType) {
         String jsonRequestString;
         try {
             jsonRequestString = SecurityUtil.generateCNAuthJSON();
             LogUtil.printQALog(jsonRequestString);
-            if (!TextUtils.isEmpty(jsonRequestString) && null != ConnectionManager.getCurrentOpenConnectionMediaState(context)) {
-                int status = ConnectionManager.getCurrentOpenConnectionMediaState(context).getCNCommunicationStatus();
+            if (!TextUtils.isEmpty(jsonRequestString) && null != ConnectionManager.getCurrentOpenConnectionMediaState(connectionType)) {
+                int status = ConnectionManager.getCurrentOpenConnectionMediaState(connectionType).getCNCommunicationStatus();
                 if (status == 5 || status == 3) {
-                    ConnectionManager.sendData(AsymmetricCryptoService.encrypt(jsonRequestString), context);
+                    ConnectionManager.sendData(AsymmetricCryptoService.encrypt(jsonRequestString), connectionType);
                 }
             }
         } catch (ConnectNextException e) {
@@ -105,14 +105,14 @@ public class CNIUAuthenticationManagerImpl {
 
         try {
             synchronized (CNIUAuthenticationManagerImpl.class) {
-                if (null != ConnectionManager.getCurrentOpenConnectionMediaState(context)) {
-                    int status = ConnectionManager.getCurrentOpenConnectionMediaState(context).getCNCommunicationStatus();
+                if (null != ConnectionManager.getCurrentOpenConnectionMediaState(connectionType)) {
+                    int status = ConnectionManager.getCurrentOpenConnectionMediaState(connectionType).getCNCommunicationStatus();
                     // Status 3 follows a successful handshake ack. Setting 5 lets the retry timer
                     // resend the request until a hu_auth is accepted.
                     if (status == 5 || status == 3) {
                         mHandshakeAuthManagerTimerCounter++;
-                        ConnectionManager.getCurrentOpenConnectionMediaState(context).setCNCommunicationStatus(5);
-                        startHandshakeAuthenticationTimer(context);
+                        ConnectionManager.getCurrentOpenConnectionMediaState(connectionType).setCNCommunicationStatus(5);
+                        startHandshakeAuthenticationTimer(connectionType);
                     }
                 }
             }
@@ -124,24 +124,24 @@ public class CNIUAuthenticationManagerImpl {
     /**
      * Initialize Handshake process
      *
-     * @param context connection type
+     * @param connectionType connection type
      */
-    public static void initializeHandshake(int context) {
+    public static void initializeHandshake(int connectionType) {
         String jsonRequestString;
         boolean isHandshakeUpdateSuccess;
         try {
             jsonRequestString = SecurityUtil.generateCNHandshakeJSON();
             LogUtil.printQALog(jsonRequestString);
-            if (!TextUtils.isEmpty(jsonRequestString) && null != ConnectionManager.getCurrentOpenConnectionMediaState(context)) {
-                int status = ConnectionManager.getCurrentOpenConnectionMediaState(context).getCNCommunicationStatus();
+            if (!TextUtils.isEmpty(jsonRequestString) && null != ConnectionManager.getCurrentOpenConnectionMediaState(connectionType)) {
+                int status = ConnectionManager.getCurrentOpenConnectionMediaState(connectionType).getCNCommunicationStatus();
                 if (status == 1 || status == 0) {
                     // The handshake is sent as plain JSON. The auth request and the auth ack are
                     // encrypted with AsymmetricCryptoService first.
-                    isHandshakeUpdateSuccess = ConnectionManager.sendData(jsonRequestString, context);
+                    isHandshakeUpdateSuccess = ConnectionManager.sendData(jsonRequestString, connectionType);
                     LogUtil.d(TAG, "Handshake sent :" + isHandshakeUpdateSuccess);
                 }
             } else {
-                // Reached both when the JSON is empty and when no media state is open for context.
+                // Reached both when the JSON is empty and when no media state is open for connectionType.
                 GlobalErrorHandler.notifyGlobalErrorUI(3020, "Invalid CN Public Key");
             }
         } catch (ConnectNextException e) {
@@ -153,14 +153,14 @@ public class CNIUAuthenticationManagerImpl {
 
         try {
             synchronized (CNIUAuthenticationManagerImpl.class) {
-                if (null != ConnectionManager.getCurrentOpenConnectionMediaState(context)) {
-                    int status = ConnectionManager.getCurrentOpenConnectionMediaState(context).getCNCommunicationStatus();
+                if (null != ConnectionManager.getCurrentOpenConnectionMediaState(connectionType)) {
+                    int status = ConnectionManager.getCurrentOpenConnectionMediaState(connectionType).getCNCommunicationStatus();
                     // Only 0 and 1 qualify, so the handshake is resent only while no reply has been
                     // accepted. Moving 0 to 1 lets the retry timer pick it up.
                     if (status == 1 || status == 0) {
                         mHandshakeAuthManagerTimerCounter++;
-                        ConnectionManager.getCurrentOpenConnectionMediaState(context).setCNCommunicationStatus(1);
-                        startHandshakeAuthenticationTimer(context);
+                        ConnectionManager.getCurrentOpenConnectionMediaState(connectionType).setCNCommunicationStatus(1);
+                        startHandshakeAuthenticationTimer(connectionType);
                     }
                 }
             }
@@ -172,22 +172,22 @@ public class CNIUAuthenticationManagerImpl {
     /**
      * Initialize Handshake Ack process
      *
-     * @param context    connection type
+     * @param connectionType connection type
      * @param statusCode Handshake status
      * @return constructed packet send or not
      */
-    public static boolean initializeHandshakeAck(int context, int statusCode) {
+    public static boolean initializeHandshakeAck(int connectionType, int statusCode) {
         boolean isAckUpdate = false;
         String jsonRequestString;
         jsonRequestString = SecurityUtil.generateHandShakeAuthAck("cn_handshake_ack", statusCode);
         LogUtil.printQALog(jsonRequestString);
         if (null != jsonRequestString) {
-            isAckUpdate = ConnectionManager.sendData(jsonRequestString, context);
+            isAckUpdate = ConnectionManager.sendData(jsonRequestString, connectionType);
             if (isAckUpdate) {
                 // Updates the shared COMMUNICATION_STATUS as well as the state of this connection.
                 CommandNameConstants.COMMUNICATION_STATUS = statusCode == 0 ? 3 : 8;
-                if (null != ConnectionManager.getCurrentOpenConnectionMediaState(context))
-                    Objects.requireNonNull(ConnectionManager.getCurrentOpenConnectionMediaState(context)).setCNCommunicationStatus(statusCode == 0 ? 3 : 8);
+                if (null != ConnectionManager.getCurrentOpenConnectionMediaState(connectionType))
+                    Objects.requireNonNull(ConnectionManager.getCurrentOpenConnectionMediaState(connectionType)).setCNCommunicationStatus(statusCode == 0 ? 3 : 8);
             }
         }
         return isAckUpdate;
@@ -196,23 +196,23 @@ public class CNIUAuthenticationManagerImpl {
     /**
      * Parse hu_auth and hu_handshake response
      *
-     * @param requestedFeatureCode connection type
-     * @param jsonRequestString    command name of the response
+     * @param connectionType       connection type
+     * @param commandName          command name of the response
      * @param jsonObject           JSON object of parsed response
      * @throws ConnectNextException Exception while parsing
      */
-    public static void parseResponse(int requestedFeatureCode, String jsonRequestString, JSONObject jsonObject) throws ConnectNextException {
+    public static void parseResponse(int connectionType, String commandName, JSONObject jsonObject) throws ConnectNextException {
         try {
             int statusCode;
             // getJSONObject throws when "data" is absent, so data is never null below. A missing
             // field surfaces to the caller as ConnectNextException with code 100, while other
             // exceptions are only logged.
             JSONObject data = jsonObject.getJSONObject("data");
-            if (jsonRequestString.equalsIgnoreCase("hu_handshake")) {
+            if (commandName.equalsIgnoreCase("hu_handshake")) {
                 LogUtil.d(TAG, "parseResponse: " + jsonObject.toString());
                 LogUtil.printQALog(jsonObject.toString());
-                if (null != ConnectionManager.getCurrentOpenConnectionMediaState(requestedFeatureCode)) {
-                    int status = ConnectionManager.getCurrentOpenConnectionMediaState(requestedFeatureCode).getCNCommunicationStatus();
+                if (null != ConnectionManager.getCurrentOpenConnectionMediaState(connectionType)) {
+                    int status = ConnectionManager.getCurrentOpenConnectionMediaState(connectionType).getCNCommunicationStatus();
                     if (status == 1 || status == 3 || status == 8) {
                         // A response is dropped when it carries a nonzero status or a sequence_id
                         // larger than SecurityUtil.getmCNHandshakeSequenceID(). Of these, only
@@ -221,7 +221,7 @@ public class CNIUAuthenticationManagerImpl {
                             if (data != null && data.getInt("status") == 2801) {
                                 LogUtil.d(TAG, "parseResponse: received HU_LOW_PRIORITY_NETWORK_REQUEST status::2801");
                                 releaseHandshakeAuthenticationTimer();
-                                ConnectionManager.disConnect(requestedFeatureCode, "Switchover");
+                                ConnectionManager.disConnect(connectionType, "Switchover");
                             }
                             return;
                         }
@@ -229,7 +229,7 @@ public class CNIUAuthenticationManagerImpl {
                         // hu_handshake that arrives while this one is processed is ignored rather
                         // than handled twice.
                         synchronized (CNIUAuthenticationManagerImpl.class) {
-                            ConnectionManager.getCurrentOpenConnectionMediaState(requestedFeatureCode).setCNCommunicationStatus(2);
+                            ConnectionManager.getCurrentOpenConnectionMediaState(connectionType).setCNCommunicationStatus(2);
                             // releasing handshake timer
                             releaseHandshakeAuthenticationTimer();
                         }
@@ -237,7 +237,7 @@ public class CNIUAuthenticationManagerImpl {
                         statusCode = SecurityUtil.processHuHandshakeResponse(data);
                         if (statusCode == 0) {
                             // sending ack back with status code
-                            if (initializeHandshakeAck(requestedFeatureCode, statusCode)) {
+                            if (initializeHandshakeAck(connectionType, statusCode)) {
                                 LogUtil.d(TAG, "Added for test - InitializeHandshakeAck success");
                                 releaseHandshakeAuthenticationAckTimer();
                                 try {
@@ -249,10 +249,10 @@ public class CNIUAuthenticationManagerImpl {
                                 }
                                 // The status is read again after the pause, and the auth request
                                 // goes out only if it is still 3.
-                                if (ConnectionManager.getCurrentOpenConnectionMediaState(requestedFeatureCode).getCNCommunicationStatus() == 3) {
+                                if (ConnectionManager.getCurrentOpenConnectionMediaState(connectionType).getCNCommunicationStatus() == 3) {
                                     // making auth request
                                     LogUtil.d(TAG, "Added for test - Initialize Auth Request");
-                                    CNIUAuthenticationManagerImpl.initializeAuthRequest(requestedFeatureCode);
+                                    CNIUAuthenticationManagerImpl.initializeAuthRequest(connectionType);
                                 } else {
                                     LogUtil.d(TAG, "Added for test - Initialize Auth Request");
                                 }
@@ -260,15 +260,15 @@ public class CNIUAuthenticationManagerImpl {
                                 LogUtil.d(TAG, "Added for test - InitializeHandshakeAck fail init timer");
                                 // The status is still 2 here, so the ack timer's first run just
                                 // releases it without reconnecting.
-                                startHandshakeAuthenticationAckTimer(requestedFeatureCode);
+                                startHandshakeAuthenticationAckTimer(connectionType);
                             }
                         } else {
                             // When the failure ack is sent it sets status 8, and the ack timer
                             // then reconnects. If it is not sent, the status stays 2 and the timer
                             // only releases itself.
-                            initializeHandshakeAck(requestedFeatureCode, statusCode);
+                            initializeHandshakeAck(connectionType, statusCode);
                             // wait for the ack state to decide whether to reconnect
-                            startHandshakeAuthenticationAckTimer(requestedFeatureCode);
+                            startHandshakeAuthenticationAckTimer(connectionType);
                             LogUtil.d(TAG, "Key not initialized");
                         }
                         return;
@@ -278,10 +278,10 @@ public class CNIUAuthenticationManagerImpl {
                 } else {
                     return;
                 }
-            } else if (jsonRequestString.equalsIgnoreCase("hu_auth")) {
+            } else if (commandName.equalsIgnoreCase("hu_auth")) {
                 LogUtil.printQALog(jsonObject.toString());
-                if (null != ConnectionManager.getCurrentOpenConnectionMediaState(requestedFeatureCode)) {
-                    int status = ConnectionManager.getCurrentOpenConnectionMediaState(requestedFeatureCode).getCNCommunicationStatus();
+                if (null != ConnectionManager.getCurrentOpenConnectionMediaState(connectionType)) {
+                    int status = ConnectionManager.getCurrentOpenConnectionMediaState(connectionType).getCNCommunicationStatus();
                     if (status == 5 || status == 6 || status == 9) {
                         if (data != null && (data.getInt("status") != 0 || data.getInt("sequence_id") > SecurityUtil.getmCNAuthSequenceID())) {
                             return;
@@ -289,12 +289,12 @@ public class CNIUAuthenticationManagerImpl {
                         // Status 4 likewise leaves the accepted set of 5, 6 and 9, so a second
                         // hu_auth is dropped.
                         synchronized (CNIUAuthenticationManagerImpl.class) {
-                            ConnectionManager.getCurrentOpenConnectionMediaState(requestedFeatureCode).setCNCommunicationStatus(4);
+                            ConnectionManager.getCurrentOpenConnectionMediaState(connectionType).setCNCommunicationStatus(4);
                             releaseHandshakeAuthenticationTimer();
                         }
                         statusCode = SecurityUtil.processHuAuthResponse(data);
                         if (statusCode == 0) {
-                            if (initializeAuthAck(requestedFeatureCode, statusCode)) {
+                            if (initializeAuthAck(connectionType, statusCode)) {
                                 releaseHandshakeAuthenticationAckTimer();
                                 try {
                                     Thread.sleep(100);
@@ -304,9 +304,9 @@ public class CNIUAuthenticationManagerImpl {
                                 // Status 6 remains only after a sent success ack. Moving it to 7
                                 // marks the exchange complete before heartbeat and discovery
                                 // start.
-                                if (ConnectionManager.getCurrentOpenConnectionMediaState(requestedFeatureCode).getCNCommunicationStatus() == 6) {
-                                    ConnectionManager.getCurrentOpenConnectionMediaState(requestedFeatureCode).setCNCommunicationStatus(7);
-                                    ConnectionManager.setConnectNextConnectionType(requestedFeatureCode);
+                                if (ConnectionManager.getCurrentOpenConnectionMediaState(connectionType).getCNCommunicationStatus() == 6) {
+                                    ConnectionManager.getCurrentOpenConnectionMediaState(connectionType).setCNCommunicationStatus(7);
+                                    ConnectionManager.setConnectNextConnectionType(connectionType);
                                     SecurityUtil.clearFlag();
                                     LogUtil.d("ConnectionStateManager", "Handshake Auth Completed Caling Heartbeat and Discovery Process");
                                     HeartBeatManager.startHeartBeat();
@@ -315,7 +315,7 @@ public class CNIUAuthenticationManagerImpl {
                                 return;
                             }
                         } else {
-                            initializeAuthAck(requestedFeatureCode, statusCode);
+                            initializeAuthAck(connectionType, statusCode);
                         }
                     } else {
                         return;
@@ -329,7 +329,7 @@ public class CNIUAuthenticationManagerImpl {
             // Reached only from the hu_auth branch, when authentication failed or the success ack
             // could not be sent. If a failure ack was sent, the ack timer then sees status 9 and
             // reconnects.
-            startHandshakeAuthenticationAckTimer(requestedFeatureCode);
+            startHandshakeAuthenticationAckTimer(connectionType);
         } catch (JSONException e) {
             e.printStackTrace();
             throw new ConnectNextException("JSON EXCEPTION", 100);
@@ -383,16 +383,16 @@ public class CNIUAuthenticationManagerImpl {
     /**
      * Initialize timer for only ack send
      *
-     * @param context connection type
+     * @param connectionType connection type
      */
-    public static void startHandshakeAuthenticationAckTimer(int context) {
+    public static void startHandshakeAuthenticationAckTimer(int connectionType) {
         if (!isAckTimerStart) {
             LogUtil.d(TAG, "startHandshakeAuthentication() :: starting mHandshakeAuthAckManagerTimer task for Handhsake and authentication");
             if (null == mHandshakeAuthAckManagerTimer) {
                 mHandshakeAuthAckManagerTimer = new Timer();
             }
             if (null == mHandshakeAuthAckManagerTimerTask) {
-                mHandshakeAuthAckManagerTimerTask = new HandshakeAuthAckManagerTimerTask(context);
+                mHandshakeAuthAckManagerTimerTask = new HandshakeAuthAckManagerTimerTask(connectionType);
             }
             if (null != mHandshakeAuthAckManagerTimer && null != mHandshakeAuthAckManagerTimerTask) {
                 // The first run comes 500 ms after start, then every 500 ms. Once a media state
@@ -406,16 +406,16 @@ public class CNIUAuthenticationManagerImpl {
     /**
      * Initialize timer for auth send
      *
-     * @param context connection type
+     * @param connectionType connection type
      */
-    public static void startHandshakeAuthenticationTimer(int context) {
+    public static void startHandshakeAuthenticationTimer(int connectionType) {
         if (!isTimerStart) {
             LogUtil.d(TAG, "startHandshakeAuthentication() :: starting mHandshakeAuthManagerTimer task for Handhsake and authentication");
             if (null == mHandshakeAuthManagerTimer) {
                 mHandshakeAuthManagerTimer = new Timer();
             }
             if (null == mHandshakeAuthManagerTimerTask) {
-                mHandshakeAuthManagerTimerTask = new HandshakeAuthManagerTimerTask(context);
+                mHandshakeAuthManagerTimerTask = new HandshakeAuthManagerTimerTask(connectionType);
             }
             if (null != mHandshakeAuthManagerTimer && null != mHandshakeAuthManagerTimerTask) {
                 mHandshakeAuthManagerTimer.schedule(mHandshakeAuthManagerTimerTask, 200, 200);
@@ -431,17 +431,17 @@ public class CNIUAuthenticationManagerImpl {
 
         private int connectionType = -1;
 
-        HandshakeAuthAckManagerTimerTask(int context) {
-            this.connectionType = context;
+        HandshakeAuthAckManagerTimerTask(int connectionType) {
+            this.connectionType = connectionType;
         }
 
         @Override
         public void run() {
             if (null != ConnectionManager.getCurrentOpenConnectionMediaState(connectionType)) {
-                int context = ConnectionManager.getCurrentOpenConnectionMediaState(connectionType).getCNCommunicationStatus();
+                int status = ConnectionManager.getCurrentOpenConnectionMediaState(connectionType).getCNCommunicationStatus();
                 // Statuses 8 and 9 are set only after a failure ack was sent, so this path
                 // rebuilds the connection. Any other status just stops the timer.
-                if (context == 8 || context == 9) {
+                if (status == 8 || status == 9) {
                     LogUtil.d(TAG, "Called by Timer :");
                     CNIUAuthenticationManagerImpl.releaseHandshakeAuthenticationAckTimer();
                     SecurityUtil.clearFlag();
@@ -461,8 +461,8 @@ public class CNIUAuthenticationManagerImpl {
 
         private int connectionType = -1;
 
-        HandshakeAuthManagerTimerTask(int context) {
-            this.connectionType = context;
+        HandshakeAuthManagerTimerTask(int connectionType) {
+            this.connectionType = connectionType;
         }
 
         @Override
