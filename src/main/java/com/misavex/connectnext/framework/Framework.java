@@ -453,12 +453,12 @@ public class Framework {
 
     /**
      * This method is used to parse response according to the message name.
-     * @param messageType Message type
+     * @param connectionType Connection type
      * @param messageName Message name
      * @param messageData Message data
      * @throws ConnectNextException {@link ConnectNextException}
      */
-    public static void parseResponse(int messageType, String messageName, JSONObject messageData)
+    public static void parseResponse(int connectionType, String messageName, JSONObject messageData)
             throws ConnectNextException {
         // messageData must contain a "data" object; otherwise code 100 is thrown. Handlers receive
         // that object as a JSON string. Message names not listed are ignored.

@@ -397,7 +397,7 @@ public class GenericTPAInterface {
 		}
 	}
 
-	public static void parseResponse(int msgType, String commandName, String msgGuid, JSONObject response)
+	public static void parseResponse(int connectionType, String commandName, String msgGuid, JSONObject response)
 			throws ConnectNextException {
 		try {
 			// "data" is read before the switch, so a response without it fails with code 100 for

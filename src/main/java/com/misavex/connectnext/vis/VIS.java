@@ -508,18 +508,18 @@ public class VIS {
         }
     }
 
-    public static void parseResponse(int id, String from, JSONObject jsonMessage) throws ConnectNextException {
+    public static void parseResponse(int connectionType, String commandName, JSONObject jsonMessage) throws ConnectNextException {
         try {
             // The log check ignores case but the switch below does not. "HU_SIG_INFO" would skip
             // the QA log and then match no case. A null type throws NullPointerException.
-            if (!from.equalsIgnoreCase("hu_sig_info")) {
+            if (!commandName.equalsIgnoreCase("hu_sig_info")) {
                 LogUtil.printQALog(jsonMessage.toString());
             }
             // A message without a "data" object surfaces as code 100.
             jsonMessage = jsonMessage.getJSONObject("data");
             byte status = -1;
             // Unknown message types keep status -1 and are ignored without error.
-            switch (from) {
+            switch (commandName) {
                 case "hu_sig_subscription":
                     status = 0;
                     break;
