@@ -89,10 +89,10 @@ public class GenericTPAInterface {
 						// loop.
 						try {
 							String msgData = jsonMessage.getJSONObject("data").toString();
-							String msgId = jsonMessage.getString("gid");
+							String groupId = jsonMessage.getString("gid");
 							// The message's "gid" value is passed as the first argument of
 							// onReceivedTPAData.
-							GenericTPAInterface.onReceivedTPAData(msgId, msgData);
+							GenericTPAInterface.onReceivedTPAData(groupId, msgData);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
