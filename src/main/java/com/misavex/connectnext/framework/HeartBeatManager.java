@@ -273,10 +273,10 @@ public class HeartBeatManager {
 				LogUtil.d(TAG,"Connected::" + isPreferredDevice);
 				Map<String, Object> dataToAck = new HashMap<>();
 				dataToAck.put("status", "");
-				String hUSetProtocolString = generateConnectionCmd("cn_connection_switch_ntf", MetaDataUtils.generateGenericJSON(dataToAck), 2, "1.00");
-				sendTestData("cn_connection_switch_ntf", hUSetProtocolString);
-				LogUtil.printQALog(hUSetProtocolString);
-				ConnectionManager.sendData(SymmetricCryptoService.encrypt(hUSetProtocolString), connectionId);
+				String ackJson = generateConnectionCmd("cn_connection_switch_ntf", MetaDataUtils.generateGenericJSON(dataToAck), 2, "1.00");
+				sendTestData("cn_connection_switch_ntf", ackJson);
+				LogUtil.printQALog(ackJson);
+				ConnectionManager.sendData(SymmetricCryptoService.encrypt(ackJson), connectionId);
 			} else {
 				LogUtil.d(TAG,"Disconnected::" + isPreferredDevice);
 				// Discovery and heartbeat state are cleared before disconnecting, so the timer is
@@ -311,12 +311,12 @@ public class HeartBeatManager {
 			Map<String, Object> datatoAck = new HashMap<String, Object>();
 			datatoAck.put("status", 0);
 			datatoAck.put("sequence_id", sequenceID);
-			String hUSetProtocolString = generateConnectionCmd("get_heartbeat_status_ack",
+			String ackJson = generateConnectionCmd("get_heartbeat_status_ack",
 					MetaDataUtils.generateGenericJSON(datatoAck),
 					1, "1.00");
-			sendTestData("get_heartbeat_status_ack", hUSetProtocolString);
-			LogUtil.printQALog(hUSetProtocolString);
-			ConnectionManager.sendData(SymmetricCryptoService.encrypt(hUSetProtocolString));
+			sendTestData("get_heartbeat_status_ack", ackJson);
+			LogUtil.printQALog(ackJson);
+			ConnectionManager.sendData(SymmetricCryptoService.encrypt(ackJson));
 
 			// The HU asked for our status, so after acking with status 0 and its own sequence_id,
 			// the timer is rebuilt with both counters at zero.
@@ -336,11 +336,11 @@ public class HeartBeatManager {
 			Map<String, Object> datatoAck = new HashMap<String, Object>();
 			datatoAck.put("status", "");
 			datatoAck.put("sequence_id", sequenceID);
-			String hUSetProtocolString = generateConnectionCmd("re-establish_connection_ack",
+			String ackJson = generateConnectionCmd("re-establish_connection_ack",
 					MetaDataUtils.generateGenericJSON(datatoAck), 1, "1.00");
-			sendTestData("re-establish_connection_ack", hUSetProtocolString);
-			LogUtil.printQALog(hUSetProtocolString);
-			ConnectionManager.sendData(SymmetricCryptoService.encrypt(hUSetProtocolString), connectionId);
+			sendTestData("re-establish_connection_ack", ackJson);
+			LogUtil.printQALog(ackJson);
+			ConnectionManager.sendData(SymmetricCryptoService.encrypt(ackJson), connectionId);
 			// The ack goes out on the old connectionId first. The heartbeat is then stopped so the
 			// timer neither counts misses nor starts its own re-establish during the reconnect.
 			LogUtil.d(TAG, "setHUReEstablishConnection: calling stop heartbeat");
