@@ -361,7 +361,7 @@ public class HeartBeatManager {
 			JSONObject dObj = jsonObject.getJSONObject("data");
 			JSONArray cloudJsonArray = dObj.getJSONArray("ios_app_detail");
 			JSONArray iosjsonArray = CNVCFManager.getiOSAllTPADetailsFromDB();
-			JSONArray cloudJsonAray = new JSONArray();
+			JSONArray unmatchedJsonArray = new JSONArray();
 			for (int i = 0; i < iosjsonArray.length(); i++) {
 				JSONObject iosjsonObject = iosjsonArray.getJSONObject(i);
 				boolean valueMatched = false;
@@ -389,14 +389,14 @@ public class HeartBeatManager {
 				}
 				if (!valueMatched) {
 
-					cloudJsonAray.put(iosjsonObject);
+					unmatchedJsonArray.put(iosjsonObject);
 				}
 				LogUtil.d(TAG ,"Is Strings Matched " + i + " : " +valueMatched);
 			}
 			// Only unmatched local records are pushed. For example, with 3 local records of which
 			// 2 match, one record is sent. When all match, nothing is sent.
-			if (cloudJsonAray.length() > 0) {
-				cnUpdateProtocolString(cloudJsonAray);
+			if (unmatchedJsonArray.length() > 0) {
+				cnUpdateProtocolString(unmatchedJsonArray);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
