@@ -131,28 +131,28 @@ public class VISController {
      */
     public static String get16RPartNumber_legacy()
     {
-        String logStr="";
+        String partNumber="";
         try {
             if(vehicleinfoservice!=null) {
-                logStr=vehicleinfoservice.get16RPartNumber();
+                partNumber=vehicleinfoservice.get16RPartNumber();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return logStr;
+        return partNumber;
     }
 
     public static String getConnectNextServiceVersion_legacy()
     {
-        String logStr="";
+        String serviceVersion="";
         try {
             if(vehicleinfoservice!=null) {
-                logStr=vehicleinfoservice.getConnectNextServiceVersion();
+                serviceVersion=vehicleinfoservice.getConnectNextServiceVersion();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return logStr;
+        return serviceVersion;
     }
 
     public static int getConnectionMode_legacy()
@@ -171,28 +171,28 @@ public class VISController {
 
     public static long getLastHUDataUpdateTime_legacy()
     {
-        long l= 0L;
+        long lastUpdateTime= 0L;
         try {
             if(vehicleinfoservice!=null) {
-                l=vehicleinfoservice.getLastHUDataUpdateTime();
+                lastUpdateTime=vehicleinfoservice.getLastHUDataUpdateTime();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return l;
+        return lastUpdateTime;
     }
 
     public static String getPacketData_legacy()
     {
-        String logStr="";
+        String packetData="";
         try {
             if(vehicleinfoservice!=null) {
-                logStr=vehicleinfoservice.getPacketData(0);
+                packetData=vehicleinfoservice.getPacketData(0);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return logStr;
+        return packetData;
     }
 
     public static int getPlatformInfo_legacy()
@@ -215,19 +215,19 @@ public class VISController {
     public static void clearData() {
         if (null != mDataholder){
             for (int index=0;index<mDataholder.size();index++){
-                int loop = mDataholder.keyAt(index);
+                int signalId = mDataholder.keyAt(index);
                 try {
-                    if (mDataholder.get(loop) == null) {
+                    if (mDataholder.get(signalId) == null) {
                         continue;
                     }
 
-                    mDataholder.get(loop).mSignal_data = 0;
-                    if (loop == gpsSignalID) {
-                        mDataholder.get(loop).mSignal_GPSdata = "";
+                    mDataholder.get(signalId).mSignal_data = 0;
+                    if (signalId == gpsSignalID) {
+                        mDataholder.get(signalId).mSignal_GPSdata = "";
                     }else {
-                        mDataholder.get(loop).mSignal_data=0;
+                        mDataholder.get(signalId).mSignal_data=0;
                     }
-                    mDataholder.get(loop).mMsgAvl = 0;
+                    mDataholder.get(signalId).mMsgAvl = 0;
                 } catch (Exception e) {
                     LogUtil.d(TAG,"clearData: ",e);
                     e.printStackTrace();
@@ -401,15 +401,15 @@ public class VISController {
 
     public static String getTime_legacy()
     {
-        String logStr="";
+        String time="";
         try {
             if(vehicleinfoservice!=null) {
-                logStr=vehicleinfoservice.getTime();
+                time=vehicleinfoservice.getTime();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return logStr;
+        return time;
     }
 
     public static String getVariantID_legacy()
@@ -460,15 +460,15 @@ public class VISController {
 
     public static boolean getVehicleInfoTransferStatus_legacy()
     {
-        boolean strVITranStatus=false;
+        boolean transferStatus=false;
         try {
             if(vehicleinfoservice!=null) {
-                strVITranStatus=vehicleinfoservice.getVehicleInfoTransferStatus(0);
+                transferStatus=vehicleinfoservice.getVehicleInfoTransferStatus(0);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        return strVITranStatus;
+        return transferStatus;
     }
 
     /**
@@ -608,15 +608,15 @@ public class VISController {
         LogUtil.d(TAG, "notifySubscriptionStatus get called 1 :"+Arrays.toString(aSignalIdList));
         if (aReceiver!=null) {
             try {
-                Map<Integer, Integer> exchanged = VISUtil.getSignalSubscriptionStatus(aSignalIdList);
+                Map<Integer, Integer> signalSubscriptionStatus = VISUtil.getSignalSubscriptionStatus(aSignalIdList);
                 LogUtil.d(TAG, "notifySubscriptionStatus callback called :"+aSignalIdList.length);
-                if(null != exchanged) {
-                    for (Map.Entry<Integer, Integer> entry : exchanged.entrySet()) {
+                if(null != signalSubscriptionStatus) {
+                    for (Map.Entry<Integer, Integer> entry : signalSubscriptionStatus.entrySet()) {
                         Log.d(TAG, "notifySubscriptionStatus: key: "+entry.getKey()+"getSubscriptionValue:value: "+entry.getValue());
                     }
                 }
-                if(null != exchanged){
-                    aReceiver.onSignalSubscriptionStatusReceived(exchanged);
+                if(null != signalSubscriptionStatus){
+                    aReceiver.onSignalSubscriptionStatusReceived(signalSubscriptionStatus);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -755,10 +755,10 @@ public class VISController {
     private static ServiceConnection mServiceConnection = new ServiceConnection() {
         // The service interface is stored before anything else because subscribing and every
         // getter read it.
-        public void onServiceConnected(ComponentName arg0, IBinder arg1) {
+        public void onServiceConnected(ComponentName name, IBinder service) {
             VISserviceBindstatus = true;
             LogUtil.d(TAG, "Harman service Connected");
-            vehicleinfoservice = IVehicleInfoService.Stub.asInterface(arg1);
+            vehicleinfoservice = IVehicleInfoService.Stub.asInterface(service);
 
             if (vehicleinfoservice != null) {
                 try {
@@ -793,7 +793,7 @@ public class VISController {
             }
         }
 
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             // Clearing the interface makes every getter fall back to its default until the service
             // reconnects.
             vehicleinfoservice = null;
