@@ -648,7 +648,7 @@ public class VIS {
         return "get Vehicle Info Data ";
     }
 
-    public static String getVehicleConfigData(String value, String value1) {
+    public static String getVehicleConfigData(String vc, String packageName) {
         // TODO: Yet to be implemented
         return "get Vehicle Config Data ";
     }

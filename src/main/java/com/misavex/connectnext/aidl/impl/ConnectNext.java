@@ -599,7 +599,7 @@ public class ConnectNext extends IConnectNext.Stub {
     }
 
     @Override
-    public String getVehicleConfigData(String s, String s1) {
+    public String getVehicleConfigData(String vc, String packageName) {
         return "get Vehicle Config Data ";
     }
     @Override
