@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.misavex.connectnext.connection.ConnectionManager;
+import com.misavex.connectnext.connection.enums.ConnectionType;
 import com.misavex.connectnext.connection.interfaces.IConnectionListener;
 import com.misavex.connectnext.utils.LogUtil;
 
@@ -38,7 +39,7 @@ public class AndroidAutoConnection extends ConnectionManager {
 
     public static void connected() {
         // 3: Android Auto over USB
-        handleConnectionEstablished(false, 3);
+        handleConnectionEstablished(false, ConnectionType.AA_USB);
         LogUtil.d(TAG,"handleConnectionEstablished:AA_USB");
     }
 
@@ -54,7 +55,7 @@ public class AndroidAutoConnection extends ConnectionManager {
             mServiceIntent = null;
         }
 
-        handleConnectionDisconnected(3, reason, false);
+        handleConnectionDisconnected(ConnectionType.AA_USB, reason, false);
     }
 
 }

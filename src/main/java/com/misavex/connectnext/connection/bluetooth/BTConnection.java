@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 
 import com.misavex.connectnext.connection.ConnectionManager;
+import com.misavex.connectnext.connection.enums.ConnectionType;
 import com.misavex.connectnext.connection.interfaces.IConnectionListener;
 import com.misavex.connectnext.connectnextexception.ConnectNextException;
 import com.misavex.connectnext.metadataproccessor.GlobalErrorHandler;
@@ -69,12 +70,12 @@ public class BTConnection extends ConnectionManager {
         try {
             if (!adapter.isEnabled()) {
                 LogUtil.e(TAG, "Bluetooth adapter must be enabled.");
-                handleConnectionError(0, "BLUETOOTH IS NOT ENABLED ON MOBILE DEVICE", new ConnectNextException("BLUETOOTH IS NOT ENABLED ON MOBILE DEVICE", 2502), false);
+                handleConnectionError(ConnectionType.BLUETOOTH, "BLUETOOTH IS NOT ENABLED ON MOBILE DEVICE", new ConnectNextException("BLUETOOTH IS NOT ENABLED ON MOBILE DEVICE", 2502), false);
                 throw new ConnectNextException("BLUETOOTH IS NOT ENABLED ON MOBILE DEVICE", 2502);
             }
         } catch (SecurityException e) {
             LogUtil.e(TAG, "Insufficient permissions to interact with the Bluetooth Adapter.");
-            handleConnectionError(0, "NO USER PERMISSION", e, false);
+            handleConnectionError(ConnectionType.BLUETOOTH, "NO USER PERMISSION", e, false);
             throw new ConnectNextException("NO USER PERMISSION", 2503);
         }
 
@@ -179,10 +180,10 @@ public class BTConnection extends ConnectionManager {
 
         if (!silent) {
             if (exception == null) {
-                handleConnectionDisconnected(0, reason, false);
+                handleConnectionDisconnected(ConnectionType.BLUETOOTH, reason, false);
             }
             else {
-                handleConnectionError(0, reason, exception, false);
+                handleConnectionError(ConnectionType.BLUETOOTH, reason, exception, false);
             }
 
         }
@@ -229,7 +230,7 @@ public class BTConnection extends ConnectionManager {
                 }
 
                 mConnecting = false;
-                handleConnectionEstablished(false, 0);
+                handleConnectionEstablished(false, ConnectionType.BLUETOOTH);
                 return;
             } else {
                 LogUtil.d(TAG, "Socket connection disconnected");
@@ -376,7 +377,7 @@ public class BTConnection extends ConnectionManager {
                     if (bytesRead != -1) { // -1 means end of the stream
                         // The copy holds only the bytes read, for example 37 of the 4096.
                         byte[] data = Arrays.copyOf(buffer, bytesRead);
-                        handleReceivedPacket(data, 0);
+                        handleReceivedPacket(data, ConnectionType.BLUETOOTH);
                         buffer = new byte[packetSize];
                     } else {
                         // End of stream means the peer closed the link. Disconnect with a

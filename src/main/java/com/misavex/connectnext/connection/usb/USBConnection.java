@@ -218,7 +218,7 @@ public class USBConnection extends ConnectionManager {
 			// CONNECTED is set only after the reader has started. sendBytesOverConnection refuses
 			// to write until then.
 			setState(State.CONNECTED);
-			ConnectionManager.handleConnectionEstablished(false, 1);
+			ConnectionManager.handleConnectionEstablished(false, ConnectionType.USB);
 		}
 		LogUtil.d(TAG, "onConnect return true.....");
 		return true;

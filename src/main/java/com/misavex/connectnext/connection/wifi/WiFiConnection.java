@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.misavex.EnvironmentConfiguration;
 import com.misavex.connectnext.connection.ConnectionManager;
+import com.misavex.connectnext.connection.enums.ConnectionType;
 import com.misavex.connectnext.connection.interfaces.IConnectionListener;
 import com.misavex.connectnext.connectnextexception.ConnectNextException;
 import com.misavex.connectnext.security.cryptoservice.KeyGeneration;
@@ -150,7 +151,7 @@ public class WiFiConnection extends ConnectionManager {
             LogUtil.e(TAG, "disconnect() :: "+e2.getMessage());
             ConnectionManager
                     .handleConnectionError(
-                            2,
+                            ConnectionType.WiFI,
                             "WIFI MEDIA IO ERROR",
                             new ConnectNextException(
                                     "WIFI MEDIA IO ERROR",
@@ -162,9 +163,9 @@ public class WiFiConnection extends ConnectionManager {
         // A non-null e is reported as an error. Otherwise the listener gets a plain disconnect,
         // and a null message is sent as "".
         if (e != null) {
-            ConnectionManager.handleConnectionError(2, message, e, false);
+            ConnectionManager.handleConnectionError(ConnectionType.WiFI, message, e, false);
         } else {
-            ConnectionManager.handleConnectionDisconnected(2, message == null ? "" : message, false);
+            ConnectionManager.handleConnectionDisconnected(ConnectionType.WiFI, message == null ? "" : message, false);
         }
         mDisconnecting = false;
     }
@@ -406,7 +407,7 @@ public class WiFiConnection extends ConnectionManager {
                 }
 
                 mConnecting = false;
-                ConnectionManager.handleConnectionEstablished(false, 2);
+                ConnectionManager.handleConnectionEstablished(false, ConnectionType.WiFI);
             } else {
                 LogUtil.d(TAG, "Socket connection disconnected");
                 disconnect(false, null, null);
@@ -510,7 +511,7 @@ public class WiFiConnection extends ConnectionManager {
                         // the listener's array is never overwritten.
                         byte[] packet = Arrays.copyOf(data, bytesRead);
                         ConnectionManager.handleReceivedPacket(packet,
-                                2);
+                                ConnectionType.WiFI);
                         data = new byte[4096];
                     } else {
                         // read returned -1, meaning end of stream. The loop ends and the
