@@ -14,6 +14,7 @@ import android.util.Log;
 
 import com.misavex.connectnext.connection.androidauto.AndroidAutoConnection;
 import com.misavex.connectnext.connection.bluetooth.BTConnection;
+import com.misavex.connectnext.connection.enums.ConnectionType;
 import com.misavex.connectnext.connection.interfaces.IConnectionListener;
 import com.misavex.connectnext.connection.legacy.ConnectionConfiguration;
 import com.misavex.connectnext.connection.legacy.USBAoapManager;
@@ -48,10 +49,10 @@ public abstract class ConnectionManager {
     private static Boolean mIsConnectNextSessionConnected = false;
 
     //Instances of Media State for BT, USB, WiFi and Android Auto connection types
-    private static MediaState mBTMediaState = new MediaState(0);
-    private static MediaState mUSBMediaState = new MediaState(1);
-    private static MediaState mWiFiMediaState = new MediaState(2);
-    private static MediaState mAAMediaState = new MediaState(3);
+    private static MediaState mBTMediaState = new MediaState(ConnectionType.BLUETOOTH);
+    private static MediaState mUSBMediaState = new MediaState(ConnectionType.USB);
+    private static MediaState mWiFiMediaState = new MediaState(ConnectionType.WiFI);
+    private static MediaState mAAMediaState = new MediaState(ConnectionType.AA_USB);
     /*
      * WriterThreadHandler.getInstance() handles sending of messages over the connection.
      * This method return instance of thread which have queue in it to send queued message
@@ -68,7 +69,7 @@ public abstract class ConnectionManager {
     /**
      * -1 means no type is set. openConnection, disConnect and isDataStreamAlive treat it so.
      */
-    private static int mConnectNextConnectionType = -1;
+    private static int mConnectNextConnectionType = ConnectionType.IDLE;
 
     private static IConnectionListener mConnectionListener = null;
     /* These are constant fields for Legacy connection*/
@@ -243,10 +244,10 @@ public abstract class ConnectionManager {
             int connectionType = VISController.getConnectionMode_legacy();
 
             // Any other mode closes nothing.
-            if (connectionType == 1) {
+            if (connectionType == ConnectionType.USB) {
                 LogUtil.d(TAG, "disConnectRetryLegacyConnected:USB");
                 USBConnection.disconnect("DisconnectRetryLegacy", true);
-            } else if (connectionType == 0) {
+            } else if (connectionType == ConnectionType.BLUETOOTH) {
                 LogUtil.d(TAG, "disConnectRetryLegacyConnected:BLE");
                 BTConnection.disconnect("DisconnectRetryLegacy", true);
             }
@@ -270,9 +271,9 @@ public abstract class ConnectionManager {
                 // Only BT and USB use a stored intent. For types 2 to 4 it stays null, and
                 // openConnection never reads it for those types.
                 Intent accessoryIntent = null;
-                if (requestedConnectionType == 1) {
+                if (requestedConnectionType == ConnectionType.USB) {
                     accessoryIntent = USB_ACCESSORY_INTENT;
-                } else if (requestedConnectionType == 0) {
+                } else if (requestedConnectionType == ConnectionType.BLUETOOTH) {
                     accessoryIntent = BT_ACCESSORY_INTENT;
                 }
 
@@ -301,32 +302,32 @@ public abstract class ConnectionManager {
     public static void disConnect(int connectionType, String disconnectInfo) {
         LogUtil.d(TAG, "disConnect is called - connectionType" + connectionType + "requestInfo::" + disconnectInfo);
         // -1 means no connection type is set, so there is nothing to close.
-        if (connectionType == -1)
+        if (connectionType == ConnectionType.IDLE)
             return;
 
         try {
 
-            if (connectionType == 1) {
+            if (connectionType == ConnectionType.USB) {
                 LogUtil.d(TAG, "disconnect:USB");
                 // In legacy mode USB is closed only when no USB intent has been stored. BT below
                 // is not closed at all in legacy mode.
                 if (!CommandNameConstants.CALL_LEGACY_SYSTEM || USB_ACCESSORY_INTENT == null) {
                     USBConnection.disconnect(disconnectInfo, false);
                 }
-            } else if (connectionType == 0) {
+            } else if (connectionType == ConnectionType.BLUETOOTH) {
                 LogUtil.d(TAG, "disconnect:BLE");
                 if (!CommandNameConstants.CALL_LEGACY_SYSTEM) {
                     BTConnection.disconnect(disconnectInfo, false);
                 }
-            } else if (connectionType == 3) {
+            } else if (connectionType == ConnectionType.AA_USB) {
                 LogUtil.d(TAG, "disconnect:AA_USB");
                 // Android Auto USB (3) and WiFi (4) share one AndroidAutoConnection, so closing
                 // either closes the same link.
                 AndroidAutoConnection.disconnect(disconnectInfo, false);
-            } else if (connectionType == 2) {
+            } else if (connectionType == ConnectionType.WiFI) {
                 LogUtil.d(TAG, "disconnect:WIFI");
                 WiFiConnection.disconnect(disconnectInfo, false);
-            } else if (connectionType == 4) {
+            } else if (connectionType == ConnectionType.AA_WiFI) {
                 LogUtil.d(TAG, "disconnect:AA_WiFi");
                 AndroidAutoConnection.disconnect(disconnectInfo, false);
             }
@@ -340,13 +341,13 @@ public abstract class ConnectionManager {
 
     public static boolean isDataStreamAlive() {
         // Reports only the stream of the current type. -1 or an unknown type gives false.
-        if (getConnectNextConnectionType() == 1) {
+        if (getConnectNextConnectionType() == ConnectionType.USB) {
             return USBConnection.isDataStreamAlive();
-        } else if (getConnectNextConnectionType() == 0) {
+        } else if (getConnectNextConnectionType() == ConnectionType.BLUETOOTH) {
             return BTConnection.isDataStreamAlive();
-        } else if (getConnectNextConnectionType() == 3 || getConnectNextConnectionType() == 4) {
+        } else if (getConnectNextConnectionType() == ConnectionType.AA_USB || getConnectNextConnectionType() == ConnectionType.AA_WiFI) {
             return AndroidAutoConnection.isDataStreamAlive();
-        } else if (getConnectNextConnectionType() == 2) {
+        } else if (getConnectNextConnectionType() == ConnectionType.WiFI) {
             return WiFiConnection.isDataStreamAlive();
         }
         return false;
@@ -393,11 +394,11 @@ public abstract class ConnectionManager {
             mContext = context;
 
             //The below logic prevent overriding connection if something is connected already.
-            if (getConnectNextConnectionType() != -1) {
+            if (getConnectNextConnectionType() != ConnectionType.IDLE) {
                 // A request is ignored and reported as success (0) whenever its type number is not
                 // above the current type. With USB (1) active, a BT (0) request returns 0 without
                 // opening anything, while a WiFi (2) request goes ahead.
-                if (getConnectNextConnectionType() != -1 && physicalChannelType <= getConnectNextConnectionType()) {
+                if (getConnectNextConnectionType() != ConnectionType.IDLE && physicalChannelType <= getConnectNextConnectionType()) {
                     return ConnectionErrorCode.RESQUEST_SUCCESS;
                 }
             }
@@ -406,7 +407,7 @@ public abstract class ConnectionManager {
             LogUtil.d(TAG, "Start Conncetion");
 
 
-            if (physicalChannelType == 0) {
+            if (physicalChannelType == ConnectionType.BLUETOOTH) {
 
                 LogUtil.d(TAG, "Start BT Conncetion");
                 // Stored before the device is read so reEstablishConnection can reopen BT with the
@@ -429,7 +430,7 @@ public abstract class ConnectionManager {
                 LogUtil.d(TAG, "openConnection:BLE");
                 BTConnection.open(false);
 
-            } else if (1 == physicalChannelType) {
+            } else if (ConnectionType.USB == physicalChannelType) {
                 // Stored so reEstablishConnection can reopen USB and disConnect can test for it in
                 // legacy mode.
                 USB_ACCESSORY_INTENT = accessoryIntent;
@@ -500,13 +501,13 @@ public abstract class ConnectionManager {
                     }
                 }
 
-            } else if (3 == physicalChannelType) {
+            } else if (ConnectionType.AA_USB == physicalChannelType) {
                 LogUtil.d(TAG, "openConnection:AA_USB");
                 AndroidAutoConnection.open(mContext);
-            } else if (2 == physicalChannelType) {
+            } else if (ConnectionType.WiFI == physicalChannelType) {
                 LogUtil.d(TAG, "openConnection:WIFI");
                 WiFiConnection.open(mContext);
-            } else if (4 == physicalChannelType) {
+            } else if (ConnectionType.AA_WiFI == physicalChannelType) {
                 LogUtil.d(TAG, "openConnection:AA_WiFI");
                 AndroidAutoConnection.open(mContext);
             }
@@ -539,16 +540,16 @@ public abstract class ConnectionManager {
         // Only types 0 to 3 are tracked. Type 4 (Android Auto WiFi) never enters the map, so error
         // and disconnect handling for type 4 finds nothing to remove. The reader thread is started
         // before the state becomes visible in the map.
-        if (connectionType == 1) {
+        if (connectionType == ConnectionType.USB) {
             mUSBMediaState.getJsonMessageHandler().startReaderThread();
             currentOpenConnection.put(connectionType, mUSBMediaState);
-        } else if (connectionType == 0) {
+        } else if (connectionType == ConnectionType.BLUETOOTH) {
             mBTMediaState.getJsonMessageHandler().startReaderThread();
             currentOpenConnection.put(connectionType, mBTMediaState);
-        } else if (connectionType == 2) {
+        } else if (connectionType == ConnectionType.WiFI) {
             mWiFiMediaState.getJsonMessageHandler().startReaderThread();
             currentOpenConnection.put(connectionType, mWiFiMediaState);
-        } else if (connectionType == 3) {
+        } else if (connectionType == ConnectionType.AA_USB) {
             mAAMediaState.getJsonMessageHandler().startReaderThread();
             currentOpenConnection.put(connectionType, mAAMediaState);
         }
@@ -557,13 +558,13 @@ public abstract class ConnectionManager {
     public static void removeCurrentOpenConnection(int connectionType) {
         LogUtil.d(TAG, "Removing connectionType in Map ::" + connectionType);
         try {
-            if (connectionType == 1) {
+            if (connectionType == ConnectionType.USB) {
                 mUSBMediaState.clear();
-            } else if (connectionType == 0) {
+            } else if (connectionType == ConnectionType.BLUETOOTH) {
                 mBTMediaState.clear();
-            } else if (connectionType == 2) {
+            } else if (connectionType == ConnectionType.WiFI) {
                 mWiFiMediaState.clear();
-            } else if (connectionType == 3) {
+            } else if (connectionType == ConnectionType.AA_USB) {
                 mAAMediaState.clear();
             }
         } catch (Exception e) {
@@ -734,19 +735,19 @@ public abstract class ConnectionManager {
                         byte[] packetBuffer = msg.getData();
                         int connectionType = msg.getConnectionType();
                         synchronized ("lock") {
-                            if (connectionType == 1) {
+                            if (connectionType == ConnectionType.USB) {
                                 //Send data to USB device
                                 USBConnection.sendBytesOverConnection(packetBuffer);
-                            } else if (connectionType == 0) {
+                            } else if (connectionType == ConnectionType.BLUETOOTH) {
                                 //Send data to BT device
                                 BTConnection.sendBytesOverConnection(packetBuffer);
-                            } else if (connectionType == 3) {
+                            } else if (connectionType == ConnectionType.AA_USB) {
                                 LogUtil.d(TAG, "Sending packet over AA USB:" + connectionType);
                                 AndroidAutoConnection.sendBytesOverConnection(packetBuffer);
-                            } else if (connectionType == 2) {
+                            } else if (connectionType == ConnectionType.WiFI) {
                                 //Send data to WiFi device
                                 WiFiConnection.sendBytesOverConnection(packetBuffer);
-                            } else if (connectionType == 4) {
+                            } else if (connectionType == ConnectionType.AA_WiFI) {
                                 LogUtil.d(TAG, "Sending packet over AA WiFI:" + connectionType);
                                 AndroidAutoConnection.sendBytesOverConnection(packetBuffer);
                             }
