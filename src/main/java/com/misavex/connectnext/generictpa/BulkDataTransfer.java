@@ -449,13 +449,13 @@ public class BulkDataTransfer {
         try {
             JSONObject vMetaDataJsonObject = new JSONObject(pMetaData);
             String vFileId = vMetaDataJsonObject.getString("file_id");
-            int packedIndex = Integer.parseInt(vMetaDataJsonObject.getString("pckt_index"));
+            int packetIndex = Integer.parseInt(vMetaDataJsonObject.getString("pckt_index"));
             int status = vMetaDataJsonObject.getInt("status");
             LogUtil.d(TAG, "onReceivedGetBulkTransferStatAck : status::" + status);
             if (GenericTPAInterface.bulkDataFileDescriptor.containsKey(vFileId) && status == 0) {
                 if (mResumeBulkDataTimerMap.containsKey(vFileId)) {
                     releaseBinaryDataResumeStatTransferTimer(vFileId);
-                    GenericTPAInterface.bulkDataFileDescriptor.get(vFileId).setLastUsedPacketIndex(packedIndex + 1);
+                    GenericTPAInterface.bulkDataFileDescriptor.get(vFileId).setLastUsedPacketIndex(packetIndex + 1);
 
                     if (!mResumeBulkDataTimerMap.containsKey(vFileId)) {
                         mResumeBulkDataTimerMap.put(vFileId, new BDTTimerHandler(vFileId, null, null, false, 1));
@@ -619,8 +619,8 @@ public class BulkDataTransfer {
     }
 
     //called when binary data comes
-    public static void parseResponse(short pCommandName, short pGroupId, short pFileId, int pPacketIndex, byte[] pData) throws ConnectNextException {
-        switch (pCommandName) {
+    public static void parseResponse(short pCommandId, short pGroupId, short pFileId, int pPacketIndex, byte[] pData) throws ConnectNextException {
+        switch (pCommandId) {
             case 1:
                 LogUtil.d(TAG, "BINARY_DATA_TRANSFER_CMD is received!");
                 onReceiveBinaryBulkData(pGroupId, String.valueOf(pFileId & 0xFFFF), pPacketIndex, pData);
