@@ -294,9 +294,9 @@ public class WiFiConnection extends ConnectionManager {
      * The TLS setting can change only while the active environment is 2. In every other
      * environment the call is ignored.
      */
-    public static void setEnableTls(boolean enableTls1) {
+    public static void setEnableTls(boolean enable) {
         if(EnvironmentConfiguration.getmActiveEnvironment() == 2){
-            enableTls = enableTls1;
+            enableTls = enable;
         }
     }
 
@@ -474,9 +474,9 @@ public class WiFiConnection extends ConnectionManager {
         return isStreamAlive;
     }
 
-    public static void setSSID(String wifiSSID1) {
-        wifiSSID = wifiSSID1;
-        Log.d(TAG, "getSSID: " + wifiSSID1);
+    public static void setSSID(String ssid) {
+        wifiSSID = ssid;
+        Log.d(TAG, "getSSID: " + ssid);
     }
 
     /**
