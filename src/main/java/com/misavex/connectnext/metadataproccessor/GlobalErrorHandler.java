@@ -59,14 +59,14 @@ public class GlobalErrorHandler {
             String generatedJSON = MetaDataUtils.generateJSON("cn_error_handler", "err", 2, MetaDataUtils.generateGenericJSON(hashMap), "1.00");
             LogUtil.printQALog(generatedJSON);
             if (CommandNameConstants.COMMUNICATION_STATUS == 7 && !TextUtils.isEmpty(generatedJSON)) {
-                String encryptedByteArray = SymmetricCryptoService.encrypt(generatedJSON);
-                if (encryptedByteArray != null) {
-                    encryptedString = encryptedByteArray;
+                String encryptedJson = SymmetricCryptoService.encrypt(generatedJSON);
+                if (encryptedJson != null) {
+                    encryptedString = encryptedJson;
                 }
             } else if (CommandNameConstants.COMMUNICATION_STATUS >= 5 && CommandNameConstants.COMMUNICATION_STATUS <= 6 && !TextUtils.isEmpty(generatedJSON)) {
-                String encryptedByteArray2 = AsymmetricCryptoService.encrypt(generatedJSON);
-                if (encryptedByteArray2 != null) {
-                    encryptedString = encryptedByteArray2;
+                String encryptedJson = AsymmetricCryptoService.encrypt(generatedJSON);
+                if (encryptedJson != null) {
+                    encryptedString = encryptedJson;
                 }
             } else if (CommandNameConstants.COMMUNICATION_STATUS >= 1 && CommandNameConstants.COMMUNICATION_STATUS <= 3 && !TextUtils.isEmpty(generatedJSON)) {
                 // Unencrypted connection: the request is sent as plain JSON
