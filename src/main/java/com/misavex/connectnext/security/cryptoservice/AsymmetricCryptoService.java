@@ -121,8 +121,8 @@ public class AsymmetricCryptoService {
 
                 int byteLength = plainTextBytes.length;
                 List<byte[]> byteList = new ArrayList<>();
-                byte[] test = null;
-                byte[] eduction = null;
+                byte[] plainBlock = null;
+                byte[] cipherBlock = null;
                 if (huPublicKey == null) {
                     GlobalErrorHandler.notifyGlobalErrorUI(3002, "Invalid HU public key (invalid encoding, wrong length, uninitialized, etc).");
                 }
@@ -135,12 +135,12 @@ public class AsymmetricCryptoService {
                     for (int i = 0; i < noOfBlocks; i++) {
 
                         if (i == noOfBlocks - 1) {
-                            test = Arrays.copyOfRange(plainTextBytes, i * 214, byteLength);
+                            plainBlock = Arrays.copyOfRange(plainTextBytes, i * 214, byteLength);
                         } else
-                            test = Arrays.copyOfRange(plainTextBytes, i * 214, (i + 1) * 214);
+                            plainBlock = Arrays.copyOfRange(plainTextBytes, i * 214, (i + 1) * 214);
 
-                        eduction = cipher.doFinal(test);
-                        byteList.add(eduction);
+                        cipherBlock = cipher.doFinal(plainBlock);
+                        byteList.add(cipherBlock);
                     }
                     return SecurityUtil.convertByteToBase64EncodedString(toByteArray(byteList));
                 } catch (BadPaddingException e) {
