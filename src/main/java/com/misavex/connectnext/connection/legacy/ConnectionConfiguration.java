@@ -40,8 +40,8 @@ public class ConnectionConfiguration extends ConnectionManager{
 	private static volatile boolean m_bLinkDownReceived = false;
 	private static volatile boolean isMsgSent = false;
 
-	protected ConnectionConfiguration(IConnectionListener iObjectUsbAoapListener) {
-		super(iObjectUsbAoapListener);
+	protected ConnectionConfiguration(IConnectionListener iConnectionListener) {
+		super(iConnectionListener);
 
 	}
 
