@@ -3,6 +3,7 @@ package com.misavex.connectnext.connection;
 import android.content.Intent;
 
 import com.misavex.connectnext.BootLoader;
+import com.misavex.connectnext.connection.enums.ConnectionType;
 import com.misavex.connectnext.framework.Discovery;
 import com.misavex.connectnext.framework.DiscoveryDataProcessor;
 import com.misavex.connectnext.framework.Framework;
@@ -51,7 +52,7 @@ public class ConnectionStateManager {
         CommandNameConstants.CALL_LEGACY_SYSTEM = false;
         if (ConnectionManager.getConnectNextSessionConnectionStatus()) {
              ConnectionManager.setConnectNextSessionConnectionStatus(false);
-            ConnectionManager.setConnectNextConnectionType(-1);
+            ConnectionManager.setConnectNextConnectionType(ConnectionType.IDLE);
             VIS.notifyConnectionChange(false, ConnectionManager.getConnectNextConnectionType());
         }
     }
@@ -88,7 +89,7 @@ public class ConnectionStateManager {
         if (!isLegacyConnected) {
 
         // Set before notifying, so listeners receive -1 rather than the old type.
-        ConnectionManager.setConnectNextConnectionType(-1);
+        ConnectionManager.setConnectNextConnectionType(ConnectionType.IDLE);
 
         if (ConnectionManager.getConnectNextSessionConnectionStatus()) {
             LogUtil.d(TAG, "connectNextConnectionSessionTerminate isLegacyConnected == false");

@@ -2,6 +2,7 @@ package com.misavex.connectnext.framework;
 
 import com.misavex.connectnext.BootLoader;
 import com.misavex.connectnext.connection.ConnectionManager;
+import com.misavex.connectnext.connection.enums.ConnectionType;
 import com.misavex.connectnext.connection.interfaces.IConnectionTestCallback;
 import com.misavex.connectnext.connectnextexception.ConnectNextException;
 import com.misavex.connectnext.generictpa.GenericTPAInterface;
@@ -473,7 +474,7 @@ public class HeartBeatManager {
 	    public void run() {
 	    	// Each tick runs once a second. A hu_heartbeat seen since the last tick resets both
 	    	// counters; otherwise the miss count grows by one.
-	    	if (ConnectionManager.getConnectNextConnectionType() != -1) {
+	    	if (ConnectionManager.getConnectNextConnectionType() != ConnectionType.IDLE) {
 	    		if (isHeartBeatReceived()) {
 	    			setHUHeartBeatReceived(false);
 	    			mMissHeartbeatCount = 0;
