@@ -27,7 +27,7 @@ public class EnvironmentConfiguration {
     /**
      * Fixed at PROD_ENV, so every getter below returns the production values.
      */
-    private static final int mActiveEnvironment = 2;
+    private static final int mActiveEnvironment = PROD_ENV;
     private static EnvironmentConfiguration instance;
 
 
