@@ -268,8 +268,8 @@ public class ConnectNextApplication extends MultiDexApplication implements Appli
     this.ccmManager = ccmManager;
   }
 
-  public void setMoodLightManager(ITSRMoodLight moodLightManagerManager) {
-    this.moodLightManager = moodLightManagerManager;
+  public void setMoodLightManager(ITSRMoodLight moodLightManager) {
+    this.moodLightManager = moodLightManager;
   }
 
   /**
