@@ -141,11 +141,11 @@ public class Utils {
     private static Gson mGson;
 
     /**
-     * i is a percentage of the display width. For example, width 1080 and i = 25 give 270. Integer
-     * division truncates.
+     * percent is a percentage of the display width. For example, width 1080 and percent = 25 give
+     * 270. Integer division truncates.
      */
-    public static int getHeight(Context context, int i) {
-        return (getDisplayWidth(context) * i) / 100;
+    public static int getHeight(Context context, int percent) {
+        return (getDisplayWidth(context) * percent) / 100;
     }
 
     public static int getWidth(Context context) {
@@ -596,12 +596,12 @@ public class Utils {
     /**
      * enable and disable return before the adapter has actually changed state.
      */
-    public static void turnBluetoothOnOff(boolean b) {
+    public static void turnBluetoothOnOff(boolean turnOn) {
         BluetoothAdapter mBluetoothAdapter;
 
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
-        if (b) {
+        if (turnOn) {
             mBluetoothAdapter.enable();
         } else {
             mBluetoothAdapter.disable();
@@ -856,9 +856,9 @@ public class Utils {
         return seconds;
     }
 
-    public static void modifyCalenderInstance(Calendar calendar, int i, int i1) {
-        calendar.set(Calendar.HOUR_OF_DAY, i);
-        calendar.set(Calendar.MINUTE, i1);
+    public static void modifyCalenderInstance(Calendar calendar, int hourOfDay, int minute) {
+        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        calendar.set(Calendar.MINUTE, minute);
     }
 
     public static DaydreamDB convertStartupModelToDayDreamModel(StartupImagesModel startupImagesModel) {
@@ -1130,10 +1130,10 @@ public class Utils {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
             Date date = new Date(dt * 1000);
-            long dif = date.getTime();
-            Log.d(TAG, "getTimeDifference::from date" + dif + " date::" + dateFormat.format(date) + "date2::" + dateFormat.format(date));
+            long dateMillis = date.getTime();
+            Log.d(TAG, "getTimeDifference::from date" + dateMillis + " date::" + dateFormat.format(date) + "date2::" + dateFormat.format(date));
             long now = System.currentTimeMillis();
-            long dateDiff = now - dif;
+            long dateDiff = now - dateMillis;
             // 86,400,000 ms per day. The later steps subtract the whole days, hours and minutes
             // already counted.
             int day = (int) (dateDiff / (24 * 60 * 60 * 1000));
@@ -1390,8 +1390,8 @@ public class Utils {
         return !TextUtils.isEmpty(vcNo) && !vcNo.equalsIgnoreCase("0");
     }
 
-    public static boolean isValidaVIN(String vcNo) {
-        return !TextUtils.isEmpty(vcNo) && !vcNo.equalsIgnoreCase("0");
+    public static boolean isValidaVIN(String vinNo) {
+        return !TextUtils.isEmpty(vinNo) && !vinNo.equalsIgnoreCase("0");
     }
 
     public static void getVCConfigurationCloud(String vinNo) {
@@ -1453,9 +1453,9 @@ public class Utils {
             return "00:00";
         }
         final int second = totalSecond % 60;
-        int miniute = totalSecond / 60;
-        final int minute = miniute % 60;
-        final int hour = miniute / 60;
+        int totalMinute = totalSecond / 60;
+        final int minute = totalMinute % 60;
+        final int hour = totalMinute / 60;
         return (hour > 0 ? (hour <= 9 ? ("0" + hour) : String.valueOf(hour)) + ":" : "")
                 + (minute <= 9 ? ("0" + minute) : String.valueOf(minute)) + ":" + (second <= 9 ? ("0" + second) : String.valueOf(second));
     }
@@ -2063,15 +2063,15 @@ public class Utils {
      * The result has the form "<hash>|<deviceId>". If hashing failed it becomes "|<deviceId>".
      */
     public static String generateMihupDeviceId(String deviceId) {
-        String macAddress = "";
+        String mihupDeviceId = "";
         try {
             String key = Utils.getUserEmailAndTimeStampSHA1();
-            macAddress = key + "|" + deviceId;
-            Log.d(TAG, "generateMihupDeviceId: " + macAddress);
+            mihupDeviceId = key + "|" + deviceId;
+            Log.d(TAG, "generateMihupDeviceId: " + mihupDeviceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return macAddress;
+        return mihupDeviceId;
     }
 
     public static void clearAppDatabase(Context context) {
