@@ -121,14 +121,12 @@ public class UiUtils {
                 }
             });
 
-            final AlertDialog finalGenericDialog1 = genericDialog;
-
             // Dialog buttons exist only once the dialog is shown, so the positive button is
             // recolored in the show callback rather than here.
             genericDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
-                    Button yesButton = finalGenericDialog1.getButton(AlertDialog.BUTTON_POSITIVE);
+                    Button yesButton = finalGenericDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     yesButton.setTextColor(ColorUtils.getLaunchColor());
                 }
             });

@@ -31,12 +31,10 @@ public class VersionChecker implements Comparable<VersionChecker> {
     public int compareTo(VersionChecker toBeCompared) {
         if (toBeCompared == null)
             return 1;
-        VersionChecker thisVer = this;
-        VersionChecker thatVer = toBeCompared;
         // Dot-separated components are compared in turn, numerically where both are digits, with the
         // difference clamped to -1, 0 or 1; a null argument always ranks lower.
-        String[] thisParts = thisVer.get().split("\\.", -1);
-        String[] thatParts = thatVer.get().split("\\.", -1);
+        String[] thisParts = get().split("\\.", -1);
+        String[] thatParts = toBeCompared.get().split("\\.", -1);
         int result = 0;
         for (int i = 0; i < Math.min(thisParts.length, thatParts.length) && result == 0; i++)
             result = comparePart(thisParts[i], thatParts[i]);
