@@ -641,7 +641,7 @@ public class DriveNextUtils {
     }
 
     // Returns true when at least one value is non-zero
-    public static boolean isAllZero(double[] list) {
+    public static boolean hasNonZeroValue(double[] list) {
         boolean hasNonZero = false;
 
         for (Double tmp : list)

@@ -1896,7 +1896,7 @@ public class Utils {
     }
 
 
-    public static boolean isAllZero(double[] data) {
+    public static boolean hasNonZeroValue(double[] data) {
         for (double a : data)
             if (a != 0.0) return true;
 

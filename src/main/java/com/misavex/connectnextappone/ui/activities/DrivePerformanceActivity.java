@@ -596,7 +596,7 @@ public class DrivePerformanceActivity extends DriveNextBaseActivity implements V
                 if (avgFuel != null && avgFuel.length > 0) {
                     this.mAvgFuelLabel.setVisibility(View.VISIBLE);
 
-                    if (DriveNextUtils.isAllZero(avgFuel)) {
+                    if (DriveNextUtils.hasNonZeroValue(avgFuel)) {
                         this.mAvgFuelLabel.setVisibility(View.VISIBLE);
 
 
@@ -627,7 +627,7 @@ public class DrivePerformanceActivity extends DriveNextBaseActivity implements V
                 if (avgSpeed != null && avgSpeed.length > 0) {
                     this.mAvgSpeedLabel.setVisibility(View.VISIBLE);
 
-                    if (DriveNextUtils.isAllZero(avgSpeed)) {
+                    if (DriveNextUtils.hasNonZeroValue(avgSpeed)) {
                         this.mAvgSpeedLabel.setVisibility(View.VISIBLE);
 
 

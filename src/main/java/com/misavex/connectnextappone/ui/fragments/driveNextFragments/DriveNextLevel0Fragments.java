@@ -853,8 +853,7 @@ public class DriveNextLevel0Fragments extends DriveNextBaseFragment implements V
 
                 if (averageFuelValues != null && averageFuelValues.length > 0) {
 
-                    // isAllZero is true when some value is non-zero.
-                    if (Utils.isAllZero(averageFuelValues)) {
+                    if (Utils.hasNonZeroValue(averageFuelValues)) {
                         if (mLastAvgFuel == null) {
                             mLastAvgFuel = averageFuelValues;
                             Utils.updateSparkLineChart(mGraphFuel, averageFuelValues);
@@ -872,7 +871,7 @@ public class DriveNextLevel0Fragments extends DriveNextBaseFragment implements V
 
                 if (averageSpeedValues != null && averageSpeedValues.length > 0) {
 
-                    if (Utils.isAllZero(averageSpeedValues)) {
+                    if (Utils.hasNonZeroValue(averageSpeedValues)) {
 
                         if (mLastAvgSpeed == null) {
                             mLastAvgSpeed = averageSpeedValues;

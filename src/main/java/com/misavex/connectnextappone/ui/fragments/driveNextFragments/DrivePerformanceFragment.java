@@ -361,8 +361,7 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
                 // A null or empty series shows "-" and hides the graph's caption.
                 if (avgFuels != null && avgFuels.length > 0) {
                     mAvgFuelLabel.setVisibility(View.VISIBLE);
-                    // isAllZero is true when some value is non-zero.
-                    if (DriveNextUtils.isAllZero(avgFuels)) {
+                    if (DriveNextUtils.hasNonZeroValue(avgFuels)) {
                         mAvgFuelLabel.setVisibility(View.VISIBLE);
                         if (mLastAvgFuel == null) {
                             mLastAvgFuel = avgFuels;
@@ -389,7 +388,7 @@ public class DrivePerformanceFragment extends DriveNextBaseFragment implements V
 
                 if (avgSpeeds != null && avgSpeeds.length > 0) {
                     mAvgSpeedLabel.setVisibility(View.VISIBLE);
-                    if (DriveNextUtils.isAllZero(avgSpeeds)) {
+                    if (DriveNextUtils.hasNonZeroValue(avgSpeeds)) {
                         mAvgSpeedLabel.setVisibility(View.VISIBLE);
                         if (mLastAvgSpeed == null) {
                             mLastAvgSpeed = avgSpeeds;

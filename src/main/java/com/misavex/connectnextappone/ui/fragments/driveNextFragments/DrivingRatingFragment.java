@@ -270,7 +270,7 @@ public class DrivingRatingFragment extends Fragment {
                 mTxtRating.setText(String.valueOf(dRating));
                 mProgressRating.setColor(Utils.getRatingColor(dRating));
                 mTxtRating.setTextColor(Utils.getRatingColor(dRating));
-                if (DriveNextUtils.isAllZero(mUpdateUIModel.getGearShiftPercentage())) {
+                if (DriveNextUtils.hasNonZeroValue(mUpdateUIModel.getGearShiftPercentage())) {
                     LogUtil.d("Mirel_", "GearPercentage not zero");
                     if (mGearDiscriptionLayout.getVisibility() != View.VISIBLE) {
                         mGearDiscriptionLayout.setVisibility(View.VISIBLE);
