@@ -36,9 +36,8 @@ public class DriveNextFileUtils {
 
     public static void copyDpConfig(Context context, String libraryPath) {
         try {
-            // isDirectoryExists returns true for a missing directory, so this creates the library
-            // folder only when it is absent.
-            if (isDirectoryExists(libraryPath)) {
+            // Creates the library folder only when it is absent.
+            if (isDirectoryMissing(libraryPath)) {
                 createDirectory(libraryPath);
             }
             // The config is parsed and passed to DriveNextUtils only when it was missing and has
@@ -94,7 +93,7 @@ public class DriveNextFileUtils {
             try {
                 in = assetManager.open(DriveNextAppConstants.DEFAULT_CONFIG_NAME);
 
-                if (isDirectoryExists(libraryPath)) {
+                if (isDirectoryMissing(libraryPath)) {
                     createDirectory(libraryPath);
                 }
 
@@ -135,7 +134,7 @@ public class DriveNextFileUtils {
         String configDirPath = mDirectoryPath + DriveNextAppConstants.DEFAULT_CONFIG_DIRECTORY;
         // Both branches end in a slash: createDirectory appends one, and the other branch adds it
         // directly. Needs createMainDirectory first, or the path has no base directory.
-        mConfigDirPath = isDirectoryExists(configDirPath) ? createDirectory(configDirPath) : configDirPath + "/";
+        mConfigDirPath = isDirectoryMissing(configDirPath) ? createDirectory(configDirPath) : configDirPath + "/";
 
     }
 
@@ -156,7 +155,7 @@ public class DriveNextFileUtils {
 
     public static void createLogDirectory() {
         String logPath = mDirectoryPath + DriveNextAppConstants.LOG_DIRECTORY;
-        if (isDirectoryExists(logPath)) {
+        if (isDirectoryMissing(logPath)) {
             createDirectory(logPath);
         }
     }
@@ -168,7 +167,7 @@ public class DriveNextFileUtils {
 
     public static void createProfileDirectory() {
         String profilePath = mDirectoryPath + DriveNextAppConstants.USR_PROFILE_DIRECTORY;
-        mProfileDir = isDirectoryExists(profilePath) ? createDirectory(profilePath) : profilePath + "/";
+        mProfileDir = isDirectoryMissing(profilePath) ? createDirectory(profilePath) : profilePath + "/";
     }
 
 
@@ -176,13 +175,13 @@ public class DriveNextFileUtils {
         String userId = DriveNextUtils.getUserIdDirectory(userModel);
         String userDir = mVinDirPath + userId;
         // Builds on mVinDirPath, so createVinDirectory must run first.
-        mUserDirPath = isDirectoryExists(userDir) ? createDirectory(userDir) : userDir + "/";
+        mUserDirPath = isDirectoryMissing(userDir) ? createDirectory(userDir) : userDir + "/";
     }
 
 
     public static void createVinDirectory(String vin) {
         String vinDir = mDirectoryPath + vin;
-        mVinDirPath = isDirectoryExists(vinDir) ? createDirectory(vinDir) : vinDir + "/";
+        mVinDirPath = isDirectoryMissing(vinDir) ? createDirectory(vinDir) : vinDir + "/";
     }
 
     public static String getConfigDirPath() {
@@ -267,7 +266,7 @@ public class DriveNextFileUtils {
     }
 
     // Returns true when the directory does NOT exist.
-    public static boolean isDirectoryExists(String dir) {
+    public static boolean isDirectoryMissing(String dir) {
         boolean isExists = false;
         try {
             File directory = new File(dir);
@@ -294,7 +293,7 @@ public class DriveNextFileUtils {
         try {
             // True when the directory is missing or has no entries. If list() returns null, the
             // NullPointerException is caught and the result stays false.
-            if (isDirectoryExists(mUserDirPath) || new File(mUserDirPath).list().length <= 0) {
+            if (isDirectoryMissing(mUserDirPath) || new File(mUserDirPath).list().length <= 0) {
                 isEmpty = true;
             }
         } catch (Exception e) {
@@ -341,7 +340,7 @@ public class DriveNextFileUtils {
      */
     public static void saveTripsToUserDirectory(String fileName, TripDetailsResponse tripDetailsArray) {
         try {
-            if (isDirectoryExists(mUserDirPath)) {
+            if (isDirectoryMissing(mUserDirPath)) {
                 mUserDirPath = createDirectory(mUserDirPath);
             }
 

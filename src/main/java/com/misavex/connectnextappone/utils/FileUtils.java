@@ -145,7 +145,7 @@ public class FileUtils {
         return totalBlocks * blockSize;
     }
 
-    public static boolean isDirectoryExists(final String dir) {
+    public static boolean isDirectoryMissing(final String dir) {
         boolean isExists = false;
         try {
             File file = new File(dir);

@@ -44,8 +44,7 @@ public class FileDownloadManager {
 
     private FileDownloadManager() {
         mClient = new OkHttpClient.Builder().build();
-        // isDirectoryExists returns true for a missing directory.
-        if (FileUtils.isDirectoryExists(FileUtils.getMainDirectoryPath())) {
+        if (FileUtils.isDirectoryMissing(FileUtils.getMainDirectoryPath())) {
             LogUtil.d(TAG,"createDirectory::"+ FileUtils.getMainDirectoryPath());
             FileUtils.createDirectory(FileUtils.getMainDirectoryPath());
         }else

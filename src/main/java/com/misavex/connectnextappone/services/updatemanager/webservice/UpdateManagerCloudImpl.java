@@ -57,8 +57,7 @@ public class UpdateManagerCloudImpl {
                 .subscribeOn(Schedulers.io())
                 .flatMap(response -> {
                     try {
-                        // isDirectoryExists returns true for a missing directory.
-                        if (FileUtils.isDirectoryExists(FileUtils.getMainDirectoryPath())){
+                        if (FileUtils.isDirectoryMissing(FileUtils.getMainDirectoryPath())){
                             FileUtils.createDirectory(FileUtils.getMainDirectoryPath());
                         }
                         File file = new File(FileUtils.getMainDirectoryPath(), fileName);

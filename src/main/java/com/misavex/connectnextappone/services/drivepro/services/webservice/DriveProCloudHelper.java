@@ -77,8 +77,7 @@ public class DriveProCloudHelper {
                                 String vinDirPath = DriveNextFileUtils.getVinDirPath();
                                 File file = resolveConfigFile(vinDirPath, configFileName);
                                 SharePref.setConfigFileName(configFileName);
-                                // isDirectoryExists returns true for a missing directory.
-                                if (DriveNextFileUtils.isDirectoryExists(vinDirPath)) {
+                                if (DriveNextFileUtils.isDirectoryMissing(vinDirPath)) {
                                     DriveNextFileUtils.createDirectory(vinDirPath);
                                 }
                                 if (!file.exists()) {
