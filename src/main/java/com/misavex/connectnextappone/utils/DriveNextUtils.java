@@ -584,16 +584,16 @@ public class DriveNextUtils {
      */
     public static String getSeconds(long seconds) {
 
-        String minutes = "-";
+        String second = "-";
         if (seconds >= 0) {
             try {
                 int secondsValue = ((int) (seconds % 3600)) % 60;
-                minutes = Integer.toString(secondsValue).trim();
+                second = Integer.toString(secondsValue).trim();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return minutes;
+        return second;
     }
 
     /**
@@ -632,11 +632,11 @@ public class DriveNextUtils {
     }
 
     /**
-     * patter is a DecimalFormat pattern. An invalid one throws IllegalArgumentException, which is
+     * pattern is a DecimalFormat pattern. An invalid one throws IllegalArgumentException, which is
      * not caught here.
      */
-    public static String roundoff(double d, String patter) {
-        DecimalFormat formatter = new DecimalFormat(patter);
+    public static String roundoff(double d, String pattern) {
+        DecimalFormat formatter = new DecimalFormat(pattern);
         return formatter.format(d);
     }
 
@@ -1026,9 +1026,9 @@ public class DriveNextUtils {
     }
 
     //	For TRAILER TURN RH MAL
-    public static int getTrailerTurnRhMal(String trailer_turn_lh_malstatus) {
+    public static int getTrailerTurnRhMal(String trailer_turn_rh_malstatus) {
         int returnValue = 0;
-        String status = trailer_turn_lh_malstatus.toUpperCase();
+        String status = trailer_turn_rh_malstatus.toUpperCase();
 
         switch (status) {
             case "MALFUNCTION":
@@ -1068,9 +1068,9 @@ public class DriveNextUtils {
     //	RESET
     public static int getReset(String value) {
         int returnValue = 0;
-        String parkbrakestatus = value.toUpperCase();
+        String resetstatus = value.toUpperCase();
 
-        switch (parkbrakestatus) {
+        switch (resetstatus) {
             case "RESET":
                 returnValue = 1;
                 break;
