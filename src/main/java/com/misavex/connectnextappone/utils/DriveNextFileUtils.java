@@ -88,8 +88,8 @@ public class DriveNextFileUtils {
             AssetManager assetManager = context.getAssets();
             InputStream in = null;
             OutputStream out = null;
-            InputStream in2 = null;
-            OutputStream out2 = null;
+            InputStream zeroTripIn = null;
+            OutputStream zeroTripOut = null;
             try {
                 in = assetManager.open(DriveNextAppConstants.DEFAULT_CONFIG_NAME);
 
@@ -105,15 +105,15 @@ public class DriveNextFileUtils {
                 out.flush();
                 out.close();
 
-                in2 = assetManager.open("ZeroTrip.json");
+                zeroTripIn = assetManager.open("ZeroTrip.json");
 
-                File outFile2 = new File(libraryPath, "ZeroTrip.json");
-                outFile2.createNewFile();
-                out2 = new FileOutputStream(outFile2);
-                copyFile(in2, out2);
-                in2.close();
-                out2.flush();
-                out2.close();
+                File zeroTripFile = new File(libraryPath, "ZeroTrip.json");
+                zeroTripFile.createNewFile();
+                zeroTripOut = new FileOutputStream(zeroTripFile);
+                copyFile(zeroTripIn, zeroTripOut);
+                zeroTripIn.close();
+                zeroTripOut.flush();
+                zeroTripOut.close();
 
                 return outFile.getAbsolutePath();
             } catch (Exception ex) {
@@ -121,8 +121,8 @@ public class DriveNextFileUtils {
             } finally {
                 closeQuietly(in);
                 closeQuietly(out);
-                closeQuietly(in2);
-                closeQuietly(out2);
+                closeQuietly(zeroTripIn);
+                closeQuietly(zeroTripOut);
             }
         } else {
             return null;
