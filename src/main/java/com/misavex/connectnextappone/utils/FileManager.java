@@ -44,10 +44,10 @@ public class FileManager {
             long dirSize = dirSize(dir);
             if (dirSize >= fileMaxStorageSize) {
                 Log.d(TAG, "computeStorageAndDeleteOldFiles: dirSize >= Max storage");
-                deleteLastFilefromDir(dir);
+                deleteOldestFileFromDir(dir);
             } else if (fileMaxStorageSize - dirSize < tobeAddedSize) {
                 Log.d(TAG, "computeStorageAndDeleteOldFiles: fileMaxStorageSize - dirsize < tobeAddedSize");
-                deleteLastFilefromDir(dir);
+                deleteOldestFileFromDir(dir);
             } else {
                 return;
             }
@@ -58,25 +58,24 @@ public class FileManager {
     }
 
     /**
-     * Despite the name, this deletes the entry with the smallest lastModified, i.e. the oldest
-     * one. Only direct children of dir are considered. Returns false when dir is empty or cannot
-     * be listed.
+     * Deletes the entry with the smallest lastModified, i.e. the oldest one. Only direct children
+     * of dir are considered. Returns false when dir is empty or cannot be listed.
      */
-    private boolean deleteLastFilefromDir(File dir) {
+    private boolean deleteOldestFileFromDir(File dir) {
         File[] files = dir.listFiles();
         if (files == null || files.length == 0) {
             return false;
         }
 
-        File lastModifiedFile = files[0];
+        File oldestFile = files[0];
         for (int i = 1; i < files.length; i++) {
             // Strict ">" keeps the earlier-listed file when timestamps tie.
-            if (lastModifiedFile.lastModified() > files[i].lastModified()) {
-                lastModifiedFile = files[i];
+            if (oldestFile.lastModified() > files[i].lastModified()) {
+                oldestFile = files[i];
             }
         }
-        Log.d(TAG, "deleteLastFilefromDir: lastModifiedFile:" + lastModifiedFile.getName());
-        return lastModifiedFile.delete();
+        Log.d(TAG, "deleteLastFilefromDir: lastModifiedFile:" + oldestFile.getName());
+        return oldestFile.delete();
     }
 
     /**
@@ -247,9 +246,9 @@ public class FileManager {
             File baseDir = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
             File docDir = new File(baseDir, "W3W");
             if (docDir.exists() == false) return;
-            File hufile = new File(docDir, "w3wDebugLogs.txt");
-            if (hufile.exists()) {
-                hufile.delete();
+            File debugFile = new File(docDir, "w3wDebugLogs.txt");
+            if (debugFile.exists()) {
+                debugFile.delete();
             }
         } catch (Exception ignored) {
             ignored.printStackTrace();
@@ -270,14 +269,14 @@ public class FileManager {
                 return null;
             }
 
-            File lastModifiedFile = files[0];
+            File oldestFile = files[0];
             for (int i = 1; i < files.length; i++) {
-                if (lastModifiedFile.lastModified() > files[i].lastModified()) {
-                    lastModifiedFile = files[i];
+                if (oldestFile.lastModified() > files[i].lastModified()) {
+                    oldestFile = files[i];
                 }
             }
-            Log.d(TAG, "getOldestVoiceCommandHUFileForUpload: lastModifiedFile:" + lastModifiedFile.getName());
-            return lastModifiedFile;
+            Log.d(TAG, "getOldestVoiceCommandHUFileForUpload: lastModifiedFile:" + oldestFile.getName());
+            return oldestFile;
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -616,15 +615,15 @@ public class FileManager {
         LogUtil.v(TAG, "writeDataToFile 1..");
         try {
             File baseDir = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
-            File cloudDir = new File(baseDir, "HUData");
+            File huDir = new File(baseDir, "HUData");
             // A freshly created folder is empty, so pruning is needed only when HUData already
             // existed.
-            if (cloudDir.exists() == false) {
-                cloudDir.mkdirs();
+            if (huDir.exists() == false) {
+                huDir.mkdirs();
             } else {
-                computeStorageAndDeleteOldFiles(cloudDir, dataToWrite.length);
+                computeStorageAndDeleteOldFiles(huDir, dataToWrite.length);
             }
-            File filePath = new File(cloudDir, filename);
+            File filePath = new File(huDir, filename);
             try (FileOutputStream outputStream = new FileOutputStream(filePath.getPath())) {
                 LogUtil.v(TAG, "writeDataToFile 2..");
                 outputStream.write(dataToWrite);
