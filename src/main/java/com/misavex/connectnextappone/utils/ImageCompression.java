@@ -76,12 +76,12 @@ public class ImageCompression extends AsyncTask<String, Void, String> {
             float imgRatio = imgWidth / imgHeight;
             // Fits the longer side to 1280 and keeps the aspect ratio, e.g. 3000x4000 (ratio 0.75)
             // becomes 960x1280. Images already within bounds keep their size.
-            if (imgHeight > 1280.0f || imgWidth > 1280.0f) {
+            if (imgHeight > maxHeight || imgWidth > maxWidth) {
                 if (imgRatio < 1.0f) {
-                    actualWidth = (int) (imgWidth * (1280.0f / imgHeight));
+                    actualWidth = (int) (imgWidth * (maxHeight / imgHeight));
                     actualHeight = 1280;
                 } else if (imgRatio > 1.0f) {
-                    actualHeight = (int) (imgHeight * (1280.0f / imgWidth));
+                    actualHeight = (int) (imgHeight * (maxWidth / imgWidth));
                     actualWidth = 1280;
                 } else {
                     actualHeight = 1280;
@@ -125,7 +125,7 @@ public class ImageCompression extends AsyncTask<String, Void, String> {
             Canvas canvas = new Canvas(scaledBitmap);
             canvas.setMatrix(scaleMatrix);
             canvas.drawBitmap(bmp, middleX - ((float) (bmp.getWidth() / 2)),
-                    middleY - ((float) (bmp.getHeight() / 2)), new Paint(2));
+                    middleY - ((float) (bmp.getHeight() / 2)), new Paint(Paint.FILTER_BITMAP_FLAG));
             // The decoded source is no longer needed once drawn; only scaledBitmap is used after
             // this.
             bmp.recycle();
@@ -133,13 +133,13 @@ public class ImageCompression extends AsyncTask<String, Void, String> {
                 // EXIF orientations 6, 3 and 8 mean the stored image needs 90, 180 and 270 degree
                 // rotation. Any other value leaves the identity matrix; an unreadable EXIF writes
                 // the unrotated bitmap.
-                int orientation = new ExifInterface(imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                int orientation = new ExifInterface(imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 Matrix rotationMatrix = new Matrix();
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     rotationMatrix.postRotate(90.0f);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     rotationMatrix.postRotate(180.0f);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     rotationMatrix.postRotate(270.0f);
                 }
                 bmp = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(),
