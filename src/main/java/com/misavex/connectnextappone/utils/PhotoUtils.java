@@ -89,7 +89,7 @@ public class PhotoUtils {
     }
 
     public static Uri getPhotoUri(Context context) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", getFile(context));
         }
         return Uri.fromFile(getFile(context));
@@ -146,8 +146,8 @@ public class PhotoUtils {
     public static boolean hasPermissionInManifest(Context context, String permissionName) {
         String packageName = context.getPackageName();
         try {
-            // 4096 is GET_PERMISSIONS; without that flag requestedPermissions is not filled.
-            String[] requestedPermissions = context.getPackageManager().getPackageInfo(packageName, 4096).requestedPermissions;
+            // Without GET_PERMISSIONS, requestedPermissions is not filled.
+            String[] requestedPermissions = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
             if (requestedPermissions != null && requestedPermissions.length > 0) {
                 for (String requestedPermission : requestedPermissions) {
                     if (requestedPermission.equalsIgnoreCase(permissionName)) {
@@ -162,9 +162,9 @@ public class PhotoUtils {
 
     /**
      * If CAMERA is declared in the manifest but not granted, firing ACTION_IMAGE_CAPTURE fails, so
-     * callers must leave the camera out in that case. 0 is PERMISSION_GRANTED.
+     * callers must leave the camera out in that case.
      */
     public static boolean isExplicitCameraPermissionRequired(Context context) {
-        return Build.VERSION.SDK_INT >= 23 && hasPermissionInManifest(context, "android.permission.CAMERA") && context.checkSelfPermission("android.permission.CAMERA") != 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && hasPermissionInManifest(context, "android.permission.CAMERA") && context.checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED;
     }
 }
