@@ -31,6 +31,7 @@ import com.misavex.connectnextappone.business.w3w.CNW3WWrapper;
 import com.misavex.connectnextappone.utils.NavigationController;
 import com.misavex.connectnextappone.utils.database.DPDao;
 import com.misavex.connectnextappone.utils.database.DPDatabase;
+import com.misavex.connectnextappone.utils.w3w.constants.W3WConstants;
 
 /**
  * Static helpers that build and show the W3W dialogs. Each call creates a fresh Dialog on the
@@ -176,14 +177,14 @@ public class W3WUiUtils {
                 // maps launched, and "failure" with code 2 otherwise.
                 if (W3WUtils.navigateToGoogleMapsNavigation(context, w3WAddressModel)) {
                     // send ack to sdk
-                    CNW3WWrapper.getInstance().sendAckToSDK(1, "success", 0, w3WAddressModel);
+                    CNW3WWrapper.getInstance().sendAckToSDK(W3WConstants.IDENTIFIER_W3W_NAVIGATION, "success", W3WConstants.LAUNCHCODE_SUCCESS, w3WAddressModel);
                     // log event
                     W3WUtils.logFirebaseEvent(context, "App", "English", w3WAddressModel.getW3wAddress());
                 } else {
                     // send ack to sdk
                     Log.d(TAG, "onClick:MESSAGE_FAILURE:LAUNCHCODE_FAILURE:2");
                     Toast.makeText(context, "No maps on phone", Toast.LENGTH_SHORT).show();
-                    CNW3WWrapper.getInstance().sendAckToSDK(1, "failure", 2, w3WAddressModel);
+                    CNW3WWrapper.getInstance().sendAckToSDK(W3WConstants.IDENTIFIER_W3W_NAVIGATION, "failure", W3WConstants.LAUNCHCODE_FAILURE, w3WAddressModel);
                 }
             }
         });
