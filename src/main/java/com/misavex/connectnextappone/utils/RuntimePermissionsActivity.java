@@ -35,7 +35,7 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", getPackageName(), null));
-            startActivityForResult(intent, 1000);
+            startActivityForResult(intent, DriveNextAppConstants.PERMISSION_SETTING);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,7 +87,7 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
         LogUtil.d("base", "onActivityResult" + requestCode + " " + resultCode);
         // After returning from settings, the fixed permission set is asked again under code 20; if
         // all are already granted, onPermissionsGranted(20) runs without a prompt.
-        if (requestCode == 1000) {
+        if (requestCode == DriveNextAppConstants.PERMISSION_SETTING) {
             this.requestAppPermissions(new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
