@@ -121,8 +121,8 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
         // negative. An empty result, such as an interrupted request, sums to 0, and the length
         // check sends it to reject.
         int permissionCheck = 0;
-        for (int permission : grantResults) {
-            permissionCheck = permissionCheck + permission;
+        for (int grantResult : grantResults) {
+            permissionCheck = permissionCheck + grantResult;
         }
 
         if ((grantResults.length > 0) && permissionCheck == PackageManager.PERMISSION_GRANTED) {
