@@ -320,37 +320,37 @@ public class UiUtils {
                 ViewTreeObserver obs = tv.getViewTreeObserver();
                 // Removed on the first callback, so each call truncates the text exactly once.
                 obs.removeGlobalOnLayoutListener(this);
-                int text = 0;
+                int lineEnd = 0;
                 // Keeps the first line, shortened by the length of expandText minus one to make
                 // room for a space plus expandText. Example: a line end of 40 with "Show More" (9
                 // chars) keeps 32 chars, then appends " Show More".
                 if (maxLine == 0) {
-                    text = tv.getLayout().getLineEnd(0);
-                    String str = tv.getText().subSequence(0, Math.max(0, text - expandText.length() + 1)) + " " + expandText;
+                    lineEnd = tv.getLayout().getLineEnd(0);
+                    String str = tv.getText().subSequence(0, Math.max(0, lineEnd - expandText.length() + 1)) + " " + expandText;
                     tv.setText(str);
                     tv.setMovementMethod(LinkMovementMethod.getInstance());
                     tv.setText(
-                            addClickablePartTextViewResizable(Html.fromHtml(tv.getText().toString()), tv, text,
+                            addClickablePartTextViewResizable(Html.fromHtml(tv.getText().toString()), tv, lineEnd,
                                     expandText, viewMore), TextView.BufferType.SPANNABLE);
                 } else if (maxLine > 0 && tv.getLineCount() >= maxLine) {
                     // Truncates at the end of line maxLine in the same way; used only when the
                     // text reaches at least maxLine lines.
-                    text = tv.getLayout().getLineEnd(maxLine - 1);
-                    String str = tv.getText().subSequence(0, Math.max(0, text - expandText.length() + 1)) + " " + expandText;
+                    lineEnd = tv.getLayout().getLineEnd(maxLine - 1);
+                    String str = tv.getText().subSequence(0, Math.max(0, lineEnd - expandText.length() + 1)) + " " + expandText;
                     tv.setText(str);
                     tv.setMovementMethod(LinkMovementMethod.getInstance());
                     tv.setText(
-                            addClickablePartTextViewResizable(Html.fromHtml(tv.getText().toString()), tv, text,
+                            addClickablePartTextViewResizable(Html.fromHtml(tv.getText().toString()), tv, lineEnd,
                                     expandText, viewMore), TextView.BufferType.SPANNABLE);
                 } else {
                     // Shorter text, or a negative maxLine, keeps everything and appends expandText
                     // after a space.
-                    text = tv.getLayout().getLineEnd(tv.getLayout().getLineCount() - 1);
-                    String str = tv.getText().subSequence(0, text) + " " + expandText;
+                    lineEnd = tv.getLayout().getLineEnd(tv.getLayout().getLineCount() - 1);
+                    String str = tv.getText().subSequence(0, lineEnd) + " " + expandText;
                     tv.setText(str);
                     tv.setMovementMethod(LinkMovementMethod.getInstance());
                     tv.setText(
-                            addClickablePartTextViewResizable(Html.fromHtml(tv.getText().toString()), tv, text,
+                            addClickablePartTextViewResizable(Html.fromHtml(tv.getText().toString()), tv, lineEnd,
                                     expandText, viewMore), TextView.BufferType.SPANNABLE);
                 }
             }
