@@ -145,9 +145,9 @@ public class GearPercentageView extends LinearLayout {
      */
     public static String convertToDecimal(double value){
         DecimalFormat df = new DecimalFormat("#0");
-        String angle = df.format(value);
-        angle = angle+"%";
-        return angle;
+        String percentage = df.format(value);
+        percentage = percentage+"%";
+        return percentage;
     }
 
     /**
