@@ -118,26 +118,26 @@ public class BalanceFaderView extends View {
 		LogUtil.d(TAG, " onTouchEvent event.getX()  "+ event.getX());
 		LogUtil.d(TAG, "onTouchEvent event.getY() "	+ event.getY());
 		LogUtil.d(TAG, "onTouchEvent event.getActionMasked() "	+ event.getActionMasked());
-		boolean isTouchOutside = false;
+		boolean shouldHandleTouch = false;
 		// Touches outside the boundary are handled only when they are an ACTION_UP that follows a
 		// move. Inside the boundary every event is handled. The left and top edges allow 15 px of
-		// slack. Despite its name, isTouchOutside means "handle this event".
+		// slack.
 		if (event.getX() < (getWidth() - boundryWidth) / 2 - 15 || event.getX() > (getWidth() + boundryWidth) / 2
 				|| event.getY() < (getHeight() - boundryHeight) / 2 - 15 || event.getY() > (getHeight() + boundryHeight) / 2) {
 			LogUtil.w(TAG, "ACTION_flag_move "+isActionMove);
 			if (isActionMove && event.getActionMasked() == MotionEvent.ACTION_UP) {
-				isTouchOutside = true;
+				shouldHandleTouch = true;
 				isActionMove = false;
 			}
 
-			LogUtil.w(TAG, "ACTION_flag_execute"+isTouchOutside);
+			LogUtil.w(TAG, "ACTION_flag_execute"+shouldHandleTouch);
 
 		} else {
-			isTouchOutside = true;
+			shouldHandleTouch = true;
 			LogUtil.w(TAG, "ACTION_flag_execute - true");
 		}
 
-		if (isTouchOutside) {
+		if (shouldHandleTouch) {
 			switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
 				LogUtil.w(TAG, "ACTION_DOWN");
