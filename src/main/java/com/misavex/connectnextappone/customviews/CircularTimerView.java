@@ -590,13 +590,13 @@ public class CircularTimerView extends View {
      */
     private void reportCurrentTime() {
         // convert time value to hours (150 units per hour)
-        int hours = (int) (mCurrentTime / 150);
+        int hours = mCurrentTime / 150;
         int act_Min;
         if (mListener != null) {
             // Splits mCurrentTime into hours (0-23) and minutes (0-59). For example, 1000 gives 6
             // hours (900 units), and the remaining 100 units give 100 * 10 / 25 = 40 minutes,
             // shown as "06:40".
-            act_Min = (int) ((mCurrentTime - hours * 150) * 10 / 25);
+            act_Min = (mCurrentTime - hours * 150) * 10 / 25;
             String strTimer = String.valueOf((hours < 10) ? "0" + hours : hours) + colon +
                     String.valueOf((act_Min < 10) ? "0" + act_Min : act_Min);
 
