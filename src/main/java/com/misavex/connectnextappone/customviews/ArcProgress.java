@@ -743,15 +743,15 @@ public class ArcProgress extends View {
                 path.moveTo(stopX, stopY);
                 float triangleY1 = extrapolatepointWithDistance(stopY, (float) (stopY - (y_addition * 0.1)));
                 float triangleY2 = extrapolatepointWithDistance(stopY, (float) (stopY - (y_addition * 0.9)));
-                float triangleX1 = extrapolatepointWithDistance(stopX, (float) (stopX + 19));
-                float triangleX2 = extrapolatepointWithDistance(stopX, (float) (stopX + 6));
+                float triangleX1 = extrapolatepointWithDistance(stopX, stopX + 19);
+                float triangleX2 = extrapolatepointWithDistance(stopX, stopX + 6);
                 path.lineTo(triangleX1, triangleY1);
                 path.lineTo(triangleX2, triangleY2);
                 path.moveTo(stopX, stopY);
             } else if (angle > 20 && angle <= 30) {
                 LogUtil.d("DrawTriangle", " for 19");
                 path.moveTo(stopX, stopY);
-                float triangleY1 = extrapolatepointWithDistance(stopY, (float) (stopY));
+                float triangleY1 = extrapolatepointWithDistance(stopY, stopY);
                 float triangleY2 = extrapolatepointWithDistance(stopY, (float) (stopY - (y_addition * 5.0)));
                 float triangleX1 = extrapolatepointWithDistance(stopX, (float) (stopX + (x_addition * 0.9)));
                 float triangleX2 = extrapolatepointWithDistance(stopX, (float) (stopX + x_addition * 0.4));
@@ -914,7 +914,7 @@ public class ArcProgress extends View {
             } else if (angle > 190 && angle <= 200) {
                 LogUtil.d("DrawTriangle", " for 27");
                 path.moveTo(stopX, stopY);
-                float triangleY1 = extrapolatepointWithDistance(stopY, (float) (stopY));
+                float triangleY1 = extrapolatepointWithDistance(stopY, stopY);
                 float triangleY2 = extrapolatepointWithDistance(stopY, (float) (stopY + y_addition * 0.8));
                 float triangleX1 = extrapolatepointWithDistance(stopX, (float) (stopX - x_addition * 9.0));
                 float triangleX2 = extrapolatepointWithDistance(stopX, (float) (stopX - x_addition * 5.0));
@@ -924,8 +924,8 @@ public class ArcProgress extends View {
             } else if (angle > 210 && angle <= 220) {
                 LogUtil.d("DrawTriangle", " for 27.5");
                 path.moveTo(stopX, stopY);
-                float triangleY1 = extrapolatepointWithDistance(stopY, (float) (stopY - 2));
-                float triangleY2 = extrapolatepointWithDistance(stopY, (float) (stopY + 16));
+                float triangleY1 = extrapolatepointWithDistance(stopY, stopY - 2);
+                float triangleY2 = extrapolatepointWithDistance(stopY, stopY + 16);
                 float triangleX1 = extrapolatepointWithDistance(stopX, (float) (stopX - x_addition * 1.0));
                 float triangleX2 = extrapolatepointWithDistance(stopX, (float) (stopX - x_addition * 0.6));
                 path.lineTo(triangleX1, triangleY1);
@@ -1009,8 +1009,8 @@ public class ArcProgress extends View {
             LogUtil.d("drawTriangle", "multiplication stopX::" + stopX);
             LogUtil.d("drawTriangle", "multiplication stopY::" + stopY);
             path.moveTo(stopX, stopY);
-            float triangleY1 = extrapolatepointWithDistance(stopY, (float) (stopY - 18));
-            float triangleY2 = extrapolatepointWithDistance(stopY, (float) (stopY - 8));
+            float triangleY1 = extrapolatepointWithDistance(stopY, stopY - 18);
+            float triangleY2 = extrapolatepointWithDistance(stopY, stopY - 8);
             float triangleX1 = extrapolatepointWithDistance(stopX, (float) (stopX - x_addition * 0.05));
             float triangleX2 = extrapolatepointWithDistance(stopX, (float) (stopX + x_addition * 0.85));
             path.lineTo(triangleX1, triangleY1);
