@@ -275,9 +275,9 @@ public class ArcProgress extends View {
             double cos = Math.cos(triAngle);
 
             // needle position on the arc, pulled inward from the radius
-            float t1 = (float) (midx + (radius - giveTailToPointer) * Math.sin(triAngle));
-            float t2 = (float) (midy - (radius - giveTailToPointer) * Math.cos(triAngle));
-            drawUpdatedTriangle(canvas, linePaint, t1, t2, 19, sweepAngle);
+            float needleX = (float) (midx + (radius - giveTailToPointer) * Math.sin(triAngle));
+            float needleY = (float) (midy - (radius - giveTailToPointer) * Math.cos(triAngle));
+            drawUpdatedTriangle(canvas, linePaint, needleX, needleY, 19, sweepAngle);
         }
         // Undoes the 0.5 that setProgress added before the text is chosen. With a range of 18..30,
         // an offset of 6.5 shows "24.0". A clamped offset of 0 gives -0.5 and shows "LO".
@@ -669,17 +669,17 @@ public class ArcProgress extends View {
 
 
     private float extrapolatepointWithDistance(float startpoint, float endpoint) {
-        float extrapo$Distance;
+        float extrapolatedPoint;
         // Interpolates from startpoint toward endpoint by scalingDistance, and extrapolates past
         // endpoint when the factor is above 1. For example, start 100, end 110 and factor 2 give
         // -100 + 220 = 120. A factor of exactly 1 returns endpoint, the same result as the
         // formula.
         if (scalingDistance == 1) {
-            extrapo$Distance = endpoint;
+            extrapolatedPoint = endpoint;
         } else {
-            extrapo$Distance = ((1 - scalingDistance) * startpoint) + (scalingDistance * endpoint);
+            extrapolatedPoint = ((1 - scalingDistance) * startpoint) + (scalingDistance * endpoint);
         }
-        return extrapo$Distance;
+        return extrapolatedPoint;
     }
 
 
