@@ -631,8 +631,7 @@ public class ArcProgress extends View {
     private float getXCoordinate(double xCoor) {
         // Integer division happens before scaling. 1080 / 540 = 2, but 720 / 540 = 1, so widths
         // scale only in whole steps.
-        float x2 = (float) ((float) (Resources.getSystem().getDisplayMetrics().widthPixels / 540) * xCoor);
-        return x2;
+        return (float) ((float) (Resources.getSystem().getDisplayMetrics().widthPixels / 540) * xCoor);
     }
 
     private float getXCoordinate(float xCoor) {
@@ -642,8 +641,7 @@ public class ArcProgress extends View {
 
     private float getYCoordinate(double yCoordinate) {
         // Same whole-step scaling against a height of 960: 1920 gives 2, and 1280 gives 1.
-        float x2 = (float) ((float) (Resources.getSystem().getDisplayMetrics().heightPixels / 960) * yCoordinate);
-        return x2;
+        return (float) ((float) (Resources.getSystem().getDisplayMetrics().heightPixels / 960) * yCoordinate);
     }
 
     private float getYCoordinate(float yCoordinate) {
