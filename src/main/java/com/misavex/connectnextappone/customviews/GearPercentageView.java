@@ -35,29 +35,29 @@ public class GearPercentageView extends LinearLayout {
     private void init(Context context) {
         inflate(context, R.layout.layout_gear_view, this);
 
-        firstGear = (LinearLayout) findViewById(R.id.firstGear);
-        secondGear = (LinearLayout) findViewById(R.id.secondGear);
-        thirdGear = (LinearLayout) findViewById(R.id.thirdGear);
-        fourthGear = (LinearLayout) findViewById(R.id.fourthGear);
-        fifthGear = (LinearLayout) findViewById(R.id.fifthGear);
-        reverseGear = (LinearLayout) findViewById(R.id.reverseGear);
+        firstGear = findViewById(R.id.firstGear);
+        secondGear = findViewById(R.id.secondGear);
+        thirdGear = findViewById(R.id.thirdGear);
+        fourthGear = findViewById(R.id.fourthGear);
+        fifthGear = findViewById(R.id.fifthGear);
+        reverseGear = findViewById(R.id.reverseGear);
 
-        txtFirstGear = (TextView) findViewById(R.id.txtfirstGear);
+        txtFirstGear = findViewById(R.id.txtfirstGear);
         txtFirstGear.setTextColor(ContextCompat.getColor(context, R.color.colorTaupeGray));
         txtFirstGear.setTypeface((FontFace.getFontFace(context)).getFontRegular());
-        txtSecondGear = (TextView) findViewById(R.id.txtsecondGear);
+        txtSecondGear = findViewById(R.id.txtsecondGear);
         txtSecondGear.setTextColor(ContextCompat.getColor(context, R.color.colorTaupeGray));
         txtSecondGear.setTypeface((FontFace.getFontFace(context)).getFontRegular());
-        txtThirdGear = (TextView) findViewById(R.id.txtthirdGear);
+        txtThirdGear = findViewById(R.id.txtthirdGear);
         txtThirdGear.setTextColor(ContextCompat.getColor(context, R.color.colorTaupeGray));
         txtThirdGear.setTypeface((FontFace.getFontFace(context)).getFontRegular());
-        txtFourthGear = (TextView) findViewById(R.id.txtfourthGear);
+        txtFourthGear = findViewById(R.id.txtfourthGear);
         txtFourthGear.setTextColor(ContextCompat.getColor(context, R.color.colorTaupeGray));
         txtFourthGear.setTypeface((FontFace.getFontFace(context)).getFontRegular());
-        txtFifthGear = (TextView) findViewById(R.id.txtfifthGear);
+        txtFifthGear = findViewById(R.id.txtfifthGear);
         txtFifthGear.setTextColor(ContextCompat.getColor(context, R.color.colorTaupeGray));
         txtFifthGear.setTypeface((FontFace.getFontFace(context)).getFontRegular());
-        txtReverseGear = (TextView) findViewById(R.id.txtReverseGear);
+        txtReverseGear = findViewById(R.id.txtReverseGear);
         txtReverseGear.setTextColor(ContextCompat.getColor(context, R.color.colorTaupeGray));
         txtReverseGear.setTypeface((FontFace.getFontFace(context)).getFontRegular());
     }

@@ -46,12 +46,12 @@ public class OverallRatingView extends FrameLayout {
 
     private void init(Context context) {
         inflate(context, R.layout.layout_rating_view, this);
-        txtOverallRating = (TextView) findViewById(R.id.txtOverallRating);
-        pDrivingRating = (CircleProgressBar) findViewById(R.id.pDrivingRating);
+        txtOverallRating = findViewById(R.id.txtOverallRating);
+        pDrivingRating = findViewById(R.id.pDrivingRating);
         pDrivingRating.setBackGroundColor(ContextCompat.getColor(context, R.color.colorCircularProgressBack));
-        pSafetyRating = (CircleProgressBar) findViewById(R.id.pSafetyRating);
+        pSafetyRating = findViewById(R.id.pSafetyRating);
         pSafetyRating.setBackGroundColor(ContextCompat.getColor(context, R.color.colorCircularProgressBack));
-        pEfficiencyRating = (CircleProgressBar) findViewById(R.id.pEfficiencyRating);
+        pEfficiencyRating = findViewById(R.id.pEfficiencyRating);
         pEfficiencyRating.setBackGroundColor(ContextCompat.getColor(context, R.color.colorCircularProgressBack));
         // The maximum must be set before any rating is animated, so progress values are read on
         // the same scale.
