@@ -27,7 +27,7 @@ public abstract class AbsVehiclePacketParser implements IVehicleClientConstants 
      * Little-endian: b1 is the lowest byte and b8 the highest. The order of the OR terms does not
      * matter because no shifts overlap.
      */
-    private long convertEightBytesToInt2(byte b1, byte b2, byte b3, byte b4, byte b5, byte b6, byte b7, byte b8) {
+    private long convertEightBytesToLong(byte b1, byte b2, byte b3, byte b4, byte b5, byte b6, byte b7, byte b8) {
         return ((long) b7 & 0xFF) << 48
                 | ((long) b8 & 0xFF) << 56
                 | ((long) b6 & 0xFF) << 40
@@ -43,7 +43,7 @@ public abstract class AbsVehiclePacketParser implements IVehicleClientConstants 
      * Little-endian: bytes 0x01,0x00,0x00,0x80 give 0x80000001, which is negative as an int
      * (-2147483647). No sign extension beyond bit 31.
      */
-    private int convertFourBytesToInt2(byte b1, byte b2, byte b3, byte b4) {
+    private int convertFourBytesToInt(byte b1, byte b2, byte b3, byte b4) {
 
         return ((int) b1 & 0xFF)
                 | ((int) b2 & 0xFF) << 8
@@ -56,7 +56,7 @@ public abstract class AbsVehiclePacketParser implements IVehicleClientConstants 
     /**
      * Little-endian and unsigned: 0x34,0x12 gives 0x1234 = 4660. The result is always 0..65535.
      */
-    private int convertTwoBytesToInt2(byte b1, byte b2) {
+    private int convertTwoBytesToInt(byte b1, byte b2) {
         return ((int) b1 & 0xFF)
                 | ((int) b2 & 0xFF) << 8;
     }
@@ -113,24 +113,24 @@ public abstract class AbsVehiclePacketParser implements IVehicleClientConstants 
                     case 10: {
                         // Java evaluates arguments left to right, so the first byte read becomes
                         // b1, the low byte.
-                        int lIntResult = convertTwoBytesToInt2(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
+                        int lIntResult = convertTwoBytesToInt(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
                         lJSONObject.put(IVehicleClientConstants.G_SIGNAL_NAMES_ARR[lChildIndex], lIntResult);
                     }
                     break;
                     case 256:
                     case 16: {
-                        int lIntResult = convertFourBytesToInt2(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()],
+                        int lIntResult = convertFourBytesToInt(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()],
                                 aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
                         lJSONObject.put(IVehicleClientConstants.G_SIGNAL_NAMES_ARR[lChildIndex], lIntResult);
                     }
                     break;
                     case 100: {
-                        int lIntResult = convertTwoBytesToInt2(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
+                        int lIntResult = convertTwoBytesToInt(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
                         lJSONObject.put(IVehicleClientConstants.G_SIGNAL_NAMES_ARR[lChildIndex], lIntResult);
                     }
                     break;
                     case 1000: {
-                        long lLongResult = convertEightBytesToInt2(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()],
+                        long lLongResult = convertEightBytesToLong(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()],
                                 aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()],
                                 aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
                         lJSONObject.put(IVehicleClientConstants.G_SIGNAL_NAMES_ARR[lChildIndex], lLongResult);
@@ -149,12 +149,12 @@ public abstract class AbsVehiclePacketParser implements IVehicleClientConstants 
 
 
                     case 500: {
-                        int lIntResult = convertTwoBytesToInt2(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
+                        int lIntResult = convertTwoBytesToInt(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
                         lJSONObject.put(IVehicleClientConstants.G_SIGNAL_NAMES_ARR[lChildIndex], lIntResult);
                     }
                     break;
                     case 1280: {
-                        int lIntResult = convertFourBytesToInt2(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()],
+                        int lIntResult = convertFourBytesToInt(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()],
                                 aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
                         lJSONObject.put(IVehicleClientConstants.G_SIGNAL_NAMES_ARR[lChildIndex], lIntResult);
                     }
@@ -164,25 +164,25 @@ public abstract class AbsVehiclePacketParser implements IVehicleClientConstants 
 
             switch (aPollInterval) {
                 case 10: {
-                    int lIntResult = convertTwoBytesToInt2(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
+                    int lIntResult = convertTwoBytesToInt(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
                     lJSONObject.put("MsgAvlbl", lIntResult);
                 }
                 break;
                 case 16:
                 case 256: {
-                    int lIntResult = convertFourBytesToInt2(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()],
+                    int lIntResult = convertFourBytesToInt(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()],
                             aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
                     lJSONObject.put("MsgAvlbl", lIntResult);
                 }
                 break;
                 case 100: {
-                    int lIntResult = convertTwoBytesToInt2(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
+                    int lIntResult = convertTwoBytesToInt(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
                     lJSONObject.put("MsgAvlbl", lIntResult);
 
                 }
                 break;
                 case 1000: {
-                    long lLongResult = convertEightBytesToInt2(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()],
+                    long lLongResult = convertEightBytesToLong(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()],
                             aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()],
                             aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
                     lJSONObject.put("MsgAvlbl", lLongResult);
@@ -196,12 +196,12 @@ public abstract class AbsVehiclePacketParser implements IVehicleClientConstants 
                     break;
 
                 case 500: {
-                    int lIntResult = convertTwoBytesToInt2(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
+                    int lIntResult = convertTwoBytesToInt(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
                     lJSONObject.put("MsgAvlbl", lIntResult);
                 }
                 break;
                 case 1280: {
-                    int lIntResult = convertFourBytesToInt2(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()],
+                    int lIntResult = convertFourBytesToInt(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()],
                             aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
                     lJSONObject.put("MsgAvlbl", lIntResult);
 
@@ -215,12 +215,12 @@ public abstract class AbsVehiclePacketParser implements IVehicleClientConstants 
              */
             switch (aPollInterval) {
                 case 10: {
-                    int lIntResult = convertTwoBytesToInt2(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
+                    int lIntResult = convertTwoBytesToInt(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
                     lJSONObject.put("EventPktChanged", lIntResult);
                 }
                 break;
                 case 16: {
-                    int lIntResult = convertFourBytesToInt2(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()],
+                    int lIntResult = convertFourBytesToInt(aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()],
                             aMessage[aLen.getAndIncrement()], aMessage[aLen.getAndIncrement()]);
                     lJSONObject.put("EventPktChanged", lIntResult);
                 }
