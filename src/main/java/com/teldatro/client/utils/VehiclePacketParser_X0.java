@@ -63,7 +63,7 @@ public class VehiclePacketParser_X0 extends AbsVehiclePacketParser
     }
 
     @Override
-    protected void createJson(byte[] byteArr, AtomicInteger currentTime, int interval)
+    protected void createJson(byte[] byteArr, AtomicInteger offset, int interval)
     {
         // The packets are built from a private copy, so later writes to the caller's array cannot
         // change them. A null byteArr throws here.
@@ -76,29 +76,29 @@ public class VehiclePacketParser_X0 extends AbsVehiclePacketParser
         {
             case 10:
             case 16:
-                jsArray = createPacketsForOnChange(byteArray, currentTime,  interval);
+                jsArray = createPacketsForOnChange(byteArray, offset,  interval);
                 interval = 10;
                 break;
 
             case 100:
             case 256:
-                jsArray = createPacketsForHundredMS(byteArray, currentTime,  interval);
+                jsArray = createPacketsForHundredMS(byteArray, offset,  interval);
                 interval = 100;
                 break;
 
             case 500:
-                jsArray = createPacketsForFiveHundredMS(byteArray, currentTime, interval);
+                jsArray = createPacketsForFiveHundredMS(byteArray, offset, interval);
                 interval = 500;
                 break;
 
             // 1000 is already the standard value, so interval is left unchanged.
             case 1000:
-                jsArray = createPacketsForThousandMS(byteArray, currentTime,  interval);
+                jsArray = createPacketsForThousandMS(byteArray, offset,  interval);
                 break;
 
             // Code 1280 builds the same packet set as 500 and is reported as 500.
             case 1280:
-                jsArray = createPacketsForFiveHundredMS(byteArray, currentTime, interval);
+                jsArray = createPacketsForFiveHundredMS(byteArray, offset, interval);
                 interval = 500;
                 break;
         }
@@ -117,85 +117,85 @@ public class VehiclePacketParser_X0 extends AbsVehiclePacketParser
     }
 
     @Override
-    protected JSONArray createPacketsForDBusDriven(byte[] byteArr, AtomicInteger currentTime, int interval)
+    protected JSONArray createPacketsForDBusDriven(byte[] byteArr, AtomicInteger offset, int interval)
     {
         return new JSONArray();
     }
 
     @Override
-    protected JSONArray createPacketsForFiveHundredMS(byte[] byteArr, AtomicInteger currentTime, int interval)
+    protected JSONArray createPacketsForFiveHundredMS(byte[] byteArr, AtomicInteger offset, int interval)
     {
         // The order of the puts is the order in which parsePacket later hands the packets to the
         // observer.
         JSONArray jsArr = new JSONArray();
 
-        jsArr.put(createJSONForPacketByteArr(byteArr, "BATTERY_MODULE_1", 3, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "BATTERY_MODULE_2", 4, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "BATTERY_MODULE_3", 3, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "CLUSTER_TRAILER_MODULE_2", 26, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "CLUSTER_TRAILER_MODULE_1", 4, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "BODY_MODULE_1", 9, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "BODY_MODULE_2", 12, currentTime, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "BATTERY_MODULE_1", 3, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "BATTERY_MODULE_2", 4, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "BATTERY_MODULE_3", 3, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "CLUSTER_TRAILER_MODULE_2", 26, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "CLUSTER_TRAILER_MODULE_1", 4, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "BODY_MODULE_1", 9, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "BODY_MODULE_2", 12, offset, interval));
 
         return jsArr;
     }
 
     @Override
-    protected JSONArray createPacketsForHundredMS(byte[] byteArr, AtomicInteger currentTime, int interval)
+    protected JSONArray createPacketsForHundredMS(byte[] byteArr, AtomicInteger offset, int interval)
     {
         // These packets are built for codes 100 and 256 and are reported under the standard 100
         // interval.
         JSONArray jsArr = new JSONArray();
 
-        jsArr.put(createJSONForPacketByteArr(byteArr, "BRAKE_MODULE_1", 2, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "BRAKE_MODULE_2", 4, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "CLIMATE_MODULE_INFO", 20, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "CLIMATE_MODULE_1", 1, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "ENGINE_MODULE_1", 2, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "ENGINE_MODULE_2", 12, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "ENGINE_MODULE_4", 2, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "ENGINE_MODULE_5", 10, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "ENGINE_MODULE_11", 2, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "ENGINE_MODULE_12", 8, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "ENGINE_MODULE_13", 1, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "ENGINE_MODULE_14", 3, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "STEERING_MODULE", 3, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "INSTRUMENT_CLUSTER_1", 2, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "INSTRUMENT_CLUSTER_2", 8, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "INSTRUMENT_CLUSTER_4", 6, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "INSTRUMENT_CLUSTER_5", 5, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "INSTRUMENT_CLUSTER_6", 10, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "AIRBAG_MODULE", 2, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "TRANSMISSION_MODULE_1", 4, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "TRANSMISSION_MODULE_3", 8, currentTime, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "BRAKE_MODULE_1", 2, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "BRAKE_MODULE_2", 4, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "CLIMATE_MODULE_INFO", 20, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "CLIMATE_MODULE_1", 1, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "ENGINE_MODULE_1", 2, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "ENGINE_MODULE_2", 12, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "ENGINE_MODULE_4", 2, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "ENGINE_MODULE_5", 10, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "ENGINE_MODULE_11", 2, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "ENGINE_MODULE_12", 8, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "ENGINE_MODULE_13", 1, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "ENGINE_MODULE_14", 3, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "STEERING_MODULE", 3, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "INSTRUMENT_CLUSTER_1", 2, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "INSTRUMENT_CLUSTER_2", 8, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "INSTRUMENT_CLUSTER_4", 6, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "INSTRUMENT_CLUSTER_5", 5, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "INSTRUMENT_CLUSTER_6", 10, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "AIRBAG_MODULE", 2, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "TRANSMISSION_MODULE_1", 4, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "TRANSMISSION_MODULE_3", 8, offset, interval));
 
         return jsArr;
     }
 
     @Override
-    protected JSONArray createPacketsForOnChange(byte[] byteArr, AtomicInteger currentTime, int interval)
+    protected JSONArray createPacketsForOnChange(byte[] byteArr, AtomicInteger offset, int interval)
     {
         // These packets are built for codes 10 and 16 and are reported under the standard 10
         // interval.
         JSONArray jsArr = new JSONArray();
 
-        jsArr.put(createJSONForPacketByteArr(byteArr, "AMBIENT_LIGHT_MODULE", 13, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "CLIMATE_MODULE_CONFIG", 4, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "CLIMATE_EVENT_INFO", 2, currentTime, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "AMBIENT_LIGHT_MODULE", 13, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "CLIMATE_MODULE_CONFIG", 4, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "CLIMATE_EVENT_INFO", 2, offset, interval));
 
         return jsArr;
     }
 
     @Override
-    protected JSONArray createPacketsForThousandMS(byte[] byteArr, AtomicInteger currentTime, int interval)
+    protected JSONArray createPacketsForThousandMS(byte[] byteArr, AtomicInteger offset, int interval)
     {
         // These packets are built only for code 1000.
         JSONArray jsArr = new JSONArray();
 
-        jsArr.put(createJSONForPacketByteArr(byteArr, "GLOBAL_SNAPSHOT_DATA_1", 4, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "GLOBAL_SNAPSHOT_DATA_2", 7, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "GLOBAL_SNAPSHOT_DATA_3", 1, currentTime, interval));
-        jsArr.put(createJSONForPacketByteArr(byteArr, "INSTRUMENT_CLUSTER_7", 1, currentTime, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "GLOBAL_SNAPSHOT_DATA_1", 4, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "GLOBAL_SNAPSHOT_DATA_2", 7, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "GLOBAL_SNAPSHOT_DATA_3", 1, offset, interval));
+        jsArr.put(createJSONForPacketByteArr(byteArr, "INSTRUMENT_CLUSTER_7", 1, offset, interval));
 
         return jsArr;
     }

@@ -92,7 +92,7 @@ public class VehiclePacketParser_X104 extends AbsVehiclePacketParser{
 	 * then read from the same copy.
 	 */
 	@Override
-	protected void createJson(byte[] packet, AtomicInteger aStaleTimeCounters, int aFrequency){
+	protected void createJson(byte[] packet, AtomicInteger aLen, int aFrequency){
 		
 		// create a deep copy of byte array of can packet
 		final byte[] packetCopy = Arrays.copyOf(packet, packet.length);
@@ -104,28 +104,28 @@ public class VehiclePacketParser_X104 extends AbsVehiclePacketParser{
 		// alternative frequency values are folded onto their base frequency
 		switch (aFrequency) {
 		case 1000:
-			arr = createPacketsForThousandMS(packetCopy,aStaleTimeCounters,aFrequency);
+			arr = createPacketsForThousandMS(packetCopy,aLen,aFrequency);
 			upDatedFrequency = 1000;
 			break;
 		case 100:
 		case 256:
 			// The builders get the raw aFrequency (for example 256), while parsePacket and the
 			// observer get the folded value (100).
-			arr = createPacketsForHundredMS(packetCopy,aStaleTimeCounters,aFrequency);	
+			arr = createPacketsForHundredMS(packetCopy,aLen,aFrequency);	
 			upDatedFrequency = 100;
 			break;
 		case 500:
 		case 1280:
-			arr = createPacketsForFiveHundredMS(packetCopy,aStaleTimeCounters,aFrequency);	
+			arr = createPacketsForFiveHundredMS(packetCopy,aLen,aFrequency);	
 			upDatedFrequency = 500;
 			break;
 		case 10:
 		case 16:
-			arr = createPacketsForOnChange(packetCopy,aStaleTimeCounters,aFrequency);	
+			arr = createPacketsForOnChange(packetCopy,aLen,aFrequency);	
 			upDatedFrequency = 10;
 			break;
 		case 2000:
-			arr = createPacketsForDBusDriven(packetCopy,aStaleTimeCounters,aFrequency);	
+			arr = createPacketsForDBusDriven(packetCopy,aLen,aFrequency);	
 			upDatedFrequency = 2000;
 			break;
 		// Any other frequency builds no packets, but the raw value is still passed on to
@@ -159,10 +159,10 @@ public class VehiclePacketParser_X104 extends AbsVehiclePacketParser{
 	 */
 	@Override
 	protected JSONArray createPacketsForDBusDriven(final byte[] packet,
-			AtomicInteger aStaleTimeCounters, int aFrequency) {
+			AtomicInteger aLen, int aFrequency) {
 		final  JSONArray arr = new JSONArray();
 
-		JSONObject gpsNMEAData = createJSONForPacketByteArr(packet, "GPS_NMEA_DATA", 1, aStaleTimeCounters,aFrequency);
+		JSONObject gpsNMEAData = createJSONForPacketByteArr(packet, "GPS_NMEA_DATA", 1, aLen,aFrequency);
 		arr.put(gpsNMEAData);
 
 		return arr;
@@ -173,37 +173,37 @@ public class VehiclePacketParser_X104 extends AbsVehiclePacketParser{
 	 * to the observer in that order.
 	 */
 	@Override
-	protected JSONArray createPacketsForFiveHundredMS(final byte[] packet, AtomicInteger aStaleTimeCounters, int aFrequency) {
+	protected JSONArray createPacketsForFiveHundredMS(final byte[] packet, AtomicInteger aLen, int aFrequency) {
 		final JSONArray arr = new JSONArray();
-		JSONObject batteryModule1L = createJSONForPacketByteArr(packet, "BATTERY_MODULE_1", 3, aStaleTimeCounters,aFrequency);
+		JSONObject batteryModule1L = createJSONForPacketByteArr(packet, "BATTERY_MODULE_1", 3, aLen,aFrequency);
 		arr.put(batteryModule1L);
 
-		JSONObject batteryModule2L = createJSONForPacketByteArr(packet, "BATTERY_MODULE_2", 4, aStaleTimeCounters,aFrequency);
+		JSONObject batteryModule2L = createJSONForPacketByteArr(packet, "BATTERY_MODULE_2", 4, aLen,aFrequency);
 		arr.put(batteryModule2L);
-		JSONObject batteryModule3L = createJSONForPacketByteArr(packet, "BATTERY_MODULE_3", 3, aStaleTimeCounters,aFrequency);
+		JSONObject batteryModule3L = createJSONForPacketByteArr(packet, "BATTERY_MODULE_3", 3, aLen,aFrequency);
 		arr.put(batteryModule3L);
 
-		JSONObject clusterTrailerModule2L = createJSONForPacketByteArr(packet, "CLUSTER_TRAILER_MODULE_2", 26, aStaleTimeCounters,aFrequency);
+		JSONObject clusterTrailerModule2L = createJSONForPacketByteArr(packet, "CLUSTER_TRAILER_MODULE_2", 26, aLen,aFrequency);
 		arr.put(clusterTrailerModule2L);
-		JSONObject clusterTrailerModule1L = createJSONForPacketByteArr(packet, "CLUSTER_TRAILER_MODULE_1", 4, aStaleTimeCounters,aFrequency);
+		JSONObject clusterTrailerModule1L = createJSONForPacketByteArr(packet, "CLUSTER_TRAILER_MODULE_1", 4, aLen,aFrequency);
 		arr.put(clusterTrailerModule1L);
 
-		JSONObject bodyModule1L = createJSONForPacketByteArr(packet, "BODY_MODULE_1", 9, aStaleTimeCounters,aFrequency);
+		JSONObject bodyModule1L = createJSONForPacketByteArr(packet, "BODY_MODULE_1", 9, aLen,aFrequency);
 		arr.put(bodyModule1L);
 
-		JSONObject bodyModule2L = createJSONForPacketByteArr(packet, "BODY_MODULE_2", 12, aStaleTimeCounters,aFrequency);
+		JSONObject bodyModule2L = createJSONForPacketByteArr(packet, "BODY_MODULE_2", 12, aLen,aFrequency);
 		arr.put(bodyModule2L);
 		
-		JSONObject EMS2_FILTER_CL_LAMP = createJSONForPacketByteArr(packet, "EMS2_FILTER_CL_LAMP", 1, aStaleTimeCounters,aFrequency);
+		JSONObject EMS2_FILTER_CL_LAMP = createJSONForPacketByteArr(packet, "EMS2_FILTER_CL_LAMP", 1, aLen,aFrequency);
 		arr.put(EMS2_FILTER_CL_LAMP);
 		
-		JSONObject IPC7_DRV_MODE_FUN_VARIANT = createJSONForPacketByteArr(packet, "IPC7_DRV_MODE_FUN_VARIANT", 1, aStaleTimeCounters,aFrequency);
+		JSONObject IPC7_DRV_MODE_FUN_VARIANT = createJSONForPacketByteArr(packet, "IPC7_DRV_MODE_FUN_VARIANT", 1, aLen,aFrequency);
 		arr.put(IPC7_DRV_MODE_FUN_VARIANT);
 		
-		JSONObject EMS4_TXMN_VARIANT = createJSONForPacketByteArr(packet, "EMS4_TXMN_VARIANT", 1, aStaleTimeCounters,aFrequency);
+		JSONObject EMS4_TXMN_VARIANT = createJSONForPacketByteArr(packet, "EMS4_TXMN_VARIANT", 1, aLen,aFrequency);
 		arr.put(EMS4_TXMN_VARIANT);
 		
-		JSONObject PEPS2_RC = createJSONForPacketByteArr(packet, "PEPS2_RC", 1, aStaleTimeCounters,aFrequency);
+		JSONObject PEPS2_RC = createJSONForPacketByteArr(packet, "PEPS2_RC", 1, aLen,aFrequency);
 		arr.put(PEPS2_RC);
 		
 		return arr;
@@ -214,79 +214,79 @@ public class VehiclePacketParser_X104 extends AbsVehiclePacketParser{
 	 * map.
 	 */
 	@Override
-	protected JSONArray createPacketsForHundredMS(final byte[] packet, AtomicInteger aStaleTimeCounters, int aFrequency) {
+	protected JSONArray createPacketsForHundredMS(final byte[] packet, AtomicInteger aLen, int aFrequency) {
 		final  JSONArray arr = new JSONArray();
-		JSONObject brake_Module1L = createJSONForPacketByteArr(packet, "BRAKE_MODULE_1", 2, aStaleTimeCounters,aFrequency);
+		JSONObject brake_Module1L = createJSONForPacketByteArr(packet, "BRAKE_MODULE_1", 2, aLen,aFrequency);
 		arr.put(brake_Module1L);
 
-		JSONObject brake_Module2L = createJSONForPacketByteArr(packet, "BRAKE_MODULE_2", 4, aStaleTimeCounters,aFrequency);
+		JSONObject brake_Module2L = createJSONForPacketByteArr(packet, "BRAKE_MODULE_2", 4, aLen,aFrequency);
 		arr.put(brake_Module2L);
 
-		JSONObject climateModuleInfoL = createJSONForPacketByteArr(packet, "CLIMATE_MODULE_INFO", 20, aStaleTimeCounters,aFrequency);
+		JSONObject climateModuleInfoL = createJSONForPacketByteArr(packet, "CLIMATE_MODULE_INFO", 20, aLen,aFrequency);
 		arr.put(climateModuleInfoL);
 
 
-		JSONObject climateModule1L = createJSONForPacketByteArr(packet, "CLIMATE_MODULE_1", 1, aStaleTimeCounters,aFrequency);
+		JSONObject climateModule1L = createJSONForPacketByteArr(packet, "CLIMATE_MODULE_1", 1, aLen,aFrequency);
 		arr.put(climateModule1L);
 
-		JSONObject engineModule1L = createJSONForPacketByteArr(packet, "ENGINE_MODULE_1", 2, aStaleTimeCounters,aFrequency);
+		JSONObject engineModule1L = createJSONForPacketByteArr(packet, "ENGINE_MODULE_1", 2, aLen,aFrequency);
 		arr.put(engineModule1L);
 
-		JSONObject engineModule2L = createJSONForPacketByteArr(packet, "ENGINE_MODULE_2", 12, aStaleTimeCounters,aFrequency);
+		JSONObject engineModule2L = createJSONForPacketByteArr(packet, "ENGINE_MODULE_2", 12, aLen,aFrequency);
 		arr.put(engineModule2L);
 
-		JSONObject engineModule4L = createJSONForPacketByteArr(packet, "ENGINE_MODULE_4", 2, aStaleTimeCounters,aFrequency);
+		JSONObject engineModule4L = createJSONForPacketByteArr(packet, "ENGINE_MODULE_4", 2, aLen,aFrequency);
 		arr.put(engineModule4L);
 
-		JSONObject engineModule5L = createJSONForPacketByteArr(packet, "ENGINE_MODULE_5", 10, aStaleTimeCounters,aFrequency);
+		JSONObject engineModule5L = createJSONForPacketByteArr(packet, "ENGINE_MODULE_5", 10, aLen,aFrequency);
 		arr.put(engineModule5L);
 
-		JSONObject engineModule11L = createJSONForPacketByteArr(packet, "ENGINE_MODULE_11", 2, aStaleTimeCounters,aFrequency);
+		JSONObject engineModule11L = createJSONForPacketByteArr(packet, "ENGINE_MODULE_11", 2, aLen,aFrequency);
 		arr.put(engineModule11L);
 
-		JSONObject engineModule12L = createJSONForPacketByteArr(packet, "ENGINE_MODULE_12", 8, aStaleTimeCounters,aFrequency);
+		JSONObject engineModule12L = createJSONForPacketByteArr(packet, "ENGINE_MODULE_12", 8, aLen,aFrequency);
 		arr.put(engineModule12L);
 
-		JSONObject engineModule13L = createJSONForPacketByteArr(packet, "ENGINE_MODULE_13", 1, aStaleTimeCounters,aFrequency);
+		JSONObject engineModule13L = createJSONForPacketByteArr(packet, "ENGINE_MODULE_13", 1, aLen,aFrequency);
 		arr.put(engineModule13L);
 
-		JSONObject engineModule14L = createJSONForPacketByteArr(packet, "ENGINE_MODULE_14", 3, aStaleTimeCounters,aFrequency);
+		JSONObject engineModule14L = createJSONForPacketByteArr(packet, "ENGINE_MODULE_14", 3, aLen,aFrequency);
 		arr.put(engineModule14L);
 
-		JSONObject steeringModuleL = createJSONForPacketByteArr(packet, "STEERING_MODULE", 3, aStaleTimeCounters,aFrequency);
+		JSONObject steeringModuleL = createJSONForPacketByteArr(packet, "STEERING_MODULE", 3, aLen,aFrequency);
 		arr.put(steeringModuleL);
 
-		JSONObject instrumentCluster1L = createJSONForPacketByteArr(packet, "INSTRUMENT_CLUSTER_1", 2, aStaleTimeCounters,aFrequency);
+		JSONObject instrumentCluster1L = createJSONForPacketByteArr(packet, "INSTRUMENT_CLUSTER_1", 2, aLen,aFrequency);
 		arr.put(instrumentCluster1L);
 
-		JSONObject instrumentCluster2L = createJSONForPacketByteArr(packet, "INSTRUMENT_CLUSTER_2", 8, aStaleTimeCounters,aFrequency);
+		JSONObject instrumentCluster2L = createJSONForPacketByteArr(packet, "INSTRUMENT_CLUSTER_2", 8, aLen,aFrequency);
 		arr.put(instrumentCluster2L);
 
-		JSONObject instrumentCluster4L = createJSONForPacketByteArr(packet, "INSTRUMENT_CLUSTER_4", 6, aStaleTimeCounters,aFrequency);
+		JSONObject instrumentCluster4L = createJSONForPacketByteArr(packet, "INSTRUMENT_CLUSTER_4", 6, aLen,aFrequency);
 		arr.put(instrumentCluster4L);
 		
-		JSONObject instrumentCluster5L = createJSONForPacketByteArr(packet, "INSTRUMENT_CLUSTER_5", 5, aStaleTimeCounters,aFrequency);
+		JSONObject instrumentCluster5L = createJSONForPacketByteArr(packet, "INSTRUMENT_CLUSTER_5", 5, aLen,aFrequency);
 		arr.put(instrumentCluster5L);
 		
-		JSONObject instrumentCluster6L = createJSONForPacketByteArr(packet, "INSTRUMENT_CLUSTER_6", 10, aStaleTimeCounters,aFrequency);
+		JSONObject instrumentCluster6L = createJSONForPacketByteArr(packet, "INSTRUMENT_CLUSTER_6", 10, aLen,aFrequency);
 		arr.put(instrumentCluster6L);
 
-		JSONObject airbagModuleL = createJSONForPacketByteArr(packet, "AIRBAG_MODULE", 2, aStaleTimeCounters,aFrequency);
+		JSONObject airbagModuleL = createJSONForPacketByteArr(packet, "AIRBAG_MODULE", 2, aLen,aFrequency);
 		arr.put(airbagModuleL);
 
-		JSONObject transmissionModule1L = createJSONForPacketByteArr(packet, "TRANSMISSION_MODULE_1", 4, aStaleTimeCounters,aFrequency);
+		JSONObject transmissionModule1L = createJSONForPacketByteArr(packet, "TRANSMISSION_MODULE_1", 4, aLen,aFrequency);
 		arr.put(transmissionModule1L);
 
-		JSONObject transmissionModule3L = createJSONForPacketByteArr(packet, "TRANSMISSION_MODULE_3", 8, aStaleTimeCounters,aFrequency);
+		JSONObject transmissionModule3L = createJSONForPacketByteArr(packet, "TRANSMISSION_MODULE_3", 8, aLen,aFrequency);
 		arr.put(transmissionModule3L);
 		
-		JSONObject IPC2_CUR_DRIVE_MODE_SIG = createJSONForPacketByteArr(packet, "IPC2_CUR_DRIVE_MODE_SIG", 1, aStaleTimeCounters,aFrequency);
+		JSONObject IPC2_CUR_DRIVE_MODE_SIG = createJSONForPacketByteArr(packet, "IPC2_CUR_DRIVE_MODE_SIG", 1, aLen,aFrequency);
 		arr.put(IPC2_CUR_DRIVE_MODE_SIG);
 		
-		JSONObject PEPS1_RC = createJSONForPacketByteArr(packet, "PEPS1_RC", 1, aStaleTimeCounters,aFrequency);
+		JSONObject PEPS1_RC = createJSONForPacketByteArr(packet, "PEPS1_RC", 1, aLen,aFrequency);
 		arr.put(PEPS1_RC);
 		
-		JSONObject SRS1_WARNING_LAMP = createJSONForPacketByteArr(packet, "SRS1_WARNING_LAMP", 1, aStaleTimeCounters,aFrequency);
+		JSONObject SRS1_WARNING_LAMP = createJSONForPacketByteArr(packet, "SRS1_WARNING_LAMP", 1, aLen,aFrequency);
 		arr.put(SRS1_WARNING_LAMP);
 		
 		return arr;
@@ -296,21 +296,21 @@ public class VehiclePacketParser_X104 extends AbsVehiclePacketParser{
 	 * This covers 10 and 16.
 	 */
 	@Override
-	protected JSONArray createPacketsForOnChange(final byte[] packet, AtomicInteger aStaleTimeCounters, int aFrequency) {
+	protected JSONArray createPacketsForOnChange(final byte[] packet, AtomicInteger aLen, int aFrequency) {
 		final  JSONArray arr = new JSONArray();
-		JSONObject ambientLightModuleL = createJSONForPacketByteArr(packet, "AMBIENT_LIGHT_MODULE",  13, aStaleTimeCounters,aFrequency);
+		JSONObject ambientLightModuleL = createJSONForPacketByteArr(packet, "AMBIENT_LIGHT_MODULE",  13, aLen,aFrequency);
 		arr.put(ambientLightModuleL);
 
-		JSONObject climateModuleConfigL = createJSONForPacketByteArr(packet, "CLIMATE_MODULE_CONFIG",  4, aStaleTimeCounters,aFrequency);
+		JSONObject climateModuleConfigL = createJSONForPacketByteArr(packet, "CLIMATE_MODULE_CONFIG",  4, aLen,aFrequency);
 		arr.put(climateModuleConfigL);
 
-		JSONObject climateEventInfoL = createJSONForPacketByteArr(packet, "CLIMATE_EVENT_INFO",  2, aStaleTimeCounters,aFrequency);
+		JSONObject climateEventInfoL = createJSONForPacketByteArr(packet, "CLIMATE_EVENT_INFO",  2, aLen,aFrequency);
 		arr.put(climateEventInfoL);
 		
-		JSONObject moodLightModuleL = createJSONForPacketByteArr(packet, "MOODLIGHT_MODULE",  34, aStaleTimeCounters,aFrequency);
+		JSONObject moodLightModuleL = createJSONForPacketByteArr(packet, "MOODLIGHT_MODULE",  34, aLen,aFrequency);
 		arr.put(moodLightModuleL);
 
-		JSONObject hU_MoodlightL = createJSONForPacketByteArr(packet, "HU_MOODLIGHT",  27, aStaleTimeCounters,aFrequency);
+		JSONObject hU_MoodlightL = createJSONForPacketByteArr(packet, "HU_MOODLIGHT",  27, aLen,aFrequency);
 		arr.put(hU_MoodlightL);
 		
 		return arr;
@@ -320,23 +320,23 @@ public class VehiclePacketParser_X104 extends AbsVehiclePacketParser{
 	 * This covers 1000 only.
 	 */
 	@Override
-	protected JSONArray createPacketsForThousandMS(final byte[] packet, AtomicInteger aStaleTimeCounters, int aFrequency) {
+	protected JSONArray createPacketsForThousandMS(final byte[] packet, AtomicInteger aLen, int aFrequency) {
 		final  JSONArray arr = new JSONArray();
-		JSONObject globalSnapshotData_1 = createJSONForPacketByteArr(packet, "GLOBAL_SNAPSHOT_DATA_1", 4, aStaleTimeCounters,aFrequency);
+		JSONObject globalSnapshotData_1 = createJSONForPacketByteArr(packet, "GLOBAL_SNAPSHOT_DATA_1", 4, aLen,aFrequency);
 		arr.put(globalSnapshotData_1);
 
-		JSONObject globalSnapshotData_2 = createJSONForPacketByteArr(packet, "GLOBAL_SNAPSHOT_DATA_2", 7, aStaleTimeCounters,aFrequency);
+		JSONObject globalSnapshotData_2 = createJSONForPacketByteArr(packet, "GLOBAL_SNAPSHOT_DATA_2", 7, aLen,aFrequency);
 		arr.put(globalSnapshotData_2);
 
-		JSONObject globalSnapshotData_3 = createJSONForPacketByteArr(packet, "GLOBAL_SNAPSHOT_DATA_3", 1, aStaleTimeCounters,aFrequency);
+		JSONObject globalSnapshotData_3 = createJSONForPacketByteArr(packet, "GLOBAL_SNAPSHOT_DATA_3", 1, aLen,aFrequency);
 		arr.put(globalSnapshotData_3);
 		
 		// This emits INSTRUMENT_CLUSTER_7, despite the variable name. IPC7_DRV_MODE_FUN_VARIANT is
 		// emitted by the 500 ms group as a separate entry.
-		JSONObject IPC7_DRV_MODE_FUN_VARIANT = createJSONForPacketByteArr(packet, "INSTRUMENT_CLUSTER_7", 1, aStaleTimeCounters,aFrequency);
+		JSONObject IPC7_DRV_MODE_FUN_VARIANT = createJSONForPacketByteArr(packet, "INSTRUMENT_CLUSTER_7", 1, aLen,aFrequency);
 		arr.put(IPC7_DRV_MODE_FUN_VARIANT);
 		
-		JSONObject hU_Internal_Info = createJSONForPacketByteArr(packet, "HU_INTERNAL_INFO", 9, aStaleTimeCounters,aFrequency);
+		JSONObject hU_Internal_Info = createJSONForPacketByteArr(packet, "HU_INTERNAL_INFO", 9, aLen,aFrequency);
 		arr.put(hU_Internal_Info);
 		
 		return arr;

@@ -83,7 +83,7 @@ public class VehiclePacketParser_X445 extends AbsVehiclePacketParser {
     }
 
     @Override
-    protected void createJson(byte[] byteArr, AtomicInteger pktVer, int pollFreqInMS) {
+    protected void createJson(byte[] byteArr, AtomicInteger offset, int pollFreqInMS) {
         // The packet builders read from this copy, not from the caller's array.
         byte[] buffer = Arrays.copyOf(byteArr, byteArr.length);
         JSONObject jsonObject = new JSONObject();
@@ -95,24 +95,24 @@ public class VehiclePacketParser_X445 extends AbsVehiclePacketParser {
         switch (pollFreqInMS) {
             case 10:
             case 16:
-                allPackets = createPacketsForOnChange(buffer, pktVer, pollFreqInMS);
+                allPackets = createPacketsForOnChange(buffer, offset, pollFreqInMS);
                 pollFreqInMS = 10;
                 break;
             case 100:
             case 256:
-                allPackets = createPacketsForHundredMS(buffer, pktVer, pollFreqInMS);
+                allPackets = createPacketsForHundredMS(buffer, offset, pollFreqInMS);
                 pollFreqInMS = 100;
                 break;
             case 500:
             case 1280:
-                allPackets = createPacketsForFiveHundredMS(buffer, pktVer, pollFreqInMS);
+                allPackets = createPacketsForFiveHundredMS(buffer, offset, pollFreqInMS);
                 pollFreqInMS = 500;
                 break;
             case 1000:
-                allPackets = createPacketsForThousandMS(buffer, pktVer, pollFreqInMS);
+                allPackets = createPacketsForThousandMS(buffer, offset, pollFreqInMS);
                 break;
             case 2000:
-                allPackets = createPacketsForDBusDriven(buffer, pktVer, pollFreqInMS);
+                allPackets = createPacketsForDBusDriven(buffer, offset, pollFreqInMS);
                 break;
             default:
                 // For any other rate the array is null, and org.json drops the key on put(key,
@@ -132,86 +132,86 @@ public class VehiclePacketParser_X445 extends AbsVehiclePacketParser {
     }
 
     @Override
-    protected JSONArray createPacketsForDBusDriven(byte[] buffer, AtomicInteger pktVer, int pollFreqInMS) {
+    protected JSONArray createPacketsForDBusDriven(byte[] buffer, AtomicInteger offset, int pollFreqInMS) {
         JSONArray jsonPacketsArray = new JSONArray();
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "GPS_NMEA_DATA", 1, pktVer, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "GPS_NMEA_DATA", 1, offset, pollFreqInMS));
 
         return jsonPacketsArray;
     }
 
     @Override
-    protected JSONArray createPacketsForFiveHundredMS(byte[] buffer, AtomicInteger pktVer, int pollFreqInMS) {
+    protected JSONArray createPacketsForFiveHundredMS(byte[] buffer, AtomicInteger offset, int pollFreqInMS) {
         JSONArray jsonPacketsArray = new JSONArray();
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "BATTERY_MODULE_1", 3, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "BATTERY_MODULE_2", 4, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "BATTERY_MODULE_3", 3, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "CLUSTER_TRAILER_MODULE_2", 26, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "CLUSTER_TRAILER_MODULE_1", 4, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "BODY_MODULE_1", 9, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "BODY_MODULE_2", 12, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "EMS2_FILTER_CL_LAMP", 1, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "IPC7_DRV_MODE_FUN_VARIANT", 1, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "EMS4_TXMN_VARIANT", 1, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "PEPS2_RC", 1, pktVer, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "BATTERY_MODULE_1", 3, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "BATTERY_MODULE_2", 4, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "BATTERY_MODULE_3", 3, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "CLUSTER_TRAILER_MODULE_2", 26, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "CLUSTER_TRAILER_MODULE_1", 4, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "BODY_MODULE_1", 9, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "BODY_MODULE_2", 12, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "EMS2_FILTER_CL_LAMP", 1, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "IPC7_DRV_MODE_FUN_VARIANT", 1, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "EMS4_TXMN_VARIANT", 1, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "PEPS2_RC", 1, offset, pollFreqInMS));
 
         return jsonPacketsArray;
     }
 
     @Override
-    protected JSONArray createPacketsForHundredMS(byte[] buffer, AtomicInteger pktVer, int pollFreqInMS) {
+    protected JSONArray createPacketsForHundredMS(byte[] buffer, AtomicInteger offset, int pollFreqInMS) {
         JSONArray jsonPacketsArray = new JSONArray();
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "BRAKE_MODULE_1", 2, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "BRAKE_MODULE_2", 4, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "CLIMATE_MODULE_INFO", 20, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "CLIMATE_MODULE_1", 1, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "ENGINE_MODULE_1", 2, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "ENGINE_MODULE_2", 12, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "ENGINE_MODULE_4", 2, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "ENGINE_MODULE_5", 10, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "ENGINE_MODULE_11", 2, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "ENGINE_MODULE_12", 8, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "ENGINE_MODULE_13", 1, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "ENGINE_MODULE_14", 3, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "STEERING_MODULE", 3, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "INSTRUMENT_CLUSTER_1", 2, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "INSTRUMENT_CLUSTER_2", 8, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "INSTRUMENT_CLUSTER_4", 8, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "INSTRUMENT_CLUSTER_5", 8, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "INSTRUMENT_CLUSTER_6", 10, pktVer, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "BRAKE_MODULE_1", 2, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "BRAKE_MODULE_2", 4, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "CLIMATE_MODULE_INFO", 20, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "CLIMATE_MODULE_1", 1, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "ENGINE_MODULE_1", 2, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "ENGINE_MODULE_2", 12, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "ENGINE_MODULE_4", 2, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "ENGINE_MODULE_5", 10, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "ENGINE_MODULE_11", 2, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "ENGINE_MODULE_12", 8, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "ENGINE_MODULE_13", 1, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "ENGINE_MODULE_14", 3, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "STEERING_MODULE", 3, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "INSTRUMENT_CLUSTER_1", 2, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "INSTRUMENT_CLUSTER_2", 8, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "INSTRUMENT_CLUSTER_4", 8, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "INSTRUMENT_CLUSTER_5", 8, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "INSTRUMENT_CLUSTER_6", 10, offset, pollFreqInMS));
 
 
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "AIRBAG_MODULE", 2, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "TRANSMISSION_MODULE_1", 4, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "TRANSMISSION_MODULE_3", 8, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "IPC2_CUR_DRIVE_MODE_SIG", 1, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "PEPS1_RC", 1, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "SRS1_WARNING_LAMP", 1, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "AMT_1", 1, pktVer, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "AIRBAG_MODULE", 2, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "TRANSMISSION_MODULE_1", 4, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "TRANSMISSION_MODULE_3", 8, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "IPC2_CUR_DRIVE_MODE_SIG", 1, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "PEPS1_RC", 1, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "SRS1_WARNING_LAMP", 1, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "AMT_1", 1, offset, pollFreqInMS));
 
         return jsonPacketsArray;
     }
 
     @Override
-    protected JSONArray createPacketsForOnChange(byte[] buffer, AtomicInteger pktVer, int pollFreqInMS) {
+    protected JSONArray createPacketsForOnChange(byte[] buffer, AtomicInteger offset, int pollFreqInMS) {
         JSONArray jsonPacketsArray = new JSONArray();
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "AMBIENT_LIGHT_MODULE", 13, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "CLIMATE_MODULE_CONFIG", 4, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "CLIMATE_EVENT_INFO", 2, pktVer, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "AMBIENT_LIGHT_MODULE", 13, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "CLIMATE_MODULE_CONFIG", 4, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "CLIMATE_EVENT_INFO", 2, offset, pollFreqInMS));
 
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "MOODLIGHT_MODULE", 34, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "HU_MOODLIGHT", 27, pktVer, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "MOODLIGHT_MODULE", 34, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "HU_MOODLIGHT", 27, offset, pollFreqInMS));
         return jsonPacketsArray;
     }
 
     @Override
-    protected JSONArray createPacketsForThousandMS(byte[] buffer, AtomicInteger pktVer, int pollFreqInMS) {
+    protected JSONArray createPacketsForThousandMS(byte[] buffer, AtomicInteger offset, int pollFreqInMS) {
         JSONArray jsonPacketsArray = new JSONArray();
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "GLOBAL_SNAPSHOT_DATA_1", 4, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "GLOBAL_SNAPSHOT_DATA_2", 7, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "GLOBAL_SNAPSHOT_DATA_3", 1, pktVer, pollFreqInMS));
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "INSTRUMENT_CLUSTER_7", 1, pktVer, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "GLOBAL_SNAPSHOT_DATA_1", 4, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "GLOBAL_SNAPSHOT_DATA_2", 7, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "GLOBAL_SNAPSHOT_DATA_3", 1, offset, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "INSTRUMENT_CLUSTER_7", 1, offset, pollFreqInMS));
 
-        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "HU_INTERNAL_INFO", 9, pktVer, pollFreqInMS));
+        jsonPacketsArray.put(createJSONForPacketByteArr(buffer, "HU_INTERNAL_INFO", 9, offset, pollFreqInMS));
         return jsonPacketsArray;
     }
 
