@@ -96,7 +96,7 @@ public class CVisListenerImpl extends CApptalkListener implements IVisSrvcProxy 
         Log.d(TAG, "receivedCallback :" + receivedPacketCount);
         receivedPacketCount++;
         packetReceived++;
-        int callbackName;
+        int callbackId;
         // An ACK is sent on packets 5, 10, 15 and so on. That resets packetReceived, which
         // therefore stays at 4 or below between them.
         if(receivedPacketCount >=5 &&(receivedPacketCount-5)%5==0){
@@ -115,24 +115,24 @@ public class CVisListenerImpl extends CApptalkListener implements IVisSrvcProxy 
 
         // Callback ids map to tags: 1→100, 2→500, 3→1000, 4→10, 7→2000, 12→256, 13→1280, 14→16. Id
         // 6 carries the clock. Other ids are ignored, and 1 is returned regardless.
-        callbackName = getMethodName(data);
-        Log.d(TAG, "callbackName: " + callbackName);
+        callbackId = getMethodName(data);
+        Log.d(TAG, "callbackName: " + callbackId);
 
-        if (callbackName == 1) {
+        if (callbackId == 1) {
             m_visCallBack.updateVehicleData(100,
                     getData(data));
-        } else if (callbackName == 2) {
+        } else if (callbackId == 2) {
             m_visCallBack.updateVehicleData(500,
                     getData(data));
-        } else if (callbackName == 3) {
+        } else if (callbackId == 3) {
             Runtime.getRuntime().gc();
             m_visCallBack.updateVehicleData(1000,
                     getData(data));
-        } else if (callbackName == 4) {
+        } else if (callbackId == 4) {
             m_visCallBack.updateVehicleData(10,
                     getData(data));
         }
-        else if(callbackName == 6){
+        else if(callbackId == 6){
             try {
                 JSONObject jsonObject = new JSONObject(new String(getData(data)));
                 Log.d(TAG,"Clock time received"+jsonObject.toString());
@@ -142,7 +142,7 @@ public class CVisListenerImpl extends CApptalkListener implements IVisSrvcProxy 
                 e.printStackTrace();
             }
         }
-        else if(callbackName == 7) {
+        else if(callbackId == 7) {
             Log.d(TAG,"eON_GPS_DATA_UPDATE");
             byte[] gpsData = getData(data);
             String gpsStr = new String(gpsData);
@@ -159,13 +159,13 @@ public class CVisListenerImpl extends CApptalkListener implements IVisSrvcProxy 
                 m_visCallBack.updateVehicleData(2000, gpsData);
             }
         }
-        else if(callbackName == 12){
+        else if(callbackId == 12){
             m_visCallBack.updateVehicleData(256,getData(data));
         }
-        else if(callbackName == 13){
+        else if(callbackId == 13){
             m_visCallBack.updateVehicleData(1280,getData(data));
         }
-        else if(callbackName == 14){
+        else if(callbackId == 14){
             m_visCallBack.updateVehicleData(16,getData(data));
         }
         return 1;
