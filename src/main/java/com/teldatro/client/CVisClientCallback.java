@@ -48,10 +48,10 @@ public class CVisClientCallback implements IVehicleDataParseObserver,
 	 * 
 	 * @param data
 	 *			which contains the vehicle data information.
-	 * @param packetSize
+	 * @param updateFrequency
 	 *            update type identifier of the vehicle data.
  	 */
-    private void processData(byte[] data, int packetSize) {
+    private void processData(byte[] data, int updateFrequency) {
         // The parser is chosen from the variant type on the first packet and then reused. It is
         // re-chosen only after disconnected clears it.
         if(VISConfigurationManager.getInstance().getVariantType().equalsIgnoreCase("542416271202")){
@@ -105,7 +105,7 @@ public class CVisClientCallback implements IVehicleDataParseObserver,
         }
         // If the variant matched no branch, the parser stays null and the packet is dropped.
         if(mVehiclePacketParser != null) {
-            mVehiclePacketParser.processData(data, packetSize);
+            mVehiclePacketParser.processData(data, updateFrequency);
         }
     }
 
@@ -176,25 +176,25 @@ public class CVisClientCallback implements IVehicleDataParseObserver,
 
 	@Override
 	public void onParseCompleted(IPacketIdentifier packetName,
-			String dataOrigin, int packetSize) {
-        Log.d(TAG, "onParseCompleted() " + packetName +":\n"+dataOrigin);
+			String json, int updateFrequency) {
+        Log.d(TAG, "onParseCompleted() " + packetName +":\n"+json);
 
-        // packetSize is the tag CVisListenerImpl assigns. 10 and 2000 both go to the on-change
+        // updateFrequency is the tag CVisListenerImpl assigns. 10 and 2000 both go to the on-change
         // path. The tags 256, 1280 and 16 fall to default and are not forwarded. mVehicleObserver
         // must be set before any packet arrives.
-        switch (packetSize) {
+        switch (updateFrequency) {
             case 10:
             case 2000:
-                mVehicleObserver.onVehicleDataReceivedOnChanged(packetName, dataOrigin);
+                mVehicleObserver.onVehicleDataReceivedOnChanged(packetName, json);
                 break;
             case 500:
-                mVehicleObserver.onVehicleDataReceivedFiveHundredMS(packetName, dataOrigin);
+                mVehicleObserver.onVehicleDataReceivedFiveHundredMS(packetName, json);
                 break;
             case 1000:
-                mVehicleObserver.onVehicleDataReceivedThousandMS(packetName, dataOrigin);
+                mVehicleObserver.onVehicleDataReceivedThousandMS(packetName, json);
                 break;
             case 100:
-                mVehicleObserver.onVehicleDataReceivedHundredMS(packetName, dataOrigin);
+                mVehicleObserver.onVehicleDataReceivedHundredMS(packetName, json);
                 break;
             default:
                 break;
@@ -212,14 +212,14 @@ public class CVisClientCallback implements IVehicleDataParseObserver,
 	}
 
 	@Override
-	public void updateVehicleData(int packetSize, byte[] data) {
+	public void updateVehicleData(int updateFrequency, byte[] data) {
 
-		if (packetSize == 1000){
+		if (updateFrequency == 1000){
 			// For callback 3, CVisListenerImpl has already requested a collection, so each such
 			// packet requests two.
 			Runtime.getRuntime().gc();
 		}
-	    processData(data, packetSize);
+	    processData(data, updateFrequency);
 	}
 
 	@Override

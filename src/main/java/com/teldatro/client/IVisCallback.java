@@ -10,8 +10,8 @@ public interface IVisCallback {
 	/**
 	 * Interface to Update the Vehicle Data
 	 * 
-	 * @param packetSize update type identifier of the data
+	 * @param updateFrequency update type identifier of the data
 	 * @param data vehicle data
 	 */
-    public void updateVehicleData(int packetSize, byte[] data);
+    public void updateVehicleData(int updateFrequency, byte[] data);
 }

@@ -18,6 +18,6 @@ public interface IVehicleDataObserver {
 
     public abstract void onHandshakeComplete();
 
-    public abstract void pollVehicleData(int vehicleID);
+    public abstract void pollVehicleData(int pollingTime);
 
 }
