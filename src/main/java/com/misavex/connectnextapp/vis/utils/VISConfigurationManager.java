@@ -184,11 +184,11 @@ public class VISConfigurationManager implements IVISConstants
 	}
 	
 	/**
-	 * packetName is an enum ordinal, as sent by VehiclePacketVO, and is mapped back through the
+	 * packetOrdinal is an enum ordinal, as sent by VehiclePacketVO, and is mapped back through the
 	 * enum for the current variant. The variant must be one listed below, and the ordinal must be
 	 * within that enum's range.
 	 */
-	public Boolean getTransferStatus(int packetName)
+	public Boolean getTransferStatus(int packetOrdinal)
 	{
 		Enum[] packetArray = null;
 		
@@ -229,7 +229,7 @@ public class VISConfigurationManager implements IVISConstants
 			return false;
 		}
 		
-		return mVisController.checkTransferStatus((IPacketIdentifier)packetArray[packetName]);
+		return mVisController.checkTransferStatus((IPacketIdentifier)packetArray[packetOrdinal]);
 	}
 	
 	public String getVCInfo() 
