@@ -552,22 +552,22 @@ public class ConnectNextServiceImpl {
         }
 
         @Override
-        public void onReceivedBulkTPAData(long l, byte[] bytes, boolean b) throws RemoteException {
+        public void onReceivedBulkTPAData(long fd, byte[] bulkData, boolean lastBlock) throws RemoteException {
 
         }
 
         @Override
-        public long onReceivedInitBulkTPAData(String s, String s1, String s2, int i) throws RemoteException {
+        public long onReceivedInitBulkTPAData(String requestID, String metadataName, String metadataType, int metaDataSize) throws RemoteException {
             return 0;
         }
 
         @Override
-        public void onReceivedBulkDataTransferStatus(String s, int i, String s1) throws RemoteException {
+        public void onReceivedBulkDataTransferStatus(String requestID, int errorCode, String errorString) throws RemoteException {
 
         }
 
         @Override
-        public void onReceivedBulkDataTransferProgress(String s, String s1, int i, int i1, long l, int i2) throws RemoteException {
+        public void onReceivedBulkDataTransferProgress(String requestID, String slotID, int chunkNumber, int chunksExpectedInSlot, long chunkSize, int slotNumber) throws RemoteException {
 
         }
 
@@ -603,13 +603,13 @@ public class ConnectNextServiceImpl {
 
         @Override
 
-        public void onReceivedBulkTPAData(long l, byte[] bytes, boolean b) throws RemoteException {
+        public void onReceivedBulkTPAData(long fd, byte[] bulkData, boolean lastBlock) throws RemoteException {
 
         }
 
         @Override
 
-        public long onReceivedInitBulkTPAData(String s, String s1, String s2, int i) throws RemoteException {
+        public long onReceivedInitBulkTPAData(String requestID, String metadataName, String metadataType, int metaDataSize) throws RemoteException {
 
             return 0;
 
