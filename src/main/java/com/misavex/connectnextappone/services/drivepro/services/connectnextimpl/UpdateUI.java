@@ -356,8 +356,7 @@ public class UpdateUI {
         try {
             if(json != null) {
                 double dcr = json.getJSONObject("DistNoIncorrectGear").getDouble("total_time_correct_gear_per");
-                double drs = dcr;
-                return DriveNextUtils.roundoff(drs, "#.#");
+                return DriveNextUtils.roundoff(dcr, "#.#");
             }
 
         }catch (Exception e){e.printStackTrace();}
@@ -372,8 +371,7 @@ public class UpdateUI {
         try {
             if(json != null) {
                 double dcr = json.getJSONObject("timeWithWithoutSeatbelt").getDouble("perTimeWithSeatbelt");
-                double drs = dcr;
-                return DriveNextUtils.roundoff(drs, "#.#");
+                return DriveNextUtils.roundoff(dcr, "#.#");
             }
 
         }catch (Exception e){e.printStackTrace();}
