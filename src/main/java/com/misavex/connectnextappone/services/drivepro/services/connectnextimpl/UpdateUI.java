@@ -57,9 +57,9 @@ public class UpdateUI {
     public static JSONObject getTripJSON( TripId tripId){
         mTripIdMap = getTripIdMap();
         if (mTripIdMap.containsKey(tripId)) {
-            String d1 = mTripIdMap.get(tripId);
+            String tripJson = mTripIdMap.get(tripId);
             try {
-                JSONObject mainTripsObject = new JSONObject(d1);
+                JSONObject mainTripsObject = new JSONObject(tripJson);
                 return  mainTripsObject;
             } catch (Exception e) {e.printStackTrace();}
         }
@@ -302,8 +302,8 @@ public class UpdateUI {
     public static String getAvgFuel(JSONObject json){
         try {
             if(json != null) {
-                double rCount = json.getDouble("avgFuelEco");
-                String str = DriveNextUtils.roundoff(rCount, "#.#");
+                double avgFuel = json.getDouble("avgFuelEco");
+                String str = DriveNextUtils.roundoff(avgFuel, "#.#");
                 return str;
             }
         }catch (Exception e){e.printStackTrace();}
@@ -426,9 +426,9 @@ public class UpdateUI {
     public static BrakingType getBrakeGraphs(JSONObject json){
         try {
             if(json != null) {
-                JSONObject array  = json.getJSONObject("BrakingTypeInfo");
-                BrakingType objects = DriveNextUtils.getGson().fromJson(array.toString(), BrakingType.class);
-                return objects;
+                JSONObject brakingTypeInfo  = json.getJSONObject("BrakingTypeInfo");
+                BrakingType brakingType = DriveNextUtils.getGson().fromJson(brakingTypeInfo.toString(), BrakingType.class);
+                return brakingType;
             }
         }catch (Exception e){e.printStackTrace();}
         return null;
@@ -474,7 +474,7 @@ public class UpdateUI {
      * the unread slots. A missing object or datapoints <= 0 gives null.
      */
     public static double[] getGraphAvgFuelEco(JSONObject json){
-        double[] gearResult = null;
+        double[] graphPoints = null;
         try {
             if(json != null) {
                 JSONObject object = json.getJSONObject("graphAverageFuelEco");
@@ -482,20 +482,20 @@ public class UpdateUI {
                 if(datapoints >0) {
                     JSONArray array = object.getJSONArray("array");
                     if (array != null) {
-                        gearResult = new double[datapoints];
+                        graphPoints = new double[datapoints];
                         for (int i = 0; i < datapoints; i++) {
                             double result = array.getDouble(i);
                             if (result < 0) {
                                 result = 0;
                             }
-                            gearResult[i] = result;
+                            graphPoints[i] = result;
                         }
-                        return gearResult;
+                        return graphPoints;
                     }
                 }
             }
         }catch (Exception e){e.printStackTrace();}
-        return gearResult;
+        return graphPoints;
     }
 
     /**
@@ -503,7 +503,7 @@ public class UpdateUI {
      * there are no datapoints.
      */
     public static double[] getGraphAvgSpeed(JSONObject json){
-        double[] gearResult = null;
+        double[] graphPoints = null;
         try {
             if(json != null) {
                 JSONObject object = json.getJSONObject("graphAverageSpeed");
@@ -511,20 +511,20 @@ public class UpdateUI {
                 if(datapoints >0) {
                     JSONArray array = object.getJSONArray("array");
                     if (array != null) {
-                        gearResult = new double[datapoints];
+                        graphPoints = new double[datapoints];
                         for (int i = 0; i < datapoints; i++) {
                             double result = array.getDouble(i);
                             if (result < 0) {
                                 result = 0;
                             }
-                            gearResult[i] = result;
+                            graphPoints[i] = result;
                         }
-                        return gearResult;
+                        return graphPoints;
                     }
                 }
             }
         }catch (Exception e){e.printStackTrace();}
-        return gearResult;
+        return graphPoints;
     }
 
     /**
