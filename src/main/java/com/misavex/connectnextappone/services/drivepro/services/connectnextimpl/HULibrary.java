@@ -93,9 +93,9 @@ public class HULibrary {
      * The success path carries 0 after the bytes go to sentBulkData. Null bytes give a
      * DriveProException with code 9006.
      */
-    private Observable<Integer> transferFile(String fileName) {
+    private Observable<Integer> transferFile(String dirPath) {
         return Observable.defer(() -> {
-            byte[] content = DriveNextFileUtils.getFileBytes(fileName + "/" + SharePref.getConfigFileName());
+            byte[] content = DriveNextFileUtils.getFileBytes(dirPath + "/" + SharePref.getConfigFileName());
             if (content != null) {
                 ConnectNextServiceImpl.getConnectNextServiceInstance().sentBulkData(SharePref.getConfigFileName(), "text", "dp_config_file", content);
                 return Observable.just(0);
@@ -115,7 +115,7 @@ public class HULibrary {
         boolean isEnableBulkData = true;
         HuSyncModel huSyncModel = new HuSyncModel();
         double configVersion = SharePref.getConfigVersion();
-        double configure = SharePref.getConfigProtocolVersion();
+        double protocolVersion = SharePref.getConfigProtocolVersion();
         if (!Utils.isEmpty(SharePref.getHuSync())) {
             huSyncModel = Utils.getGson().fromJson(SharePref.getHuSync(), HuSyncModel.class);
             if (huSyncModel.getVc() != null) {
@@ -127,9 +127,9 @@ public class HULibrary {
                         huSyncModel.setConfigVersion(configVersion);
                         configChanged = true;
                     }
-                    if (huSyncModel.getProtocolVersion() != configure) {
+                    if (huSyncModel.getProtocolVersion() != protocolVersion) {
                         LogUtil.d(TAG, "isEnableBulkData protoColVersion different");
-                        huSyncModel.setProtocolVersion(configure);
+                        huSyncModel.setProtocolVersion(protocolVersion);
                     } else {
                         // With the protocol version unchanged, only a config version change asks
                         // for bulk data.
