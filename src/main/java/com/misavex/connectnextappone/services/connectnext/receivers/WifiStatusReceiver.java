@@ -108,7 +108,7 @@ public class WifiStatusReceiver extends BroadcastReceiver {
         // The Class-based getSystemService overload exists only from M, so this field is set only
         // on those versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(ConnectivityManager.class);
+            connectivityManager = context.getApplicationContext().getSystemService(ConnectivityManager.class);
         }
 
         ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
