@@ -55,7 +55,7 @@ public class VCFMasterCallback implements WebServiceCallBack {
                             // The master table is written by this direct call and again through
                             // the observable chain below.
                             VehicleManager.insertUpdateMasterTable(vcfModel);
-                            Disposable disposable = (Disposable) VehicleManager.getInstance().insertUpdateMasterTableObservable(vcfModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Boolean>(){
+                            Disposable disposable = VehicleManager.getInstance().insertUpdateMasterTableObservable(vcfModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<Boolean>(){
 
                                 @Override
                                 public void onError(Throwable e) {
