@@ -105,16 +105,16 @@ public class DataSyncService extends JobIntentService implements WebServiceCallB
                         .subscribeWith(new DisposableObserver<VehicleModel>() {
 
                             @Override
-                            public void onNext(VehicleModel mVehicleModel) {
+                            public void onNext(VehicleModel vehicleModel) {
                                 // Every option, feedback upload included, runs only when a
                                 // last-connected vehicle exists. With none, the request is dropped
                                 // silently.
-                                if (mVehicleModel != null) {
+                                if (vehicleModel != null) {
                                     try {
-                                        DataSyncService.this.mVehicleModel = mVehicleModel;
+                                        DataSyncService.this.mVehicleModel = vehicleModel;
                                         loadOption(param, intent);
-                                    } catch (Exception e1) {
-                                        e1.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             }
@@ -145,10 +145,10 @@ public class DataSyncService extends JobIntentService implements WebServiceCallB
      * did-you-knows, 3 uploads pending feedback, and 4 applies a config update passed in the
      * intent. Other values do nothing.
      */
-    private void loadOption(int position, Intent intent) {
+    private void loadOption(int option, Intent intent) {
         try {
 
-            switch (position) {
+            switch (option) {
                 case 1:
                     // Needs the vehicle's VC because the config check is made per VC. Without it
                     // this option does nothing.
