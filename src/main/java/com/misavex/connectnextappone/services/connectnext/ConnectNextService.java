@@ -222,12 +222,12 @@ public class ConnectNextService extends Service implements IConnectionStateListe
         public void onReceive(Context context, Intent intent) {
             LogUtil.d(TAG, "onReceive Connection Status Broadcast");
             if (null != intent) {
-                Bundle b = intent.getExtras();
+                Bundle extras = intent.getExtras();
                 boolean connectionStatus = false;
                 int vcMode = -1;
-                if (null != b) {
-                    connectionStatus = b.getBoolean("CONN_STATUS", false);
-                    vcMode = b.getInt("CONN_MODE", -1);
+                if (null != extras) {
+                    connectionStatus = extras.getBoolean("CONN_STATUS", false);
+                    vcMode = extras.getInt("CONN_MODE", -1);
                 }
                 changeConnectionStatus(connectionStatus, vcMode);
             }
@@ -253,7 +253,7 @@ public class ConnectNextService extends Service implements IConnectionStateListe
     @Override
     public void onConnectionStateChanged(boolean isConnected, int linkType) {
         LogUtil.d(TAG, "onConnectionStateChanged: " + isConnected + ", linkType: " + linkType);
-        int mConnectionType = -1;
+        int connectionType = -1;
         if (linkType == -1) {
             LogUtil.d(TAG, "onConnectionStateChanged: Unknown link type received");
             return;
@@ -270,11 +270,11 @@ public class ConnectNextService extends Service implements IConnectionStateListe
             // Maps the link type to the connection type: 2 becomes 1, 1 becomes 0, and any other
             // value stays -1.
             if (linkType == 2) {
-                mConnectionType = 1;
+                connectionType = 1;
             } else if (linkType == 1) {
-                mConnectionType = 0;
+                connectionType = 0;
             }
-            ConnectionConfiguration.connectedEventReceived(getApplicationContext(), mConnectionType);
+            ConnectionConfiguration.connectedEventReceived(getApplicationContext(), connectionType);
         }
     }
 
