@@ -144,8 +144,8 @@ public class VehiclePacketParser_X104 extends AbsVehiclePacketParser{
 			infoObject.put("AllPackets", arr);
 			infoObject.put("PktName","AllPackets");
 		}
-		catch (JSONException e1) {
-			e1.printStackTrace();
+		catch (JSONException e) {
+			e.printStackTrace();
 		}	
 
 		String pktInfo = infoObject.toString();
