@@ -56,6 +56,13 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 		return 0;
 	}
 
+	/** The executor running a file transfer, read under the lock that starts and stops it; null when none. */
+	private FileTransferExecutor getAsyncExecutor() {
+		synchronized (mFileTransferLock) {
+			return mAsyncExecutor;
+		}
+	}
+
 	private int receivedFileTransferACK(byte[] data) {
 		byte [] consolidateData = getData(data);
 		
@@ -66,10 +73,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 			client.onFileTransferACKReceived(consolidateData, consolidateData.length);
 		}
 		
-		FileTransferExecutor executor;
-		synchronized (mFileTransferLock) {
-			executor = mAsyncExecutor;
-		}
+		FileTransferExecutor executor = getAsyncExecutor();
 		if (executor != null) {
 			executor.onFileTransferACKReceived(consolidateData, consolidateData.length);
 		}
@@ -84,10 +88,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 			client.onFileTransferNACKReceived(consolidateData, consolidateData.length);
 		}
 		
-		FileTransferExecutor executor;
-		synchronized (mFileTransferLock) {
-			executor = mAsyncExecutor;
-		}
+		FileTransferExecutor executor = getAsyncExecutor();
 		if (executor != null) {
 			executor.onFileTransferNACKReceived(consolidateData, consolidateData.length);
 		}
@@ -102,10 +103,7 @@ public class GenericClientListenerImpl extends CApptalkListener implements IGene
 			client.onFileTransferErrorOccurred(consolidateData, consolidateData.length);
 		}
 		
-		FileTransferExecutor executor;
-		synchronized (mFileTransferLock) {
-			executor = mAsyncExecutor;
-		}
+		FileTransferExecutor executor = getAsyncExecutor();
 		if (executor != null) {
 			executor.onFileTransferErrorOccurred(consolidateData, consolidateData.length);
 		}
