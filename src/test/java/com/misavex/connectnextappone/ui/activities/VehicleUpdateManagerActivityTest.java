@@ -111,13 +111,7 @@ public class VehicleUpdateManagerActivityTest {
         Application app = online();
         SignedInCloud.resetAppStatics();
         try (CloudStandIn cloud = SignedInCloud.start()) {
-            assertEquals("ok", SignedInCloud.signIn("driver@example.com"));
-            // the head unit's update discovery: older head-unit software
-            JSONObject discovery = new JSONObject().put("isInfotainmentFotaAvailable", true)
-                    .put("info_det", new JSONObject().put("hu_sw_ver", "1.00").put("hu_downloaded_sw_ver", "1.00"))
-                    .put("veh_det", new JSONObject().put("vc", CloudDataSet.VC_SEDAN).put("vin", "MAT600000STANDIN1"));
-            UpdateManager.getInstance().init(app);
-            UpdateManager.getInstance().checkForUpdate(app, discovery.toString());
+            offerOlderHeadUnitSoftware(app);
             idleUntil(() -> cloud.requestCount("POST api/FOTA/getUpdateInfo") == 1);
 
             VehicleUpdateManagerActivity activity = Robolectric.buildActivity(VehicleUpdateManagerActivity.class).setup().get();
