@@ -360,18 +360,18 @@ public class HMILibWrapper {
      */
     public Object readIsHMISupportedFeatureSupportedObj(Context con, int SupportFeatureType) {
         Object value = null;
-        Object sharedPreferenceUtil = null;
+        SharedPreferenceUtil sharedPreferenceUtil = null;
         String featureName = "";
         switch (SupportFeatureType) {
             case 0:
                 sharedPreferenceUtil = SharedPreferenceUtil.getInstance(con);
                 featureName = "STATIC_STARTUP_SUPPORTED_HU_INFO";
-                value = ((SharedPreferenceUtil) sharedPreferenceUtil).getObjectSharedPreferences(featureName, null, Startupimage.class);
+                value = sharedPreferenceUtil.getObjectSharedPreferences(featureName, null, Startupimage.class);
                 break;
             case 1:
                 sharedPreferenceUtil = SharedPreferenceUtil.getInstance(con);
                 featureName = "DAYDREAM_SUPPORTED_HU_INFO";
-                value = ((SharedPreferenceUtil) sharedPreferenceUtil).getObjectSharedPreferences(featureName, null, Mysticker.class);
+                value = sharedPreferenceUtil.getObjectSharedPreferences(featureName, null, Mysticker.class);
                 break;
         }
         return value;
