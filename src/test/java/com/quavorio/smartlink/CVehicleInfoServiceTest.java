@@ -24,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +104,35 @@ public class CVehicleInfoServiceTest {
         assertEquals(65000, packet.getInt("01"));
         assertEquals(9, packet.getInt("02"));
         assertEquals(1, packet.getInt("MsgAvlbl"));
+    }
+
+    @Test
+    public void packetAfterAHeaderClaimingTwoGigabytesStillArrives() throws Exception {
+        hts = SmartLinkTestHost.startHts(null);
+        headUnit = new SmartLinkHeadUnit();
+        headUnit.setVehicleSignals(1, hundredMsPacket(120, 7));
+        headUnit.connect(5000);
+        assertTrue(headUnit.awaitLinkUp(8000));
+        assertTrue(SmartLinkTestHost.waitFor(
+                () -> CApptalk.getInstance().getRemoteServiceInfo("VehicleInfoService") == 1, 8000));
+        controller = Robolectric.buildService(VehicleInfoService.class).create();
+        IVehicleInfoService vis = IVehicleInfoService.Stub.asInterface(
+                controller.get().onBind(new Intent("com.quavorio.smartlink.CVehicleInfoService")));
+        int brakeModule = EnumPacketIdentifier_X451.eBRAKE_MODULE_1_X451.ordinal();
+        assertTrue(SmartLinkTestHost.waitFor(() -> packetData(vis, brakeModule).contains("\"01\":120"), 8000));
+
+        // a bare callback header whose size field says Integer.MAX_VALUE, nothing after it, on the
+        // service's channel; the unit's next packet must still be read and decoded
+        Field channels = SmartLinkHeadUnit.class.getDeclaredField("serviceChannels");
+        channels.setAccessible(true);
+        int channel;
+        synchronized (headUnit) {
+            channel = ((Map<?, Integer>) channels.get(headUnit)).get("VehicleInfoService");
+        }
+        Method sendUnit = SmartLinkHeadUnit.class.getDeclaredMethod("sendUnit", int.class, byte[].class);
+        sendUnit.setAccessible(true);
+        sendUnit.invoke(headUnit, channel, ByteBuffer.allocate(16).putInt(Integer.MAX_VALUE).putInt(3).putInt(1).putInt(0).array());
+        headUnit.setVehicleSignals(1, hundredMsPacket(65000, 9));
+        assertTrue(SmartLinkTestHost.waitFor(() -> packetData(vis, brakeModule).contains("\"01\":65000"), 8000));
     }
 }

@@ -12,6 +12,7 @@ public class CConnection {
 	private Thread m_stdChReader = null;// Standard channel reader
 	private CConnectionServer m_conServer;// Connection server
 	private static final Object m_readLock = new Object();
+	private static final int MAX_PACKET_LEN = 100 * 8192;// Receive buffer size of a channel (CChannel)
 
 	public CConnection(IApptalkListener appTalkLisInf, int stdChId, int blkChId,
 			CRPCClient rpc, CConnectionServer conServer) {
@@ -62,7 +63,7 @@ public class CConnection {
                     if (bClosed == false) {
                         int packetLen = ByteBuffer.wrap(tmpHeaderBuffer).getInt();
                         Log.d(TAG, "packetLength:" + packetLen + " Channel ID: " + m_stdChId);
-                        if (packetLen >= 16 && packetLen > 0) {
+                        if (packetLen >= 16 && packetLen > 0 && packetLen <= MAX_PACKET_LEN) {
                             int payloadLen = packetLen - 16;
                             if (payloadLen > 0) {
                                 Log.d(TAG, "PayloadLen: " + payloadLen + ", Channel ID: " + m_stdChId);
