@@ -1,5 +1,6 @@
 package com.misavex.connectnextappone.business.tsr_lib.visteon;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -221,6 +222,13 @@ public class VisteonRemoteControlTest {
 
         ConnectNextApplication.getInstance().getMoodLightManager().changeMLActiveIntensity(5);
         assertEquals(5, GenericModel.getInstance().getMoodLightModel().getActiveLevel());
+    }
+
+    @Test
+    public void moodLightZoneOptionsFromTheConfigurationTakeTheAppsAreaNames() {
+        // the stand-in's tsr_init answer offers the zones "All,FrontLH,RearArea"
+        assertArrayEquals(new String[]{"allArea", "frontArea", "rearArea"},
+                GenericModel.getInstance().getMoodLightModel().getAreas());
     }
 
     @Test

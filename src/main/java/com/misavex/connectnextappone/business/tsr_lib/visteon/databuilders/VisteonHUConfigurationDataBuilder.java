@@ -1043,11 +1043,11 @@ public class VisteonHUConfigurationDataBuilder {
             if (response.getCurMoodlightFeatureAvailability() != null) {
                 CurMoodlightFeatureAvailability moodlightAvailability = response.getCurMoodlightFeatureAvailability();
                 GenericModel.getInstance().getMoodLightModel().setIllumination(new Illumination(moodlightAvailability.getMoodlightIntensityMax(), moodlightAvailability.getMoodlightIntensityMin()));
-                moodlightAvailability.getMoodlightZoneOptions().replace("All", "allArea");
-                moodlightAvailability.getMoodlightZoneOptions().replace("FrontRH", "frontArea");
-                moodlightAvailability.getMoodlightZoneOptions().replace("FrontLH", "frontArea");
-                moodlightAvailability.getMoodlightZoneOptions().replace("RearArea", "rearArea");
-                GenericModel.getInstance().getMoodLightModel().setAreas(moodlightAvailability.getMoodlightZoneOptions().split(","));
+                String zoneOptions = moodlightAvailability.getMoodlightZoneOptions().replace("All", "allArea");
+                zoneOptions = zoneOptions.replace("FrontRH", "frontArea");
+                zoneOptions = zoneOptions.replace("FrontLH", "frontArea");
+                zoneOptions = zoneOptions.replace("RearArea", "rearArea");
+                GenericModel.getInstance().getMoodLightModel().setAreas(zoneOptions.split(","));
                 GenericModel.getInstance().getMoodLightModel().setColors(moodlightAvailability.getMoodlightColorOptions().split(","));
                 if (!TextUtils.isEmpty(moodlightAvailability.getParkLamp())) {
                     if (moodlightAvailability.getParkLamp().equals("on")) {
