@@ -45,7 +45,7 @@ public class VISUtil {
     private static ConcurrentHashMap<Integer, SignalInfo> mMapPeriodicPacketReceiverInfo = new ConcurrentHashMap<>();
     private static ConcurrentHashMap<String, int[]> mMapSignalSubscriptionRequest = new ConcurrentHashMap<>();
     /**
-     * Keyed by the current milliseconds modulo 1000, so keys fall in 0 to 999.
+     * Keyed by the current milliseconds modulo 1000, moved up past keys already taken.
      */
     private static ConcurrentHashMap<Long, SignalReceiver> mMapOnDemandSignalInfo = new ConcurrentHashMap<>();
     /**
@@ -98,12 +98,14 @@ public class VISUtil {
     public static boolean addmMapOnDemandSignalInfo(SignalReceiver signalReceiver) {
 
         boolean isAdded = false;
-        // Example: 12345 ms gives key 345. Two adds whose times share the remainder collide, and
-        // the later one replaces the earlier.
+        // Example: 12345 ms gives key 345. A key already taken moves the add up to the next free
+        // one, so no queued receiver is replaced.
         long timeKey = System.currentTimeMillis() % 1000;
 
         if ((signalReceiver != null) && (mMapOnDemandSignalInfo != null)) {
-            mMapOnDemandSignalInfo.put(timeKey, signalReceiver);
+            while (mMapOnDemandSignalInfo.putIfAbsent(timeKey, signalReceiver) != null) {
+                timeKey++;
+            }
             isAdded = true;
         }
 
@@ -511,7 +513,7 @@ public class VISUtil {
     }
 
     /**
-     * The key must be the 0 to 999 value computed at insertion time.
+     * The key must be the one the entry was stored under at insertion time.
      */
     public static boolean removemMapOnDemandSignalInfo(Long timeKey) {
 

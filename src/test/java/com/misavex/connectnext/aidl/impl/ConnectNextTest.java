@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.misavex.connectnext.HeadUnitLink;
+import com.misavex.connectnext.vis.VIS;
+import com.misavex.connectnext.vis.model.SignalReceiver;
+import com.misavex.connectnext.vis.utils.VISUtil;
 import com.misavex.connectnextapp.aidl.IPeriodicPacketReceiver;
 import com.misavex.connectnextapp.aidl.ITPADataReceiver;
 import com.misavex.standin.headunit.HeadUnitStandIn;
@@ -85,6 +88,40 @@ public class ConnectNextTest {
         mConnectNext.unSubscribeForSignal(receiver, new int[]{190}, "com.misavex.connectnextappone");
         HeadUnitStandIn.state().put("odometer", 12078);
         HeadUnitLink.await("odometer 12078", () -> signals.stream().anyMatch(s -> s.contains("\"Value\":\"12078\"")));
+    }
+
+    /** An app's receiver that keeps each on-demand signal it is sent. */
+    private static IPeriodicPacketReceiver onDemandInto(List<String> signals) {
+        return new IPeriodicPacketReceiver.Stub() {
+            @Override
+            public void onSignalReceived(String signal) {
+            }
+
+            @Override
+            public void onDemandSignalReceived(String signal) {
+                signals.add(signal);
+            }
+
+            @Override
+            public void onSignalSubscriptionStatusReceived(Map status) {
+            }
+        };
+    }
+
+    @Test
+    public void everyQueuedOnDemandRequestIsAnswered() {
+        CopyOnWriteArrayList<String> answers = new CopyOnWriteArrayList<>();
+        IPeriodicPacketReceiver receiver = onDemandInto(answers);
+        // queued as getSignalDataRequest queues each request it sends; with more requests than a
+        // second has milliseconds, at least two are queued at the same millisecond of a second
+        for (int i = 0; i < 1001; i++) {
+            assertTrue(VISUtil.addmMapOnDemandSignalInfo(new SignalReceiver(receiver, new int[]{190}, false)));
+        }
+        assertEquals(1001, VISUtil.getmMapOnDemandSignalInfo().size());
+        for (int i = 0; i < 1001; i++) {
+            VIS.sendOnDemandData("{\"Signals\":[]}");
+        }
+        assertEquals(1001, answers.size());
     }
 
     @Test
