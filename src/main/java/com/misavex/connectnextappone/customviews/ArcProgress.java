@@ -71,7 +71,7 @@ public class ArcProgress extends View {
     private final int default_unfinished_color = Color.parseColor("#d5d5d8");
     private final int colorMantee = Color.parseColor("#999999");
     private int default_text_color = Color.BLACK;
-    private float default_max = 12;
+    private float default_max = 30;
     private final float default_arc_angle = 289;
     private static final String INSTANCE_STATE = "saved_instance";
     private static final String INSTANCE_STROKE_WIDTH = "stroke_width";
@@ -127,9 +127,9 @@ public class ArcProgress extends View {
             if (GenericModel.getInstance().getClimate().getTempRange() != null) {
                 minTemperature = (int) GenericModel.getInstance().getClimate().getTempRange().getTempMin();
                 maxTemperature = (int) GenericModel.getInstance().getClimate().getTempRange().getTempMax();
-                // Span of the range, so 18..30 gives 12. The int casts above truncate fractional
-                // limits first.
-                default_max = (int) (maxTemperature - minTemperature);
+                // The top of the range, the upper value setMax takes. The int casts above truncate
+                // fractional limits first.
+                default_max = maxTemperature;
                 LogUtil.d("Climate", "ArcProgress: maxTemp:" + maxTemperature + ", MinTemp:" + minTemperature);
             }
         } catch (Exception ace) {
