@@ -98,10 +98,10 @@ public class FMController extends RelativeLayout {
         double currentFrequency = ((mCurrentPosition * increment) + minFrequency)*10/10;
         // Values outside the range are clamped by scrolling back to the nearest bound.
         if(currentFrequency<minFrequency){
-            mPreviousFrequency = maxFrequency;
+            mPreviousFrequency = minFrequency;
             setmCurrentFrequency(minFrequency);
         }else if(currentFrequency>maxFrequency){
-            mPreviousFrequency = minFrequency;
+            mPreviousFrequency = maxFrequency;
             setmCurrentFrequency(maxFrequency);
         }else {
             mPreviousFrequency = currentFrequency;
