@@ -65,8 +65,10 @@ public class CVehicleInfoServiceTest {
         }
     }
 
-    @Test
-    public void subscriberGetsTheDecodedPacketsTheHeadUnitSends() throws Exception {
+    // Links the stand-in head unit (sending brake signals 120 and 7) and binds the service; onCreate
+    // reads the handshake's part numbers, connects to the head unit's service and asks it for its
+    // packets
+    private IVehicleInfoService linkAndBindService() throws Exception {
         hts = SmartLinkTestHost.startHts(null);
         headUnit = new SmartLinkHeadUnit();
         headUnit.setVehicleSignals(1, hundredMsPacket(120, 7));
@@ -74,12 +76,14 @@ public class CVehicleInfoServiceTest {
         assertTrue(headUnit.awaitLinkUp(8000));
         assertTrue(SmartLinkTestHost.waitFor(
                 () -> CApptalk.getInstance().getRemoteServiceInfo("VehicleInfoService") == 1, 8000));
-
-        // onCreate reads the handshake's part numbers, connects to the head unit's service and
-        // asks it for its packets
         controller = Robolectric.buildService(VehicleInfoService.class).create();
-        IVehicleInfoService vis = IVehicleInfoService.Stub.asInterface(
+        return IVehicleInfoService.Stub.asInterface(
                 controller.get().onBind(new Intent("com.quavorio.smartlink.CVehicleInfoService")));
+    }
+
+    @Test
+    public void subscriberGetsTheDecodedPacketsTheHeadUnitSends() throws Exception {
+        IVehicleInfoService vis = linkAndBindService();
         assertEquals("543816271208", vis.getVariantID());
         assertEquals("MAT612345KLB00123", vis.getVINNumber());
 
@@ -108,16 +112,7 @@ public class CVehicleInfoServiceTest {
 
     @Test
     public void packetAfterAHeaderClaimingTwoGigabytesStillArrives() throws Exception {
-        hts = SmartLinkTestHost.startHts(null);
-        headUnit = new SmartLinkHeadUnit();
-        headUnit.setVehicleSignals(1, hundredMsPacket(120, 7));
-        headUnit.connect(5000);
-        assertTrue(headUnit.awaitLinkUp(8000));
-        assertTrue(SmartLinkTestHost.waitFor(
-                () -> CApptalk.getInstance().getRemoteServiceInfo("VehicleInfoService") == 1, 8000));
-        controller = Robolectric.buildService(VehicleInfoService.class).create();
-        IVehicleInfoService vis = IVehicleInfoService.Stub.asInterface(
-                controller.get().onBind(new Intent("com.quavorio.smartlink.CVehicleInfoService")));
+        IVehicleInfoService vis = linkAndBindService();
         int brakeModule = EnumPacketIdentifier_X451.eBRAKE_MODULE_1_X451.ordinal();
         assertTrue(SmartLinkTestHost.waitFor(() -> packetData(vis, brakeModule).contains("\"01\":120"), 8000));
 

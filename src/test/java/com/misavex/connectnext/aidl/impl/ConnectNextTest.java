@@ -40,7 +40,7 @@ public class ConnectNextTest {
         HeadUnitLink.close();
     }
 
-    /** An app's receiver that keeps each periodic signal it is sent. */
+    /** An app's receiver that keeps each periodic or on-demand signal it is sent. */
     private static IPeriodicPacketReceiver receiverInto(List<String> signals) {
         return new IPeriodicPacketReceiver.Stub() {
             @Override
@@ -50,6 +50,7 @@ public class ConnectNextTest {
 
             @Override
             public void onDemandSignalReceived(String signal) {
+                signals.add(signal);
             }
 
             @Override
@@ -90,28 +91,10 @@ public class ConnectNextTest {
         HeadUnitLink.await("odometer 12078", () -> signals.stream().anyMatch(s -> s.contains("\"Value\":\"12078\"")));
     }
 
-    /** An app's receiver that keeps each on-demand signal it is sent. */
-    private static IPeriodicPacketReceiver onDemandInto(List<String> signals) {
-        return new IPeriodicPacketReceiver.Stub() {
-            @Override
-            public void onSignalReceived(String signal) {
-            }
-
-            @Override
-            public void onDemandSignalReceived(String signal) {
-                signals.add(signal);
-            }
-
-            @Override
-            public void onSignalSubscriptionStatusReceived(Map status) {
-            }
-        };
-    }
-
     @Test
     public void everyQueuedOnDemandRequestIsAnswered() {
         CopyOnWriteArrayList<String> answers = new CopyOnWriteArrayList<>();
-        IPeriodicPacketReceiver receiver = onDemandInto(answers);
+        IPeriodicPacketReceiver receiver = receiverInto(answers);
         // queued as getSignalDataRequest queues each request it sends; with more requests than a
         // second has milliseconds, at least two are queued at the same millisecond of a second
         for (int i = 0; i < 1001; i++) {
