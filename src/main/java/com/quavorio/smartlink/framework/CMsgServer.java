@@ -118,7 +118,7 @@ public class CMsgServer implements Runnable {
 		AsyncMsgThread.start();
 	}
 
-	public static CMsgServer GetInstance() {
+	public static synchronized CMsgServer GetInstance() {
 		if (null == self) {
 			self = new CMsgServer();
 		}
