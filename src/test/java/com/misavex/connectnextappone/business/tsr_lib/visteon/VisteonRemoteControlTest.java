@@ -18,6 +18,7 @@ import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.MoodLigh
 import com.misavex.connectnextappone.business.tsr_lib.managers.eventbus.TunerInfoEvent;
 import com.misavex.connectnextappone.business.tsr_lib.managers.genericmodel.GenericModel;
 import com.misavex.connectnextappone.business.tsr_lib.managers.interfaces.ITSRMedia;
+import com.misavex.connectnextappone.business.tsr_lib.models.harman.audio.Source;
 import com.misavex.connectnextappone.business.tsr_lib.models.tata.media.Item;
 import com.misavex.connectnextappone.business.tsr_lib.models.tata.media.Tab;
 import com.misavex.connectnextappone.business.tsr_lib.models.tata.tuner.FmRange;
@@ -27,6 +28,7 @@ import com.misavex.standin.headunit.TsrHeadUnitState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -249,6 +251,20 @@ public class VisteonRemoteControlTest {
         LINK.deliver(headUnit.visteonStateChange("active_call"));
         assertTrue(GenericModel.getInstance().getAudio().isCallActive());
         assertTrue(events.contains(AudioCallback.ON_GET_CALL_STATUS_RESPONSE));
+    }
+
+    @Test
+    public void voiceRecognitionInTheConfigurationMarksThePlayingSourceAndGivesItsTypeBack() throws Exception {
+        // the configuration lists fmradio, amradio, usbaudio, ... and usbaudio plays
+        LINK.deliver(headUnit.visteonInitNotify().put("tsr_state", "native_voice_recog_active").toString());
+        Source playing = GenericModel.getInstance().getAudio().getSources().get(2);
+        assertEquals("vr", playing.getType());
+
+        // the next configuration, without the media list, ends recognition
+        JSONObject ended = headUnit.visteonInitNotify().put("tsr_state", "native_voice_recog_inactive");
+        ended.remove("available_media");
+        LINK.deliver(ended.toString());
+        assertEquals("usb", playing.getType());
     }
 
     @Test

@@ -1228,11 +1228,11 @@ public class VisteonHUConfigurationDataBuilder {
                         break;
                     case "native_voice_recog_active":
                         GenericModel.getInstance().getAudio().setType("vr");
-                        // Only the first source whose type equals the current source name is
-                        // switched to "vr". The inactive case below restores the first "vr" source
-                        // to that name.
+                        // Only the first active source (state "A") is switched to "vr". The
+                        // inactive case below restores the first "vr" source to the audio type
+                        // that this response's current source name gave.
                         for (Source source : GenericModel.getInstance().getAudio().getSources()) {
-                            if (source.getType().equals(GenericModel.getInstance().getAudio().getCurActSrc())) {
+                            if ("A".equals(source.getState())) {
                                 source.setType("vr");
                                 break;
                             }
@@ -1243,7 +1243,7 @@ public class VisteonHUConfigurationDataBuilder {
                         GenericModel.getInstance().setVehiclePowerMode(Constants.POWER_MODE_INFO_ACTIVE_MODE);
                         for (Source source : GenericModel.getInstance().getAudio().getSources()) {
                             if (source.getType().equals("vr")) {
-                                source.setType(GenericModel.getInstance().getAudio().getCurActSrc());
+                                source.setType(GenericModel.getInstance().getAudio().getType());
                                 break;
                             }
                         }
