@@ -3,18 +3,35 @@ package com.quavorio.smartlink.client.aoap;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.usb.UsbAccessory;
+import android.hardware.usb.UsbManager;
+import android.text.TextUtils;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Keeps the last USB accessory as a serialized string under "accessory" in app-private
- * preferences.
+ * preferences. Only its strings are kept: its serial number reader is a binder interface,
+ * which JSON can neither hold nor rebuild.
  */
 public final class AoapPreferenceHelper {
 	@SuppressWarnings("unused")
 	private static final String TAG = AoapPreferenceHelper.class.getSimpleName();
 	private static final String PREFS_AOAP = "AOAPPrefs";
 	private static final String EXTRA_ACCESSORY = "accessory";
+	private static final ExclusionStrategy SKIP_INTERFACES = new ExclusionStrategy() {
+		@Override
+		public boolean shouldSkipField(FieldAttributes f) {
+			return f.getDeclaredClass().isInterface();
+		}
+
+		@Override
+		public boolean shouldSkipClass(Class<?> clazz) {
+			return false;
+		}
+	};
 
 	/**
 	 * apply() writes to disk in the background, but reads made right after it already see the
@@ -28,18 +45,34 @@ public final class AoapPreferenceHelper {
 	}
 
 	/**
-	 * When nothing is stored, or after clear(), the lookup yields its null default.
+	 * Returns the attached accessory whose manufacturer, model, description, version and uri
+	 * equal the stored ones, since only an attached one can be checked and opened. When nothing
+	 * is stored, after clear(), or when no such accessory is attached, it returns null.
 	 */
 	public static UsbAccessory retrieveAccessory(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_AOAP, Context.MODE_PRIVATE);
-		Gson gson = new Gson();
-		return gson.fromJson(prefs.getString(EXTRA_ACCESSORY, null), UsbAccessory.class);
+		Gson gson = new GsonBuilder().setExclusionStrategies(SKIP_INTERFACES).create();
+		UsbAccessory stored = gson.fromJson(prefs.getString(EXTRA_ACCESSORY, null), UsbAccessory.class);
+		UsbAccessory[] attached = stored == null ? null
+				: ((UsbManager) context.getSystemService(Context.USB_SERVICE)).getAccessoryList();
+		if (attached != null) {
+			for (UsbAccessory accessory : attached) {
+				if (TextUtils.equals(accessory.getManufacturer(), stored.getManufacturer())
+						&& TextUtils.equals(accessory.getModel(), stored.getModel())
+						&& TextUtils.equals(accessory.getDescription(), stored.getDescription())
+						&& TextUtils.equals(accessory.getVersion(), stored.getVersion())
+						&& TextUtils.equals(accessory.getUri(), stored.getUri())) {
+					return accessory;
+				}
+			}
+		}
+		return null;
 	}
 
 	public static void storeAccessory(Context context, UsbAccessory accessory) {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_AOAP, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		Gson gson = new Gson();
+		Gson gson = new GsonBuilder().setExclusionStrategies(SKIP_INTERFACES).create();
 		editor.putString(EXTRA_ACCESSORY, gson.toJson(accessory));
 		editor.apply();
 	}
