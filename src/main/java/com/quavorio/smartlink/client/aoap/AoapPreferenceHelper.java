@@ -21,7 +21,8 @@ public final class AoapPreferenceHelper {
 	private static final String TAG = AoapPreferenceHelper.class.getSimpleName();
 	private static final String PREFS_AOAP = "AOAPPrefs";
 	private static final String EXTRA_ACCESSORY = "accessory";
-	private static final ExclusionStrategy SKIP_INTERFACES = new ExclusionStrategy() {
+	// Leaves interface-typed fields (the accessory's serial number reader) out of the JSON.
+	private static final Gson GSON = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
 		@Override
 		public boolean shouldSkipField(FieldAttributes f) {
 			return f.getDeclaredClass().isInterface();
@@ -31,7 +32,7 @@ public final class AoapPreferenceHelper {
 		public boolean shouldSkipClass(Class<?> clazz) {
 			return false;
 		}
-	};
+	}).create();
 
 	/**
 	 * apply() writes to disk in the background, but reads made right after it already see the
@@ -51,8 +52,7 @@ public final class AoapPreferenceHelper {
 	 */
 	public static UsbAccessory retrieveAccessory(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_AOAP, Context.MODE_PRIVATE);
-		Gson gson = new GsonBuilder().setExclusionStrategies(SKIP_INTERFACES).create();
-		UsbAccessory stored = gson.fromJson(prefs.getString(EXTRA_ACCESSORY, null), UsbAccessory.class);
+		UsbAccessory stored = GSON.fromJson(prefs.getString(EXTRA_ACCESSORY, null), UsbAccessory.class);
 		UsbAccessory[] attached = stored == null ? null
 				: ((UsbManager) context.getSystemService(Context.USB_SERVICE)).getAccessoryList();
 		if (attached != null) {
@@ -72,8 +72,7 @@ public final class AoapPreferenceHelper {
 	public static void storeAccessory(Context context, UsbAccessory accessory) {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_AOAP, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		Gson gson = new GsonBuilder().setExclusionStrategies(SKIP_INTERFACES).create();
-		editor.putString(EXTRA_ACCESSORY, gson.toJson(accessory));
+		editor.putString(EXTRA_ACCESSORY, GSON.toJson(accessory));
 		editor.apply();
 	}
 }
